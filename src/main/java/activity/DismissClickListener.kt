@@ -1,0 +1,12 @@
+package activity
+
+import android.content.DialogInterface
+
+/**
+ * Shared, stateless listener that closes the dialog for any button.
+ */
+internal object DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

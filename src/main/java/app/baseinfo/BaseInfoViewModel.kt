@@ -1,0 +1,9 @@
+package app.baseinfo
+
+import app.viewmodel.BaseViewModel
+
+/**
+ * 基本资料
+ */
+class BaseInfoViewModel : BaseViewModel() {
+}

@@ -1,0 +1,111 @@
+package app.fragment.factory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment;
+
+import app.ui.maintab.BasePasswordEditorFragment;
+import v.a.b.c.d.f;
+
+public abstract class PasswordEditorFragmentBase extends BasePasswordEditorFragment implements v.a.c.c {
+  public volatile f componentManager;
+
+  public ContextWrapper componentContext;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Object e() {
+    return getComponentManager().e();
+  }
+
+  /**
+   * Creates the component manager that supplies the injector.
+   */
+  public f createComponentManager() {
+    return new f(this);
+  }
+
+  /**
+   * Volatile field plus lock: readers skip locking once set, and createComponentManager runs once.
+   */
+  public final f getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Both onAttach overloads call this; the null check keeps wrapping and injection to one run.
+   */
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      // super.getContext() is needed, since getContext() here returns componentContext, still
+      // null.
+      componentContext = f.a(super.getContext(), this);
+      inject();
+    }
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before injecting so a repeated call never injects twice.
+      injected = true;
+      // Throws ClassCastException unless e() returns a PasswordEditorInjector.
+      PasswordEditorInjector injector = (PasswordEditorInjector) e();
+      v.a.c.e.a(this);
+      injector.inject((PasswordEditorFragment) this);
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+  }
+
+  @Override
+  public Context getContext() {
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(f.a(baseInflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return v.a.b.c.c.a.a(this);
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Passes only before the first attach or when f.a(componentContext) is this activity.
+    v.a.c.d.a(componentContext == null
+            || f.a(componentContext) == activity,
+        "onAttach called multiple times with different Context! "
+          + "Hilt Fragments should not be retained.");
+    initComponentContext();
+  }
+}

@@ -1,0 +1,7 @@
+package app.game3
+
+// 廢牌
+data class DiscardCard(
+    val card: BlockChainCard,
+    var DiscardCardNumber: Int
+)

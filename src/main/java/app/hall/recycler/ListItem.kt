@@ -1,0 +1,6 @@
+package app.hall.recycler
+
+/**
+ * What data holds depends on itemType, and it may be null.
+ */
+class ListItem(val itemType: HallRecycleAdapter.HallItemType, val data: Any?)

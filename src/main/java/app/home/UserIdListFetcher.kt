@@ -1,0 +1,17 @@
+package app.home
+
+import a0.b.u_2
+import app.repository.home.HomeRepository
+import app.login.LoginRepository
+
+class UserIdListFetcher(private val homeInteractor: HomeRepository,
+                        private val userRepository: LoginRepository) {
+
+    /**
+     * Session info is read on each call, so the ids follow the current user and sid.
+     */
+    fun loadSessionIds(): u_2<List<Long>> {
+        val info = userRepository.getSessionInfo()
+        return homeInteractor.getLinkIds(info.userID, info.sid)
+    }
+}

@@ -1,0 +1,116 @@
+package app.home.activity.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import core.app.ui.fragment.BaseFragment;
+import app.viewmodel.BaseViewModel;
+import v.a.b.c.c.a;
+import v.a.b.c.d.f;
+import v.a.c.c;
+import v.a.c.d;
+import v.a.c.e;
+
+/**
+ * T and V pass straight to BaseFragment. Concrete subclasses must be HomePanelFragment, or the
+ * cast in injectOnce throws ClassCastException.
+ */
+public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements c {
+
+    @Override
+    public final Object e() {
+        return getComponentManager().e();
+    }
+
+    public final f getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    public ContextWrapper wrapper;
+    /**
+     * Volatile so the unlocked read in getComponentManager above never sees a half-built object.
+     * Declaring it after the methods changes nothing.
+     */
+    public volatile f componentManager;
+
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public Context getContext() {
+        // Null until onAttach has run initContext.
+        return wrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a(this);
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+    }
+
+    public final void initContext() {
+        // Both onAttach overloads reach this. The null check keeps wrapping and injection to a
+        // single run in either order.
+        if (wrapper == null) {
+            wrapper = f.a(super.getContext(), this);
+            injectOnce();
+        }
+    }
+
+    public void injectOnce() {
+        if (!injected) {
+            // Flips before inject runs, so a throwing inject is never attempted again.
+            injected = true;
+            ProfileFragmentInjector injector = (ProfileFragmentInjector) e();
+            e.a(this);
+            injector.inject((HomePanelFragment) this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        Context contextForInflation = f.a(inflater, this);
+        return LayoutInflater.from(contextForInflation);
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.wrapper;
+        // True only when no wrapper exists yet or the existing wrapper resolves to this same
+        // activity.
+        d.a(
+                wrapper == null || f.a(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+    }
+}

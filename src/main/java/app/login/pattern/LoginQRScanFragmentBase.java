@@ -1,0 +1,115 @@
+package app.login.pattern;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obverio.aio6.v6.ui.fragment.login.LoginQRScanFragment;
+
+import core.app.ui.fragment.login.BaseLoginQRScanFragment;
+import v.a.b.c.c.a;
+import v.a.b.c.d.f;
+import v.a.c.c;
+import v.a.c.d;
+import v.a.c.e;
+
+/**
+ * Wraps the attach context and injects once. Concrete subclasses must be LoginQRScanFragment, or
+ * the cast in injectOnce throws ClassCastException.
+ */
+public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment implements c {
+
+    public ContextWrapper wrapper;
+    /**
+     * Volatile so the first, unlocked read in getComponentManager never observes a partly built
+     * object.
+     */
+    public volatile f componentManager;
+
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+
+    @Override
+    public final Object e() {
+        return getComponentManager().e();
+    }
+
+    public final f getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until onAttach has run initContext, so callers before attach get null.
+        return wrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a(this);
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+    }
+
+    public final void initContext() {
+        // Called from both onAttach overloads; the null check turns the later call into a no-op.
+        if (wrapper == null) {
+            wrapper = f.a(super.getContext(), this);
+            injectOnce();
+        }
+    }
+
+    public void injectOnce() {
+        if (!injected) {
+            // Set before inject runs, so an inject that throws is never retried.
+            injected = true;
+            LoginQRScanFragmentInjector injector = (LoginQRScanFragmentInjector) e();
+            e.a(this);
+            injector.inject((LoginQRScanFragment) this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        Context contextForInflation = f.a(inflater, this);
+        return LayoutInflater.from(contextForInflation);
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.wrapper;
+        // Holds only while no wrapper exists or the existing wrapper resolves to this same
+        // activity.
+        d.a(
+                wrapper == null || f.a(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+    }
+}

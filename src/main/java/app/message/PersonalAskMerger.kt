@@ -1,0 +1,22 @@
+package app.message
+
+import a0.b.c0.Function
+import bbin.mobile.data.api.message.PersonalAskResponse
+
+/**
+ * Rebuilds the response with the merged reply list, keeping closeMessage and totalCount from the
+ * first response.
+ */
+object PersonalAskMerger : Function<Pair<PersonalAskResponse, MutableList<PersonalAskResponse.ReplyData>>, PersonalAskResponse> {
+    override fun apply(pair: Pair<PersonalAskResponse, MutableList<PersonalAskResponse.ReplyData>>): PersonalAskResponse {
+
+        val resp = pair.first
+        val list = pair.second
+
+        return PersonalAskResponse(
+            list,
+            resp.closeMessage,
+            resp.totalCount
+        )
+    }
+}

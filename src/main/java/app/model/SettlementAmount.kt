@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * Only Normal carries an amount; Unlimited and Fixed are singleton states without one.
+ */
+sealed class SettlementAmount {
+    object Unlimited : SettlementAmount()
+    object Fixed : SettlementAmount()
+    data class Normal(val amount: Double) : SettlementAmount()
+}

@@ -1,0 +1,6 @@
+package bbin.mobile.data.api.lobby
+
+data class SpSportRequest (
+    val lang: String,
+    val domain: String,
+)

@@ -1,0 +1,11 @@
+package bbin.mobile.data.api.ralleto
+
+import bbin.mobile.extension.utils.AppCtrlUtils
+
+/**
+ * lang defaults to the app language, read again for every new instance.
+ */
+data class CheckPasswordRequest(
+    val password: String,
+    val lang: String = AppCtrlUtils.appCtrlGetLanguage()
+)

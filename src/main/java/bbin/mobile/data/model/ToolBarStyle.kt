@@ -1,0 +1,11 @@
+package bbin.mobile.data.model
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+enum class ToolBarStyle {
+    COMMON,
+    MEMBER,
+    COMMON_V4,
+    HOME_V2
+}

@@ -1,0 +1,25 @@
+package bbin.mobile.data.source.local.gameNameMapping
+
+import a0.b.o_2
+import a0.b.u_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface GameNameMappingDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertGameNameMapping(entities: List<GameNameMappingEntity>): u_2<List<Long>>
+
+    /**
+     * Runs synchronously, so Room rejects calls on the main thread unless the database allows
+     * them.
+     */
+    @Query("SELECT * FROM GameNameMappingEntity")
+    fun getGameNameMappingDirectly(): List<GameNameMappingEntity>
+
+    @Query("SELECT * FROM GameNameMappingEntity")
+    fun getGameNameMapping(): o_2<List<GameNameMappingEntity>>
+}

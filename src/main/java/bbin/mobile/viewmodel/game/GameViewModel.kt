@@ -1,0 +1,53 @@
+package bbin.mobile.viewmodel.game
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.model.Resource
+import app.core.domain.game.link.GameLinkUseCase
+import app.viewmodel.BaseViewModel
+import bbin.mobile.data.api.lobby.GameBusinessSidResponse
+import bbin.mobile.data.model.GameConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+
+class GameViewModel(private val getGameLinkUseCase: GameLinkUseCase) : BaseViewModel()
+{
+    /**
+     * Starts as false so observers get a defined value before any setLoading call; setLoading also
+     * uses the value setter, so it must run on the main thread.
+     */
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+
+
+    private val _sidLiveData = MutableLiveData<Resource<GameBusinessSidResponse>>()
+    val sidLiveData: LiveData<Resource<GameBusinessSidResponse>>
+        get() = _sidLiveData
+
+    fun setLoading(isLoading: Boolean) {
+        loadingState.value = isLoading
+    }
+
+    fun requestGameLink(gameConfig: GameConfig)
+    {
+        // Each call starts a new request. A failure never updates sidLiveData, and loadingState is
+        // not touched here, so callers must reset loading themselves.
+        val disposable = getGameLinkUseCase.getGameLink(gameConfig)
+            .subscribeOn(a0.b.h0.a.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { gameBusinessSidResponse: GameBusinessSidResponse ->
+                    _sidLiveData.value = Resource(gameBusinessSidResponse)
+                },
+                ErrorConsumer)
+
+        addDisposable(disposable)
+    }
+
+    // Rethrows the error so it reaches the global Rx error handler.
+    object ErrorConsumer : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
+            throw error
+        }
+    }
+
+}

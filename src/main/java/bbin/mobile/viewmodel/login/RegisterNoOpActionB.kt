@@ -1,0 +1,10 @@
+package bbin.mobile.viewmodel.login
+
+import io.reactivex.functions.Action
+
+/**
+ * Does nothing when run. Fits an onComplete slot that needs no handling.
+ */
+object RegisterNoOpActionB : Action {
+    override fun run() {  }
+}

@@ -1,0 +1,27 @@
+package bbin.mobile.viewmodel.member.news
+
+import app.user.usecase.UserMessageIdsUseCase
+import app.user.usecase.UserMessageListUseCase
+import app.user.usecase.UserNewsLiveDataUseCase
+import app.viewmodel.BaseViewModel
+
+class NewsViewModel(
+    getNewsByTypeUseCase: UserNewsLiveDataUseCase,
+    private val fetchNewsUseCase: UserMessageIdsUseCase,
+    private val fetchOldNewsUseCase : UserMessageListUseCase
+) : BaseViewModel() {
+
+    /**
+     * LogNewsIdsConsumer takes List<Long>, so the chain must still emit that type at its final
+     * call.
+     */
+    fun loadNews() {
+        val disposable = fetchNewsUseCase.fetchMessageIds()
+            .a{ fetchOldNewsUseCase.fetchMessageList() }
+            .b(a0.b.h0.a.b())
+            .a(a0.b.z.b.a.a.a())
+            .a(LogNewsIdsConsumer, RethrowErrorConsumer)
+
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,13 @@
+package com.brirotix.xbbcasinosdk
+
+/**
+ * Runs action inline on ContextHandler.mainThread; otherwise posts it to ContextHandler.handler to
+ * run later.
+ */
+fun runOnUiThread(action: () -> Unit) {
+    if (ContextHandler.mainThread == Thread.currentThread()) {
+        action()
+    } else {
+        ContextHandler.handler.post(action)
+    }
+}

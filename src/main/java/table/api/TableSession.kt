@@ -1,0 +1,83 @@
+package table.api
+
+import a0.b.i0.a
+
+import app.table.CountdownTimer
+import app.events.GameStage
+import app.game3.GameType
+import app.game3.InsuranceBet
+import app.game3.Limit
+import app.table.TableState
+import app.table.TableTag
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * One table as seen by the hall. The banner adapter compares realTableType, not tableType, with
+ * the selected table.
+ */
+interface TableSession {
+    fun state(): TableState
+
+    fun selectSlot(slot: Int)
+
+    fun updateTitle(title: String)
+
+    fun applyState(json: JSONObject)
+
+    /**
+     * Throws JSONException on malformed table JSON, whereas applyState declares no exception.
+     */
+    @Throws(JSONException::class)
+    fun applyTableJson(json: JSONObject)
+
+    val isActive: Boolean
+
+    fun tableName(): String
+
+    fun stage(): a<GameStage>
+
+    fun limit(): a<Limit>
+
+    val tableId: Int
+
+    fun visible(): a<Boolean>
+
+    val order: Int
+
+    val actions: TableActions
+
+    fun betState(): a<Pair<Boolean, Float>>
+
+    fun labels(): a<ArrayList<String>>
+
+    fun available(): a<Boolean>
+
+    fun insuranceBet(): a<InsuranceBet>
+
+    val isReady: Boolean
+
+    fun title(): a<String>
+
+    val repository: TableRepository
+
+    fun subtitle(): a<String>
+
+    fun playerCount(): Int
+
+    val history: HistoryRepository
+
+    val realTableType: GameType
+
+    val tableType: GameType
+
+    fun tag(): TableTag
+
+    fun countdownTimer(): CountdownTimer
+
+    val dataStore: TableDataStore
+
+    fun highlighted(): a<Boolean>
+
+}
