@@ -1,6 +1,6 @@
 package app.home
 
-import a0.b.u_2
+import io.reactivex.Single
 import app.repository.home.HomeRepository
 import bbin.mobile.data.api.home.NoticeResponse
 
@@ -9,7 +9,7 @@ class NoticeFetcher(val repo: HomeRepository) {
     /**
      * Hands back the repository's notice result unchanged; nothing is added here.
      */
-    fun loadNotice(): u_2<NoticeResponse> {
+    fun loadNotice(): Single<NoticeResponse> {
         return repo.getNotice()
     }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import a0.b.u_2
+import io.reactivex.Single
 import app.repository.home.HomeRepository
 import app.login.LoginRepository
 
@@ -10,7 +10,7 @@ class UserIdListFetcher(private val homeInteractor: HomeRepository,
     /**
      * Session info is read on each call, so the ids follow the current user and sid.
      */
-    fun loadSessionIds(): u_2<List<Long>> {
+    fun loadSessionIds(): Single<List<Long>> {
         val info = userRepository.getSessionInfo()
         return homeInteractor.getLinkIds(info.userID, info.sid)
     }

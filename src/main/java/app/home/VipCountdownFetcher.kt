@@ -1,6 +1,6 @@
 package app.home
 
-import a0.b.u_2
+import io.reactivex.Single
 import app.repository.home.HomeRepository
 import bbin.mobile.data.api.home.VipCountdownResponse
 
@@ -9,7 +9,7 @@ class VipCountdownFetcher(val repo: HomeRepository){
     /**
      * Hands back the repository's VIP countdown result unchanged, without extra work.
      */
-    fun loadVipCountdown(): u_2<VipCountdownResponse> {
+    fun loadVipCountdown(): Single<VipCountdownResponse> {
         return repo.getVipCountdown()
     }
 }

@@ -1,17 +1,17 @@
 package app.log
 
-import t.f.c.k.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 class CrashReportingTree : Timber.Tree() {
 
     /**
-     * Forwards every message, whatever its priority or tag, plus any throwable, to c.a().
+     * Forwards every message, whatever its priority or tag, plus any throwable, to FirebaseCrashlytics.getInstance().
      */
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        c.a().a(message)
+        FirebaseCrashlytics.getInstance().log(message)
         if (t != null) {
-            c.a().a(t)
+            FirebaseCrashlytics.getInstance().recordException(t)
         }
     }
 }

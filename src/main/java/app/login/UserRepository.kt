@@ -488,8 +488,8 @@ class UserRepository(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { response ->
-                n0.a.a.a("userID = " + response.userID)
-                n0.a.a.a("HallID = " + response.hallID)
+                timber.log.Timber.d("userID = " + response.userID)
+                timber.log.Timber.d("HallID = " + response.hallID)
             }
             .doOnNext {
                 // Both run on the main thread, which loggedInLiveData.value needs. saveLoginState

@@ -1,6 +1,6 @@
 package app.message
 
-import a0.b.c0.Function
+import io.reactivex.functions.Function
 import bbin.mobile.data.api.feedback.MyFeedBackContentResponse
 
 /**

@@ -1,6 +1,6 @@
 package app.message
 
-import a0.b.Single
+import io.reactivex.Single
 import bbin.mobile.data.api.message.UploadImgApi
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody

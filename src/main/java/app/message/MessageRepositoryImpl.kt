@@ -1,7 +1,7 @@
 package app.message
 
-import a0.b.Observable
-import a0.b.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import app.model.toApiBoolean
 import bbin.mobile.data.api.feedback.MyFeedBackContentResponse

@@ -1,8 +1,8 @@
 package app.message
 
-import a0.b.Observable
-import a0.b.ObservableSource
-import a0.b.c0.Function
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import bbin.mobile.data.source.local.message.UserNewsEntity
 
 /**

@@ -7,7 +7,7 @@ import app.model.Resource
 
 abstract class BaseViewModel : ViewModel() {
 
-    val disposables = a0.b.a0.b()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val loadingState: MutableLiveData<Resource<Boolean>> = MutableLiveData()
 
     val mutableWarningEvent = MutableLiveData<Map<String, String?>>()
@@ -18,8 +18,8 @@ abstract class BaseViewModel : ViewModel() {
         disposables.dispose()
     }
 
-    fun addDisposable(disposable: a0.b.a0.c) {
-        disposables.b(disposable)
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposables.add(disposable)
     }
 
     fun setLoading(loading: Boolean) {

@@ -1,8 +1,8 @@
 package hall.banner
 
-import a0.b.c0.k
-import app.rx.ext.addTo
-import app.rx.ext.subscribeBy
+import io.reactivex.functions.Predicate
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 import activity.XBBActivity
 
@@ -75,14 +75,14 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
          */
         holder.gameVerticalView.tag = "V${position}"
 
-        bag.a()
+        bag.clear()
 
         /**
          * Each stream only passes drawables while this session matches the selected table (see
          * TableMatchPredicate).
          */
-        val backgrand = XBBActivity.gameBackground.b(a0.b.h0.a.b())
-        .a(a0.b.z.b.a.a()).a(TableMatchPredicate<Drawable>(session))
+        val backgrand = XBBActivity.gameBackground.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).filter(TableMatchPredicate<Drawable>(session))
 
         backgrand.subscribeBy(
 
@@ -93,8 +93,8 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
 
         ).addTo(bag)
 
-        val backgrandB = XBBActivity.gameBackgroundSub.b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a()).a(TableMatchPredicateB<Drawable>(session))
+        val backgrandB = XBBActivity.gameBackgroundSub.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).filter(TableMatchPredicateB<Drawable>(session))
 
         backgrandB.subscribeBy(
 
@@ -105,8 +105,8 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
 
         ).addTo(bag)
 
-        val backgrandC = XBBActivity.gameBackgroundLoading.b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a()).a(TableMatchPredicateC<Drawable>(session))
+        val backgrandC = XBBActivity.gameBackgroundLoading.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).filter(TableMatchPredicateC<Drawable>(session))
 
             backgrandC.subscribeBy(
 
@@ -149,7 +149,7 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
      * equals that of the current selection. A null selection never matches, and a selection that
      * is not a TableInfo2 makes the cast throw.
      */
-    class TableMatchPredicate<T>(val session: TableSession) : k<Drawable> {
+    class TableMatchPredicate<T>(val session: TableSession) : Predicate<Drawable> {
         override fun test(drawable: Drawable): Boolean {
             return session.realTableType == (TableSelection.instance().tableUseCase.i() as TableInfo2?)?.realTableType
         }
@@ -158,7 +158,7 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
     /**
      * Same rule as TableMatchPredicate, applied to the sub background stream.
      */
-    class TableMatchPredicateB<T>(val session: TableSession) : k<Drawable> {
+    class TableMatchPredicateB<T>(val session: TableSession) : Predicate<Drawable> {
         override fun test(drawable: Drawable): Boolean {
             return session.realTableType == (TableSelection.instance().tableUseCase.i() as TableInfo2?)?.realTableType
         }
@@ -167,7 +167,7 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
     /**
      * Same rule as TableMatchPredicate, applied to the loading background stream.
      */
-    class TableMatchPredicateC<T>(val session: TableSession) : k<Drawable> {
+    class TableMatchPredicateC<T>(val session: TableSession) : Predicate<Drawable> {
         override fun test(drawable: Drawable): Boolean {
             return session.realTableType == (TableSelection.instance().tableUseCase.i() as TableInfo2?)?.realTableType
         }

@@ -1,6 +1,6 @@
 package table.api
 
-import a0.b.i0.a
+import io.reactivex.subjects.BehaviorSubject
 
 import app.game3.GameType
 
@@ -11,7 +11,7 @@ import org.json.JSONException
  * Road history as nested string lists. applyHistory accepts a null siteType.
  */
 interface HistoryRepository {
-    fun roads():a<ArrayList<ArrayList<String>>>
+    fun roads():BehaviorSubject<ArrayList<ArrayList<String>>>
 
     @Throws(JSONException::class)
     fun applyHistory(pathData: JSONArray, siteType: GameType?)

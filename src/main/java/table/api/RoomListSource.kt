@@ -1,6 +1,6 @@
 package table.api
 
-import a0.b.o_2
+import io.reactivex.Observable
 
 import app.game3.GameType
 
@@ -8,5 +8,5 @@ import app.game3.GameType
  * Source of the game types offered, one array per emission.
  */
 interface RoomListSource {
-    fun tableTypes(): o_2<Array<GameType>>
+    fun tableTypes(): Observable<Array<GameType>>
 }

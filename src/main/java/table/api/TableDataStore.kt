@@ -1,7 +1,7 @@
 package table.api
 
-import a0.b.i0.a
-import a0.b.i0.b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 import app.message2.BetData
 
@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Per-table JSON data. applyData and applyState throw JSONException on malformed input.
  */
 interface TableDataStore {
-    fun jsonUpdates(): b<JSONObject>
+    fun jsonUpdates(): PublishSubject<JSONObject>
 
     fun applyBets(num: Int, args: List<BetData?>)
 
@@ -24,9 +24,9 @@ interface TableDataStore {
     @Throws(JSONException::class)
     fun applyState(state: JSONObject)
 
-    fun state(): a<JSONObject>
+    fun state(): BehaviorSubject<JSONObject>
 
-    fun progress(): b<Float>
+    fun progress(): PublishSubject<Float>
 
     fun reset()
 

@@ -1,7 +1,7 @@
 package table.api
 
-import a0.b.i0.a
-import a0.b.i0.b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 import app.data.TableEntry
 import app.game3.BlockChainPaigowCard
@@ -18,20 +18,20 @@ import org.json.JSONObject
  * lookupEntry accept a null siteType.
  */
 interface TableRepository {
-    fun paigowCardState():a<Pair<BlockChainPaigowCard,String>>
+    fun paigowCardState():BehaviorSubject<Pair<BlockChainPaigowCard,String>>
 
     fun entry(siteType:String?):TableEntry
 
     @Throws(JSONException::class)
     fun applyTable(extra: JSONObject, siteType: GameType?, refresh: Boolean)
 
-    fun cardState():a<Pair<Card,String>>
+    fun cardState():BehaviorSubject<Pair<Card,String>>
 
     fun lookupEntry(siteType:String?):TableEntry
 
     val siteUseCase: SiteUseCase
 
-    fun paigowCardEvents():b<Pair<BlockChainPaigowCard,String>>
+    fun paigowCardEvents():PublishSubject<Pair<BlockChainPaigowCard,String>>
 
-    fun threeFaceCardState():a<Pair<BlockChainThreeFaceCard,String>>
+    fun threeFaceCardState():BehaviorSubject<Pair<BlockChainThreeFaceCard,String>>
 }

@@ -1,6 +1,6 @@
 package table.api
 
-import a0.b.i0.a
+import io.reactivex.subjects.BehaviorSubject
 
 import app.table.CountdownTimer
 import app.events.GameStage
@@ -36,33 +36,33 @@ interface TableSession {
 
     fun tableName(): String
 
-    fun stage(): a<GameStage>
+    fun stage(): BehaviorSubject<GameStage>
 
-    fun limit(): a<Limit>
+    fun limit(): BehaviorSubject<Limit>
 
     val tableId: Int
 
-    fun visible(): a<Boolean>
+    fun visible(): BehaviorSubject<Boolean>
 
     val order: Int
 
     val actions: TableActions
 
-    fun betState(): a<Pair<Boolean, Float>>
+    fun betState(): BehaviorSubject<Pair<Boolean, Float>>
 
-    fun labels(): a<ArrayList<String>>
+    fun labels(): BehaviorSubject<ArrayList<String>>
 
-    fun available(): a<Boolean>
+    fun available(): BehaviorSubject<Boolean>
 
-    fun insuranceBet(): a<InsuranceBet>
+    fun insuranceBet(): BehaviorSubject<InsuranceBet>
 
     val isReady: Boolean
 
-    fun title(): a<String>
+    fun title(): BehaviorSubject<String>
 
     val repository: TableRepository
 
-    fun subtitle(): a<String>
+    fun subtitle(): BehaviorSubject<String>
 
     fun playerCount(): Int
 
@@ -78,6 +78,6 @@ interface TableSession {
 
     val dataStore: TableDataStore
 
-    fun highlighted(): a<Boolean>
+    fun highlighted(): BehaviorSubject<Boolean>
 
 }

@@ -1,6 +1,6 @@
 package table.api
 
-import a0.b.i0.a
+import io.reactivex.subjects.BehaviorSubject
 
 import app.game3.Currency
 import app.game3.StatItem
@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Statistics for a table: rows, config, scale and currencies.
  */
 interface TableStats {
-    fun stateJson(): a<JSONObject>
+    fun stateJson(): BehaviorSubject<JSONObject>
 
     fun reset()
 
@@ -36,20 +36,20 @@ interface TableStats {
     @Throws(JSONException::class)
     fun updateConfig(json: JSONObject)
 
-    fun rows(): a<ArrayList<StatRow>>
+    fun rows(): BehaviorSubject<ArrayList<StatRow>>
 
     @Throws(JSONException::class)
     fun applyStats(json: JSONObject)
 
-    fun scale(): a<Float>
+    fun scale(): BehaviorSubject<Float>
 
     fun statsName(): String
 
-    fun rowsJson(): a<JSONArray>
+    fun rowsJson(): BehaviorSubject<JSONArray>
 
     fun config(): StatsConfig
 
-    fun currencies(): a<Map<String, Currency>>
+    fun currencies(): BehaviorSubject<Map<String, Currency>>
 
     fun currencyMap(): Map<String, Currency>
 

@@ -18,13 +18,13 @@ import app.viewmodel.BaseViewModel;
  * inject casts this to OtherDepositFragment, so attaching any other subclass throws
  * ClassCastException.
  */
-public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking on a per-instance lock. The volatile field publishes the built
         // object to readers outside the lock.
         if (this.componentHolder == null) {
@@ -38,13 +38,13 @@ public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V ext
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V ext
     public final void injectIfNeeded() {
         if(componentContext == null){
             // super.getContext() is needed because this.getContext() would still return null.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -70,9 +70,9 @@ public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V ext
 
             DepositRecordFragmentInjector injectorBase =
                     ((DepositRecordFragmentInjector)
-                            e());
+                            generatedComponent());
 
-            v.a.c.e.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injectorBase.inject((OtherDepositFragment) this);
         }
     }
@@ -89,7 +89,7 @@ public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V ext
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -97,9 +97,9 @@ public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V ext
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -108,6 +108,6 @@ public abstract class DepositRecordFragmentBase<T extends ViewDataBinding, V ext
 
     @Override
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

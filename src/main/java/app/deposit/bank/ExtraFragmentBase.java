@@ -17,13 +17,13 @@ import app.viewmodel.BaseViewModel;
 /**
  * inject casts this to PayBankFragment, so attaching any other subclass throws ClassCastException.
  */
-public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile holder makes this unlocked check safe. The lock ensures two threads never
         // both build one.
         if (this.componentHolder == null) {
@@ -37,13 +37,13 @@ public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends Bas
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends Bas
     public final void injectIfNeeded() {
         if(componentContext == null){
             // Must use super.getContext(); this.getContext() is still null at this point.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -67,9 +67,9 @@ public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends Bas
 
             ExtraFragmentInjector injectorBase =
                     ((ExtraFragmentInjector)
-                            e());
+                            generatedComponent());
 
-            v.a.c.e.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injectorBase.inject((PayBankFragment) this);
         }
     }
@@ -86,7 +86,7 @@ public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends Bas
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with a Context derived from the default inflater and this fragment,
         // not with the inflater super returns.
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -94,9 +94,9 @@ public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends Bas
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -105,6 +105,6 @@ public abstract class ExtraFragmentBase<T extends ViewDataBinding, V extends Bas
 
     @Override
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,14 +19,14 @@ import bbin.mobile.ui.fragment.deposit.InBankFragment;
  * Derives its own context and injects members on first attach. inject casts this to
  * InBankFragment, so only that class may extend this one.
  */
-public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The holder is volatile, so this unlocked read sees a complete object.
         // createComponentManager runs at most once per instance unless it returns null.
         if (this.componentHolder == null) {
@@ -40,13 +40,13 @@ public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends Ba
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends Ba
             // Reads through super because this.getContext() returns componentContext, which is
             // still null. Assigning the field first stops the other onAttach overload from
             // injecting again.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -70,9 +70,9 @@ public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends Ba
 
             InBankFragmentInjector injectorBase =
                     ((InBankFragmentInjector)
-                            e());
+                            generatedComponent());
 
-           v.a.c.e.a(this);
+           dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
 
             injectorBase.inject((InBankFragment) this);
         }
@@ -88,7 +88,7 @@ public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends Ba
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -98,9 +98,9 @@ public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends Ba
         super.onAttach(activity);
         // Holds on first attach, or when the stored context resolves back to this same activity.
         // This class never clears componentContext.
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -109,6 +109,6 @@ public abstract class InBankFragmentBase<T extends ViewDataBinding, V extends Ba
 
     @Override
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

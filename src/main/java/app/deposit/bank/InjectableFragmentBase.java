@@ -18,13 +18,13 @@ import app.viewmodel.BaseViewModel;
  * Sets up its context and injects members on first attach. inject casts this to PayBankFragment2,
  * so attaching any other subclass throws.
  */
-public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile holder lets this unlocked read see a fully built
         // object, so creation runs once per instance unless it returns null.
         if (this.componentHolder == null) {
@@ -38,13 +38,13 @@ public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extend
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extend
     public final void injectIfNeeded() {
         if(componentContext == null){
             // Reads super.getContext() because this.getContext() still returns null here.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -69,9 +69,9 @@ public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extend
 
             PayBankFragment2Injector injectorBase =
                     ((PayBankFragment2Injector)
-                            e());
+                            generatedComponent());
 
-            v.a.c.e.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injectorBase.inject((PayBankFragment2) this);
         }
     }
@@ -86,7 +86,7 @@ public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extend
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -94,9 +94,9 @@ public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extend
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -105,6 +105,6 @@ public abstract class InjectableFragmentBase<T extends ViewDataBinding, V extend
 
     @Override
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

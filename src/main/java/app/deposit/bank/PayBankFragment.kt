@@ -558,7 +558,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
                     startActivity(t)
                 }
             } catch (e: java.lang.Exception) {
-                n0.a.a.b(e)
+                timber.log.Timber.w(e)
             }
         })
 
@@ -639,7 +639,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
                 val t = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                 startActivity(t)
             } catch (e: java.lang.Exception) {
-                n0.a.a.b(e)
+                timber.log.Timber.w(e)
             }
         })
         viewModel.depositHint.observe(viewLifecycleOwner, ObserverAdapter {
@@ -703,7 +703,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
         // present with h() false. A null disposable keeps it hidden.
         viewModel.exchangeRateCountdown.observe(viewLifecycleOwner) {
             (viewDataBinding as FragmentPayBankBinding).paymentChannel.tvExchangeRateExpiredMsg.visibility =
-                if(it == 0 && viewModel.countdownDisposable?.h() == false) View.VISIBLE else View.GONE
+                if(it == 0 && viewModel.countdownDisposable?.isDisposed() == false) View.VISIBLE else View.GONE
         }
 
         viewModel.cryptoNotice.observe(viewLifecycleOwner, ObserverAdapter {
@@ -1065,7 +1065,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
             val t = Intent(Intent.ACTION_VIEW, Uri.parse(it))
             startActivity(t)
         } catch (e: java.lang.Exception) {
-            n0.a.a.b(e)
+            timber.log.Timber.w(e)
         }
     }
 

@@ -16,16 +16,16 @@ import app.viewmodel.BaseViewModel;
 import bbin.mobile.ui.fragment.deposit.PayCheckFragment;
 
 /**
- * Injects on first attach. inject casts this to PayCheckFragment, and casts the result of e() to
+ * Injects on first attach. inject casts this to PayCheckFragment, and casts the result of generatedComponent() to
  * PayCheckFragmentInjector; either cast can throw.
  */
-public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. Without volatile on the holder, another thread could see a
         // partly built object.
         if (this.componentHolder == null) {
@@ -39,13 +39,13 @@ public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends
         if(componentContext == null){
             // Goes through super because this.getContext() is still null. Setting the field here
             // also marks the fragment as attached.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -69,9 +69,9 @@ public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends
 
             PayCheckFragmentInjector injectorBase =
                     ((PayCheckFragmentInjector)
-                            e());
+                            generatedComponent());
 
-           v.a.c.e.a(this);
+           dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
 
             injectorBase.inject((PayCheckFragment) this);
         }
@@ -87,7 +87,7 @@ public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -97,9 +97,9 @@ public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends
         super.onAttach(activity);
         // Passes on first attach, or when the stored context maps back to this activity. It fails
         // if a retained fragment is re-attached elsewhere.
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -108,6 +108,6 @@ public abstract class PayCheckFragmentBase< T extends ViewDataBinding, V extends
 
     @Override
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,13 +19,13 @@ import bbin.mobile.ui.fragment.deposit.PayCompanyFragment;
  * Injects once per instance on attach. inject casts this to PayCompanyFragment, so only that class
  * may extend this one.
  */
-public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile holder plus the per-instance lock build the object once, even if several
         // threads race here.
         if (this.componentHolder == null) {
@@ -39,13 +39,13 @@ public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extend
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extend
         if(componentContext == null){
             // this.getContext() would return the still-null field, so super is read instead.
             // Assigning before inject() keeps the other onAttach overload from repeating it.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -70,9 +70,9 @@ public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extend
 
             PayCompanyFragmentInjector injectorBase =
                     ((PayCompanyFragmentInjector)
-                            e());
+                            generatedComponent());
 
-            v.a.c.e.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injectorBase.inject((PayCompanyFragment) this);
         }
     }
@@ -88,7 +88,7 @@ public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extend
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebuilt from a Context derived from the original one and this fragment.
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -96,9 +96,9 @@ public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extend
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -107,6 +107,6 @@ public abstract class PayCompanyFragmentBase<T extends ViewDataBinding, V extend
 
     @Override
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -18,13 +18,13 @@ import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment;
 /**
  * inject casts this to PayExtremelyFastFragment, so any other subclass throws on attach.
  */
-public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile so the unlocked read sees a complete
         // object, and creation repeats only if it returned null.
         if (this.componentHolder == null) {
@@ -38,13 +38,13 @@ public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V 
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V 
         if(componentContext == null){
             // Uses super.getContext() since this.getContext() is still null. The field then marks
             // the fragment as attached.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -69,9 +69,9 @@ public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V 
 
             PayExtremelyFastFragmentInjector injectorBase =
                     ((PayExtremelyFastFragmentInjector)
-                            e());
+                            generatedComponent());
 
-            v.a.c.e.a(this);
+            dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injectorBase.inject((PayExtremelyFastFragment) this);
         }
     }
@@ -86,7 +86,7 @@ public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -96,9 +96,9 @@ public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V 
         super.onAttach(activity);
         // Holds on first attach, or when the stored context still resolves to this activity.
         // componentContext is never cleared here.
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -107,6 +107,6 @@ public abstract class PayExtremelyFastFragmentBase<T extends ViewDataBinding, V 
 
     @Override
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,13 +19,13 @@ import bbin.mobile.ui.fragment.deposit.PayExtremelyFastResultFragment;
  * Injects members on first attach. inject casts this to PayExtremelyFastResultFragment, so only
  * that class may extend this one.
  */
-public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements v.a.c.c {
+public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v.a.b.c.d.f componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public final v.a.b.c.d.f componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // The volatile holder lets this read skip the lock once the object exists. The lock
         // prevents building it twice.
         if (this.componentHolder == null) {
@@ -39,13 +39,13 @@ public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBindi
         return componentHolder;
     }
 
-    public v.a.b.c.d.f createComponentManager() {
-        return new v.a.b.c.d.f(this);
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBindi
     public final void injectIfNeeded() {
         if(componentContext == null){
             // Reads super.getContext(); this.getContext() returns the field, still null here.
-            componentContext = v.a.b.c.d.f.a(super.getContext(),this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),this);
             inject();
         }
     }
@@ -69,9 +69,9 @@ public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBindi
 
             PayExtremelyFastResultInjector injectorBase =
                     ((PayExtremelyFastResultInjector)
-                            e());
+                            generatedComponent());
 
-           v.a.c.e.a(this);
+           dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injectorBase.inject((PayExtremelyFastResultFragment) this);
         }
     }
@@ -88,7 +88,7 @@ public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBindi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(v.a.b.c.d.f.a(original, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @CallSuper
@@ -96,9 +96,9 @@ public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBindi
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        v.a.c.d.a(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || v.a.b.c.d.f.a(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.",
                 new Object[0]);
@@ -109,6 +109,6 @@ public abstract class PayExtremelyFastResultFragmentBase<T extends ViewDataBindi
     public ViewModelProvider. Factory getDefaultViewModelProviderFactory(){
         // ViewModels requested without an explicit factory are created through this one, not the
         // inherited default.
-        return v.a.b.c.c.a.a(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,34 +11,34 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import core.app.ui.fragment.login.BaseLoginEntryFragment;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be LoginFragment, or the
  * cast in injectOnce throws ClassCastException.
  */
-public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment implements c {
+public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile so the lock-free check in getComponentManager never sees a half-built object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment impl
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -74,7 +74,7 @@ public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment impl
     public final void initContext() {
         // Both onAttach overloads call this. The null check keeps it to a single run.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -83,8 +83,8 @@ public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment impl
         if (!injected) {
             // Set ahead of inject, so a failing inject is never retried.
             injected = true;
-            LoginEntryInjector injector = (LoginEntryInjector) e();
-            e.a(this);
+            LoginEntryInjector injector = (LoginEntryInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((LoginFragment) this);
         }
     }
@@ -92,7 +92,7 @@ public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment impl
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -103,8 +103,8 @@ public abstract class LoginEntryFragmentBase extends BaseLoginEntryFragment impl
         super.onAttach(activity);
         ContextWrapper wrapper = this.wrapper;
         // Passes only when no wrapper exists yet or it resolves to this same activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

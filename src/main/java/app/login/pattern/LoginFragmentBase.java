@@ -11,35 +11,35 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import core.app.ui.fragment.login.BaseLoginFragment;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be PatternLockFailFragment,
  * or the cast in injectOnce throws ClassCastException.
  */
-public abstract class LoginFragmentBase extends BaseLoginFragment implements c {
+public abstract class LoginFragmentBase extends BaseLoginFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile so the lock-free first read in getComponentManager never sees a partly built
      * object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class LoginFragmentBase extends BaseLoginFragment implements c {
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class LoginFragmentBase extends BaseLoginFragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -75,7 +75,7 @@ public abstract class LoginFragmentBase extends BaseLoginFragment implements c {
     public final void initContext() {
         // Both onAttach overloads call this; the null check makes the second call a no-op.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -84,8 +84,8 @@ public abstract class LoginFragmentBase extends BaseLoginFragment implements c {
         if (!injected) {
             // Set before inject, so an inject that throws is never retried.
             injected = true;
-            LoginFragmentBaseInjector injector = (LoginFragmentBaseInjector) e();
-            e.a(this);
+            LoginFragmentBaseInjector injector = (LoginFragmentBaseInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((PatternLockFailFragment) this);
         }
     }
@@ -93,7 +93,7 @@ public abstract class LoginFragmentBase extends BaseLoginFragment implements c {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -104,8 +104,8 @@ public abstract class LoginFragmentBase extends BaseLoginFragment implements c {
         super.onAttach(activity);
         ContextWrapper wrapper = this.wrapper;
         // Holds only while no wrapper exists yet or it resolves to this same activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

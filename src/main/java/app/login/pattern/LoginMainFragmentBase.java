@@ -13,35 +13,35 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obverio.aio6.v6.ui.fragment.login.LoginMainFragment;
 
 import core.app.ui.fragment.login.BaseLoginMainFragment;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be LoginMainFragment, or the
  * cast in injectOnce throws ClassCastException.
  */
-public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implements c {
+public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile, so the unlocked read in getComponentManager never returns a partly constructed
      * object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implem
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -78,7 +78,7 @@ public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implem
         // Reached from both onAttach overloads; the null check limits wrapping and injection to
         // one pass.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -87,8 +87,8 @@ public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implem
         if (!injected) {
             // Flag flips before inject, so a throwing inject is never attempted again.
             injected = true;
-            LoginMainFragmentInjector injector = (LoginMainFragmentInjector) e();
-            e.a(this);
+            LoginMainFragmentInjector injector = (LoginMainFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((LoginMainFragment) this);
         }
     }
@@ -96,7 +96,7 @@ public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implem
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -108,8 +108,8 @@ public abstract class LoginMainFragmentBase extends BaseLoginMainFragment implem
         ContextWrapper wrapper = this.wrapper;
         // True only when no wrapper exists yet or the existing wrapper resolves to this same
         // activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

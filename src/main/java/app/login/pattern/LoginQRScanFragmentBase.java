@@ -13,35 +13,35 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obverio.aio6.v6.ui.fragment.login.LoginQRScanFragment;
 
 import core.app.ui.fragment.login.BaseLoginQRScanFragment;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be LoginQRScanFragment, or
  * the cast in injectOnce throws ClassCastException.
  */
-public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment implements c {
+public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile so the first, unlocked read in getComponentManager never observes a partly built
      * object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment im
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -77,7 +77,7 @@ public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment im
     public final void initContext() {
         // Called from both onAttach overloads; the null check turns the later call into a no-op.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -86,8 +86,8 @@ public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment im
         if (!injected) {
             // Set before inject runs, so an inject that throws is never retried.
             injected = true;
-            LoginQRScanFragmentInjector injector = (LoginQRScanFragmentInjector) e();
-            e.a(this);
+            LoginQRScanFragmentInjector injector = (LoginQRScanFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((LoginQRScanFragment) this);
         }
     }
@@ -95,7 +95,7 @@ public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment im
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -107,8 +107,8 @@ public abstract class LoginQRScanFragmentBase extends BaseLoginQRScanFragment im
         ContextWrapper wrapper = this.wrapper;
         // Holds only while no wrapper exists or the existing wrapper resolves to this same
         // activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

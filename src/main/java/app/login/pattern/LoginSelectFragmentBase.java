@@ -13,34 +13,34 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment;
 
 import core.app.ui.fragment.login.BaseLoginSelectFragment;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be LoginSelectFragment, or
  * the cast in injectOnce throws ClassCastException.
  */
-public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment implements c {
+public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile so the unlocked read in getComponentManager never sees a half-constructed object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment im
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -77,7 +77,7 @@ public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment im
         // Both onAttach overloads reach this; the null check limits wrapping and injection to one
         // pass in either order.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -86,8 +86,8 @@ public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment im
         if (!injected) {
             // Flips before inject, so an inject that throws is never attempted again.
             injected = true;
-            LoginSelectInjector injector = (LoginSelectInjector) e();
-            e.a(this);
+            LoginSelectInjector injector = (LoginSelectInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((LoginSelectFragment) this);
         }
     }
@@ -95,7 +95,7 @@ public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment im
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -106,8 +106,8 @@ public abstract class LoginSelectFragmentBase extends BaseLoginSelectFragment im
         super.onAttach(activity);
         ContextWrapper wrapper = this.wrapper;
         // True only when no wrapper exists yet or the existing one resolves to this same activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

@@ -30,12 +30,12 @@ class AppVersionCheckUseCase(
                     bUpdate = appVersionUtils.compareVersions(latestVersionName, currentVersionName) > 0
                     bUpdateForced = appVersionUtils.compareVersions(leastVersionName, currentVersionName) > 0
                 } catch (e: IllegalArgumentException) {
-                    n0.a.a.b(e)
+                    timber.log.Timber.w(e)
                     // Unparseable version strings never force an update; bUpdate keeps any value
                     // computed before the throw.
                     bUpdateForced = false
                 }
-                t.f.c.k.c.a().a("AppInfoResponse", "bUpdate: $bUpdate, bUpdateForced: $bUpdateForced, $it")
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("AppInfoResponse", "bUpdate: $bUpdate, bUpdateForced: $bUpdateForced, $it")
                 Triple(bUpdate, bUpdateForced, it)
             }
     }

@@ -11,10 +11,10 @@ class DomainListUseCase(private val domainInteractor: DomainRepository) {
         val strIPInfo = StringBuffer()
         // Fills both buffers with local IP info; only strIPInfo is logged.
         YunCeng.getLocalIpInfo(strInfo, strIPInfo)
-        n0.a.a.a("strIPInfo: $strIPInfo")
+        timber.log.Timber.d("strIPInfo: $strIPInfo")
         return domainInteractor.fetchDomainList(domainList)
-            .c {
-                n0.a.a.a("fetchDomainList: $it")
+            .flatMap {
+                timber.log.Timber.d("fetchDomainList: $it")
                 // Only the response's data field goes to normalizeDomains.
                 domainInteractor.normalizeDomains(it.data)
             }

@@ -1,7 +1,7 @@
 package app.repository.domain
 
-import a0.b.Observable
-import a0.b.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import bbin.mobile.data.api.domain.DomainResponse
 import bbin.mobile.data.source.local.domain.DomainEntity
 

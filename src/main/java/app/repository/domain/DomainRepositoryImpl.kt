@@ -1,10 +1,10 @@
 package app.repository.domain
 
-import a0.b.Observable
-import a0.b.ObservableSource
-import a0.b.Single
-import a0.b.c0.Function
-import a0.b.c0.Predicate
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import app.di.AppConfig
 import app.model.PortParser
 import bbin.mobile.data.api.domain.DomainApi

@@ -1,7 +1,7 @@
 package app.repository.home
 
-import a0.b.Observable
-import a0.b.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import bbin.mobile.data.api.home.AwardAdvResponse
 import bbin.mobile.data.api.home.NoticeResponse

@@ -39,7 +39,7 @@ import bbin.mobile.data.source.local.news.NewsDao
 import bbin.mobile.data.source.local.news.NewsEntity
 import bbin.mobile.extension.utils.AppCtrlUtils
 import com.game6.`in`.r1.R
-import t.f.c.k.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class HomeRepositoryImpl(
     private val context: Context,
@@ -96,10 +96,10 @@ class HomeRepositoryImpl(
         val sid = info.sid
         val lang = AppCtrlUtils.appCtrlGetLanguage()
 
-        c.a().a("getBannerInfo", "userID: $userId, lang: $lang, domainCode: ${AppConfig.separator}")
+        FirebaseCrashlytics.getInstance().setCustomKey("getBannerInfo", "userID: $userId, lang: $lang, domainCode: ${AppConfig.separator}")
         return homeApi.getBannerInfo(userId, sid).flatMap {
             it.rotate.forEach { banner ->
-                c.a().a(
+                FirebaseCrashlytics.getInstance().setCustomKey(
                     "BannerRotate[${banner.title}]",
                     "path: ${banner.path}, subGameId: ${banner.subGameId}, openLink: {${banner.openLink}}"
                 )

@@ -11,34 +11,34 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.home.HomeBaseFragment;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be HomeFragment, or the cast
  * in injectOnce throws ClassCastException.
  */
-public abstract class BaseBindingFragment extends HomeBaseFragment implements c {
+public abstract class BaseBindingFragment extends HomeBaseFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile so the unlocked read in getComponentManager never sees a half-built object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class BaseBindingFragment extends HomeBaseFragment implements c 
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class BaseBindingFragment extends HomeBaseFragment implements c 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -75,7 +75,7 @@ public abstract class BaseBindingFragment extends HomeBaseFragment implements c 
         // Reached from both onAttach overloads. The null check makes the later call a no-op,
         // whatever the order.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -84,8 +84,8 @@ public abstract class BaseBindingFragment extends HomeBaseFragment implements c 
         if (!injected) {
             // Flag flips before inject runs, so a throwing inject is never attempted again.
             injected = true;
-            FragmentInjector injector = (FragmentInjector) e();
-            e.a(this);
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((HomeFragment) this);
         }
     }
@@ -93,7 +93,7 @@ public abstract class BaseBindingFragment extends HomeBaseFragment implements c 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -105,8 +105,8 @@ public abstract class BaseBindingFragment extends HomeBaseFragment implements c 
         ContextWrapper wrapper = this.wrapper;
         // True only when no wrapper exists yet or the existing wrapper resolves to this same
         // activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

@@ -11,35 +11,35 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.home.category.HomeCategoryFragment2;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be CategoryTabFragment, or
  * the cast in injectOnce throws ClassCastException.
  */
-public abstract class BaseCategoryFragment extends HomeCategoryFragment2 implements c {
+public abstract class BaseCategoryFragment extends HomeCategoryFragment2 implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile so the unlocked first check in getComponentManager never observes a
      * half-initialised object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class BaseCategoryFragment extends HomeCategoryFragment2 impleme
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class BaseCategoryFragment extends HomeCategoryFragment2 impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -76,7 +76,7 @@ public abstract class BaseCategoryFragment extends HomeCategoryFragment2 impleme
         // Called from both onAttach overloads. The null check makes whichever arrives second do
         // nothing.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -85,8 +85,8 @@ public abstract class BaseCategoryFragment extends HomeCategoryFragment2 impleme
         if (!injected) {
             // Set before inject, so a failing inject is never retried.
             injected = true;
-            DetailFragmentInjector injector = (DetailFragmentInjector) e();
-            e.a(this);
+            DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((CategoryTabFragment) this);
         }
     }
@@ -94,7 +94,7 @@ public abstract class BaseCategoryFragment extends HomeCategoryFragment2 impleme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -106,8 +106,8 @@ public abstract class BaseCategoryFragment extends HomeCategoryFragment2 impleme
         ContextWrapper wrapper = this.wrapper;
         // Holds only while no wrapper exists or the existing wrapper resolves to this same
         // activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

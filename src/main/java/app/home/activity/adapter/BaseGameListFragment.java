@@ -11,35 +11,35 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.home.category.HomeCategoryFragment;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the attach context and injects once. Concrete subclasses must be CategoryFragment, or the
  * cast in injectOnce throws ClassCastException.
  */
-public abstract class BaseGameListFragment extends HomeCategoryFragment implements c {
+public abstract class BaseGameListFragment extends HomeCategoryFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper wrapper;
     /**
      * Volatile, so a thread skipping the lock in getComponentManager never reads a partly
      * constructed object.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class BaseGameListFragment extends HomeCategoryFragment implemen
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class BaseGameListFragment extends HomeCategoryFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -76,7 +76,7 @@ public abstract class BaseGameListFragment extends HomeCategoryFragment implemen
         // Both onAttach overloads call this; the null check limits wrapping and injection to one
         // pass.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -85,8 +85,8 @@ public abstract class BaseGameListFragment extends HomeCategoryFragment implemen
         if (!injected) {
             // Set ahead of inject, so an inject that throws is never retried.
             injected = true;
-            ListFragmentInjector injector = (ListFragmentInjector) e();
-            e.a(this);
+            ListFragmentInjector injector = (ListFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((CategoryFragment) this);
         }
     }
@@ -94,7 +94,7 @@ public abstract class BaseGameListFragment extends HomeCategoryFragment implemen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -105,8 +105,8 @@ public abstract class BaseGameListFragment extends HomeCategoryFragment implemen
         super.onAttach(activity);
         ContextWrapper wrapper = this.wrapper;
         // Passes only when no wrapper exists yet or it resolves to this same activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

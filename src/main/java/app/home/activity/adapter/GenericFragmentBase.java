@@ -13,24 +13,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import core.app.ui.fragment.BaseFragment;
 import app.viewmodel.BaseViewModel;
-import v.a.b.c.c.a;
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * T and V pass straight to BaseFragment. Concrete subclasses must be HomePanelFragment, or the
  * cast in injectOnce throws ClassCastException.
  */
-public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements c {
+public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends BaseViewModel> extends BaseFragment<T, V> implements GeneratedComponentManager<Object> {
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -42,8 +42,8 @@ public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends B
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public ContextWrapper wrapper;
@@ -51,7 +51,7 @@ public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends B
      * Volatile so the unlocked read in getComponentManager above never sees a half-built object.
      * Declaring it after the methods changes nothing.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -64,7 +64,7 @@ public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -78,7 +78,7 @@ public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends B
         // Both onAttach overloads reach this. The null check keeps wrapping and injection to a
         // single run in either order.
         if (wrapper == null) {
-            wrapper = f.a(super.getContext(), this);
+            wrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -87,8 +87,8 @@ public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends B
         if (!injected) {
             // Flips before inject runs, so a throwing inject is never attempted again.
             injected = true;
-            ProfileFragmentInjector injector = (ProfileFragmentInjector) e();
-            e.a(this);
+            ProfileFragmentInjector injector = (ProfileFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((HomePanelFragment) this);
         }
     }
@@ -96,7 +96,7 @@ public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends B
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context contextForInflation = f.a(inflater, this);
+        Context contextForInflation = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(contextForInflation);
     }
 
@@ -108,8 +108,8 @@ public abstract class GenericFragmentBase<T extends ViewDataBinding, V extends B
         ContextWrapper wrapper = this.wrapper;
         // True only when no wrapper exists yet or the existing wrapper resolves to this same
         // activity.
-        d.a(
-                wrapper == null || f.a(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
     }

@@ -14,24 +14,24 @@ import app.ui.base.BaseFragment;
 
 import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment;
 
-import v.a.b.c.d.f;
-import v.a.c.c;
-import v.a.c.d;
-import v.a.c.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base for the casino fragment. */
 public abstract class CasinoFragmentBase extends BaseFragment
-        implements c {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * volatile makes the double-checked read at componentManager() see a fully built manager.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public ContextWrapper componentContext;
 
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -43,8 +43,8 @@ public abstract class CasinoFragmentBase extends BaseFragment
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final void initContextWrapper() {
@@ -52,22 +52,22 @@ public abstract class CasinoFragmentBase extends BaseFragment
         // first attach.
         if (componentContext == null) {
             componentContext =
-                    f.a(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
 
     @Override
-    public final Object e() {
-        return componentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public void injectOnce() {
         if (!injected) {
             // Set before injecting so a reentrant call does not inject twice.
             injected = true;
-            CasinoFragmentInjector injector = (CasinoFragmentInjector) e();
-            e.a(this);
+            CasinoFragmentInjector injector = (CasinoFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((CasinoFragment) this);
         }
     }
@@ -80,7 +80,7 @@ public abstract class CasinoFragmentBase extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return v.a.b.c.c.a.a(this);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class CasinoFragmentBase extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                f.a(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
@@ -104,10 +104,10 @@ public abstract class CasinoFragmentBase extends BaseFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // The condition holds on first attach, or when f.a(wrapper) is this same activity.
-        d.a(
+        // The condition holds on first attach, or when FragmentComponentManager.findActivity(wrapper) is this same activity.
+        Preconditions.checkState(
                 (wrapper == null) ||
-                        (f.a(wrapper) == activity),
+                        (FragmentComponentManager.findActivity(wrapper) == activity),
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.",
                 new Object[0]

@@ -239,12 +239,12 @@ class MainViewModel(
     // Global RxJava error handler: turns failures into error info or dialog content
     private fun initErrorHandler() {
         a0.b.f0.a.a(a0.b.c0.e<Throwable> handler@{ e ->
-            n0.a.a.b(e)
+            timber.log.Timber.w(e)
             // Only a CompositeException is broken into its inner errors. Any other Throwable
             // reaches the else branch below and becomes a generic system-message dialog.
             e.printStackTrace()
 
-            n0.a.a.b(Unit.toString())
+            timber.log.Timber.w(Unit.toString())
             if (e is CompositeException) {
                 // Inner errors are handled in order. A branch that shows a dialog, or is ignored,
                 // returns from the whole handler, so inner errors after it are never reported.
@@ -401,14 +401,14 @@ class MainViewModel(
 
     fun fetchMemberUrls() {
         addDisposable(fetchMemberUrlUseCase.loadGameConfig()
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a({}, {})
         )
 
         addDisposable(fetchMemberUrlUseCase.loadMemberConfig()
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a({}, {})
         )
     }
@@ -416,8 +416,8 @@ class MainViewModel(
     fun openOnlineService() {
         addDisposable(
             fetchOnlineServiceUseCase.loadOnlineService()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                     { onlineServiceResponse: OnlineServiceResponse ->
                         navigateByAction("OpenOutSide", onlineServiceResponse.service.url)
@@ -453,8 +453,8 @@ class MainViewModel(
 
     fun updateRecentlyPlayed(game: Any?) {
         addDisposable(updateRecentlyPlayedUseCase.saveEntity(game)
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a({}, {})
         )
     }
@@ -462,8 +462,8 @@ class MainViewModel(
     fun fetchConfig() {
         // refreshHome runs only when loading the session id completes. It does not run on error.
         fetchConfigUseCase.loadSessionId()
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a({}, {}, { refreshHome() })
             .also { addDisposable(it) }
     }
@@ -471,8 +471,8 @@ class MainViewModel(
     fun loadDefaultData() {
         addDisposable(
             getDefaultDataUseCase.fetchDefaultData()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ list: List<DefaultDataEntity> ->
                     saveDefaultData(list)
                 }, {}, {})
@@ -483,8 +483,8 @@ class MainViewModel(
     fun fetchDefaultDataImages() {
         addDisposable(
             getDefaultDataUseCase.fetchDefaultData()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ defaultDataList: List<DefaultDataEntity> ->
                     val newImages = ArrayList<DefaultDataImgEntity>()
                     val savedImages = getDefaultDataImgListUseCase.getDefaultDataImgList()
@@ -550,8 +550,8 @@ class MainViewModel(
         countdownTimer?.dispose()
         vipCountdownSeconds = seconds
         countdownTimer = a0.b.o_2.a(1L, seconds, 0L, 1L, TimeUnit.SECONDS)
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a({ tick: Long ->
                 vipCountdownSeconds = seconds - tick
             }, {})
@@ -599,8 +599,8 @@ class MainViewModel(
     fun updateDefaultDataImg(defaultDataImg: DefaultDataImgEntity) {
         addDisposable(
             getDefaultDataUseCase.insertDefaultImg(defaultDataImg)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({}, {}, {})
         )
     }
@@ -646,8 +646,8 @@ class MainViewModel(
     fun refreshBalance() {
         addDisposable(
             refreshBalanceUseCase.refresh()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                     {
                         // The transfer wallet is fetched only after the balance refresh succeeds.
@@ -661,8 +661,8 @@ class MainViewModel(
     fun refreshLinks() {
         addDisposable(
             refreshLinkUseCase.refresh()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({}, {})
         )
     }
@@ -670,8 +670,8 @@ class MainViewModel(
     fun refreshNews() {
         addDisposable(
             refreshNewsUseCase.fetch()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({}, {})
         )
     }
@@ -682,8 +682,8 @@ class MainViewModel(
         if (!isLoggedIn.value!!) return
         addDisposable(
             getTransferWalletInfoUseCase.getTransferWalletInfo()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ wallet: FreeTransferWalletResponse ->
                     loadBalances(wallet)
                 }, {}, {})
@@ -716,8 +716,8 @@ class MainViewModel(
                     }
                     Pair(wallets, state)
                 }
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ (wallets, state) ->
                     interestBalance = state
                     mutableBalance.value = Resource(currentBalance)
@@ -786,11 +786,11 @@ class MainViewModel(
         index: Int?,
         subGameId: Pair<BannerRotate.SubGameId, String>?
     ) {
-        n0.a.a.a("gameKind = $gameKind")
+        timber.log.Timber.d("gameKind = $gameKind")
         addDisposable(
             getNaviWithConfigUseCase.resolve(gameKind)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ naviHolder: NaviHolder ->
                     when (naviHolder.naviType) {
                         // Fragment targets receive the lobby id and list index. Game targets need
@@ -811,8 +811,8 @@ class MainViewModel(
         setLoading(true)
         addDisposable(
             getGameLinkUseCase.getGameConfig(gameKind, "", "", null, subGameKind)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ gameConfig: GameConfig ->
                     loadBusinessSid(resId, gameConfig)
                 }, {
@@ -825,8 +825,8 @@ class MainViewModel(
     fun loadBusinessSid(resId: Int, gameConfig: GameConfig) {
         addDisposable(
             getGameLinkUseCase.getBusinessSid(gameConfig)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ response: GameBusinessSidResponse ->
                     loadingEvent.value = Resource(false)
                     val bundle = bundleOf(
@@ -1097,8 +1097,8 @@ class MainViewModel(
             getConfigUseCase.getConfig(AppConfig.separator)
                 .f { config -> config.lobbyList }
                 .f { lobbyList -> lobbyList.contains(gameKind) }
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ isOpen: Boolean ->
                     if (isOpen) {
                         navigateByAction("Lobby", gameKind, null, null, subGameId)
@@ -1112,8 +1112,8 @@ class MainViewModel(
     fun openSideMenuWithPattern(entity: SideMenuEntity) {
         addDisposable(
             getUserLoginInfoByUserUseCase.getUserLoginInfo()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({ loginInfo: UserLoginEntity ->
                     if (loginInfo.hasPattern && loginInfo.usePattern) {
                         handleAction(entity.item, entity.link, null, entity.title)
@@ -1162,8 +1162,8 @@ class MainViewModel(
         } else {
             loadingEvent.value = Resource(true)
             addDisposable(esbPlusUseCase.getFirstAvailable(esbPlusUrls)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(a0.b.c0.a { loadingEvent.value = Resource(false) })
                 .a({ url: String ->
                     mutableErrorMessage.value = Resource(url)
@@ -1217,8 +1217,8 @@ class MainViewModel(
 
     fun insertDomain(domain: String) {
         addDisposable(insertDomainUseCase.insertDomain(domain)
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a({ inserted: Boolean ->
                 mutableLobbyStatus.value = Resource(inserted)
             }, {
@@ -1291,15 +1291,15 @@ class MainViewModel(
         entity: Any? = null,
         subGameId: Pair<BannerRotate.SubGameId, String>? = null
     ) {
-        n0.a.a.a(" $gameKind,$gameType")
+        timber.log.Timber.d(" $gameKind,$gameType")
         setLoading(true)
         // Loading is switched on here and switched off in loadGame on both success and failure.
         loadGame(getGameLinkUseCase.getGameConfig(gameKind, gameType, externalId, apiParam, appName, subGameId), gameKind, entity)
     }
 
     fun loadGame(useCase: a0.b.o_2<GameConfig>, gameKind: String? = "", entity: Any? = null) {
-        useCase.b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
+        useCase.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(1L)
             .a({ gameConfig: GameConfig ->
                 setLoading(false)
@@ -1363,8 +1363,8 @@ class MainViewModel(
     fun stopPush(request: PushStopRequest) {
         addDisposable(
             pushInnerUseCase.stopPush(request)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a({}, {})
         )
     }
@@ -1376,7 +1376,7 @@ class MainViewModel(
             // Any failure while reading common info disables feedback.
             getCommonInfoUseCase.getCommonInfo().dataCommonInfo.site.feedback.toApiBoolean()
         } catch (e: Exception) {
-            n0.a.a.c(e)
+            timber.log.Timber.e(e)
             false
         }
     }

@@ -1,7 +1,6 @@
 package bbin.mobile.viewmodel.activity
 
-import a0.b.c0.e
-import a0.b.c0.j_2
+import io.reactivex.functions.Consumer
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -15,7 +14,7 @@ import com.blankj.utilcode.util.Utils
 import app.model.ImageSaver
 import app.model.Resource
 import app.model.StorageKey
-import n0.a.a
+import timber.log.Timber
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -81,41 +80,41 @@ class MainViewModel
     }
 
 
-    object NoOpRunnableAction : a0.b.c0.a {
+    object NoOpRunnableAction : io.reactivex.functions.Action {
         override fun run() {    }
     }
 
-    object NoOpAction : a0.b.c0.a {
+    object NoOpAction : io.reactivex.functions.Action {
         override fun run() {    }
     }
 
-    object ChainRethrowErrorConsumer : e<Throwable> {
+    object ChainRethrowErrorConsumer : Consumer<Throwable> {
         /**
          * A null throwable makes t!! throw NullPointerException instead.
          */
         override fun accept(t: Throwable?) { throw t!! }
     }
 
-    object StrictRethrowErrorConsumer : e<Throwable> {
+    object StrictRethrowErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) { throw t!! }
     }
 
-    object NoOpErrorConsumer6 : e<Throwable> {
+    object NoOpErrorConsumer6 : Consumer<Throwable> {
         /**
          * Swallows the error, so the stream ends without any trace of it.
          */
         override fun accept(t: Throwable?) { }
     }
 
-    object NoOpLongConsumer : e<Long> {
+    object NoOpLongConsumer : Consumer<Long> {
         override fun accept(t: Long?) { }
     }
 
-    object SafeRethrowErrorConsumer : e<Throwable> {
+    object SafeRethrowErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) { throw t!! }
     }
 
-    object NoOpErrorConsumer3 : e<Throwable> {
+    object NoOpErrorConsumer3 : Consumer<Throwable> {
         override fun accept(t: Throwable?) { }
     }
 
@@ -127,11 +126,11 @@ class MainViewModel
         }
     }
 
-    object NoOpAction2 : a0.b.c0.a {
+    object NoOpAction2 : io.reactivex.functions.Action {
         override fun run() {    }
     }
 
-    object ConfigOrderMapper : j_2<ConfigEntity, List<String>> {
+    object ConfigOrderMapper : io.reactivex.functions.Function<ConfigEntity, List<String>> {
         /**
          * Concatenates in a fixed order: casino, chess, lottery, sport, then video. Duplicates are
          * kept.
@@ -147,108 +146,108 @@ class MainViewModel
         }
     }
 
-    class OrderContainsPredicate(private val orderKey: String) : j_2<List<String>, Boolean> {
+    class OrderContainsPredicate(private val orderKey: String) : io.reactivex.functions.Function<List<String>, Boolean> {
         override fun apply(orders: List<String>): Boolean {
             // The match is exact and case-sensitive; an empty order list gives false.
             return orders.contains(orderKey)
         }
     }
 
-    object NoOpLongConsumer2 : e<Long> {
+    object NoOpLongConsumer2 : Consumer<Long> {
         override fun accept(t: Long?) { }
     }
 
-    object NoOpErrorConsumer2 : e<Throwable> {
+    object NoOpErrorConsumer2 : Consumer<Throwable> {
         override fun accept(t: Throwable?) { }
     }
 
-    object NoOpLongConsumer3 : e<Long> {
+    object NoOpLongConsumer3 : Consumer<Long> {
         override fun accept(t: Long?) { }
     }
 
-    object TerminalRethrowErrorConsumer : e<Throwable> {
+    object TerminalRethrowErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) { throw t!! }
     }
 
-    object NoOpLongConsumer4 : e<Long> {
+    object NoOpLongConsumer4 : Consumer<Long> {
         override fun accept(t: Long?) { }
     }
 
-    object NoOpLongListConsumer : e<List<Long>> {
+    object NoOpLongListConsumer : Consumer<List<Long>> {
         override fun accept(t: List<Long>?) { }
     }
 
-    object NoOpObjectConsumer : e<Any> {
+    object NoOpObjectConsumer : Consumer<Any> {
         override fun accept(t: Any?) { }
     }
 
-    object NoOpAction3 : a0.b.c0.a {
+    object NoOpAction3 : io.reactivex.functions.Action {
         override fun run() {    }
     }
 
-    object NoOpErrorConsumer4 : e<Throwable> {
+    object NoOpErrorConsumer4 : Consumer<Throwable> {
         override fun accept(t: Throwable?) { }
     }
 
-    object NoOpErrorConsumer5 : e<Throwable> {
+    object NoOpErrorConsumer5 : Consumer<Throwable> {
         override fun accept(t: Throwable?) { }
     }
 
-    object NoOpThrowableConsumer : e<Throwable> {
+    object NoOpThrowableConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) { }
     }
 
-    object RethrowErrorConsumer : e<Throwable> {
+    object RethrowErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) { throw t!! }
     }
 
-    object LogErrorConsumer : e<Throwable> {
-        override fun accept(t: Throwable?) { a.c(t) }
+    object LogErrorConsumer : Consumer<Throwable> {
+        override fun accept(t: Throwable?) { Timber.e(t) }
     }
 
-    object LogLongConsumer : e<Long> {
+    object LogLongConsumer : Consumer<Long> {
         /**
          * A null value makes t!! throw NullPointerException before anything is logged.
          */
-        override fun accept(t: Long?) { a.a(t!!.toString()) }
+        override fun accept(t: Long?) { Timber.d(t!!.toString()) }
     }
 
-    object PassThroughRethrowErrorConsumer : e<Throwable> {
+    object PassThroughRethrowErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) { throw t!! }
     }
 
-    object RethrowLoggingErrorConsumer : e<Throwable> {
+    object RethrowLoggingErrorConsumer : Consumer<Throwable> {
         /**
          * Logs before rethrowing, so the error is recorded even if nothing downstream handles it.
          */
-        override fun accept(t: Throwable?) { a.c(t); throw t!! }
+        override fun accept(t: Throwable?) { Timber.e(t); throw t!! }
     }
 
-    object NoOpAction4 : a0.b.c0.a {
+    object NoOpAction4 : io.reactivex.functions.Action {
         override fun run() {    }
     }
 
-    object NoOpErrorConsumer : e<Throwable> {
+    object NoOpErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) { }
     }
 
-    object NoOpAction5 : a0.b.c0.a {
+    object NoOpAction5 : io.reactivex.functions.Action {
         override fun run() {    }
     }
 
-    object NoOpThrowableHandler : e<Throwable> {
+    object NoOpThrowableHandler : Consumer<Throwable> {
         override fun accept(t: Throwable?) { }
     }
 
-    object NoOpMemberUrlConsumer : e<MemberUrlResponse> {
+    object NoOpMemberUrlConsumer : Consumer<MemberUrlResponse> {
         override fun accept(t: MemberUrlResponse?) { }
     }
 
-    object RethrowErrorConsumer2 : e<Throwable> {
+    object RethrowErrorConsumer2 : Consumer<Throwable> {
         override fun accept(t: Throwable?) { throw t!! }
     }
 
-    object RethrowErrorConsumer3 : e<Throwable> {
+    object RethrowErrorConsumer3 : Consumer<Throwable> {
         override fun accept(t: Throwable?) { throw t!! }
     }
 
@@ -284,7 +283,7 @@ class MainViewModel
                         entity.mainKey, entity.gameKind, entity.imgIndex, entity.img_URL))
                 }
             } catch (ex: Exception) {
-                a.c("Image: ${entity.mainKey} saved error.: $ex")
+                Timber.e("Image: ${entity.mainKey} saved error.: $ex")
             }
         }
     }

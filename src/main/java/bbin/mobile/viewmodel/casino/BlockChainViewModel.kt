@@ -31,7 +31,7 @@ class BlockChainViewModel(private val fetchBlockChainUseCase: BlockChainLoader) 
         // game-map flag, then game-map names. Titles are filled after createEntity, so the ALL
         // menu entry it inserts with an empty title receives strAll.
         fetchBlockChainUseCase.fetchBlockChain()
-            .d(object : Function<BlockChainResponse, MutableList<BlockChainEntity>> {
+            .map(object : Function<BlockChainResponse, MutableList<BlockChainEntity>> {
                 override fun apply(blockChainMenu: BlockChainResponse): MutableList<BlockChainEntity> {
                     val list = ArrayList<BlockChainEntity>()
 
@@ -46,13 +46,13 @@ class BlockChainViewModel(private val fetchBlockChainUseCase: BlockChainLoader) 
                     return list
                 }
             })
-            .d(AllEntityMapper)
-            .d(MenuTitleFiller(strAll))
-            .d(GameMapFlagMapper)
-            .d(GameMapNameMapper)
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .a(
+            .map(AllEntityMapper)
+            .map(MenuTitleFiller(strAll))
+            .map(GameMapFlagMapper)
+            .map(GameMapNameMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     _blockChainsLiveData.value = it
                 },

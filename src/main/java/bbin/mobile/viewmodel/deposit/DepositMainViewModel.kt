@@ -25,7 +25,7 @@ import bbin.mobile.data.api.deposit.DepositPayDataResponse
 import bbin.mobile.extension.exception.APIException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import n0.a.a
+import timber.log.Timber
 
 class DepositMainViewModel(
     private val fetchDepositInfoUseCase: FetchDepositInfoUseCase,

@@ -30,7 +30,7 @@ class EventOfferViewModel(private val getMemberUrlUseCase: GameUrlLoader,
         val configsDisposable = getMemberUrlUseCase.loadGameConfig(
                 stringName,
                 webkey)
-                .subscribeOn(a0.b.h0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { res: GameConfig -> _configLiveData.value = Resource(res) },

@@ -32,7 +32,7 @@ class GameViewModel(private val getGameLinkUseCase: GameLinkUseCase) : BaseViewM
         // Each call starts a new request. A failure never updates sidLiveData, and loadingState is
         // not touched here, so callers must reset loading themselves.
         val disposable = getGameLinkUseCase.getGameLink(gameConfig)
-            .subscribeOn(a0.b.h0.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { gameBusinessSidResponse: GameBusinessSidResponse ->

@@ -107,8 +107,8 @@ class LoginQRScanViewModel(
         addDisposable(
             loginByQrCodeUseCase.loginWithQrCode(code)
                 .c(1)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                     {
                         afterLoginEvent = it.afterLoginEvent
@@ -183,11 +183,11 @@ class LoginQRScanViewModel(
 
             addDisposable(
                 loginByQrCodeUseCase.checkServerTime(deviceId)
-                    .b(
-                        a0.b.h0.a.b()
+                    .subscribeOn(
+                        io.reactivex.schedulers.Schedulers.io()
                     )
-                    .a(
-                        a0.b.z.b.a.a()
+                    .observeOn(
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     )
                     .a(
                         {
@@ -220,8 +220,8 @@ class LoginQRScanViewModel(
     fun getAppInfo(qrcodeStr: String) {
         val compareAppVersion =
             fetchAppInfoV2UseCase.checkAppVersion()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                     { (_, isNeedForceUpdate, appInfoV2Response) ->
                         if (isNeedForceUpdate) {
@@ -250,8 +250,8 @@ class LoginQRScanViewModel(
             fetchAllBindingListUseCase.getUserLogins(
                 uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
             )
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                     {
                         // The returned list is not used. Any successful result proceeds to the QR
@@ -294,11 +294,11 @@ class LoginQRScanViewModel(
         addDisposable(
             disableDBLoginPatternUseCase
                 .disableDBLoginPattern()
-                .b(
-                    a0.b.h0.a.b()
+                .subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()
                 )
-                .a(
-                    a0.b.z.b.a.a()
+                .observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
                 .a(
                     {
@@ -320,11 +320,11 @@ class LoginQRScanViewModel(
         val tempUserLoginEntity = userLoginEntity ?: return
 
         val b = ralleToLoginByPatternUseCase.loginByPattern(tempUserLoginEntity, 0, 0, code)
-            .b(
-                a0.b.h0.a.b()
+            .subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
             )
-            .a(
-                a0.b.z.b.a.a()
+            .observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
             .a(
                 {
@@ -392,11 +392,11 @@ class LoginQRScanViewModel(
                 userLoginEntity!!,
                 uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
             )
-                .b(
-                    a0.b.h0.a.b()
+                .subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()
                 )
-                .a(
-                    a0.b.z.b.a.a()
+                .observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
                 .a(
                     {
@@ -474,18 +474,18 @@ class LoginQRScanViewModel(
         loadingState.value = Resource(false)
         addDisposable(
             esbPlusUseCase.fetchEsbPlusList()
-                .b(
-                    a0.b.h0.a.b()
+                .subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()
                 )
-                .a(
-                    a0.b.z.b.a.a()
+                .observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
                 .a(
                     {
                         bindingListData.value = Resource(it)
                     },
                     {
-                        n0.a.a.b(it)
+                        timber.log.Timber.w(it)
                         throw it
                     },
                     {

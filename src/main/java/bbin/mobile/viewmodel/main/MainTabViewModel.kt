@@ -42,7 +42,7 @@ import bbin.mobile.data.source.local.recentlyplay.RecentlyPlayedEntity
 import bbin.mobile.extension.exception.APIException
 import bbin.mobile.extension.pushNotification.PushNotificationHelper
 import bbin.mobile.extension.utils.AppCtrlUtils
-import t.f.c.k.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.UUID
 
 class MainTabViewModel(
@@ -216,7 +216,7 @@ class MainTabViewModel(
                         // Success
                     },
                     { t ->
-                        c.a().a(t)
+                        FirebaseCrashlytics.getInstance().recordException(t)
                     },
                     {
                     }

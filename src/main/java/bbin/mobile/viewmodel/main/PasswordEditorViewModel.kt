@@ -122,7 +122,7 @@ class PasswordEditorViewModel(
 
     private fun handleError(throwable: Throwable) {
         throwable.printStackTrace()
-        n0.a.a.b(Unit.toString())
+        timber.log.Timber.w(Unit.toString())
         // Only API code "150390006" is passed on as the message. Any other failure clears the
         // message to "" and is thrown again.
         when (throwable) {

@@ -1,12 +1,12 @@
 package brinevo.mvvm.game.bet_sedie
 
 import CustomClass.XbbTextView
-import a0.b.a0.CompositeDisposable
-import app.rx.ext.Observables
-import app.rx.ext.addTo
-import app.rx.ext.subscribeBy
-import a0.b.h0.Schedulers
-import a0.b.z.b.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import activity.XBBActivity
 import analytics.tracking.TrackEvent
 import analytics.tracking.Tracker

@@ -1,6 +1,6 @@
 package brinevo.mvvm.game.chipDefaultSelect
 
-import a0.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -27,7 +27,7 @@ class ChipDefaultSelectView @JvmOverloads constructor(context: Context,attrs: At
      * Keys are suffixed with the user id, so each user keeps a separate value.
      */
     private val prefs: SharedPreferences = context.getSharedPreferences("System", Context.MODE_PRIVATE)
-    override val bag: b = BagFactory.create()
+    override val bag: CompositeDisposable = BagFactory.create()
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -68,7 +68,7 @@ class ChipDefaultSelectView @JvmOverloads constructor(context: Context,attrs: At
     }
     override fun onDestroy() {
         super.onDestroy()
-        bag.a()
-        viewModel.bag.a()
+        bag.clear()
+        viewModel.bag.clear()
     }
 }

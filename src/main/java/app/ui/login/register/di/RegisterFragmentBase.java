@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obverio.aio6.v6.ui.fragment.login.register.RegisterFragment;
 
 import app.ui.register.BaseRegisterFragment;
-import v.a.b.c.d.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class RegisterFragmentBase extends BaseRegisterFragment implements v.a.c.c {
-  public volatile f componentManager;
+public abstract class RegisterFragmentBase extends BaseRegisterFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public ContextWrapper componentContext;
 
@@ -25,21 +25,21 @@ public abstract class RegisterFragmentBase extends BaseRegisterFragment implemen
   public boolean injected = false;
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Creates the component manager that supplies the injector.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Volatile field plus lock: readers skip locking once set, and createComponentManager runs once.
    */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class RegisterFragmentBase extends BaseRegisterFragment implemen
     if (componentContext == null) {
       // super.getContext() is needed, since getContext() here returns componentContext, still
       // null.
-      componentContext = f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -66,9 +66,9 @@ public abstract class RegisterFragmentBase extends BaseRegisterFragment implemen
     if (!injected) {
       // Set before injecting so a repeated call never injects twice.
       injected = true;
-      // Throws ClassCastException unless e() returns a RegisterInjector.
-      RegisterInjector injector = (RegisterInjector) e();
-      v.a.c.e.a(this);
+      // Throws ClassCastException unless generatedComponent() returns a RegisterInjector.
+      RegisterInjector injector = (RegisterInjector) generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       injector.inject((RegisterFragment) this);
     }
   }
@@ -88,12 +88,12 @@ public abstract class RegisterFragmentBase extends BaseRegisterFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(f.a(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return v.a.b.c.c.a.a(this);
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -101,9 +101,9 @@ public abstract class RegisterFragmentBase extends BaseRegisterFragment implemen
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Passes only before the first attach or when f.a(componentContext) is this activity.
-    v.a.c.d.a(componentContext == null
-            || f.a(componentContext) == activity,
+    // Passes only before the first attach or when FragmentComponentManager.findActivity(componentContext) is this activity.
+    Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     initComponentContext();

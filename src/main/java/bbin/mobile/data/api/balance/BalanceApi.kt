@@ -1,27 +1,27 @@
 package bbin.mobile.data.api.balance
 
-import a0.b.o_2
+import io.reactivex.Observable
 
-import m0.w.e
-import m0.w.h
-import m0.w.i_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
 
 /**
  * Both calls take the same nullable userid and sid values and carry the same "Ekey:mobile"
  * annotation.
  */
 interface BalanceApi {
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/GameManage/GetIPLBalance")
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/GameManage/GetIPLBalance")
     fun getBalance(
-        @h("userid") uid: String?,
-        @h("sid") sid: String?
-    ): o_2<BalanceResponse>
+        @Header("userid") uid: String?,
+        @Header("sid") sid: String?
+    ): Observable<BalanceResponse>
 
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/UserManage/GetUnreceivedAmount")
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/GetUnreceivedAmount")
     fun getUnreceivedAmount(
-        @h("userid") uid: String?,
-        @h("sid") sid: String?
-    ): o_2<UnreceivedAmountResponse>
+        @Header("userid") uid: String?,
+        @Header("sid") sid: String?
+    ): Observable<UnreceivedAmountResponse>
 }

@@ -1,22 +1,22 @@
 package bbin.mobile.data.api.domain
 
-import a0.b.o_2
-import m0.r_2
-import m0.u.a.g
-import m0.v.a.a
-import m0.w.e
-import m0.w.h
-import m0.w.i_2
+import io.reactivex.Observable
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
 
 interface DomainApi {
 
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/DomainList")
-    fun getDomainList(@h("domainCode") code: String = "@@@"): o_2<DomainResponse>
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/DomainList")
+    fun getDomainList(@Header("domainCode") code: String = "@@@"): Observable<DomainResponse>
 
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/domainList.info")
-    fun getCloudDomain(): o_2<String>
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/domainList.info")
+    fun getCloudDomain(): Observable<String>
 
     companion object {
 
@@ -34,11 +34,11 @@ interface DomainApi {
             }
 
             // converter factory, call adapter factory, then the base URL
-            val builder = r_2.b()
-            builder.a(g.a())
-            builder.a(a.a())
-            builder.a(baseUrl)
-            return builder.a().a(DomainApi::class.java)
+            val builder = Retrofit.Builder()
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            builder.addConverterFactory(GsonConverterFactory.create())
+            builder.baseUrl(baseUrl)
+            return builder.build().create(DomainApi::class.java)
         }
 
     }

@@ -1,7 +1,7 @@
 package bbin.mobile.data.api.message
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import bbin.mobile.data.api.feedback.MyFeedBackContentResponse
 import bbin.mobile.extension.utils.AppCtrlUtils
 import retrofit2.http.Body
@@ -27,7 +27,7 @@ interface MessageApi {
         @Header("sid") sid: String,
         @Query("current_page") currentPage: Int,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): u_2<NewsResponse>
+    ): Single<NewsResponse>
 
 
     /*
@@ -40,7 +40,7 @@ interface MessageApi {
         @Header("sid") sid: String,
         @Query("current_page") currentPage: Int,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): u_2<NewsResponse>
+    ): Single<NewsResponse>
 
 
     /*
@@ -52,7 +52,7 @@ interface MessageApi {
         @Header("userid") userId: String,
         @Header("sid") sid: String,
         @Body request: UserMsgDeleteRequest
-    ): o_2<UserMsgDeleteResponse>
+    ): Observable<UserMsgDeleteResponse>
 
     /**
      * nodetail is sent as the query text "true" or "false".
@@ -64,7 +64,7 @@ interface MessageApi {
         @Header("sid") sid: String,
         @Query("nodetail") nodetail: Boolean,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): u_2<UserMsgResponse>
+    ): Single<UserMsgResponse>
 
     /*
     獲取個人訊息
@@ -77,7 +77,7 @@ interface MessageApi {
         @Query("page") page: Int,
         @Query("pageCount") pageCount: Int,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): u_2<PersonalAskResponse>
+    ): Single<PersonalAskResponse>
 
     /*
     獲取個人訊息內容
@@ -89,7 +89,7 @@ interface MessageApi {
         @Header("sid") sid: String,
         @Query("id") id: String,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): u_2<MyFeedBackContentResponse>
+    ): Single<MyFeedBackContentResponse>
 
 
     /**
@@ -102,7 +102,7 @@ interface MessageApi {
         @Header("userid") userId: String,
         @Header("sid") sid: String,
         @Body request: ReplyPersonalMsgRequest
-    ): u_2<Any>
+    ): Single<Any>
 
 
     /**
@@ -114,7 +114,7 @@ interface MessageApi {
         @Header("userid") userId: String,
         @Header("sid") sid: String,
         @Body request: ReplyPersonalMsgRequest
-    ): u_2<Any>
+    ): Single<Any>
 
 
     /**
@@ -126,7 +126,7 @@ interface MessageApi {
         @Header("userid") userId: String,
         @Header("sid") sid: String,
         @Body request: PersonalMsgReadRequest
-    ): u_2<Any>
+    ): Single<Any>
 
 
 }

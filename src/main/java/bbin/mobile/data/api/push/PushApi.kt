@@ -1,12 +1,12 @@
 package bbin.mobile.data.api.push
 
-import a0.b.o_2
+import io.reactivex.Observable
 import bbin.mobile.data.source.local.basic.PushSwitchEntity
-import m0.w.Headers
-import m0.w.a
-import m0.w.e
-import m0.w.h
-import m0.w.m
+import retrofit2.http.Headers
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 /**
  * Every call sends the fixed Ekey:mobile header plus the caller's userid and sid as headers. The
@@ -19,46 +19,46 @@ interface PushApi {
      * 推送訊息更新
      */
     @Headers("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/Push/Update")
+    @POST("/elibomApi/WebService/AIO6/Push/Update")
     fun updatePush(
-        @h("userid") userId: String, @h("sid") sessionId: String
-        , @a request: PushRequest): o_2<Any>
+        @Header("userid") userId: String, @Header("sid") sessionId: String
+        , @Body request: PushRequest): Observable<Any>
 
     /**
      * 暫停推送
      */
     @Headers("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/Push/Stop")
+    @POST("/elibomApi/WebService/AIO6/Push/Stop")
     fun stopPush(
-        @h("userid") userId: String, @h("sid") sessionId: String
-        , @a request: PushStopRequest): o_2<Any>
+        @Header("userid") userId: String, @Header("sid") sessionId: String
+        , @Body request: PushStopRequest): Observable<Any>
 
     /**
      * 設置推送
      */
     @Headers("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/Push/Setting")
+    @POST("/elibomApi/WebService/AIO6/Push/Setting")
     fun setPush(
-        @h("userid") userId: String, @h("sid") sessionId: String
-        , @a request: PushSettingRequest): o_2<PushSettingResponse>
+        @Header("userid") userId: String, @Header("sid") sessionId: String
+        , @Body request: PushSettingRequest): Observable<PushSettingResponse>
 
     /**
      * 取得推送狀態設定
      */
     @Headers("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/Push/Setting")
+    @GET("/elibomApi/WebService/AIO6/Push/Setting")
     fun getPushSetting(
-        @h("userid") userId: String, @h("sid") sessionId: String
-    ): o_2<PushSettingResponse>
+        @Header("userid") userId: String, @Header("sid") sessionId: String
+    ): Observable<PushSettingResponse>
 
 
     /**
      * 取得系統推送狀態
      */
     @Headers("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/UserManage/PushSwitch")
+    @GET("/elibomApi/WebService/AIO6/UserManage/PushSwitch")
     fun getSwitch(
-        @h("userid") userId: String, @h("sid") sessionId: String
-    ): o_2<PushSwitchEntity>
+        @Header("userid") userId: String, @Header("sid") sessionId: String
+    ): Observable<PushSwitchEntity>
 
 }

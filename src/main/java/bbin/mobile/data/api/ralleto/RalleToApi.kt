@@ -1,6 +1,6 @@
 package bbin.mobile.data.api.ralleto
 
-import a0.b.o_2
+import io.reactivex.Observable
 import bbin.mobile.extension.utils.AppCtrlUtils
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface RalleToApi {
     fun getRalleToAccount(
         @Header("userid") userId: String,
         @Header("sid") sid: String
-    ): o_2<GetRalleToAccountResponse>
+    ): Observable<GetRalleToAccountResponse>
 
     @Headers("Ekey:mobile")
     @POST("/elibomApi/WebService/AIO6/UserManage/CheckPassword")
@@ -28,7 +28,7 @@ interface RalleToApi {
         @Header("userid") userId: String,
         @Header("sid") sid: String,
         @Body body: CheckPasswordRequest
-    ): o_2<CheckPasswordResponse>
+    ): Observable<CheckPasswordResponse>
 
     @Headers("Ekey:mobile")
     @POST("/elibomApi/WebService/AIO6/UserManage/UBAuth/Verify")
@@ -36,7 +36,7 @@ interface RalleToApi {
         @Header("userid") userId: String,
         @Header("sid") sid: String,
         @Body body: CheckVerifyRequest
-    ): o_2<CheckVerifyResponse>
+    ): Observable<CheckVerifyResponse>
 
     @Headers("Ekey:mobile")
     @POST("/elibomApi/WebService/UserManage/RalleTo/EditStatus")
@@ -44,7 +44,7 @@ interface RalleToApi {
         @Header("userid") userId: String,
         @Header("sid") sid: String,
         @Body body: EditStatusRequest
-    ): o_2<EditStatusResponse>
+    ): Observable<EditStatusResponse>
 
     /**
      * HTTP header names are case-insensitive, so "Sid" reaches the server the same as "sid".
@@ -54,14 +54,14 @@ interface RalleToApi {
     fun checkRalleTo(
         @Header("userid") userId: String,
         @Header("Sid") sid: String
-    ): o_2<CheckRalleToResponse>
+    ): Observable<CheckRalleToResponse>
 
     @GET("/elibomApi/WebService/AIO6/UserManage/GetUBAuthSwitch")
     @Headers("Ekey:mobile")
     fun getRalleToSwitch(
         @Header("userid") userId: String,
         @Header("sid") sid: String
-    ): o_2<GetRalleToSwitchResponse>
+    ): Observable<GetRalleToSwitchResponse>
 
 
     /**
@@ -75,7 +75,7 @@ interface RalleToApi {
         @Header("sid") sid: String,
         @Query("hallId") hallId: String,
         @Query("lang") lang : String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<DomainConfigResponse>
+    ): Observable<DomainConfigResponse>
 
     /**
      * A POST with no request body.
@@ -85,6 +85,6 @@ interface RalleToApi {
     fun resetRalleTo(
         @Header("userid") userId: String,
         @Header("sid") sid: String
-    ): o_2<ResetRalleToResponse>
+    ): Observable<ResetRalleToResponse>
 
 }

@@ -1,15 +1,15 @@
 package bbin.mobile.data.api.register
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import bbin.mobile.extension.utils.AppCtrlUtils
 
-import m0.w.a
-import m0.w.e
-import m0.w.i_2
-import m0.w.m
-import m0.w.r_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 注册 API
@@ -19,92 +19,92 @@ interface RegisterApi {
     /**
      * 域名列表
      */
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/EsbPlus/DomainList")
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/EsbPlus/DomainList")
     fun getEsbPlusDomainList(
-        @r_2("monitor") monitor: String = "y"
-    ): u_2<MutableList<String>>
+        @Query("monitor") monitor: String = "y"
+    ): Single<MutableList<String>>
 
     /**
      * 取得验证码
      */
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/UserManage/Verifycode")
-    fun verifyCode(): o_2<VerifyCodeResponse>
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/Verifycode")
+    fun verifyCode(): Observable<VerifyCodeResponse>
 
     /**
      * 注册初始化
      */
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/UserManage/RegisterUserInit")
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/RegisterUserInit")
     fun getRegisterUserInit(
-        @r_2("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<RegisterInitResponse>
+        @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
+    ): Observable<RegisterInitResponse>
 
     /**
      * 检验 CGPay
      */
-    @i_2("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/DepositManage/CGPay/Check")
-    fun checkCGPay(@a checkCGPayRequest: CheckCGPayRequest): u_2<CheckCGPayResponse>
+    @Headers("Ekey:mobile")
+    @POST("/elibomApi/WebService/AIO6/DepositManage/CGPay/Check")
+    fun checkCGPay(@Body checkCGPayRequest: CheckCGPayRequest): Single<CheckCGPayResponse>
 
     /**
      * 取得图形验证码
      */
-    @i_2("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/UserManage/Securimage")
-    fun securImage(@a registerInitRequest: RegisterInitRequest): o_2<SecurimageResponse>
+    @Headers("Ekey:mobile")
+    @POST("/elibomApi/WebService/AIO6/UserManage/Securimage")
+    fun securImage(@Body registerInitRequest: RegisterInitRequest): Observable<SecurimageResponse>
 
     /**
      * 检验推荐人 id
      */
-    @e("/elibomApi/WebService/AIO6/UserManage/RegisterCheckIntr")
-    @i_2("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/RegisterCheckIntr")
+    @Headers("Ekey:mobile")
     fun checkIntr(
-        @r_2("intr") intr: String,
-        @r_2("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<CheckResponse>
+        @Query("intr") intr: String,
+        @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
+    ): Observable<CheckResponse>
 
     /**
      * 检验用户账户
      */
-    @e("/elibomApi/WebService/AIO6/UserManage/RegisterUserAccount")
-    @i_2("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/RegisterUserAccount")
+    @Headers("Ekey:mobile")
     fun checkUserAccount(
-        @r_2("account") account: String,
-        @r_2("k") k: String,
-        @r_2("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<CheckResponse>
+        @Query("account") account: String,
+        @Query("k") k: String,
+        @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
+    ): Observable<CheckResponse>
 
     /**
      * 检验昵称
      */
-    @e("/elibomApi/WebService/AIO6/UserManage/CheckNickName")
-    @i_2("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/CheckNickName")
+    @Headers("Ekey:mobile")
     fun checkNickName(
-        @r_2("nickName") nickName: String,
-        @r_2("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<CheckResponse>
+        @Query("nickName") nickName: String,
+        @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
+    ): Observable<CheckResponse>
 
 
     /**
      * 重發認證信
      */
-    @i_2("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/UserManage/MailCheckResend")
-    fun mailCheckResend(@a mailRequest: MailRequest): o_2<CheckResponse>
+    @Headers("Ekey:mobile")
+    @POST("/elibomApi/WebService/AIO6/UserManage/MailCheckResend")
+    fun mailCheckResend(@Body mailRequest: MailRequest): Observable<CheckResponse>
 
     /**
      * 检验注册资料
      */
-    @i_2("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/UserManage/CheckRegisterData")
-    fun checkRegisterData(@a checkRegisterDataRequest: CheckRegisterDataRequest): o_2<CheckRegisterDataResponse>
+    @Headers("Ekey:mobile")
+    @POST("/elibomApi/WebService/AIO6/UserManage/CheckRegisterData")
+    fun checkRegisterData(@Body checkRegisterDataRequest: CheckRegisterDataRequest): Observable<CheckRegisterDataResponse>
 
     /**
      * 注册
      */
-    @i_2("Ekey:mobile")
-    @m("/elibomApi/WebService/AIO6/UserManage/Register")
-    fun register(@a userRegisterRequest: UserRegisterRequest): o_2<UserRegisterResponse>
+    @Headers("Ekey:mobile")
+    @POST("/elibomApi/WebService/AIO6/UserManage/Register")
+    fun register(@Body userRegisterRequest: UserRegisterRequest): Observable<UserRegisterResponse>
 }

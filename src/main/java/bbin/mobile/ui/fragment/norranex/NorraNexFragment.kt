@@ -77,7 +77,7 @@ class NorraNexFragment : BaseWebFragment<FragmentItalkingBinding, NorraNexViewMo
 			// That and any other failure are logged instead of crashing.
 			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(s1)))
 		} catch (e1: Exception) {
-			n0.a.a.a("OpenOutSideWebView").b(e1)
+			timber.log.Timber.tag("OpenOutSideWebView").e(e1)
 		}
 	}
 }

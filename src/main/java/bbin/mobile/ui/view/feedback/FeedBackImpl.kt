@@ -76,7 +76,7 @@ class FeedBackImpl(private val getCommonInfoUseCase: GetCommonInfoUseCase) : Fee
     private fun isFeedbackEnabled() = try {
         getCommonInfoUseCase.getCommonInfo().dataCommonInfo.site.feedback.toApiBoolean()
     } catch (e: Exception) {
-        n0.a.a.c(e)
+        timber.log.Timber.e(e)
         false
     }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import n0.a.a
+import timber.log.Timber
 
 /**
  * Glide listener that shows the award ad image only after it loads and hides it on failure.
@@ -22,7 +22,7 @@ class AwardAdvImageListener(private val view: AppCompatImageView) : RequestListe
     ): Boolean {
         // The exception may be null; only a non-null one is logged.
         e?.let {
-            a.c(it)
+            Timber.e(it)
             FirebaseCrashlytics.getInstance().recordException(it)
         }
         view.visibility = View.GONE

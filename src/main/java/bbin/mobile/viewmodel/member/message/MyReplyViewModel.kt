@@ -28,9 +28,9 @@ class MyReplyViewModel(
 
     fun loadReplies() {
         val disposable = fetchPersonalAskUseCase.fetchPersonalAsk()
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a.a())
-            .a({ response ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 closeMessage = response.closeMessage
                 // closeMessage is set before the list is posted, so observers of replies already
                 // see the matching text.
@@ -47,7 +47,7 @@ class MyReplyViewModel(
                     // Only a permission failure sets this flag; other errors leave it untouched.
                     mutableNoPermission.value = true
                 } else {
-                    n0.a.a.c(e)
+                    timber.log.Timber.e(e)
                 }
             })
         addDisposable(disposable)

@@ -18,9 +18,9 @@ class NewsViewModel(
     fun loadNews() {
         val disposable = fetchNewsUseCase.fetchMessageIds()
             .a{ fetchOldNewsUseCase.fetchMessageList() }
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a.a())
-            .a(LogNewsIdsConsumer, RethrowErrorConsumer)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(LogNewsIdsConsumer, RethrowErrorConsumer)
 
         addDisposable(disposable)
     }

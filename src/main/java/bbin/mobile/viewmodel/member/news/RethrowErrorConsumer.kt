@@ -1,11 +1,11 @@
 package bbin.mobile.viewmodel.member.news
 
-import a0.b.c0.e
+import io.reactivex.functions.Consumer
 
 /**
  * Throws the received error again instead of handling it here.
  */
-object RethrowErrorConsumer : e<Throwable> {
+object RethrowErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         throw t
     }

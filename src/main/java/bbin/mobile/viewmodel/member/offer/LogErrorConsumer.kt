@@ -1,12 +1,12 @@
 package bbin.mobile.viewmodel.member.offer
 
-import a0.b.c0.e
+import io.reactivex.functions.Consumer
 
 /**
- * Takes a nullable Throwable and passes it unchanged to n0.a.a.c.
+ * Takes a nullable Throwable and passes it unchanged to Timber.e.
  */
-object LogErrorConsumer: e<Throwable>{
+object LogErrorConsumer: Consumer<Throwable>{
     override fun accept(t: Throwable?) {
-        n0.a.a.c(t)
+        timber.log.Timber.e(t)
     }
 }

@@ -1,6 +1,6 @@
 package bbin.mobile.viewmodel.member.offer
 
-import a0.b.o_2
+import io.reactivex.Observable
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -49,10 +49,10 @@ class OfferViewModel(
      * Each call adds its own subscription; results post as they complete, so the last to finish
      * wins.
      */
-    private fun subscribeConfig(configEntity: o_2<GameConfig>) {
-        val disposable = configEntity.b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a.a())
-            .a(
+    private fun subscribeConfig(configEntity: Observable<GameConfig>) {
+        val disposable = configEntity.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // Only successes are posted; errors go to LogErrorConsumer and leave
                     // gameConfig unchanged.

@@ -344,7 +344,7 @@ class DispensingSendViewModel(
             .subscribe({ response ->
                 loading.value = Resource(false)
 
-                n0.a.a.a(response.toString())
+                timber.log.Timber.d(response.toString())
                 var showMsg: String = ResourceUtils.getString(R.string.transfer_recycle_failure)
                 var gameTag = ""
                 var amount: Double = 0.0
@@ -727,7 +727,7 @@ class DispensingSendViewModel(
             .subscribe({
                 _gameConfig.value = Resource(it)
             }, {
-                n0.a.a.c(it)
+                timber.log.Timber.e(it)
             })
 
         addDisposable(disposable)

@@ -1,13 +1,13 @@
 package bbin.mobile.data.api.member.maintain
 
-import a0.b.o_2
+import io.reactivex.Observable
 
 import bbin.mobile.extension.utils.AppCtrlUtils
 
-import m0.w.e
-import m0.w.h
-import m0.w.i_2
-import m0.w.r_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Query
 
 /**
  * Each lang default is read again on every call. Only checkDepositMaintain supplies ReadTimeout
@@ -17,39 +17,39 @@ interface MaintainApi {
     /**
      * 檢查入款维护
      */
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/DepositManage/IsMaintain")
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/DepositManage/IsMaintain")
     fun checkDepositMaintain(
-        @h("userid") userid: String,
-        @h("sid") sid: String,
-        @r_2("method") method: String,
-        @r_2("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage(),
-        @h("ReadTimeout") ReadTimeout: String? = "120000",
-        @h("ConnectTimeout") ConnectTimeout: String? = "30000"
-    ): o_2<DepositMaintainResponse>
+        @Header("userid") userid: String,
+        @Header("sid") sid: String,
+        @Query("method") method: String,
+        @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage(),
+        @Header("ReadTimeout") ReadTimeout: String? = "120000",
+        @Header("ConnectTimeout") ConnectTimeout: String? = "30000"
+    ): Observable<DepositMaintainResponse>
 
     /**
      *检查gm紧急维护
      */
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/DepositManage/CheckEmergencyMaintain")
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/DepositManage/CheckEmergencyMaintain")
     fun checkGMEmergencyMaintain(
-        @h("userid") userid: String,
-        @h("sid") sid: String,
-        @r_2("key") key: Int,
-        @r_2("tpl") tpl: String? = null,
-        @r_2("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<GMEmergencyMaintainResponse>
+        @Header("userid") userid: String,
+        @Header("sid") sid: String,
+        @Query("key") key: Int,
+        @Query("tpl") tpl: String? = null,
+        @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
+    ): Observable<GMEmergencyMaintainResponse>
 
     /**
      *检查游戏是否维护
      */
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/UserManage/Transfer/CheckMaintain")
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/Transfer/CheckMaintain")
     fun checkMainainByList(
-        @h("userid") userid: String,
-        @h("sid") sid: String,
-        @r_2("code[]") code: List<String>,
-        @r_2("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<GetMaintainByListResponse>
+        @Header("userid") userid: String,
+        @Header("sid") sid: String,
+        @Query("code[]") code: List<String>,
+        @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
+    ): Observable<GetMaintainByListResponse>
 }

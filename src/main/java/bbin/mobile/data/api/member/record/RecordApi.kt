@@ -1,15 +1,15 @@
 package bbin.mobile.data.api.member.record
 
-import a0.b.o_2
-import m0.w.e
-import m0.w.h
-import m0.w.i_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
 
 /**
  * userId and sid are the only per-call inputs; the body parses into BetAmountResponse.
  */
 interface RecordApi {
-    @i_2("Ekey:mobile")
-    @e("/elibomApi/WebService/AIO6/UserManage/BetRecord/GetData")
-    fun getBetAmountInfo(@h("userid") userId: String, @h("sid") sid: String): o_2<BetAmountResponse>
+    @Headers("Ekey:mobile")
+    @GET("/elibomApi/WebService/AIO6/UserManage/BetRecord/GetData")
+    fun getBetAmountInfo(@Header("userid") userId: String, @Header("sid") sid: String): Observable<BetAmountResponse>
 }

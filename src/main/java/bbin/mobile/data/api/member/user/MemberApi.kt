@@ -1,7 +1,7 @@
 package bbin.mobile.data.api.member.user
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import bbin.mobile.extension.utils.AppCtrlUtils
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -24,14 +24,14 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<MemberResponse>
+    ): Observable<MemberResponse>
 
     /**
      * 取得會員相關網址
      */
     @Headers("Ekey:mobile")
     @GET("/elibomApi/WebService/AIO6/UserManage/GetWebviewUrl")
-    fun getMemberWebviewUrl(): o_2<MemberUrlResponse>
+    fun getMemberWebviewUrl(): Observable<MemberUrlResponse>
 
     /**
      * 移除綁定裝置
@@ -42,7 +42,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Body request: DeleteUserDeviceRequest
-    ): o_2<DeleteUserDeviceResponse>
+    ): Observable<DeleteUserDeviceResponse>
 
     /**
      * 修改裝置名稱
@@ -53,7 +53,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Body request: EditDeviceNameRequest
-    ): o_2<EditDeviceNameResponse>
+    ): Observable<EditDeviceNameResponse>
 
     /**
      * 取得共用資訊
@@ -64,7 +64,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): u_2<CommonInfoResponse>
+    ): Single<CommonInfoResponse>
 
     /**
      * 修改登入密碼
@@ -75,7 +75,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Body request: EditPwdRequest
-    ): o_2<EditPwdResponse>
+    ): Observable<EditPwdResponse>
 
     /**
      * 取得會員登入紀錄
@@ -88,7 +88,7 @@ interface MemberApi {
         @Query("sort[]") sort: List<String>,
         @Query("order[]") order: List<String>,
         @Query("lang") lang: String = AppCtrlUtils.appCtrlGetLanguage()
-    ): o_2<LoginLogResponse>
+    ): Observable<LoginLogResponse>
 
     /**
      * 取得會員銀行資訊
@@ -100,7 +100,7 @@ interface MemberApi {
         @Header("sid") sID: String,
         @Header("ReadTimeout") ReadTimeout: String = "120000",
         @Header("ConnectTimeout") ConnectTimeout: String = "30000"
-    ): o_2<CheckBankSetResponse>
+    ): Observable<CheckBankSetResponse>
 
     /**
      * 設定會員暱稱
@@ -111,7 +111,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Body request: NicknameRequest
-    ): o_2<NicknameResponse>
+    ): Observable<NicknameResponse>
 
     /**
      * 設定會員生日
@@ -122,7 +122,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Body request: SetBirthdayRequest
-    ): u_2<SetBirthdayResponse>
+    ): Single<SetBirthdayResponse>
 
     /**
      * 修改會員提款密碼
@@ -133,7 +133,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Body request: ModifyPwdRequest
-    ): o_2<ModifyPwdResponse>
+    ): Observable<ModifyPwdResponse>
 
     /**
      * 寄信
@@ -144,7 +144,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Body request: EMailRequest
-    ): o_2<MemberResponse.MailStatus>
+    ): Observable<MemberResponse.MailStatus>
 
     /**
      * 取得會員圖片資訊
@@ -154,7 +154,7 @@ interface MemberApi {
     fun getUserAvatarInfo(
         @Header("userid") userID: String,
         @Header("sid") sID: String
-    ): o_2<UserAvatarResponse>
+    ): Observable<UserAvatarResponse>
 
     /**
      * 取得綁定手機資訊
@@ -164,7 +164,7 @@ interface MemberApi {
     fun getUserDevice(
         @Header("userid") userID: String,
         @Header("sid") sID: String
-    ): o_2<UserDeviceResponse>
+    ): Observable<UserDeviceResponse>
 
     /**
      * 設定會員圖片
@@ -176,7 +176,7 @@ interface MemberApi {
         @Header("userid") userID: String,
         @Header("sid") sID: String,
         @Part parts: List<MultipartBody.Part>
-    ): o_2<UserAvatarResponse>
+    ): Observable<UserAvatarResponse>
 
     /**
      * 取得繪圖密碼是否存在
@@ -186,5 +186,5 @@ interface MemberApi {
     fun getExistence(
         @Header("userid") userID: String,
         @Header("sid") sID: String
-    ): o_2<ExistenceResponse>
+    ): Observable<ExistenceResponse>
 }

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.activity
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -15,13 +15,13 @@ interface ActivityDao {
      * one stored under another GameKind.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertActivityList(activityList: MutableList<ActivityEntity>): u_2<List<Long>>
+    fun insertActivityList(activityList: MutableList<ActivityEntity>): Single<List<Long>>
 
     @Query("SELECT * FROM activity_entity WHERE GameKind = :gameKind")
-    fun getActivityList(gameKind: String): o_2<MutableList<ActivityEntity>>
+    fun getActivityList(gameKind: String): Observable<MutableList<ActivityEntity>>
 
     @Query("SELECT * FROM activity_entity")
-    fun getAllActivityList(): o_2<MutableList<ActivityEntity>>
+    fun getAllActivityList(): Observable<MutableList<ActivityEntity>>
 
     @Query("DELETE FROM activity_entity")
     fun deleteAll()
@@ -30,6 +30,6 @@ interface ActivityDao {
     fun deleteByGameKind(gameKind: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertActivity(activityList: ActivityEntity): u_2<Long>
+    fun insertActivity(activityList: ActivityEntity): Single<Long>
 
 }

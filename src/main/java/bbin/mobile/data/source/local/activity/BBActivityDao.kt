@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.activity
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -14,8 +14,8 @@ interface BBActivityDao {
      * SQLite column names are case-insensitive, so domainCode here matches the DomainCode field.
      */
     @Query("SELECT * FROM activity_bb_entity WHERE domainCode = :domainCode")
-    fun getBBActivity(domainCode: String): o_2<BBActivityEntity>
+    fun getBBActivity(domainCode: String): Observable<BBActivityEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBBActivity(activity: BBActivityEntity): u_2<Long>
+    fun insertBBActivity(activity: BBActivityEntity): Single<Long>
 }

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.activity
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -10,10 +10,10 @@ import androidx.room.Query
 @Dao
 interface PreActivityDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertPreActivityList(activityList: MutableList<PreActivityEntity>): u_2<List<Long>>
+    fun insertPreActivityList(activityList: MutableList<PreActivityEntity>): Single<List<Long>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertPreActivity(activityList: PreActivityEntity): u_2<Long>
+    fun insertPreActivity(activityList: PreActivityEntity): Single<Long>
 
     @Query("DELETE FROM PreActivityEntity")
     fun deleteAll()
@@ -23,5 +23,5 @@ interface PreActivityDao {
      * countdowns keep a fixed order.
      */
     @Query("SELECT * FROM PreActivityEntity ORDER BY countdown ASC , preview_id ASC")
-    fun getPreActivityList(): o_2<MutableList<PreActivityEntity>>
+    fun getPreActivityList(): Observable<MutableList<PreActivityEntity>>
 }

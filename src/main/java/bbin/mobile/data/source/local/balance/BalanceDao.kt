@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.balance
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -14,7 +14,7 @@ interface BalanceDao {
      * overwrite old ones instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBalance(list: List<BalanceEntity>): u_2<List<Long>>
+    fun insertBalance(list: List<BalanceEntity>): Single<List<Long>>
 
     /**
      * Can match several rows, since only uid is unique.
@@ -29,8 +29,8 @@ interface BalanceDao {
     fun deleteBalance(userID: String)
 
     /**
-     * Same rows as getALLBalance, returned through u_2 rather than LiveData.
+     * Same rows as getALLBalance, returned through Single rather than LiveData.
      */
     @Query("SELECT * FROM BalanceEntity WHERE userID = :userID")
-    fun getAllBalanceBySingle(userID: String): u_2<List<BalanceEntity>>
+    fun getAllBalanceBySingle(userID: String): Single<List<BalanceEntity>>
 }

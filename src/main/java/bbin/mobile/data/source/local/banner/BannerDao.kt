@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.banner
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -12,7 +12,7 @@ import androidx.room.Query
 interface BannerDao {
     // Insert or replace a list of BannerEntity objects
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBanner(list: ArrayList<BannerEntity>): u_2<List<Long>>
+    fun insertBanner(list: ArrayList<BannerEntity>): Single<List<Long>>
 
     // Query to get Banner data by domain code, returns a LiveData list of BannerEntity
     @Query("SELECT * FROM BannerEntity WHERE domainCode = :domainCode")

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.banner;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -124,12 +124,12 @@ public final class BannerDao_Impl implements BannerDao {
   }
 
   @Override
-  public u_2<List<Long>> insertBanner(final ArrayList<BannerEntity> banner) {
-    return u_2.b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertBanner(final ArrayList<BannerEntity> banner) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // The transaction starts inside the callable, not when insertBanner is called, so nothing
-        // is written until u_2.b runs it.
+        // is written until Single.fromCallable runs it.
         __db.beginTransaction();
         try {
           // All rows go in one transaction, so a failure on any entity keeps none of them; the

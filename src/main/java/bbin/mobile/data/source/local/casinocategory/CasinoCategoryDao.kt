@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.casinocategory
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -13,7 +13,7 @@ interface CasinoCategoryDao {
      * Any incoming row whose tag is already stored replaces that stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertCasinoCategory(casinoCategory: List<CasinoCategoryEntity>) : u_2<List<Long>>
+    fun insertCasinoCategory(casinoCategory: List<CasinoCategoryEntity>) : Single<List<Long>>
 
     @Query("SELECT * FROM casino_category_entity WHERE domainCode = :domainCode")
     fun getCasinoCategory(domainCode: String) : LiveData<List<CasinoCategoryEntity>>

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.casinocategory;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -121,9 +121,9 @@ public final class CasinoCategoryDao_Impl implements CasinoCategoryDao {
   }
 
   @Override
-  public u_2<List<Long>> insertCasinoCategory(final List<CasinoCategoryEntity> casinoList) {
+  public Single<List<Long>> insertCasinoCategory(final List<CasinoCategoryEntity> casinoList) {
     // Nothing is written while this method runs. The transaction opens only when call() runs.
-    return u_2.b(new Callable<List<Long>>() {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();

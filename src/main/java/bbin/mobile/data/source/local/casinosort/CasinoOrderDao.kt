@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.casinosort
 
-import a0.b.Single
+import io.reactivex.Single
 
 import androidx.room.Dao
 import androidx.room.Insert

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.casinosort;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -92,9 +92,9 @@ public final class CasinoOrderDao_Impl implements CasinoOrderDao {
   }
 
   @Override
-  public u_2<List<Long>> insertCasinoOrderList(final List<CasinoOrderEntity> casinoOrder) {
+  public Single<List<Long>> insertCasinoOrderList(final List<CasinoOrderEntity> casinoOrder) {
     // The inserts happen inside call(), not when this method returns.
-    return u_2.b(new Callable<List<Long>>() {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -141,7 +141,7 @@ public final class CasinoOrderDao_Impl implements CasinoOrderDao {
    * Unlike the category read, this is not tied to table changes. Each call() reads once.
    */
   @Override
-  public u_2<List<CasinoOrderEntity>> getCasinoOrderList(String domainCode, String gameKind) {
+  public Single<List<CasinoOrderEntity>> getCasinoOrderList(String domainCode, String gameKind) {
     final String _sql = "SELECT * FROM casino_order_entity WHERE domainCode = ? and gameKind = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (domainCode == null) {
@@ -155,7 +155,7 @@ public final class CasinoOrderDao_Impl implements CasinoOrderDao {
       _statement.bindString(2, gameKind);
     }
     // The bound query stays held across calls to call() until finalize releases it.
-    return u_2.b(new Callable<List<CasinoOrderEntity>>() {
+    return Single.fromCallable(new Callable<List<CasinoOrderEntity>>() {
       @Override
       public List<CasinoOrderEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

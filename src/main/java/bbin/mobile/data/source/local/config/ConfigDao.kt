@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.config
 
-import a0.b.Single
+import io.reactivex.Single
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao

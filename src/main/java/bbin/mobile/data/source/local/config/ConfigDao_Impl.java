@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.config;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -266,12 +266,12 @@ public final class ConfigDao_Impl implements ConfigDao {
   }
 
   @Override
-  public u_2<Long> insertConfig(final ConfigEntity config) {
-    return u_2.b(new Callable<Long>() {
+  public Single<Long> insertConfig(final ConfigEntity config) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // No assertNotSuspendingTransaction here; the insert happens inside the callable given to
-        // u_2.b and opens its own transaction there.
+        // Single.fromCallable and opens its own transaction there.
         __db.beginTransaction();
         try {
           long _result = __insertionAdapterOfConfigEntity.insertAndReturnId(config);
@@ -285,8 +285,8 @@ public final class ConfigDao_Impl implements ConfigDao {
   }
 
   @Override
-  public u_2<List<Long>> insertConfig(final List<ConfigEntity> config) {
-    return u_2.b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertConfig(final List<ConfigEntity> config) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // The list is inserted inside the callable in one transaction, so a failure on any element
@@ -676,7 +676,7 @@ public final class ConfigDao_Impl implements ConfigDao {
   }
 
   @Override
-  public u_2<ConfigEntity> getConfigforSingle(final String domainCode) {
+  public Single<ConfigEntity> getConfigforSingle(final String domainCode) {
     final String _sql = "SELECT * FROM ConfigEntity WHERE domainCode = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -687,7 +687,7 @@ public final class ConfigDao_Impl implements ConfigDao {
     } else {
       _statement.bindString(_argIndex, domainCode);
     }
-    return u_2.b(new Callable<ConfigEntity>() {
+    return Single.fromCallable(new Callable<ConfigEntity>() {
       @Override
       public ConfigEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.defaultData
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -14,7 +14,7 @@ import androidx.room.Query
 interface DefaultDataDao {
 
     @Query("SELECT * FROM DefaultDataEntity")
-    fun getDefaultData(): o_2<List<DefaultDataEntity>>
+    fun getDefaultData(): Observable<List<DefaultDataEntity>>
 
     /**
      * This runs synchronously on the calling thread.
@@ -27,10 +27,10 @@ interface DefaultDataDao {
      * entry again refreshes it instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDefaultData(pref: DefaultDataEntity?): u_2<Long?>?
+    fun insertDefaultData(pref: DefaultDataEntity?): Single<Long?>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDefaultDataList(data: List<DefaultDataEntity?>): u_2<List<Long>?>?
+    fun insertDefaultDataList(data: List<DefaultDataEntity?>): Single<List<Long>?>?
 
     @Query("DELETE FROM DefaultDataEntity")
     fun deleteAll()

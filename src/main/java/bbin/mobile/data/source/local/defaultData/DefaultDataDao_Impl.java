@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.defaultData;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -155,11 +155,11 @@ public final class DefaultDataDao_Impl implements DefaultDataDao {
   }
 
   @Override
-  public u_2<Long> insertDefaultData(final DefaultDataEntity data) {
+  public Single<Long> insertDefaultData(final DefaultDataEntity data) {
     // The insert runs in its own transaction. If it throws, the finally block ends the transaction
     // without the success mark, so the write is rolled back. The result is the row id of the
     // inserted row.
-    return u_2.b(new Callable<Long>() {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();
@@ -175,10 +175,10 @@ public final class DefaultDataDao_Impl implements DefaultDataDao {
   }
 
   @Override
-  public u_2<List<Long>> insertDefaultDataList(final List<DefaultDataEntity> list) {
+  public Single<List<Long>> insertDefaultDataList(final List<DefaultDataEntity> list) {
     // The whole list is written in one transaction, so either all rows land or none do. Row ids
     // come back in list order. An empty list writes nothing and yields an empty list.
-    return u_2.b(new Callable<List<Long>>() {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
         __db.beginTransaction();

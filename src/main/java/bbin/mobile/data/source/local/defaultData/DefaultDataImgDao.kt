@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.defaultData
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -29,10 +29,10 @@ interface DefaultDataImgDao {
      * REPLACE overwrites any stored image with the same mainKey.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDefaultDataImgList(pref: DefaultDataImgEntity?): u_2<Long?>?
+    fun insertDefaultDataImgList(pref: DefaultDataImgEntity?): Single<Long?>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDefaultDataImg(pref: DefaultDataImgEntity): u_2<Long?>?
+    fun insertDefaultDataImg(pref: DefaultDataImgEntity): Single<Long?>?
 
     @Query("DELETE FROM DefaultDataImgEntity")
     fun deleteAll()

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.defaultData;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -71,10 +71,10 @@ public final class DefaultDataImgDao_Impl implements DefaultDataImgDao {
   }
 
   @Override
-  public u_2<Long> insertDefaultDataImg(final DefaultDataImgEntity list) {
+  public Single<Long> insertDefaultDataImg(final DefaultDataImgEntity list) {
     // Inserts one entity in its own transaction, which is rolled back if the insert throws.
     // Returns the new row id.
-    return u_2.b(new Callable<Long>() {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();
@@ -90,9 +90,9 @@ public final class DefaultDataImgDao_Impl implements DefaultDataImgDao {
   }
 
   @Override
-  public u_2<Long> insertDefaultDataImgList(final DefaultDataImgEntity list) {
+  public Single<Long> insertDefaultDataImgList(final DefaultDataImgEntity list) {
     // Takes a single entity, not a list, and does exactly what insertDefaultDataImg does.
-    return u_2.b(new Callable<Long>() {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();

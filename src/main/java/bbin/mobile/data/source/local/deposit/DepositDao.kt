@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.deposit
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -13,8 +13,8 @@ interface DepositDao {
      * One row per user, so saving a newer transfer list replaces the stored one for that userID.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertTransferList(entity: TransferListEntity): u_2<Long>
+    fun insertTransferList(entity: TransferListEntity): Single<Long>
 
     @Query("SELECT * FROM transfer_list_entity WHERE userID = :userID")
-    fun getTransferList(userID: String): o_2<TransferListEntity>
+    fun getTransferList(userID: String): Observable<TransferListEntity>
 }

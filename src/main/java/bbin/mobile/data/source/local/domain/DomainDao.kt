@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.domain
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -13,10 +13,10 @@ interface DomainDao {
      * found here.
      */
     @Query("SELECT * FROM domain_entity WHERE domainCode = :domainCode")
-    fun getDomainListBySingle(domainCode: String = "@@@"): u_2<List<DomainEntity>>
+    fun getDomainListBySingle(domainCode: String = "@@@"): Single<List<DomainEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDomainList(domainList: List<DomainEntity>): u_2<List<Long>>
+    fun insertDomainList(domainList: List<DomainEntity>): Single<List<Long>>
 
     @Query("DELETE FROM domain_entity WHERE domainCode = :domainCode")
     fun deleteAllByDomainCode(domainCode: String = "@@@")

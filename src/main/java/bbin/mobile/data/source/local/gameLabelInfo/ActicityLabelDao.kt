@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.gameLabelInfo
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -14,7 +14,7 @@ interface ActicityLabelDao {
      * A label with an existing labelId overwrites the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertGameLabelInfo(entities: List<ActivityLabelEntity>): u_2<List<Long>>
+    fun insertGameLabelInfo(entities: List<ActivityLabelEntity>): Single<List<Long>>
 
     /**
      * The LiveData emits again whenever the table changes, including after deleteAll.

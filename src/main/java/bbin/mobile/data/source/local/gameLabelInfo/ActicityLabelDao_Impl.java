@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.gameLabelInfo;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -100,8 +100,8 @@ public final class ActicityLabelDao_Impl implements ActicityLabelDao {
   }
 
   @Override
-  public u_2<List<Long>> insertGameLabelInfo(final List<ActivityLabelEntity> labelInfo) {
-    return u_2.b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertGameLabelInfo(final List<ActivityLabelEntity> labelInfo) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // All rows go in one transaction. If any insert throws, setTransactionSuccessful is

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.gameNameMapping
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -11,7 +11,7 @@ import androidx.room.Query
 interface GameNameMappingDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertGameNameMapping(entities: List<GameNameMappingEntity>): u_2<List<Long>>
+    fun insertGameNameMapping(entities: List<GameNameMappingEntity>): Single<List<Long>>
 
     /**
      * Runs synchronously, so Room rejects calls on the main thread unless the database allows
@@ -21,5 +21,5 @@ interface GameNameMappingDao {
     fun getGameNameMappingDirectly(): List<GameNameMappingEntity>
 
     @Query("SELECT * FROM GameNameMappingEntity")
-    fun getGameNameMapping(): o_2<List<GameNameMappingEntity>>
+    fun getGameNameMapping(): Observable<List<GameNameMappingEntity>>
 }

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.gameNameMapping;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 import android.database.Cursor;
@@ -71,8 +71,8 @@ public final class GameNameMappingDao_Impl implements GameNameMappingDao {
   }
 
   @Override
-  public u_2<List<Long>> insertGameNameMapping(final List<GameNameMappingEntity> list) {
-    return u_2.b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertGameNameMapping(final List<GameNameMappingEntity> list) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // The whole list is written in one transaction. A failure on any row rolls back every row

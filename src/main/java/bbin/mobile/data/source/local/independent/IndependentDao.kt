@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.independent
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -9,7 +9,7 @@ import androidx.room.Query
 @Dao
 interface IndependentDao {
     @Query("SELECT * FROM independent_entity WHERE gameKind = :gameKind")
-    fun getIndependent(gameKind: String): u_2<IndependentEntity>
+    fun getIndependent(gameKind: String): Single<IndependentEntity>
 
     /**
      * Blocking read on the calling thread; Room rejects main-thread queries unless explicitly
@@ -22,8 +22,8 @@ interface IndependentDao {
      * REPLACE overwrites a row with the same gameKind, which updates its domain.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertIndependentList(entityList: List<IndependentEntity>): u_2<List<Long>>
+    fun insertIndependentList(entityList: List<IndependentEntity>): Single<List<Long>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertIndependent(entity: IndependentEntity): u_2<Long>
+    fun insertIndependent(entity: IndependentEntity): Single<Long>
 }

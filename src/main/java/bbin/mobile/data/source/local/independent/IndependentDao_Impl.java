@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.independent;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -47,7 +47,7 @@ public final class IndependentDao_Impl implements IndependentDao {
   }
 
   @Override
-  public u_2<IndependentEntity> getIndependent(String gameKind) {
+  public Single<IndependentEntity> getIndependent(String gameKind) {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM independent_entity WHERE gameKind = ?", 1);
     // A null gameKind binds SQL NULL, and "gameKind = NULL" never matches, so that call always
     // ends with no row.
@@ -58,7 +58,7 @@ public final class IndependentDao_Impl implements IndependentDao {
     }
     // The statement is released only in finalize, not at the end of call, so it stays bound and
     // usable for every run of call until the Callable is collected.
-    return u_2.b(new Callable<IndependentEntity>() {
+    return Single.fromCallable(new Callable<IndependentEntity>() {
       @Override
       public void finalize() {
         statement.release();
@@ -129,8 +129,8 @@ public final class IndependentDao_Impl implements IndependentDao {
   }
 
   @Override
-  public u_2<Long> insertIndependent(IndependentEntity independent) {
-    return u_2.b(new Callable<Long>() {
+  public Single<Long> insertIndependent(IndependentEntity independent) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();
@@ -147,8 +147,8 @@ public final class IndependentDao_Impl implements IndependentDao {
   }
 
   @Override
-  public u_2<List<Long>> insertIndependentList(List<IndependentEntity> independent) {
-    return u_2.b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertIndependentList(List<IndependentEntity> independent) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
         // The whole list is written in one transaction, so a failure on any entity rolls back all

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.link
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -19,5 +19,5 @@ interface LinkDao {
      * REPLACE overwrites the stored link for a known domainCode.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertLink(linkEntity: LinkEntity): u_2<Long>
+    fun insertLink(linkEntity: LinkEntity): Single<Long>
 }

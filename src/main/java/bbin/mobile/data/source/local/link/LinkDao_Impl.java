@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -87,8 +87,8 @@ public final class LinkDao_Impl implements LinkDao {
   }
 
   @Override
-  public u_2<Long> insertLink(LinkEntity link) {
-    return u_2.b(new Callable<Long>() {
+  public Single<Long> insertLink(LinkEntity link) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() {
         __db.beginTransaction();

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.lobby
 
-import a0.b.h
-import a0.b.u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -14,7 +14,7 @@ interface ProductListDao {
     fun getProductList(domainCode: String, productType: String): LiveData<List<ProductListEntity>>
 
     @Query("SELECT * FROM product_list_entity WHERE domainCode = :domainCode AND productType = :productType")
-    fun getProductListByFlowable(domainCode: String, productType: String): h<List<ProductListEntity>>
+    fun getProductListByFlowable(domainCode: String, productType: String): Flowable<List<ProductListEntity>>
 
     @Query("SELECT * FROM product_list_entity WHERE domainCode = :domainCode AND gameTag = :gameTag")
     fun getProductEntityByGameTag(domainCode: String, gameTag: String): ProductListEntity
@@ -36,5 +36,5 @@ interface ProductListDao {
      * another domainCode or productType.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertProductList(productList: List<ProductListEntity>): u_2<List<Long>>
+    fun insertProductList(productList: List<ProductListEntity>): Single<List<Long>>
 }

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.lobby;
 
-import a0.b.h;
-import a0.b.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -119,9 +119,9 @@ public final class ProductListDao_Impl implements ProductListDao {
   }
 
   @Override
-  public u_2<List<Long>> insertProductList(final List<ProductListEntity> list) {
+  public Single<List<Long>> insertProductList(final List<ProductListEntity> list) {
     // The insert runs only when this callable is invoked, not when insertProductList is called.
-    return u_2.b(new Callable<List<Long>>() {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // The whole list goes in one transaction: if any row fails, endTransaction rolls back
@@ -262,7 +262,7 @@ public final class ProductListDao_Impl implements ProductListDao {
   }
 
   @Override
-  public h<List<ProductListEntity>> getProductListByFlowable(String domainCode,
+  public Flowable<List<ProductListEntity>> getProductListByFlowable(String domainCode,
       String productType) {
     final String _sql = "SELECT * FROM product_list_entity WHERE domainCode = ? AND productType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

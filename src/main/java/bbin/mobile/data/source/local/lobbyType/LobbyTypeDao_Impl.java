@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.lobbyType;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -47,8 +47,8 @@ public final class LobbyTypeDao_Impl implements LobbyTypeDao {
   }
 
   @Override
-  public u_2<Long> insertLobbyType(final LobbyTypeEntity link) {
-    return u_2.<Long>b(new Callable<Long>() {
+  public Single<Long> insertLobbyType(final LobbyTypeEntity link) {
+    return Single.<Long>b(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The write happens only when the callable is called. If setTransactionSuccessful is not
@@ -66,7 +66,7 @@ public final class LobbyTypeDao_Impl implements LobbyTypeDao {
   }
 
   @Override
-  public u_2<LobbyTypeEntity> getLobbyType(final String userID) {
+  public Single<LobbyTypeEntity> getLobbyType(final String userID) {
     final String _sql = "SELECT * FROM lobby_type_entity WHERE userID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -77,7 +77,7 @@ public final class LobbyTypeDao_Impl implements LobbyTypeDao {
     } else {
       _statement.bindString(_argIndex, userID);
     }
-    return u_2.b(new Callable<LobbyTypeEntity>() {
+    return Single.fromCallable(new Callable<LobbyTypeEntity>() {
       @Override
       public LobbyTypeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.message
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -25,20 +25,20 @@ interface UserNewsAndMessageDao {
     fun getUserMsgByUserId(userID:String?):LiveData<MutableList<UserMsgEntity>?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertUserMsg(userMsg:UserMsgEntity?):u_2<Long>
+    fun insertUserMsg(userMsg:UserMsgEntity?):Single<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertUserMsg(userMsg:List<UserMsgEntity>?):u_2<List<Long>>
+    fun insertUserMsg(userMsg:List<UserMsgEntity>?):Single<List<Long>>
 
     /**
      * Conflicts on createTime, so a news item with the same time replaces the existing one, even
      * for another user.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNews(news:UserNewsEntity?):u_2<Long>
+    fun insertNews(news:UserNewsEntity?):Single<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNews(news:List<UserNewsEntity>?):u_2<List<Long>>
+    fun insertNews(news:List<UserNewsEntity>?):Single<List<Long>>
 
     /**
      * Affects rows of every user, not only the current one.

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.message;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -171,8 +171,8 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
   }
 
   @Override
-  public u_2<Long> insertNews(final UserNewsEntity news) {
-    return u_2.<Long>b(new Callable<Long>() {
+  public Single<Long> insertNews(final UserNewsEntity news) {
+    return Single.<Long>b(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The insert commits only if setTransactionSuccessful is reached. Otherwise endTransaction
@@ -190,8 +190,8 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
   }
 
   @Override
-  public u_2<List<Long>> insertNews(final List<UserNewsEntity> news) {
-    return u_2.<List<Long>>b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertNews(final List<UserNewsEntity> news) {
+    return Single.<List<Long>>b(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -402,8 +402,8 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
   }
 
   @Override
-  public u_2<Long> insertUserMsg(final UserMsgEntity msg) {
-    return u_2.<Long>b(new Callable<Long>() {
+  public Single<Long> insertUserMsg(final UserMsgEntity msg) {
+    return Single.<Long>b(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -419,8 +419,8 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
   }
 
   @Override
-  public u_2<List<Long>> insertUserMsg(final List<UserMsgEntity> msg) {
-    return u_2.<List<Long>>b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertUserMsg(final List<UserMsgEntity> msg) {
+    return Single.<List<Long>>b(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.news
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -22,7 +22,7 @@ interface NewsDao {
      * differs.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNews(newsList: List<NewsEntity>): u_2<List<Long>>
+    fun insertNews(newsList: List<NewsEntity>): Single<List<Long>>
 
     /**
      * Removes every row for the domain.

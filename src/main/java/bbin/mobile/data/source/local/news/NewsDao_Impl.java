@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.news;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -66,8 +66,8 @@ public final class NewsDao_Impl implements NewsDao {
   }
 
   @Override
-  public u_2<List<Long>> insertNews(final List<NewsEntity> news) {
-    return u_2.b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertNews(final List<NewsEntity> news) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // The whole list is written in one transaction, so either every row is stored or none is.

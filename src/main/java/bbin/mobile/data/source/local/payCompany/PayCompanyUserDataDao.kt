@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.payCompany
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -10,11 +10,11 @@ import androidx.room.Query
 interface PayCompanyUserDataDao {
 
     @Query("SELECT * FROM PayCompanyUserDataEntity WHERE userID = :userID")
-    fun getPayCompanyUserData(userID: String): u_2<PayCompanyUserDataEntity>
+    fun getPayCompanyUserData(userID: String): Single<PayCompanyUserDataEntity>
 
     /**
      * Keyed on userID, so each user keeps one row and inserting replaces the whole bank list.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertPayCompanyUserData(payCompanyUserDataEntity: PayCompanyUserDataEntity): u_2<Long>
+    fun insertPayCompanyUserData(payCompanyUserDataEntity: PayCompanyUserDataEntity): Single<Long>
 }

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.payCompany;
 
-import a0.b.u_2;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -56,8 +56,8 @@ public final class PayCompanyUserDataDao_Impl implements PayCompanyUserDataDao {
   }
 
   @Override
-  public u_2<Long> insertPayCompanyUserData(final PayCompanyUserDataEntity entity) {
-    return u_2.b(new Callable<Long>() {
+  public Single<Long> insertPayCompanyUserData(final PayCompanyUserDataEntity entity) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -73,7 +73,7 @@ public final class PayCompanyUserDataDao_Impl implements PayCompanyUserDataDao {
   }
 
   @Override
-  public u_2<PayCompanyUserDataEntity> getPayCompanyUserData(String userID) {
+  public Single<PayCompanyUserDataEntity> getPayCompanyUserData(String userID) {
     final String _sql = "SELECT * FROM PayCompanyUserDataEntity WHERE userID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -82,7 +82,7 @@ public final class PayCompanyUserDataDao_Impl implements PayCompanyUserDataDao {
     } else {
       _statement.bindString(_argIndex, userID);
     }
-    return u_2.b(new Callable<PayCompanyUserDataEntity>() {
+    return Single.fromCallable(new Callable<PayCompanyUserDataEntity>() {
       @Override
       public PayCompanyUserDataEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.recentlyplay
 
-import a0.b.h
-import a0.b.u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -14,11 +14,11 @@ interface RecentlyPlayedDao {
      * Newest first, by timestamp.
      */
     @Query("SELECT * FROM recently_played_entity WHERE userID = :userID ORDER BY timestamp DESC")
-    fun getRecentlyPlayed(userID: String): h<List<RecentlyPlayedEntity>>
+    fun getRecentlyPlayed(userID: String): Flowable<List<RecentlyPlayedEntity>>
 
     /**
      * Replaying a game replaces its row with a new timestamp, moving it to the top.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(recentlyPlayedEntity: RecentlyPlayedEntity): u_2<Long>
+    fun insert(recentlyPlayedEntity: RecentlyPlayedEntity): Single<Long>
 }

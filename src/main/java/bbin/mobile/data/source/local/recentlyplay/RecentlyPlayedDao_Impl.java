@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.recentlyplay;
 
-import a0.b.h;
-import a0.b.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -87,8 +87,8 @@ public final class RecentlyPlayedDao_Impl implements RecentlyPlayedDao {
   }
 
   @Override
-  public u_2<Long> insert(final RecentlyPlayedEntity game) {
-    return u_2.b(new Callable<Long>() {
+  public Single<Long> insert(final RecentlyPlayedEntity game) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -105,7 +105,7 @@ public final class RecentlyPlayedDao_Impl implements RecentlyPlayedDao {
   }
 
   @Override
-  public h<List<RecentlyPlayedEntity>> getRecentlyPlayed(String userID) {
+  public Flowable<List<RecentlyPlayedEntity>> getRecentlyPlayed(String userID) {
     // Rows come back newest first, by descending timestamp. A null userID matches no rows, so the
     // list is empty.
     final String _sql = "SELECT * FROM recently_played_entity WHERE userID = ? ORDER BY timestamp DESC";

@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.recommend
 
-import a0.b.o_2
-import a0.b.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -16,22 +16,22 @@ interface RecommendDao {
      * domainCode moves to this one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRecommendList(item: RecommendEntity): u_2<Long>
+    fun insertRecommendList(item: RecommendEntity): Single<Long>
 
     /**
      * Same filter as the activity and carousel reads; only the return type differs.
      */
     @Query("SELECT * FROM recommend_entity WHERE category = :category AND domainCode = :domainCode")
-    fun getRecommendList(category: String, domainCode: String): o_2<List<RecommendEntity>>
+    fun getRecommendList(category: String, domainCode: String): Observable<List<RecommendEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertActivityList(items: List<RecommendEntity>): u_2<List<Long>>
+    fun insertActivityList(items: List<RecommendEntity>): Single<List<Long>>
 
     @Query("SELECT * FROM recommend_entity WHERE category = :category AND domainCode = :domainCode")
     fun getActivityList(category: String, domainCode: String): LiveData<List<RecommendEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRecommendList(items: List<RecommendEntity>): u_2<List<Long>>
+    fun insertRecommendList(items: List<RecommendEntity>): Single<List<Long>>
 
     @Query("SELECT * FROM recommend_entity WHERE category = :category AND domainCode = :domainCode")
     fun getCarouselList(category: String, domainCode: String): LiveData<List<RecommendEntity>>

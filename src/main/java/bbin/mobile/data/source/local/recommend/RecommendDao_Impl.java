@@ -1,7 +1,7 @@
 package bbin.mobile.data.source.local.recommend;
 
-import a0.b.o_2;
-import a0.b.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -225,7 +225,7 @@ public final class RecommendDao_Impl implements RecommendDao {
    * RxRoom.createObservable. It re-emits when recommend_entity changes.
    */
   @Override
-  public o_2<List<RecommendEntity>> getRecommendList(final String category,
+  public Observable<List<RecommendEntity>> getRecommendList(final String category,
       final String domainCode) {
     final String _sql = "SELECT * FROM recommend_entity WHERE category = ? AND domainCode = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -347,10 +347,10 @@ public final class RecommendDao_Impl implements RecommendDao {
   }
 
   @Override
-  public u_2<List<Long>> insertActivityList(final List<RecommendEntity> activity) {
+  public Single<List<Long>> insertActivityList(final List<RecommendEntity> activity) {
     // Nothing touches the database until the returned object runs this callable, so the
     // transaction opens at that point and not when insertActivityList is called.
-    return u_2.b(new Callable<List<Long>>() {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -368,8 +368,8 @@ public final class RecommendDao_Impl implements RecommendDao {
   }
 
   @Override
-  public u_2<List<Long>> insertRecommendList(final List<RecommendEntity> recommends) {
-    return u_2.b(new Callable<List<Long>>() {
+  public Single<List<Long>> insertRecommendList(final List<RecommendEntity> recommends) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -389,8 +389,8 @@ public final class RecommendDao_Impl implements RecommendDao {
    * whenever the argument is one RecommendEntity.
    */
   @Override
-  public u_2<Long> insertRecommendList(final RecommendEntity recommend) {
-    return u_2.b(new Callable<Long>() {
+  public Single<Long> insertRecommendList(final RecommendEntity recommend) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();

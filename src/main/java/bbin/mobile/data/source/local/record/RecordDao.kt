@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.record
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -11,7 +11,7 @@ import androidx.room.Query
 interface RecordDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBetAmountInfo(item: BetAmountEntity): u_2<Long>
+    fun insertBetAmountInfo(item: BetAmountEntity): Single<Long>
 
     /**
      * Emits null while no row exists for this userID, and again after each replace.

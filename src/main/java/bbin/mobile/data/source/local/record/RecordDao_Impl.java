@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.record;
 
-import rx.core.Single;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 

@@ -1,6 +1,6 @@
 package bbin.mobile.data.source.local.register
 
-import a0.b.u_2
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -11,7 +11,7 @@ import androidx.room.Query
 interface RegisterDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRegisterInfo(item: RegisterEntity): u_2<Long>
+    fun insertRegisterInfo(item: RegisterEntity): Single<Long>
 
     /**
      * Emits null until a row for this domainCode is inserted; one row per domainCode.

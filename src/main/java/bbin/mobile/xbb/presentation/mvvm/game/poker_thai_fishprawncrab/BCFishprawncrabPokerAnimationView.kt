@@ -33,7 +33,7 @@ class BCFishprawncrabPokerAnimationView @JvmOverloads constructor(
         viewModel
             .animationWithDice()
             .hide()
-            .subscribeOn(a0.b.h0.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.second }
             .subscribeBy(

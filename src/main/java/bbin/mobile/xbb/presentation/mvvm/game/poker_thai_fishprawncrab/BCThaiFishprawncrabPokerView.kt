@@ -40,7 +40,7 @@ class BCThaiFishprawncrabPokerView @JvmOverloads constructor(
         bag.clear()
 
         viewModel.shuffle
-            .subscribeOn(a0.b.h0.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { shouldShuffle ->
                 if (shouldShuffle) {
@@ -74,7 +74,7 @@ class BCThaiFishprawncrabPokerView @JvmOverloads constructor(
 
         viewModel.fishprawncrabPoker
             .hide()
-            .subscribeOn(a0.b.h0.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 if (it.serialNumber != null) {
@@ -94,7 +94,7 @@ class BCThaiFishprawncrabPokerView @JvmOverloads constructor(
         // resets all three faces to unknown.
         viewModel.serialNumber
             .hide()
-            .subscribeOn(a0.b.h0.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 findViewById<TextView>(R.id.tv_serialNumber).text = formatSerialNumber(it.toString())
