@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import app.model.StorageKey
 import app.viewmodel.BaseViewModel
-import c0.m
+import kotlin.Pair
 import com.game6.`in`.r1.R
 import io.reactivex.functions.Consumer
 import org.koin.core.KoinComponent
@@ -15,7 +15,7 @@ class MainViewModel :  BaseViewModel(), KoinComponent {
     private val context: Context by inject()
     private val gs by inject<GlobalSettingsUtil>()
 
-    inner class NavigationConsumer(val gameKind: String, val extra: m<*, *>?, val recommendTab: Int?) : Consumer<NaviHolder> {
+    inner class NavigationConsumer(val gameKind: String, val extra: Pair<*, *>?, val recommendTab: Int?) : Consumer<NaviHolder> {
 
 
 

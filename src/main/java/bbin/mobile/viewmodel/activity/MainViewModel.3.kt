@@ -142,7 +142,7 @@ class MainViewModel(
 
     var isVipCountdownRunning = false
     var vipCountdownSeconds = 0L
-    private var countdownTimer: a0.b.a0.c? = null
+    private var countdownTimer: io.reactivex.disposables.Disposable? = null
     private var currentBalance = 0.0
 
     enum class NaviType {
@@ -238,7 +238,7 @@ class MainViewModel(
 
     // Global RxJava error handler: turns failures into error info or dialog content
     private fun initErrorHandler() {
-        a0.b.f0.a.a(a0.b.c0.e<Throwable> handler@{ e ->
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.functions.Consumer<Throwable> handler@{ e ->
             timber.log.Timber.w(e)
             // Only a CompositeException is broken into its inner errors. Any other Throwable
             // reaches the else branch below and becomes a generic system-message dialog.
@@ -250,7 +250,7 @@ class MainViewModel(
                 // returns from the whole handler, so inner errors after it are never reported.
                 // Branches that yield null, such as an AIOException without a message, post
                 // nothing.
-                e.a().forEach { err ->
+                e.getExceptions().forEach { err ->
                     when (err) {
                         is HttpException -> {
                             ErrorMapper.fromHttpException(err)
@@ -348,7 +348,7 @@ class MainViewModel(
 
     override fun onCleared() {
         // Passes null to the same call made in initErrorHandler, before the base cleanup.
-        a0.b.f0.a.a(null as a0.b.c0.e<in Throwable>?)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null as io.reactivex.functions.Consumer<in Throwable>?)
         super.onCleared()
     }
 
@@ -403,13 +403,13 @@ class MainViewModel(
         addDisposable(fetchMemberUrlUseCase.loadGameConfig()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a({}, {})
+            .subscribe({}, {})
         )
 
         addDisposable(fetchMemberUrlUseCase.loadMemberConfig()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a({}, {})
+            .subscribe({}, {})
         )
     }
 
@@ -418,7 +418,7 @@ class MainViewModel(
             fetchOnlineServiceUseCase.loadOnlineService()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                     { onlineServiceResponse: OnlineServiceResponse ->
                         navigateByAction("OpenOutSide", onlineServiceResponse.service.url)
                     },
@@ -455,7 +455,7 @@ class MainViewModel(
         addDisposable(updateRecentlyPlayedUseCase.saveEntity(game)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a({}, {})
+            .subscribe({}, {})
         )
     }
 
@@ -464,7 +464,7 @@ class MainViewModel(
         fetchConfigUseCase.loadSessionId()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a({}, {}, { refreshHome() })
+            .subscribe({}, {}, { refreshHome() })
             .also { addDisposable(it) }
     }
 
@@ -473,7 +473,7 @@ class MainViewModel(
             getDefaultDataUseCase.fetchDefaultData()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ list: List<DefaultDataEntity> ->
+                .subscribe({ list: List<DefaultDataEntity> ->
                     saveDefaultData(list)
                 }, {}, {})
         )
@@ -485,7 +485,7 @@ class MainViewModel(
             getDefaultDataUseCase.fetchDefaultData()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ defaultDataList: List<DefaultDataEntity> ->
+                .subscribe({ defaultDataList: List<DefaultDataEntity> ->
                     val newImages = ArrayList<DefaultDataImgEntity>()
                     val savedImages = getDefaultDataImgListUseCase.getDefaultDataImgList()
                     // With saved images, only images whose url is new or changed at the same
@@ -549,10 +549,10 @@ class MainViewModel(
         // updates vipCountdownSeconds.
         countdownTimer?.dispose()
         vipCountdownSeconds = seconds
-        countdownTimer = a0.b.o_2.a(1L, seconds, 0L, 1L, TimeUnit.SECONDS)
+        countdownTimer = io.reactivex.Observable.intervalRange(1L, seconds, 0L, 1L, TimeUnit.SECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a({ tick: Long ->
+            .subscribe({ tick: Long ->
                 vipCountdownSeconds = seconds - tick
             }, {})
     }
@@ -601,7 +601,7 @@ class MainViewModel(
             getDefaultDataUseCase.insertDefaultImg(defaultDataImg)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({}, {}, {})
+                .subscribe({}, {}, {})
         )
     }
 
@@ -648,7 +648,7 @@ class MainViewModel(
             refreshBalanceUseCase.refresh()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                     {
                         // The transfer wallet is fetched only after the balance refresh succeeds.
                         fetchTransferWallet()
@@ -663,7 +663,7 @@ class MainViewModel(
             refreshLinkUseCase.refresh()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({}, {})
+                .subscribe({}, {})
         )
     }
 
@@ -672,7 +672,7 @@ class MainViewModel(
             refreshNewsUseCase.fetch()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({}, {})
+                .subscribe({}, {})
         )
     }
 
@@ -684,7 +684,7 @@ class MainViewModel(
             getTransferWalletInfoUseCase.getTransferWalletInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ wallet: FreeTransferWalletResponse ->
+                .subscribe({ wallet: FreeTransferWalletResponse ->
                     loadBalances(wallet)
                 }, {}, {})
         )
@@ -693,7 +693,7 @@ class MainViewModel(
     fun loadBalances(wallet: FreeTransferWalletResponse) {
         addDisposable(
             getBalanceUseCase.getBalances()
-                .d { inList: List<BalanceEntity> ->
+                .map { inList: List<BalanceEntity> ->
                     val wallets = inList.filter { it.gameKind != "Total" && it.gameKind != "Interest" }
                     val total = inList.firstOrNull { it.gameKind == "Total" }
                     val interest = inList.firstOrNull { it.gameKind == "Interest" }
@@ -718,7 +718,7 @@ class MainViewModel(
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ (wallets, state) ->
+                .subscribe({ (wallets, state) ->
                     interestBalance = state
                     mutableBalance.value = Resource(currentBalance)
                     mutableBalanceState.value = Resource(state)
@@ -791,7 +791,7 @@ class MainViewModel(
             getNaviWithConfigUseCase.resolve(gameKind)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ naviHolder: NaviHolder ->
+                .subscribe({ naviHolder: NaviHolder ->
                     when (naviHolder.naviType) {
                         // Fragment targets receive the lobby id and list index. Game targets need
                         // a game config and a session id first, and use only the second element of
@@ -813,7 +813,7 @@ class MainViewModel(
             getGameLinkUseCase.getGameConfig(gameKind, "", "", null, subGameKind)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ gameConfig: GameConfig ->
+                .subscribe({ gameConfig: GameConfig ->
                     loadBusinessSid(resId, gameConfig)
                 }, {
                     loadingEvent.value = Resource(false)
@@ -827,7 +827,7 @@ class MainViewModel(
             getGameLinkUseCase.getBusinessSid(gameConfig)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ response: GameBusinessSidResponse ->
+                .subscribe({ response: GameBusinessSidResponse ->
                     loadingEvent.value = Resource(false)
                     val bundle = bundleOf(
                         BundleKey.GameConfig.name to gameConfig,
@@ -1095,11 +1095,11 @@ class MainViewModel(
     fun checkLobbyAndOpen(gameKind: String, subGameId: Pair<BannerRotate.SubGameId, String>? = null) {
         addDisposable(
             getConfigUseCase.getConfig(AppConfig.separator)
-                .f { config -> config.lobbyList }
-                .f { lobbyList -> lobbyList.contains(gameKind) }
+                .map { config -> config.lobbyList }
+                .map { lobbyList -> lobbyList.contains(gameKind) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ isOpen: Boolean ->
+                .subscribe({ isOpen: Boolean ->
                     if (isOpen) {
                         navigateByAction("Lobby", gameKind, null, null, subGameId)
                     } else {
@@ -1114,7 +1114,7 @@ class MainViewModel(
             getUserLoginInfoByUserUseCase.getUserLoginInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({ loginInfo: UserLoginEntity ->
+                .subscribe({ loginInfo: UserLoginEntity ->
                     if (loginInfo.hasPattern && loginInfo.usePattern) {
                         handleAction(entity.item, entity.link, null, entity.title)
                     }
@@ -1164,8 +1164,8 @@ class MainViewModel(
             addDisposable(esbPlusUseCase.getFirstAvailable(esbPlusUrls)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(a0.b.c0.a { loadingEvent.value = Resource(false) })
-                .a({ url: String ->
+                .doFinally(io.reactivex.functions.Action { loadingEvent.value = Resource(false) })
+                .subscribe({ url: String ->
                     mutableErrorMessage.value = Resource(url)
                 }, {
                     mutableErrorMessage.value = Resource(esbPlusUrls.random())
@@ -1219,7 +1219,7 @@ class MainViewModel(
         addDisposable(insertDomainUseCase.insertDomain(domain)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a({ inserted: Boolean ->
+            .subscribe({ inserted: Boolean ->
                 mutableLobbyStatus.value = Resource(inserted)
             }, {
                 mutableLobbyStatus.value = Resource(false)
@@ -1297,11 +1297,11 @@ class MainViewModel(
         loadGame(getGameLinkUseCase.getGameConfig(gameKind, gameType, externalId, apiParam, appName, subGameId), gameKind, entity)
     }
 
-    fun loadGame(useCase: a0.b.o_2<GameConfig>, gameKind: String? = "", entity: Any? = null) {
+    fun loadGame(useCase: io.reactivex.Observable<GameConfig>, gameKind: String? = "", entity: Any? = null) {
         useCase.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(1L)
-            .a({ gameConfig: GameConfig ->
+            .retry(1L)
+            .subscribe({ gameConfig: GameConfig ->
                 setLoading(false)
                 // Recently played is updated only after a successful load, and only when an entity
                 // was given.
@@ -1365,7 +1365,7 @@ class MainViewModel(
             pushInnerUseCase.stopPush(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a({}, {})
+                .subscribe({}, {})
         )
     }
 

@@ -106,10 +106,10 @@ class LoginQRScanViewModel(
     private fun loginByQrCode(code: String) {
         addDisposable(
             loginByQrCodeUseCase.loginWithQrCode(code)
-                .c(1)
+                .retry(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                     {
                         afterLoginEvent = it.afterLoginEvent
                         val response = it.response
@@ -189,7 +189,7 @@ class LoginQRScanViewModel(
                     .observeOn(
                         io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     )
-                    .a(
+                    .subscribe(
                         {
                             // false means the server rejected the QR code's time, so the code is
                             // reported as expired.
@@ -222,7 +222,7 @@ class LoginQRScanViewModel(
             fetchAppInfoV2UseCase.checkAppVersion()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                     { (_, isNeedForceUpdate, appInfoV2Response) ->
                         if (isNeedForceUpdate) {
                             appInfoData.value = Resource(Pair(isNeedForceUpdate, appInfoV2Response))
@@ -252,7 +252,7 @@ class LoginQRScanViewModel(
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                     {
                         // The returned list is not used. Any successful result proceeds to the QR
                         // login.
@@ -300,7 +300,7 @@ class LoginQRScanViewModel(
                 .observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                .a(
+                .subscribe(
                     {
                         loginByQrCode(uid)
                     },
@@ -326,7 +326,7 @@ class LoginQRScanViewModel(
             .observeOn(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
-            .a(
+            .subscribe(
                 {
                     loadingState.value = Resource(false)
                     val loginUser = it.loginUser
@@ -398,7 +398,7 @@ class LoginQRScanViewModel(
                 .observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                .a(
+                .subscribe(
                     {
                         // Restored before anything else, including the throw below, so later
                         // requests never keep the separate domain.
@@ -480,7 +480,7 @@ class LoginQRScanViewModel(
                 .observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                .a(
+                .subscribe(
                     {
                         bindingListData.value = Resource(it)
                     },

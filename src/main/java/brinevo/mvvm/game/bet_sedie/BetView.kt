@@ -83,8 +83,8 @@ class BetView @JvmOverloads constructor(
         (findCachedView(R.id.b11_text) as XbbTextView).setText((findCachedView(R.id.b11_text) as XbbTextView).text.toString().localize())
 
         viewModel.setOdds
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { (key, value) ->
                 when (key) {
                     "b1" -> (findCachedView(R.id.b1_Odds) as XbbTextView).text = "1:" + value.toString().replace(".0", "", false)
@@ -101,8 +101,8 @@ class BetView @JvmOverloads constructor(
 
         viewModel
             .poolInfo
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 setPoolInfo(it)
             }.addTo(bag)
@@ -110,13 +110,13 @@ class BetView @JvmOverloads constructor(
 
         viewModel
             .addOrUpdateCurrency
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
 
                 // Redraws pool text at the current exchange rate from the map returned by
-                // poolInfo.i(); a null map leaves the text unchanged.
-                val poolInfos: Map<String, PoolInfo>? = viewModel.poolInfo.i()
+                // poolInfo.getValue(); a null map leaves the text unchanged.
+                val poolInfos: Map<String, PoolInfo>? = viewModel.poolInfo.getValue()
 
                 val currentCurrency =
                     AppSettings.holder.getTableStats().getMap()[AppSettings.holder.getTableStats().getLayoutInfo().getKey()]
@@ -150,16 +150,16 @@ class BetView @JvmOverloads constructor(
 
         viewModel
             .setConfirmOnTable
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 setConfirmChipOnTable(it)
             }.addTo(bag)
 
         viewModel
             .bettingState
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 // When betting opens, the previous round's confirmed chips and lights are cleared.
                 // When it closes, unconfirmed temp chips are dropped.
@@ -177,24 +177,24 @@ class BetView @JvmOverloads constructor(
 
         viewModel
             .betRestore
-            .b(Schedulers.b())
-            .f { Pair(it,createChipViews(it)) }
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map { Pair(it,createChipViews(it)) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 restoreBetChips(it.first,it.second)
             }.addTo(bag)
 
         viewModel
             .setTmpOnTable
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 setTmpChipOnTable(it)
             }.addTo(bag)
 
         viewModel
-            .winBets.b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .winBets.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 // Each entry names a bet key, and its "<key>_light" view blinks. An empty list
                 // switches all lights off.
@@ -216,8 +216,8 @@ class BetView @JvmOverloads constructor(
                 viewModel.combineSource()
                 , BettingConfig.GameSession.getInstance().competitionState()
             )
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 // The first value toggles b10 and b11, and the second picks the menu layout.
                 setExtraBetsVisible(it.first)
@@ -227,15 +227,15 @@ class BetView @JvmOverloads constructor(
             }.addTo(bag)
 
         viewModel.disableOverBig
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 setBetsGroup1Enabled(it)
             }.addTo(bag)
 
         viewModel.disableOverPair
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 setBetsGroup2Enabled(it)
             }.addTo(bag)
@@ -250,8 +250,8 @@ class BetView @JvmOverloads constructor(
      */
     override fun onDestroy() {
         super.onDestroy()
-        bag.a()
-        viewModel.bag.a()
+        bag.clear()
+        viewModel.bag.clear()
     }
 
 
@@ -381,7 +381,7 @@ class BetView @JvmOverloads constructor(
             if (imageButton != null) {
                 viewModel.bets["b$i"] = BetClassBaccarat(imageButton, "b$i")
                 imageButton.setOnClickListener {
-                    (viewModel.bettingState.i() as Boolean?)!!.let { isBettingEnabled ->
+                    (viewModel.bettingState.getValue() as Boolean?)!!.let { isBettingEnabled ->
                         if (isBettingEnabled) {
                             viewModel.addBet("b$i")
                             viewModel.refreshBet("b$i")
@@ -571,7 +571,7 @@ class BetView @JvmOverloads constructor(
         // The scale drops by the total of the confirmed amounts. For example, {"b1":100,"b5":50}
         // gives a sum of 150, so a scale of 1000.0 becomes 850.0. The scale must already hold a
         // value or the !! throws.
-        AppSettings.holder.getTableStats().setScale((AppSettings.holder.getTableStats().observeScale().i() as Float?)!! - sum)
+        AppSettings.holder.getTableStats().setScale((AppSettings.holder.getTableStats().observeScale().getValue() as Float?)!! - sum)
 
 
     }

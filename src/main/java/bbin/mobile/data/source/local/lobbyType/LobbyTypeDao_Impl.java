@@ -48,7 +48,7 @@ public final class LobbyTypeDao_Impl implements LobbyTypeDao {
 
   @Override
   public Single<Long> insertLobbyType(final LobbyTypeEntity link) {
-    return Single.<Long>b(new Callable<Long>() {
+    return Single.<Long>fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The write happens only when the callable is called. If setTransactionSuccessful is not

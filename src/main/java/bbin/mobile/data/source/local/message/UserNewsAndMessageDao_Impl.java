@@ -172,7 +172,7 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
 
   @Override
   public Single<Long> insertNews(final UserNewsEntity news) {
-    return Single.<Long>b(new Callable<Long>() {
+    return Single.<Long>fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The insert commits only if setTransactionSuccessful is reached. Otherwise endTransaction
@@ -191,7 +191,7 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
 
   @Override
   public Single<List<Long>> insertNews(final List<UserNewsEntity> news) {
-    return Single.<List<Long>>b(new Callable<List<Long>>() {
+    return Single.<List<Long>>fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -403,7 +403,7 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
 
   @Override
   public Single<Long> insertUserMsg(final UserMsgEntity msg) {
-    return Single.<Long>b(new Callable<Long>() {
+    return Single.<Long>fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -420,7 +420,7 @@ public final class UserNewsAndMessageDao_Impl implements UserNewsAndMessageDao {
 
   @Override
   public Single<List<Long>> insertUserMsg(final List<UserMsgEntity> msg) {
-    return Single.<List<Long>>b(new Callable<List<Long>>() {
+    return Single.<List<Long>>fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
