@@ -142,7 +142,7 @@ class MainViewModel(
 
     var isVipCountdownRunning = false
     var vipCountdownSeconds = 0L
-    private var countdownTimer: a0.b.a0.c? = null
+    private var countdownTimer: io.reactivex.disposables.Disposable? = null
     private var currentBalance = 0.0
 
     enum class NaviType {
@@ -238,19 +238,19 @@ class MainViewModel(
 
     // Global RxJava error handler: turns failures into error info or dialog content
     private fun initErrorHandler() {
-        a0.b.f0.a.a(a0.b.c0.e<Throwable> handler@{ e ->
-            n0.a.a.b(e)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.functions.Consumer<Throwable> handler@{ e ->
+            timber.log.Timber.w(e)
             // Only a CompositeException is broken into its inner errors. Any other Throwable
             // reaches the else branch below and becomes a generic system-message dialog.
             e.printStackTrace()
 
-            n0.a.a.b(Unit.toString())
+            timber.log.Timber.w(Unit.toString())
             if (e is CompositeException) {
                 // Inner errors are handled in order. A branch that shows a dialog, or is ignored,
                 // returns from the whole handler, so inner errors after it are never reported.
                 // Branches that yield null, such as an AIOException without a message, post
                 // nothing.
-                e.a().forEach { err ->
+                e.getExceptions().forEach { err ->
                     when (err) {
                         is HttpException -> {
                             ErrorMapper.fromHttpException(err)
@@ -348,7 +348,7 @@ class MainViewModel(
 
     override fun onCleared() {
         // Passes null to the same call made in initErrorHandler, before the base cleanup.
-        a0.b.f0.a.a(null as a0.b.c0.e<in Throwable>?)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null as io.reactivex.functions.Consumer<in Throwable>?)
         super.onCleared()
     }
 
@@ -401,24 +401,24 @@ class MainViewModel(
 
     fun fetchMemberUrls() {
         addDisposable(fetchMemberUrlUseCase.loadGameConfig()
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .a({}, {})
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({}, {})
         )
 
         addDisposable(fetchMemberUrlUseCase.loadMemberConfig()
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .a({}, {})
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({}, {})
         )
     }
 
     fun openOnlineService() {
         addDisposable(
             fetchOnlineServiceUseCase.loadOnlineService()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { onlineServiceResponse: OnlineServiceResponse ->
                         navigateByAction("OpenOutSide", onlineServiceResponse.service.url)
                     },
@@ -453,27 +453,27 @@ class MainViewModel(
 
     fun updateRecentlyPlayed(game: Any?) {
         addDisposable(updateRecentlyPlayedUseCase.saveEntity(game)
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .a({}, {})
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({}, {})
         )
     }
 
     fun fetchConfig() {
         // refreshHome runs only when loading the session id completes. It does not run on error.
         fetchConfigUseCase.loadSessionId()
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .a({}, {}, { refreshHome() })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({}, {}, { refreshHome() })
             .also { addDisposable(it) }
     }
 
     fun loadDefaultData() {
         addDisposable(
             getDefaultDataUseCase.fetchDefaultData()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ list: List<DefaultDataEntity> ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ list: List<DefaultDataEntity> ->
                     saveDefaultData(list)
                 }, {}, {})
         )
@@ -483,9 +483,9 @@ class MainViewModel(
     fun fetchDefaultDataImages() {
         addDisposable(
             getDefaultDataUseCase.fetchDefaultData()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ defaultDataList: List<DefaultDataEntity> ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ defaultDataList: List<DefaultDataEntity> ->
                     val newImages = ArrayList<DefaultDataImgEntity>()
                     val savedImages = getDefaultDataImgListUseCase.getDefaultDataImgList()
                     // With saved images, only images whose url is new or changed at the same
@@ -549,10 +549,10 @@ class MainViewModel(
         // updates vipCountdownSeconds.
         countdownTimer?.dispose()
         vipCountdownSeconds = seconds
-        countdownTimer = a0.b.o_2.a(1L, seconds, 0L, 1L, TimeUnit.SECONDS)
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .a({ tick: Long ->
+        countdownTimer = io.reactivex.Observable.intervalRange(1L, seconds, 0L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ tick: Long ->
                 vipCountdownSeconds = seconds - tick
             }, {})
     }
@@ -599,9 +599,9 @@ class MainViewModel(
     fun updateDefaultDataImg(defaultDataImg: DefaultDataImgEntity) {
         addDisposable(
             getDefaultDataUseCase.insertDefaultImg(defaultDataImg)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({}, {}, {})
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({}, {}, {})
         )
     }
 
@@ -646,9 +646,9 @@ class MainViewModel(
     fun refreshBalance() {
         addDisposable(
             refreshBalanceUseCase.refresh()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // The transfer wallet is fetched only after the balance refresh succeeds.
                         fetchTransferWallet()
@@ -661,18 +661,18 @@ class MainViewModel(
     fun refreshLinks() {
         addDisposable(
             refreshLinkUseCase.refresh()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({}, {})
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({}, {})
         )
     }
 
     fun refreshNews() {
         addDisposable(
             refreshNewsUseCase.fetch()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({}, {})
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({}, {})
         )
     }
 
@@ -682,9 +682,9 @@ class MainViewModel(
         if (!isLoggedIn.value!!) return
         addDisposable(
             getTransferWalletInfoUseCase.getTransferWalletInfo()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ wallet: FreeTransferWalletResponse ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ wallet: FreeTransferWalletResponse ->
                     loadBalances(wallet)
                 }, {}, {})
         )
@@ -693,7 +693,7 @@ class MainViewModel(
     fun loadBalances(wallet: FreeTransferWalletResponse) {
         addDisposable(
             getBalanceUseCase.getBalances()
-                .d { inList: List<BalanceEntity> ->
+                .map { inList: List<BalanceEntity> ->
                     val wallets = inList.filter { it.gameKind != "Total" && it.gameKind != "Interest" }
                     val total = inList.firstOrNull { it.gameKind == "Total" }
                     val interest = inList.firstOrNull { it.gameKind == "Interest" }
@@ -716,9 +716,9 @@ class MainViewModel(
                     }
                     Pair(wallets, state)
                 }
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ (wallets, state) ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ (wallets, state) ->
                     interestBalance = state
                     mutableBalance.value = Resource(currentBalance)
                     mutableBalanceState.value = Resource(state)
@@ -786,12 +786,12 @@ class MainViewModel(
         index: Int?,
         subGameId: Pair<BannerRotate.SubGameId, String>?
     ) {
-        n0.a.a.a("gameKind = $gameKind")
+        timber.log.Timber.d("gameKind = $gameKind")
         addDisposable(
             getNaviWithConfigUseCase.resolve(gameKind)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ naviHolder: NaviHolder ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ naviHolder: NaviHolder ->
                     when (naviHolder.naviType) {
                         // Fragment targets receive the lobby id and list index. Game targets need
                         // a game config and a session id first, and use only the second element of
@@ -811,9 +811,9 @@ class MainViewModel(
         setLoading(true)
         addDisposable(
             getGameLinkUseCase.getGameConfig(gameKind, "", "", null, subGameKind)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ gameConfig: GameConfig ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ gameConfig: GameConfig ->
                     loadBusinessSid(resId, gameConfig)
                 }, {
                     loadingEvent.value = Resource(false)
@@ -825,9 +825,9 @@ class MainViewModel(
     fun loadBusinessSid(resId: Int, gameConfig: GameConfig) {
         addDisposable(
             getGameLinkUseCase.getBusinessSid(gameConfig)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ response: GameBusinessSidResponse ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ response: GameBusinessSidResponse ->
                     loadingEvent.value = Resource(false)
                     val bundle = bundleOf(
                         BundleKey.GameConfig.name to gameConfig,
@@ -1095,11 +1095,11 @@ class MainViewModel(
     fun checkLobbyAndOpen(gameKind: String, subGameId: Pair<BannerRotate.SubGameId, String>? = null) {
         addDisposable(
             getConfigUseCase.getConfig(AppConfig.separator)
-                .f { config -> config.lobbyList }
-                .f { lobbyList -> lobbyList.contains(gameKind) }
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ isOpen: Boolean ->
+                .map { config -> config.lobbyList }
+                .map { lobbyList -> lobbyList.contains(gameKind) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ isOpen: Boolean ->
                     if (isOpen) {
                         navigateByAction("Lobby", gameKind, null, null, subGameId)
                     } else {
@@ -1112,9 +1112,9 @@ class MainViewModel(
     fun openSideMenuWithPattern(entity: SideMenuEntity) {
         addDisposable(
             getUserLoginInfoByUserUseCase.getUserLoginInfo()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({ loginInfo: UserLoginEntity ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ loginInfo: UserLoginEntity ->
                     if (loginInfo.hasPattern && loginInfo.usePattern) {
                         handleAction(entity.item, entity.link, null, entity.title)
                     }
@@ -1162,10 +1162,10 @@ class MainViewModel(
         } else {
             loadingEvent.value = Resource(true)
             addDisposable(esbPlusUseCase.getFirstAvailable(esbPlusUrls)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a(a0.b.c0.a { loadingEvent.value = Resource(false) })
-                .a({ url: String ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(io.reactivex.functions.Action { loadingEvent.value = Resource(false) })
+                .subscribe({ url: String ->
                     mutableErrorMessage.value = Resource(url)
                 }, {
                     mutableErrorMessage.value = Resource(esbPlusUrls.random())
@@ -1217,9 +1217,9 @@ class MainViewModel(
 
     fun insertDomain(domain: String) {
         addDisposable(insertDomainUseCase.insertDomain(domain)
-            .b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .a({ inserted: Boolean ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ inserted: Boolean ->
                 mutableLobbyStatus.value = Resource(inserted)
             }, {
                 mutableLobbyStatus.value = Resource(false)
@@ -1291,17 +1291,17 @@ class MainViewModel(
         entity: Any? = null,
         subGameId: Pair<BannerRotate.SubGameId, String>? = null
     ) {
-        n0.a.a.a(" $gameKind,$gameType")
+        timber.log.Timber.d(" $gameKind,$gameType")
         setLoading(true)
         // Loading is switched on here and switched off in loadGame on both success and failure.
         loadGame(getGameLinkUseCase.getGameConfig(gameKind, gameType, externalId, apiParam, appName, subGameId), gameKind, entity)
     }
 
-    fun loadGame(useCase: a0.b.o_2<GameConfig>, gameKind: String? = "", entity: Any? = null) {
-        useCase.b(a0.b.h0.a.b())
-            .a(a0.b.z.b.a.a())
-            .c(1L)
-            .a({ gameConfig: GameConfig ->
+    fun loadGame(useCase: io.reactivex.Observable<GameConfig>, gameKind: String? = "", entity: Any? = null) {
+        useCase.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .retry(1L)
+            .subscribe({ gameConfig: GameConfig ->
                 setLoading(false)
                 // Recently played is updated only after a successful load, and only when an entity
                 // was given.
@@ -1363,9 +1363,9 @@ class MainViewModel(
     fun stopPush(request: PushStopRequest) {
         addDisposable(
             pushInnerUseCase.stopPush(request)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a({}, {})
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({}, {})
         )
     }
 
@@ -1376,7 +1376,7 @@ class MainViewModel(
             // Any failure while reading common info disables feedback.
             getCommonInfoUseCase.getCommonInfo().dataCommonInfo.site.feedback.toApiBoolean()
         } catch (e: Exception) {
-            n0.a.a.c(e)
+            timber.log.Timber.e(e)
             false
         }
     }

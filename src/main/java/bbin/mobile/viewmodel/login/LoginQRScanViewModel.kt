@@ -106,10 +106,10 @@ class LoginQRScanViewModel(
     private fun loginByQrCode(code: String) {
         addDisposable(
             loginByQrCodeUseCase.loginWithQrCode(code)
-                .c(1)
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a(
+                .retry(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         afterLoginEvent = it.afterLoginEvent
                         val response = it.response
@@ -183,13 +183,13 @@ class LoginQRScanViewModel(
 
             addDisposable(
                 loginByQrCodeUseCase.checkServerTime(deviceId)
-                    .b(
-                        a0.b.h0.a.b()
+                    .subscribeOn(
+                        io.reactivex.schedulers.Schedulers.io()
                     )
-                    .a(
-                        a0.b.z.b.a.a()
+                    .observeOn(
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     )
-                    .a(
+                    .subscribe(
                         {
                             // false means the server rejected the QR code's time, so the code is
                             // reported as expired.
@@ -220,9 +220,9 @@ class LoginQRScanViewModel(
     fun getAppInfo(qrcodeStr: String) {
         val compareAppVersion =
             fetchAppInfoV2UseCase.checkAppVersion()
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { (_, isNeedForceUpdate, appInfoV2Response) ->
                         if (isNeedForceUpdate) {
                             appInfoData.value = Resource(Pair(isNeedForceUpdate, appInfoV2Response))
@@ -250,9 +250,9 @@ class LoginQRScanViewModel(
             fetchAllBindingListUseCase.getUserLogins(
                 uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
             )
-                .b(a0.b.h0.a.b())
-                .a(a0.b.z.b.a.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // The returned list is not used. Any successful result proceeds to the QR
                         // login.
@@ -294,13 +294,13 @@ class LoginQRScanViewModel(
         addDisposable(
             disableDBLoginPatternUseCase
                 .disableDBLoginPattern()
-                .b(
-                    a0.b.h0.a.b()
+                .subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()
                 )
-                .a(
-                    a0.b.z.b.a.a()
+                .observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                .a(
+                .subscribe(
                     {
                         loginByQrCode(uid)
                     },
@@ -320,13 +320,13 @@ class LoginQRScanViewModel(
         val tempUserLoginEntity = userLoginEntity ?: return
 
         val b = ralleToLoginByPatternUseCase.loginByPattern(tempUserLoginEntity, 0, 0, code)
-            .b(
-                a0.b.h0.a.b()
+            .subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()
             )
-            .a(
-                a0.b.z.b.a.a()
+            .observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
-            .a(
+            .subscribe(
                 {
                     loadingState.value = Resource(false)
                     val loginUser = it.loginUser
@@ -392,13 +392,13 @@ class LoginQRScanViewModel(
                 userLoginEntity!!,
                 uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
             )
-                .b(
-                    a0.b.h0.a.b()
+                .subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()
                 )
-                .a(
-                    a0.b.z.b.a.a()
+                .observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                .a(
+                .subscribe(
                     {
                         // Restored before anything else, including the throw below, so later
                         // requests never keep the separate domain.
@@ -474,18 +474,18 @@ class LoginQRScanViewModel(
         loadingState.value = Resource(false)
         addDisposable(
             esbPlusUseCase.fetchEsbPlusList()
-                .b(
-                    a0.b.h0.a.b()
+                .subscribeOn(
+                    io.reactivex.schedulers.Schedulers.io()
                 )
-                .a(
-                    a0.b.z.b.a.a()
+                .observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                .a(
+                .subscribe(
                     {
                         bindingListData.value = Resource(it)
                     },
                     {
-                        n0.a.a.b(it)
+                        timber.log.Timber.w(it)
                         throw it
                     },
                     {
