@@ -1,7 +1,7 @@
 package activity
 
 import io.reactivex.ObservableSource
-import sdk.core.hall.ui.state.UIStateHall
+import app.di.ui.mobile.core.state.HallUiState as UIStateHall
 
 /**
  * Ignores its input and always switches to the isGoodRoadSort stream.

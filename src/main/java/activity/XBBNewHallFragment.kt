@@ -43,12 +43,12 @@ import app.game3.GameType
 import app.game.NotificationHelper
 import brinevo.mvvm.lobby.loadAnim.LoadingAnimView
 import brinevo.mvvm.lobby.xbbHallRecycleView.XbbNewHallRecycleView
-import sdk.core.hall.ui.state.GameSession
+import app.game.BettingConfig.GameSession
 import sdk.core.hall.ui.state.GameState
-import sdk.core.hall.ui.state.UIStateHall
+import app.di.ui.mobile.core.state.HallUiState as UIStateHall
 import sdk.core.hall.ui.state.UIStateTable
 import sdk.core.hall.ui.state.dialog.AutoBetDialog
-import sdk.core.hall.ui.state.session.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import sdk.core.hall.ui.state.session.XBBGameManger
 import sdk.core.hall.ui.state.session.cache.SessionCache
 import app.message2.CloseReasonMessages

@@ -1,6 +1,6 @@
 package app.events
 
-import app.di.core.config.server.env.Environment2
+import service.api.client.base.app.net.Environment as Environment2
 
 class EnvServerConfig(env: Environment2) : ServerConfig {
 

@@ -1,9 +1,9 @@
 package app.events
 
-import app.di.core.base.common.hall.HallUiState
-import app.di.core.base.common.network.Environment
+import app.di.ui.mobile.core.state.HallUiState
+import service.api.client.base.app.net.Environment
 import app.di.core.base.common.network.config.ConnectionState
-import app.di.core.base.common.network.rx.DisposableHolder
+import shared.app.ui.base.state.DisposableOwner as DisposableHolder
 import app.di.core.domain.usecase.GameListUseCase
 import app.di.core.user.UserId
 import app.game3.BlockChainCard

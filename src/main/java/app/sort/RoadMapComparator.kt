@@ -1,6 +1,6 @@
 package app.sort
 
-import app.di.hall.state.HallUiState
+import app.di.ui.mobile.core.state.HallUiState
 import app.game.RoadPatternResolver
 import app.game.RoadPatternResolver.RoadType
 import app.hall.recycler.HallRecycleAdapter.HallItemType

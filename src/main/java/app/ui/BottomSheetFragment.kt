@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.di.core.base.common.BettingConfig
-import app.di.core.base.common.ViewComponent
+import app.game.BettingConfig
+import app.di.mvvm.base.view.ViewComponent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.game3.GameType
-import app.rx.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.selection.TableSelection
 import app.table.TableInfo2
 

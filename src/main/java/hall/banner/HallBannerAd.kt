@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 
 import app.game3.AdOpenWay
-import app.hall.HallUiState
+import app.di.ui.mobile.core.state.HallUiState
 import app.hall.banner.model.HallBannerModel
 import app.table.TableHub
 import app.table.TableInfo2

@@ -1,9 +1,9 @@
 package app.bet.selection
 
 import android.content.Context
-import app.di.hall.base.core.DisposableOwner
-import app.di.hall.base.core.rx.bag.BagFactory
-import app.di.hall.base.core.state.HallUiState
+import shared.app.ui.base.state.DisposableOwner
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.di.ui.mobile.core.state.HallUiState
 import app.table.BetRepository
 import app.table.TableRegistry
 import app.game3.GameType

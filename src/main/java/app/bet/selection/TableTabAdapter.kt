@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
 import app.bet.selection.TableTabPresenter.TabItem
-import app.di.core.base.common.state.HallUiState
-import app.di.core.base.common.util.rx.BagFactory
+import app.di.ui.mobile.core.state.HallUiState
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.game3.GameType
 import app.sort.RankComparator
 import app.table.BetRepository

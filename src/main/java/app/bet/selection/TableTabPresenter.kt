@@ -1,9 +1,9 @@
 package app.bet.selection
 
 import android.content.Context
-import app.di.core.base.common.DisposableOwner
-import app.di.core.base.common.state.HallUiState
-import app.di.core.base.common.util.rx.BagFactory
+import shared.app.ui.base.state.DisposableOwner
+import app.di.ui.mobile.core.state.HallUiState
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.game3.GameType
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.BetContract
 import app.game3.GameType
-import app.rx.disposable.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

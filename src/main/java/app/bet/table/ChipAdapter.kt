@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.rd7.xbb_game.R
-import app.BettingConfig
+import app.game.BettingConfig
 import app.format.AmountFormatter
 import app.util.TextUtils2
 import app.util.ViewUtils

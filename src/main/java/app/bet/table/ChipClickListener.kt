@@ -1,7 +1,7 @@
 package app.bet.table
 
 import android.view.View
-import app.BettingConfig
+import app.game.BettingConfig
 import app.util.ViewUtils
 
 /**

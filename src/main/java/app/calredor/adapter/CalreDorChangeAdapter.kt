@@ -13,8 +13,8 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ServiceLocator
 import app.game3.GameType
-import app.rx.disposable.BagFactory
-import app.session.GameSession
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.game.BettingConfig.GameSession
 import app.sort.RankComparator
 import bbin.mobile.xbb.application.mvvm.views.hallcountdown.QuicklyChangeTableCountDownView
 import bbin.mobile.xbb.application.mvvm.views.roadmap.FishPrawnCrabSmallHallRoadMapView

@@ -3,7 +3,7 @@ package app.deposit.bank
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import app.navigation2.pager.SecureCodeError
+import androidx.fragment.app.FragmentStatePagerAdapter as SecureCodeError
 
 class DepositPagerAdapter(fragmentManager: FragmentManager) :SecureCodeError(fragmentManager) {
 

@@ -11,9 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import app.events.DisconnectReason
 import app.game.BettingConfig
-import app.game.GameSession
-import app.game.ViewComponent
-import app.game.common.rx.BagFactory
+import app.game.BettingConfig.GameSession
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.game3.GameType
 import app.sort.RankComparator
 import app.table.AppSettings

@@ -39,8 +39,8 @@ import bbin.mobile.xbb.application.mvvm.views.statistic.HallStatisticalAreaView
 import com.ms.banner.Banner
 import com.rd7.xbb_game.R
 import app.di.ui.mobile.core.state.HallUiState
-import app.di.ui.mobile.core.support.rx.BagFactory
-import app.di.ui.mobile.core.support.network.ConnectionState
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.di.core.base.common.network.config.ConnectionState
 import app.events.GameTag
 import app.game3.GameType
 import app.sort.HeaderAwareComparator

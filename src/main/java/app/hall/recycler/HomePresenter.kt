@@ -4,10 +4,10 @@ import android.content.Context
 import app.game3.AdvertisementInfo
 import app.game3.GameType
 import app.hall.banner.model.HallBannerModel
-import app.hall.state.DisposableOwner
+import shared.app.ui.base.state.DisposableOwner
 import app.hall.state.common.config.HallConfig
-import app.hall.state.common.rx.BagFactory
-import app.hall.state.ui.HallUiState
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.di.ui.mobile.core.state.HallUiState
 import app.sort.RankComparator
 import app.table.BetRepository
 import app.user.UserUseCase

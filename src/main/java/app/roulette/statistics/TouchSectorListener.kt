@@ -2,7 +2,7 @@ package app.roulette.statistics
 
 import android.view.MotionEvent
 import android.view.View
-import app.di.data.game.betting.config.BettingConfig
+import app.game.BettingConfig
 
 abstract class TouchSectorListener : View.OnTouchListener {
     val sectorCount = 37

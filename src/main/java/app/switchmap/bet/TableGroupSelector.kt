@@ -1,8 +1,8 @@
 package app.switchmap.bet
 
-import app.di.betting.DisposableOwner
-import app.di.betting.TableManager
-import app.di.betting.bag.BagFactory
+import shared.app.ui.base.state.DisposableOwner
+import app.di.core.ui.base.TableManager
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.game3.GameType
 import app.table.TableRegistry
 import io.reactivex.android.schedulers.AndroidSchedulers

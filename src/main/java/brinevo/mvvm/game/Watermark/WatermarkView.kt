@@ -3,8 +3,8 @@ package brinevo.mvvm.game.Watermark
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.presentation.view.component.ViewComponent
-import app.di.presentation.view.component.rx.disposable.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import domain.mvvm.game.watermark.ViewModelBase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.presentation.view.component.ViewComponent
-import app.di.presentation.view.component.rx.disposable.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import com.rd7.xbb_game.R
 import app.mapping.option.InsuranceBetViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers

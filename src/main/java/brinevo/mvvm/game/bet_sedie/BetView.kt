@@ -23,9 +23,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.core.mvvm.base.view.BettingConfig
-import app.core.mvvm.base.view.ViewComponent
-import app.core.mvvm.base.view.rx.disposable.BagFactory
+import app.game.BettingConfig
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.mapping.option.BetViewModel
 import com.rd7.xbb_game.R
 import app.game3.BetClassBaccarat

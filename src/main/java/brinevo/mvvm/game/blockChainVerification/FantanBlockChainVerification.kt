@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.di.game.base.view.ViewComponent
-import app.di.game.base.view.rx.disposable.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.game.model.PieceInfo
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers

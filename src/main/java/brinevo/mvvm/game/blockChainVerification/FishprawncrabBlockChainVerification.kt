@@ -1,7 +1,7 @@
 package brinevo.mvvm.game.blockChainVerification
 
-import app.di.ui.base.component.ViewComponent
-import app.di.ui.base.component.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.ui.model.TableView
 import app.table.AppSettings
 import game.presentation.screen.verification.VerificationViewModel

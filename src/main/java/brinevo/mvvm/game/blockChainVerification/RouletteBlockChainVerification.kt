@@ -15,8 +15,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.di.ui.view.component.ViewComponent
-import app.di.ui.view.component.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import com.rd7.xbb_game.R
 import app.game3.RouletteBall
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -22,7 +22,7 @@ import app.game3.SedieDisc
 import app.switchmap.shutter.ViewModel2
 import app.table.AppSettings
 import app.di.mvvm.base.view.ViewComponent
-import app.di.mvvm.base.view.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import com.rd7.xbb_game.R
 
 class Sedie_BlockChainVerification @JvmOverloads constructor(

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.di.ui.base.view.ViewComponent
-import app.di.ui.base.view.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import com.rd7.xbb_game.R
 import app.game3.SicboDices
 import io.reactivex.android.schedulers.AndroidSchedulers

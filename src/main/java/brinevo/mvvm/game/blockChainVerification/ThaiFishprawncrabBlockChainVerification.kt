@@ -14,8 +14,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.di.ui.base.component.ViewComponent
-import app.di.ui.base.component.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.ui.model.TableView
 import com.rd7.xbb_game.R
 import app.table.AppSettings

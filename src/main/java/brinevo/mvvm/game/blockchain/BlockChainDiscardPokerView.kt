@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.mvvm.base.view.ViewComponent
-import app.di.mvvm.base.view.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import bbin.mobile.xbb.application.mvvm.views.poker.BCPokerView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers

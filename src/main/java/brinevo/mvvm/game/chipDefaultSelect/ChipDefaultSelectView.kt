@@ -10,10 +10,10 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.core.ui.base.GameSession
-import app.di.core.ui.base.HallUiState
-import app.di.core.ui.base.ViewComponent
-import app.di.core.ui.base.rx.util.BagFactory
+import app.game.BettingConfig.GameSession
+import app.di.ui.mobile.core.state.HallUiState
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.AppSettings
 import com.rd7.xbb_game.R
 import viewmodel.game.chip.select.ChipDefaultSelectViewModel

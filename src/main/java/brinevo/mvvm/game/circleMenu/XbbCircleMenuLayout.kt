@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.ui.game.common.BettingConfig
-import app.di.ui.game.common.HallUiState
-import app.di.ui.game.common.ViewComponent
-import app.di.ui.game.common.rx.disposable.BagFactory
+import app.game.BettingConfig
+import app.di.ui.mobile.core.state.HallUiState
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.game3.ChipInfo
 import app.game3.Limit
 import com.iambedant.text.OutlineTextView

@@ -14,10 +14,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import shared.app.ui.base.state.GameSession
-import shared.app.ui.base.state.HallUiState
-import shared.app.ui.base.state.ViewComponent
-import shared.app.ui.base.state.rx.BagFactory
+import app.game.BettingConfig.GameSession
+import app.di.ui.mobile.core.state.HallUiState
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.AppSettings
 import vm.game.side.menu.SideMenuViewModel
 

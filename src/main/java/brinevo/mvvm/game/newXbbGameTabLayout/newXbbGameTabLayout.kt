@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import shared.app.ui.base.state.DisposableOwner
-import shared.app.ui.base.state.rx.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableRegistry
 import app.switchmap.bet.TableGroupSelector
 

@@ -13,9 +13,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import sdk.app.ui.common.mvvm.DisposableOwner
-import sdk.app.ui.common.mvvm.UIStateHall
-import sdk.app.ui.common.mvvm.rx.Bags
+import shared.app.ui.base.state.DisposableOwner
+import app.di.ui.mobile.core.state.HallUiState as UIStateHall
+import app.live.table.ui.mvvm.rx.bag.BagFactory as Bags
 
 /**
  * Owns its HomePresenter. Every subscription is added to bag.

@@ -12,8 +12,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import sdk.app.ui.common.mvvm.DisposableOwner
-import sdk.app.ui.common.mvvm.rx.Bags
+import shared.app.ui.base.state.DisposableOwner
+import app.live.table.ui.mvvm.rx.bag.BagFactory as Bags
 
 class XbbHallGameSelectorRv @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

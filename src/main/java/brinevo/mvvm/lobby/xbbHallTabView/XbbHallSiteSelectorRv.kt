@@ -13,8 +13,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import app.game3.GameType
-import sdk.app.ui.common.mvvm.DisposableOwner
-import sdk.app.ui.common.mvvm.rx.Bags
+import shared.app.ui.base.state.DisposableOwner
+import app.live.table.ui.mvvm.rx.bag.BagFactory as Bags
 
 class XbbHallSiteSelectorRv @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RecyclerView(context, attrs, defStyleAttr) {

@@ -5,7 +5,7 @@ import android.view.View
 
 import app.model.StorageKey
 import app.di.AppConfig
-import core.app.sdk.xbb.hall.game.Environment2
+import service.api.client.base.app.net.Environment as Environment2
 import core.app.sdk.xbb.hall.game.GameListener
 import core.app.sdk.xbb.hall.game.XbbGameManager
 import core.app.ui.fragment.game.BaseGameFragment

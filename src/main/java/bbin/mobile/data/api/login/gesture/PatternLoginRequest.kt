@@ -1,7 +1,7 @@
 package bbin.mobile.data.api.login.gesture
 
 import bbin.mobile.extension.utils.AppCtrlUtils
-import support.device.DeviceConfig
+import app.di.DeviceConfig
 
 /**
  * Callers supply username, app_id, slide_password, access_token and device_uid; the other fields

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.core.mvvm.base.ViewComponent
-import app.di.core.mvvm.base.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.core.mvvm.base.viewmodel.user.UserViewModel
 import com.rd7.xbb_game.R
 import app.table.AppSettings

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.core.mvvm.base.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.core.mvvm.base.viewmodel.network.InternetQualityViewModel
 import app.di.core.mvvm.base.viewmodel.network.InternetQualityViewModel.SignalQuality
 import com.rd7.xbb_game.R

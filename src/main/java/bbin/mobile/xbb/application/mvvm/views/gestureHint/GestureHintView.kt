@@ -6,9 +6,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.ui.mvvm.common.BaseViewModel
-import app.di.ui.mvvm.common.UIState_game
-import app.di.ui.mvvm.common.ViewComponent
-import app.di.ui.mvvm.common.rx.bag.BagFactory
+import app.di.ui.mobile.core.state.HallUiState as UIState_game
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.ui.mvvm.common.views.table.GestureHintViewModel
 import app.table.AppSettings
 import com.rd7.xbb_game.R

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.ui.mvvm.common.ViewComponent
-import app.di.ui.mvvm.common.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.ui.mvvm.common.views.table.GoodRoadAdapter
 import app.di.ui.mvvm.common.views.table.GoodRoadViewModel
 import app.di.ui.mvvm.common.views.table.RoadItemMenuClickListener

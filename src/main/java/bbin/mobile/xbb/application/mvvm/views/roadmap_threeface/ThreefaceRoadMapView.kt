@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.live.table.ui.mvvm.ViewComponent
+import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.live.table.ui.mvvm.viewmodel.roadmap.RoadMapViewModel
 import com.rd7.xbb_game.R

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.live.table.ui.mvvm.BettingConfig
-import app.live.table.ui.mvvm.ViewComponent
+import app.game.BettingConfig
+import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.format.AmountFormatter
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.bet.table.BetPresenter

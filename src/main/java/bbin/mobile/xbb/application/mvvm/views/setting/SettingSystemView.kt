@@ -23,10 +23,10 @@ import com.rd7.xbb_game.R
 import audio.player.MusicMode
 import audio.player.TrackEvent
 import audio.player.Tracker
-import bbin.mobile.xbb.application.mvvm.HallUiState
-import bbin.mobile.xbb.application.mvvm.TableManager
-import bbin.mobile.xbb.application.mvvm.ViewComponent
-import bbin.mobile.xbb.application.mvvm.common.rx.BagFactory
+import app.di.ui.mobile.core.state.HallUiState
+import app.di.core.ui.base.TableManager
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import util.MoneyFormatter
 import util.normalize
 import app.events.GameManager

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.live.table.ui.mvvm.ViewComponent
+import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.live.table.ui.mvvm.viewmodel.statistic.StatisticViewModel
 import com.rd7.xbb_game.R

@@ -14,8 +14,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import app.di.ui.base.view.ViewComponent
-import app.di.ui.base.view.rx.disposable.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.ui.base.view.viewmodel.statistic.StatisticViewModel2
 import app.game3.GameType
 import app.table.AppSettings

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.game.client.core.HallUiState
-import app.di.game.client.core.TableManager
-import app.di.game.client.core.ViewComponent
-import app.di.game.client.core.util.rx.BagFactory
+import app.di.ui.mobile.core.state.HallUiState
+import app.di.core.ui.base.TableManager
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.game.client.core.viewmodel.video.TableView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers

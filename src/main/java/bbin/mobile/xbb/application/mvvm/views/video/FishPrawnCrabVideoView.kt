@@ -7,10 +7,10 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.core.ui.base.HallUiState
+import app.di.ui.mobile.core.state.HallUiState
 import app.di.core.ui.base.TableManager
-import app.di.core.ui.base.ViewComponent
-import app.di.core.ui.base.rx.util.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.core.ui.base.table.video.TableView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,10 +7,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.Observables
-import xbb.core.game.ui.common.HallUi
-import xbb.core.game.ui.common.TableManager
-import xbb.core.game.ui.common.ViewComponent
-import xbb.core.game.ui.common.util.rx.BagFactory
+import app.di.ui.mobile.core.state.HallUiState as HallUi
+import app.di.core.ui.base.TableManager
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import xbb.core.game.ui.common.viewmodel.roulette.RouletteViewModel
 import android.annotation.SuppressLint
 import android.content.Context

@@ -6,11 +6,11 @@ import android.webkit.JavascriptInterface
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.core.ui.base.HallState
+import app.di.ui.mobile.core.state.HallUiState as HallState
 import app.di.core.ui.base.TableManager
-import app.di.core.ui.base.ViewComponent
+import app.di.mvvm.base.view.ViewComponent
 import app.di.core.ui.base.mvvm.table.TableView
-import app.di.core.ui.base.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

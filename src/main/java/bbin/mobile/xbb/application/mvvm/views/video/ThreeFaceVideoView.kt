@@ -1,10 +1,10 @@
 package bbin.mobile.xbb.application.mvvm.views.video
 
 import CustomClass.XbbTextView
-import app.di.game.table.ui.HallUiState
-import app.di.game.table.ui.TableManager
-import app.di.game.table.ui.ViewComponent
-import app.di.game.table.ui.rx.bag.BagFactory
+import app.di.ui.mobile.core.state.HallUiState
+import app.di.core.ui.base.TableManager
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.game.table.ui.viewmodel.video.TableView
 import bbin.mobile.xbb.application.mvvm.views.poker.ThreeFacePokerView
 import com.rd7.xbb_game.R

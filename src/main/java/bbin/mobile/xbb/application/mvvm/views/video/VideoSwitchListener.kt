@@ -1,7 +1,7 @@
 package bbin.mobile.xbb.application.mvvm.views.video
 
 import android.view.View
-import app.di.core.ui.base.HallState
+import app.di.ui.mobile.core.state.HallUiState as HallState
 
 internal object VideoSwitchListener : View.OnClickListener {
     override fun onClick(v: View) {

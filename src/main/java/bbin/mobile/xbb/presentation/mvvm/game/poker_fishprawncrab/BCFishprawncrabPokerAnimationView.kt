@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import anim.ViewUtils
-import app.di.core.base.view.ViewComponent
-import app.di.core.base.view.util.rx.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.core.model.TableView
 import app.di.core.presentation.game.dice.fishprawncrab.AnimationViewModel
 import com.rd7.xbb_game.R

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.di.core.base.view.GameSession
-import app.di.core.base.view.ViewComponent
-import app.di.core.base.view.util.rx.BagFactory
+import app.game.BettingConfig.GameSession
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.core.model.Dice
 import app.di.core.model.TableView
 import app.di.core.presentation.game.dice.fishprawncrab.PokerViewModel

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.di.presentation.base.view.BettingConfig
+import app.game.BettingConfig
 import com.rd7.xbb_game.R
 import dialog.XbbCompleteShoeDialogFragment
 

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.di.presentation.base.view.ViewComponent
-import app.di.presentation.base.view.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.presentation.game.poker.viewmodel.fishprawncrab.FishprawncrabViewModel
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
-import app.di.presentation.base.view.ViewComponent
-import app.di.presentation.base.view.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.presentation.game.poker.viewmodel.roulette.RouletteViewModel
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo

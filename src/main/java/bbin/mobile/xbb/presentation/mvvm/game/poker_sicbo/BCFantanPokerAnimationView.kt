@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.core.base.view.ViewComponent
-import app.di.core.base.view.rx.util.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.core.ui.game.fantan.poker.FantanPokerViewModel
 import com.rd7.xbb_game.R
 import extensions.isVisible

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.di.core.base.view.BettingConfig
+import app.game.BettingConfig
 import dialog.XbbCompleteShoeBottomSheetDialog
 import kotlinx.android.synthetic.main.item_bc_fantan_poker.view.*
 

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import anim.ViewUtils
 import com.rd7.xbb_game.R
-import core.app.ui.base.component.ViewComponent
-import core.app.ui.base.component.rx.bag.BagFactory
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.BagFactory
 import core.app.ui.game.live.table.pokersicbo.SediePokerViewModel
 import dialog.HelpDialog
 import dialog.WatchBootDialog

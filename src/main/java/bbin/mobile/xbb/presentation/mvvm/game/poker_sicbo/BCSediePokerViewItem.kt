@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.rd7.xbb_game.R
-import core.app.ui.base.component.GameSession
+import app.game.BettingConfig.GameSession
 import dialog.BetDetailDialog
 
 class BCSediePokerViewItem @JvmOverloads constructor(

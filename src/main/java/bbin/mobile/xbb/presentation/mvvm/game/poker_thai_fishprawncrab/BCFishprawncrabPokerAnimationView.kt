@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import anim.animateClock
-import app.di.game.core.base.ViewComponent
-import app.di.game.core.base.rx.bag.createBag
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.createBag
 import app.di.game.model.Dice
 import app.di.game.model.TableView
 import app.di.game.presentation.mvvm.table.fishprawncrab.AnimationViewModel

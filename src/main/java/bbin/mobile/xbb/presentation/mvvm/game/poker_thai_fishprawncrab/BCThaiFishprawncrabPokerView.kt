@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.di.game.core.base.GameSession
-import app.di.game.core.base.ViewComponent
-import app.di.game.core.base.rx.bag.createBag
+import app.game.BettingConfig.GameSession
+import app.di.mvvm.base.view.ViewComponent
+import app.live.table.ui.mvvm.rx.bag.createBag
 import app.di.game.model.Dice
 import app.di.game.presentation.mvvm.table.fishprawncrab.PokerViewModel
 import com.rd7.xbb_game.R
