@@ -28,7 +28,7 @@ import bbin.mobile.common.game.Rd3GameHelper
 import bbin.mobile.common.helper.GameTracker
 import app.navigation.promotion.PromotionUrlBuilder
 import bbin.mobile.common.launchOnMain
-import bbin.mobile.common.util.BundleKey
+import app.core.common.model.BundleKey
 import bbin.mobile.common.util.DeepLinkLogin
 import bbin.mobile.common.util.EventObserver
 import bbin.mobile.common.util.FileUtils

@@ -24,7 +24,7 @@ import app.model.Resource
 import app.core.common.model.SdkNaviAction
 import app.model.SettlementAmount
 import app.model.Shortcut
-import app.core.common.model.UserData
+import bbin.mobile.data.api.login.UserData
 import app.core.common.model.toApiBoolean
 import app.core.common.withIoContext
 import app.di.AppConfig
