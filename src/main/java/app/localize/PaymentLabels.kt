@@ -2,7 +2,7 @@ package app.localize
 
 import android.content.Context
 import app.model.DepositPage
-import app.util.ResourceUtils
+import app.model.ResourceUtils
 
 class PaymentLabels(val context: Context) {
     /**

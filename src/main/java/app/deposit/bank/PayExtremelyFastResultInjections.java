@@ -1,6 +1,6 @@
 package app.deposit.bank;
 
-import app.main.ui.register.form.FeedBackHelper;
+import core.app.ui.helper.feedback.FeedBackHelper;
 import bbin.mobile.ui.fragment.deposit.PayExtremelyFastResultFragment;
 
 public final class PayExtremelyFastResultInjections {

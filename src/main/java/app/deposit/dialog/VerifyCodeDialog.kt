@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import app.dialog.CommonDialogFragment
 import app.model.ResourceUtils
-import app.text.TextWatcherAdapter
+import app.navigation2.text.TextWatcherAdapter
 import com.game6.`in`.r1.R
 
 /**

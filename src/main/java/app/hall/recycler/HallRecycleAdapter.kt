@@ -50,7 +50,7 @@ import app.table.TableInfo2
 import hall.banner.HallBannerAd
 import ui.banner.transform.BannerPageTransformer
 import util.ClickBinder
-import util.ViewUtils
+import app.util.ViewUtils
 import java.util.ArrayList
 import java.util.Collections
 

@@ -15,12 +15,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.model.ObserverAdapter
 import app.model.StorageKey
-import app.core.common.model.toApiBoolean
+import app.model.toApiBoolean
 import app.util.ViewUtils
 import app.core.ext.showWarningEvent
 import app.dialog2.BaseUserLevelDialog
 import app.core.ui.fragment.BaseFragment
-import app.core.ui.widget.feedback.FeedBackHelper
+import core.app.ui.helper.feedback.FeedBackHelper
 import bbin.mobile.data.api.member.maintain.GMEmergencyMaintainResponse
 import bbin.mobile.data.api.member.user.CommonInfoResponse
 import bbin.mobile.data.api.member.user.MemberResponse

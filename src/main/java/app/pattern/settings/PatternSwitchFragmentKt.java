@@ -1,7 +1,7 @@
 package app.pattern.settings;
 
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment;
-import app.mobile.ui.widget.feedback.FeedBackHelper;
+import core.app.ui.helper.feedback.FeedBackHelper;
 
 public final class PatternSwitchFragmentKt {
 	/**

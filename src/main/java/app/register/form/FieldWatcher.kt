@@ -4,7 +4,7 @@ import android.text.Editable
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import app.common.text.TextWatcherAdapter
+import app.navigation2.text.TextWatcherAdapter
 import app.model.FieldValidators
 import app.model.ResourceUtils
 import app.localize.field.FieldKey

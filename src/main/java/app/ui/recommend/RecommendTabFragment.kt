@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import app.databinding2.RecommendTabBinding
 import app.model.ActivityType
 import app.navigation.promotion.AnalyticsTracker
-import app.mobile.common.launchOnMain
+import app.navigation2.launchOnMain
 import bbin.mobile.data.api.lobby.ActivityListResponse
 import bbin.mobile.data.source.local.recommend.RecommendEntity
 import bbin.mobile.viewmodel.recommend.RecommendTabViewModel

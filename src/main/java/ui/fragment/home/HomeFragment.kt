@@ -18,8 +18,8 @@ import app.databinding2.HomeCardListBinding
 import app.databinding2.HomeFragmentBinding
 import app.databinding.HomePanelBinding
 import app.image.GlideImageLoader
-import bbin.mobile.common.launchOnMain
-import bbin.mobile.common.tracking.GameTracker
+import app.navigation2.launchOnMain
+import bbin.mobile.common.helper.GameTracker
 import app.navigation.promotion.PromotionEvent
 import app.model.ObserverAdapter
 import app.model.ResourceUtils

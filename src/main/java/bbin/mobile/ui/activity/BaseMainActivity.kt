@@ -27,10 +27,10 @@ import app.error.ErrorMapper
 import bbin.mobile.common.game.Rd3GameHelper
 import bbin.mobile.common.helper.GameTracker
 import app.navigation.promotion.PromotionUrlBuilder
-import bbin.mobile.common.launchOnMain
+import app.navigation2.launchOnMain
 import bbin.mobile.common.util.BundleKey
 import bbin.mobile.common.util.DeepLinkLogin
-import bbin.mobile.common.util.EventObserver
+import app.model.EventObserver
 import bbin.mobile.common.util.FileUtils
 import bbin.mobile.common.util.GameNaviAction
 import bbin.mobile.common.util.InterestWalletState
@@ -38,7 +38,7 @@ import bbin.mobile.common.util.MenuLink
 import app.model.NaviAction
 import app.model.NumberFormatter
 import app.model.PortParser
-import bbin.mobile.common.util.ViewUtils
+import app.util.ViewUtils
 import bbin.mobile.data.api.deposit.FreeTransferWalletResponse
 import bbin.mobile.data.api.home.AwardAdvResponse
 import bbin.mobile.data.api.lobby.BlockChainResponse

@@ -7,7 +7,7 @@ import android.view.View
 
 import com.client.app.base.main.databinding.FragmentAddDomainBinding
 import app.model.ObserverAdapter
-import core.app.common.extension.setSafeOnClickListener
+import app.util.setSafeOnClickListener
 import app.permission.PermissionType
 import app.dialog2.MessageDialog
 import core.app.ui.fragment.BaseFragment

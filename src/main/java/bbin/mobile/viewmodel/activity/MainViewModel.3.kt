@@ -14,7 +14,7 @@ import app.viewmodel.BaseViewModel
 import app.navigation2.NavigationAction
 import app.error.ErrorInfo
 import app.error.ErrorMapper
-import app.core.common.launchOnMain
+import app.navigation2.launchOnMain
 import app.core.common.model.BundleKey
 import app.model.DepositPage
 import app.core.common.model.GameKindUtils
@@ -25,8 +25,8 @@ import app.core.common.model.SdkNaviAction
 import app.model.SettlementAmount
 import app.model.Shortcut
 import app.core.common.model.UserData
-import app.core.common.model.toApiBoolean
-import app.core.common.withIoContext
+import app.model.toApiBoolean
+import app.navigation2.withIoContext
 import app.di.AppConfig
 import app.localize.PaymentLabels
 import app.core.domain.balance.GetBalanceUseCase

@@ -7,7 +7,7 @@ import app.error.ErrorMapper
 import app.model.CurrencyResources
 import app.model.NumberFormatter
 import app.model.Resource
-import app.core.common.model.toApiBoolean
+import app.model.toApiBoolean
 import app.audit.dispensing.DepositType
 import app.core.usecase.balance.GetBalanceUseCase
 import app.core.usecase.deposit.FetchDepositInfoUseCase

@@ -33,7 +33,7 @@ import app.model.CurrencyResources
 import app.model.NumberFormatter
 import app.model.Resource
 import app.model.SiteSection
-import app.core.common.model.toApiBoolean
+import app.model.toApiBoolean
 import app.navigation2.DisplayMode
 
 import bbin.mobile.data.api.home.NoticeResponse

@@ -29,7 +29,7 @@ import app.login.usecase.UserSessionManager
 import app.core.domain.pattern.DisableDBLoginPatternUseCase
 import app.core.domain.esb.EsbPlusUseCase
 import ralleto.usecase.PomeloAuthFlow
-import app.core.common.tracking.GameTracker
+import bbin.mobile.common.helper.GameTracker
 import app.model.PatternBindState
 import app.core.common.util.getString
 import app.model.DeviceIdProvider

@@ -21,9 +21,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.view_insurance_bet.view.*
 import kotlin.math.roundToLong
-import tracking.event.TrackEvent
-import tracking.event.Tracker
-import utils.MoneyFormatter
+import analytics.tracking.TrackEvent
+import core.audio.Tracker
+import util.MoneyFormatter
 
 class InsuranceBet @JvmOverloads constructor(
     context: Context,

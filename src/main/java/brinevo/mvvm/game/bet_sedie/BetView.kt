@@ -9,7 +9,7 @@ import a0.b.h0.Schedulers
 import a0.b.z.b.AndroidSchedulers
 import activity.XBBActivity
 import analytics.tracking.TrackEvent
-import analytics.tracking.Tracker
+import core.audio.Tracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -32,7 +32,7 @@ import app.game3.BetClassBaccarat
 import app.game3.PoolInfo
 import org.json.JSONObject
 import app.table.AppSettings
-import util.ViewUtils
+import app.util.ViewUtils
 import util.localize
 import util.moneyToShortStringWithChar
 

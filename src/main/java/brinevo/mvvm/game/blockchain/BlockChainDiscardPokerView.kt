@@ -20,7 +20,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import app.game3.DiscardCard
 import org.json.JSONObject
-import utils.ViewUtils
+import app.util.ViewUtils
 import viewmodel.game.blockchain.discard.DiscardViewModel
 
 class BlockChainDiscardPokerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

@@ -24,7 +24,7 @@ import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Circular menu whose first child is the centre view; every other child is placed on a ring around

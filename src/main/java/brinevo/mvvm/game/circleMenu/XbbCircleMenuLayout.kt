@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import utils.ViewUtils
+import app.util.ViewUtils
 import viewmodel.game.circle.menu.CircleMenuViewModel
 
 class XbbCircleMenuLayout @JvmOverloads constructor(

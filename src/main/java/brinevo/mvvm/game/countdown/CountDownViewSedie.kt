@@ -1,7 +1,7 @@
 package brinevo.mvvm.game.countdown
 
-import analytics.track.TrackEvent
-import analytics.track.Tracker
+import analytics.tracking.TrackEvent
+import core.audio.Tracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color

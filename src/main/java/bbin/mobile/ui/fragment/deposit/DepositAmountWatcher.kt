@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.databinding2.PayCompanyBinding
 import app.model.ChoiceState
 import app.model.NumberFormatter
-import shared.app.common.text.TextWatcherAdapter
+import app.navigation2.text.TextWatcherAdapter
 import bbin.mobile.data.api.login.toDoubleOrZero
 import bbin.mobile.viewmodel.deposit.PayCompanyViewModel
 

@@ -35,7 +35,7 @@ import app.deposit.bank.OtherDepositFragment
 import app.deposit.bank.PayBankFragment
 import app.deposit.bank.PayBankFragment2
 import app.ui.maintab.MainTabFragment2
-import core.app.ui.widget.feedback.FeedBackHelper
+import core.app.ui.helper.feedback.FeedBackHelper
 import generated.code.app.layout.view.databinding.FragmentDepositMainBinding
 import java.util.Locale
 

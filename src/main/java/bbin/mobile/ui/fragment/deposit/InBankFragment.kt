@@ -14,7 +14,7 @@ import app.deposit.bank.InBankFragmentBase
 import app.deposit.bank.InBankNameAdapter
 import app.model.ObserverAdapter
 import app.model.Resource
-import app.core.util.launchOnMain
+import app.navigation2.launchOnMain
 import app.viewmodel.deposit.RemitViewModel
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarStyle

@@ -1,7 +1,7 @@
 package bbin.mobile.ui.fragment.deposit
 
 import app.databinding2.PayExtremelyFastBinding
-import shared.common.util.watcher.TextWatcherAdapter
+import app.navigation2.text.TextWatcherAdapter
 
 class MoneyTextWatcher(
     private val binding: PayExtremelyFastBinding,

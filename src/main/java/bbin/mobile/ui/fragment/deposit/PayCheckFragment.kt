@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.model.DepositPage
-import app.core.common.util.EventObserver
+import app.model.EventObserver
 import app.dialog2.CommonDialog
 import app.deposit.bank.PayCheckAdapter
 import app.deposit.bank.PayCheckFragmentBase
 import app.ui.maintab.MainTabFragment2
-import app.core.ui.helper.feedback.FeedBackHelper
+import core.app.ui.helper.feedback.FeedBackHelper
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarStyle
 import bbin.mobile.data.model.ToolBarType

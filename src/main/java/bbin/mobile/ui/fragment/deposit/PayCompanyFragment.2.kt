@@ -27,9 +27,9 @@ import bbin.mobile.viewmodel.deposit.DepositMainViewModel
 import bbin.mobile.viewmodel.deposit.PayCompanyViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.game6.`in`.r1.R
-import app.common.launchOnMain
+import app.navigation2.launchOnMain
 import app.util.DecimalUtils
-import app.common.text.TextWatcherAdapter
+import app.navigation2.text.TextWatcherAdapter
 import app.model.ChoiceState
 import app.model.FieldValidators
 import app.model.NumberFormatter

@@ -9,7 +9,7 @@ import app.deposit.bank.PayMethodFragmentBase
 import generated.project.main.ui.layout.databinding.PayMethodBinding
 import app.model.ObserverAdapter
 import app.model.Resource
-import app.core.util.launchOnMain
+import app.navigation2.launchOnMain
 import app.viewmodel.deposit.PayMethodViewModel
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarStyle

@@ -12,7 +12,7 @@ import app.model.NavigationTarget
 import app.model.ObserverAdapter
 import app.model.StorageKey
 import app.dialog2.CommonDialog
-import app.core.ui.form.feedback.FeedBackHelper
+import core.app.ui.helper.feedback.FeedBackHelper
 import app.audit.dispensing.BaseFragment
 import app.audit.dispensing.DepositType
 import bbin.mobile.data.model.ToolBarConfig

@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.model.ResourceUtils
-import app.core.common.model.toApiBoolean
+import app.model.toApiBoolean
 import app.member.user.GetCommonInfoUseCase
-import app.core.register.form.feedback.FeedBackHelper
+import core.app.ui.helper.feedback.FeedBackHelper
 import bbin.mobile.extension.view.setOnTouchListener
 import com.game6.`in`.r1.R
 

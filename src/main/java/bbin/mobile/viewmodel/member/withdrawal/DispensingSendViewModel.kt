@@ -32,7 +32,7 @@ import app.model.Resource
 import app.model.ResourceUtils
 import app.core.common.util.TransactionCategory
 import app.model.TransactionType
-import app.core.common.util.toApiBoolean
+import app.model.toApiBoolean
 import app.audit.dispensing.DepositType
 import app.login.usecase.DefaultDataUseCase
 import app.core.usecase.deposit.FetchCryptoWalletBindUseCase

@@ -7,10 +7,10 @@ import android.view.Gravity
 import android.view.View
 import app.model.ResourceUtils
 import app.model.StorageKey
-import app.mobile.common.model.toApiBoolean
+import app.model.toApiBoolean
 import app.permission.PermissionType
-import app.mobile.common.text.TextWatcherAdapter
-import app.mobile.common.view.setSafeOnClickListener
+import app.navigation2.text.TextWatcherAdapter
+import app.util.setSafeOnClickListener
 import app.mobile.ui.page.member.feedback.BaseMemberDetailFragment
 import app.mobile.ui.page.member.feedback.FeedBackDetailAdapter
 import app.mobile.ui.util.image.ImageChooser

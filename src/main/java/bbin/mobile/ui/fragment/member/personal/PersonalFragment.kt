@@ -14,12 +14,12 @@ import bundle.client.app.build.generated.databinding.FragmentPersonalBinding
 import app.navigation.promotion.AnalyticsTracker
 import app.annotation.Orientation
 import app.annotation.SupportedOrientations
-import core.app.common.text.TextWatcherAdapter
+import app.navigation2.text.TextWatcherAdapter
 import app.model.CurrencyResources
 import app.model.DepositPage
 import app.model.ObserverAdapter
 import app.model.ResourceUtils
-import core.app.common.view.setSafeOnClickListener
+import app.util.setSafeOnClickListener
 import app.di.AppConfig
 import app.dialog2.CommonDialog
 import core.app.ui.fragment.member.base.BaseMemberFragment

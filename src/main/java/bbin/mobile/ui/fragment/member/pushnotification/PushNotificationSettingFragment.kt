@@ -7,7 +7,7 @@ import app.member.vip.base.BaseMemberFragment
 import app.model.EventObserver
 import app.model.Shortcut
 import app.navigation.promotion.AnalyticsTracker
-import app.register.form.FeedBackHelper
+import core.app.ui.helper.feedback.FeedBackHelper
 import bbin.mobile.data.api.push.PushSettingRequest
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarStyle

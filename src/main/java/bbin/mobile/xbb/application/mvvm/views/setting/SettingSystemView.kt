@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rd7.xbb_game.R
-import audio.player.MusicMode
-import audio.player.TrackEvent
-import audio.player.Tracker
+import core.audio.PlayMode as MusicMode
+import analytics.tracking.TrackEvent
+import core.audio.Tracker
 import bbin.mobile.xbb.application.mvvm.HallUiState
 import bbin.mobile.xbb.application.mvvm.TableManager
 import bbin.mobile.xbb.application.mvvm.ViewComponent

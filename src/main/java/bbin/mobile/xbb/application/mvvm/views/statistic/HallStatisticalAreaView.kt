@@ -21,7 +21,7 @@ import app.game3.GameType
 import app.table.AppSettings
 import com.rd7.xbb_game.R
 import util.TextUtils2
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Shows three statistic counts for the current table with short labels. The same six views

@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Video panel with a CDN toggle and a video on/off switch. Child views are looked up by id on

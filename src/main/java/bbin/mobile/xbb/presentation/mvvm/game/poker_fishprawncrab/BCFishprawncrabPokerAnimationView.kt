@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.ViewUtils
+import app.util.ViewUtils
 import app.di.core.base.view.ViewComponent
 import app.di.core.base.view.util.rx.BagFactory
 import app.di.core.model.TableView

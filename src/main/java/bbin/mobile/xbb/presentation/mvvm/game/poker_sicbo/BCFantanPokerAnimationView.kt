@@ -18,8 +18,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.view_bc_fantan_poker_animation.view.*
-import lib.tracking.TrackEvent
-import lib.tracking.Tracker
+import analytics.tracking.TrackEvent
+import core.audio.Tracker
 
 /**
  * Animates the 68 pieces piece0 to piece67. Their layout positions are recorded on the first reset

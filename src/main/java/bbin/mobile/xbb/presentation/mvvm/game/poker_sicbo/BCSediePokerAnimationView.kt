@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.ViewUtils
+import app.util.ViewUtils
 import com.rd7.xbb_game.R
 import core.app.ui.base.component.ViewComponent
 import core.app.ui.base.component.rx.bag.BagFactory

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.ViewUtils
+import app.util.ViewUtils
 import com.rd7.xbb_game.R
 import core.app.ui.base.component.ViewComponent
 import core.app.ui.base.component.rx.bag.BagFactory

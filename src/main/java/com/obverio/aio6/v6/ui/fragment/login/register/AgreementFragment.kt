@@ -2,7 +2,7 @@ package com.obverio.aio6.v6.ui.fragment.login.register
 
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarType
-import lib.app.core.util.setSafeOnClickListener
+import app.util.setSafeOnClickListener
 import app.ui.login.register.di.AgreementFragmentBase
 
 class AgreementFragment : AgreementFragmentBase() {
