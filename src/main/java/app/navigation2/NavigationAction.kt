@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation.model.GameNaviAction
+import bbin.mobile.common.util.GameNaviAction
 import app.model.NaviAction
 import bbin.mobile.data.model.GameConfig
 

@@ -483,7 +483,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
                 it is NavigationAction.NavigateWebView -> {
                     forwardGameConfig(it.gameConfig)
                 }
-                it is NavigationAction.NavigateSdkFragment -> {
+                it is NavigationAction.NavigateSDKFragment -> {
                     forwardCasinoRequest(it.gameNaviAction)
                 }
                 it is NavigationAction.NavigateFragment -> {

@@ -21,7 +21,7 @@ import app.core.common.model.GameKindUtils
 import app.model.NaviAction
 import app.model.NavigationTarget
 import app.model.Resource
-import app.core.common.model.SdkNaviAction
+import bbin.mobile.common.util.GameNaviAction as SdkNaviAction
 import app.model.SettlementAmount
 import app.model.Shortcut
 import app.core.common.model.UserData
@@ -1238,7 +1238,7 @@ class MainViewModel(
         bundle: Bundle
     ) {
         mutableNavigationEvent.value = Resource(
-            NavigationAction.NavigateSdkFragment(SdkNaviAction(resId, gameConfig, sid, bundle))
+            NavigationAction.NavigateSDKFragment(SdkNaviAction(resId, gameConfig, sid, bundle))
         )
     }
 

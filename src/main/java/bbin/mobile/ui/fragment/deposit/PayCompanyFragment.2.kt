@@ -480,7 +480,7 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
                             refreshYourBank()
                         }
                     }
-                    (activity as BaseMainActivity).setMainTabKey()
+                    (activity as BaseMainActivity).setDataPassed()
                 }
 
                 "InBankFragment" -> {
@@ -495,7 +495,7 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
                             refreshInBank()
                         }
                     }
-                    (activity as BaseMainActivity).setMainTabKey()
+                    (activity as BaseMainActivity).setDataPassed()
                 }
 
                 "PayMethodFragment" -> {
@@ -510,7 +510,7 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
                             refreshPayMethod()
                         }
                     }
-                    (activity as BaseMainActivity).setMainTabKey()
+                    (activity as BaseMainActivity).setDataPassed()
                 }
             }
         }
@@ -1355,21 +1355,21 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
         } else {
             payModel.remits
         }
-        (activity as BaseMainActivity).setMainTabKey(
+        (activity as BaseMainActivity).setDataPassed(
             InBankDestination.Nav.Args(remits, remitIdToUse, countdownSeconds)
         )
         depositViewModel.pageEvent.postValue(Resource(DepositMainViewModel.Page.IN_BANK.value))
     }
 
     private fun openPayMethodPage() {
-        (activity as BaseMainActivity).setMainTabKey(
+        (activity as BaseMainActivity).setDataPassed(
             PayMethodDestination.Nav.Args(payModel.payMethods, payMethodIndex, countdownSeconds)
         )
         depositViewModel.pageEvent.postValue(Resource(DepositMainViewModel.Page.PAY_METHOD.value))
     }
 
     private fun openYourBankPage() {
-        (activity as BaseMainActivity).setMainTabKey(
+        (activity as BaseMainActivity).setDataPassed(
             YourBankDestination.Nav.Args(
                 payModel.banks,
                 yourBankId,

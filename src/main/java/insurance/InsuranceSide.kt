@@ -1,0 +1,7 @@
+package insurance
+
+/** The side an insurance bet covers. */
+enum class InsuranceSide {
+    BankerInsurance,
+    PlayerInsurance
+}
