@@ -6,7 +6,7 @@ import app.di.AppConfig
 import app.lobby.LobbyRepository
 import app.login.LoginRepository
 import app.model.BottomDrawerData
-import app.model.UIUtils
+import app.model.ResourceUtils as UIUtils
 import bbin.mobile.data.source.local.casinocategory.CasinoCategoryEntity
 import com.game6.`in`.r1.R
 

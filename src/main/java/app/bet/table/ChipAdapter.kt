@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.rd7.xbb_game.R
 import app.BettingConfig
-import app.format.AmountFormatter
+import util.MoneyFormatter as AmountFormatter
 import app.util.TextUtils2
 import app.util.ViewUtils
 

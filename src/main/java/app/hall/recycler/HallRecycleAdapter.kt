@@ -49,7 +49,7 @@ import app.sort.RoadMapComparator
 import app.table.TableInfo2
 import hall.banner.HallBannerAd
 import ui.banner.transform.BannerPageTransformer
-import util.ClickBinder
+import ui.ClickBinder
 import app.util.ViewUtils
 import java.util.ArrayList
 import java.util.Collections

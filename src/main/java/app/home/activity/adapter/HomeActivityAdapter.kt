@@ -8,7 +8,7 @@ import app.databinding2.LayoutPanelMiddleItemBinding
 import app.databinding2.LayoutPanelSmallTwoItemBinding
 import app.databinding2.LayoutPanelTitleItemBinding
 import app.model.ActivityType
-import app.model.UIUtils
+import app.model.ResourceUtils as UIUtils
 import app.model.home.HomeItem
 import app.model.home.HomeItemViewType
 import app.navigation.promotion.AnalyticsTracker

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.live.table.ui.mvvm.BettingConfig
 import app.live.table.ui.mvvm.ViewComponent
-import app.live.table.ui.mvvm.format.AmountFormatter
+import util.MoneyFormatter as AmountFormatter
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.bet.table.BetPresenter
 import com.rd7.xbb_game.R
