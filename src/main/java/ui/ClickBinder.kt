@@ -8,11 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
  */
 object ClickBinder {
     @JvmStatic
-    fun bind(holder: RecyclerView.ViewHolder, onClick: (position: Int, viewType: Int) -> Unit) {
-        holder.itemView.setOnClickListener { onClick(holder.bindingAdapterPosition, holder.itemViewType) }
-    }
+    fun bind(holder: RecyclerView.ViewHolder, onClick: (position: Int, viewType: Int) -> Unit) = holder.onItemClick(onClick)
 
     @JvmStatic
     fun onItemClick(holder: RecyclerView.ViewHolder, onClick: (position: Int, viewType: Int) -> Unit) =
         bind(holder, onClick)
+}
+
+/** [ClickBinder.bind] as an extension of the row holder. */
+fun RecyclerView.ViewHolder.onItemClick(onClick: (position: Int, viewType: Int) -> Unit) {
+    itemView.setOnClickListener { onClick(bindingAdapterPosition, itemViewType) }
 }

@@ -9,7 +9,7 @@ import app.model.DeviceIdProvider
 import app.model.LaunchAppInfo
 import app.model.Resource
 import app.model.VersionChecker
-import app.model.getContext
+import app.model.ResourceUtils.getContext
 import app.model.toApiBoolean
 import app.navigation.promotion.AnalyticsTracker
 import app.navigation2.launchOnMainImmediate

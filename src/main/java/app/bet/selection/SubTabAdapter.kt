@@ -17,7 +17,7 @@ import app.di.core.base.common.util.rx.BagFactory
 import app.game3.GameType
 import app.table.TableRegistry
 import com.rd7.xbb_game.R
-import ext.onItemClick
+import ui.onItemClick
 import model.SubTabItem
 
 /**

@@ -19,7 +19,7 @@ import app.sort.RankComparator
 import app.table.BetRepository
 import com.rd7.xbb_game.R
 import ext.formatTabName
-import ext.onItemClick
+import ui.onItemClick
 
 /**
  * Top-level tab bar with one tab per game type. A click marks only that tab selected and publishes

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LayoutItemVipBinding
 import app.model.formatNumber
 import app.model.toApiBoolean
-import app.util.setProgressThumb
+import app.util.setVipLevelThumbWithProgress as setProgressThumb
 import bbin.mobile.data.api.member.user.MemberResponse
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

@@ -31,7 +31,7 @@ import app.core.domain.esb.EsbPlusUseCase
 import ralleto.usecase.PomeloAuthFlow
 import bbin.mobile.common.helper.GameTracker
 import app.model.PatternBindState
-import app.core.common.util.getString
+import app.model.ResourceUtils.getString
 import app.model.DeviceIdProvider
 import app.model.Resource
 import app.viewmodel.BaseViewModel
