@@ -49,8 +49,8 @@ import app.sort.RoadMapComparator
 import app.table.TableInfo2
 import hall.banner.HallBannerAd
 import ui.banner.transform.BannerPageTransformer
-import util.ClickBinder
-import util.ViewUtils
+import ui.ClickBinder
+import app.util.ViewUtils
 import java.util.ArrayList
 import java.util.Collections
 

@@ -14,19 +14,19 @@ import app.viewmodel.BaseViewModel
 import app.navigation2.NavigationAction
 import app.error.ErrorInfo
 import app.error.ErrorMapper
-import app.core.common.launchOnMain
+import app.navigation2.launchOnMain
 import app.core.common.model.BundleKey
 import app.model.DepositPage
 import app.core.common.model.GameKindUtils
 import app.model.NaviAction
 import app.model.NavigationTarget
 import app.model.Resource
-import app.core.common.model.SdkNaviAction
+import bbin.mobile.common.util.GameNaviAction as SdkNaviAction
 import app.model.SettlementAmount
 import app.model.Shortcut
 import bbin.mobile.data.api.login.UserData
-import app.core.common.model.toApiBoolean
-import app.core.common.withIoContext
+import app.model.toApiBoolean
+import app.navigation2.withIoContext
 import app.di.AppConfig
 import app.localize.PaymentLabels
 import app.core.domain.balance.GetBalanceUseCase
@@ -1238,7 +1238,7 @@ class MainViewModel(
         bundle: Bundle
     ) {
         mutableNavigationEvent.value = Resource(
-            NavigationAction.NavigateSdkFragment(SdkNaviAction(resId, gameConfig, sid, bundle))
+            NavigationAction.NavigateSDKFragment(SdkNaviAction(resId, gameConfig, sid, bundle))
         )
     }
 

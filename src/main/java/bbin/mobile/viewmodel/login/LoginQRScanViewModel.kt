@@ -29,9 +29,9 @@ import app.login.usecase.UserSessionManager
 import app.core.domain.pattern.DisableDBLoginPatternUseCase
 import app.core.domain.esb.EsbPlusUseCase
 import ralleto.usecase.PomeloAuthFlow
-import app.core.common.tracking.GameTracker
+import bbin.mobile.common.helper.GameTracker
 import app.model.PatternBindState
-import app.core.common.util.getString
+import app.model.ResourceUtils.getString
 import app.model.DeviceIdProvider
 import app.model.Resource
 import app.viewmodel.BaseViewModel

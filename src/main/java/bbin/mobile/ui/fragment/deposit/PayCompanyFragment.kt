@@ -30,9 +30,9 @@ import bbin.mobile.extension.view.setOnFocusChangeListener
 import bbin.mobile.ui.activity.BaseMainActivity
 import bbin.mobile.viewmodel.deposit.DepositMainViewModel
 import com.blankj.utilcode.util.ToastUtils
-import app.common.launchOnMain
+import app.navigation2.launchOnMain
 import app.util.DecimalUtils
-import app.common.text.TextWatcherAdapter
+import app.navigation2.text.TextWatcherAdapter
 import app.model.ChoiceState
 import app.model.FieldValidators
 import app.model.NumberFormatter
@@ -481,7 +481,7 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
                             refreshYourBank()
                         }
                     }
-                    (activity as BaseMainActivity).setMainTabKey()
+                    (activity as BaseMainActivity).setDataPassed()
                 }
 
                 "InBankFragment" -> {
@@ -496,7 +496,7 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
                             refreshInBank()
                         }
                     }
-                    (activity as BaseMainActivity).setMainTabKey()
+                    (activity as BaseMainActivity).setDataPassed()
                 }
 
                 "PayMethodFragment" -> {
@@ -511,7 +511,7 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
                             refreshPayMethod()
                         }
                     }
-                    (activity as BaseMainActivity).setMainTabKey()
+                    (activity as BaseMainActivity).setDataPassed()
                 }
             }
         }
@@ -1356,21 +1356,21 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
         } else {
             payModel.remits
         }
-        (activity as BaseMainActivity).setMainTabKey(
+        (activity as BaseMainActivity).setDataPassed(
             InBankDestination.Nav.Args(remits, remitIdToUse, countdownSeconds)
         )
         depositViewModel.pageEvent.postValue(Resource(DepositMainViewModel.Page.IN_BANK.value))
     }
 
     private fun openPayMethodPage() {
-        (activity as BaseMainActivity).setMainTabKey(
+        (activity as BaseMainActivity).setDataPassed(
             PayMethodDestination.Nav.Args(payModel.payMethods, payMethodIndex, countdownSeconds)
         )
         depositViewModel.pageEvent.postValue(Resource(DepositMainViewModel.Page.PAY_METHOD.value))
     }
 
     private fun openYourBankPage() {
-        (activity as BaseMainActivity).setMainTabKey(
+        (activity as BaseMainActivity).setDataPassed(
             YourBankDestination.Nav.Args(
                 payModel.banks,
                 yourBankId,
