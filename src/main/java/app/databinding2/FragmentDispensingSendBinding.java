@@ -32,7 +32,7 @@ import bbin.mobile.viewmodel.member.withdrawal.DispensingSendViewModel;
 import com.game6.in.r1.R;
 
 import app.binding.register.BindingAdapters;
-import app.callback.ClickHandler;
+import app.client.mobile.ui.main.generated.callback.ClickHandler;
 
 /**
  * Binds the dispensing-send layout to a DispensingSendViewModel. It tracks seven observed sources,

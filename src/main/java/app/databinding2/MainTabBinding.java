@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickHandler;
+import app.client.mobile.ui.main.generated.callback.ClickHandler;
 
 import com.obverio.aio6.v6.ui.fragment.main.drawer.BottomDrawerView;
 import com.game6.in.r1.R;
@@ -124,7 +124,7 @@ public class MainTabBinding extends FragmentMainTabBinding implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The field is read once into a local, and a null view model makes the click do nothing.
         // sourceId is not checked because only one callback is created.
         bbin.mobile.viewmodel.main.MainTabViewModel viewModel = this.viewModel;

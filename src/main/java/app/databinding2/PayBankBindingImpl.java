@@ -27,7 +27,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.register.BindingAdapters;
-import app.databinding.callback.ClickHandler;
+import app.client.mobile.ui.main.generated.callback.ClickHandler;
 import app.model.ChannelState;
 import bbin.mobile.data.api.deposit.PaymentChannel;
 import bbin.mobile.viewmodel.deposit.PayBankViewModel;

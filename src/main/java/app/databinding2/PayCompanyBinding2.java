@@ -357,9 +357,9 @@ public class PayCompanyBinding2 extends PayCompanyBinding implements ClickHandle
         setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler(this, 3);
-        // Each handler passes its id to handleClick: 1 calls showPendingDialog, 2 calls
+        // Each handler passes its id to onClick: 1 calls showPendingDialog, 2 calls
         // showSubmitting and 3 calls showRefreshing. Changing an id here needs the matching case
-        // in handleClick.
+        // in onClick.
         mCallback1 = new ClickHandler(this, 1);
         mCallback2 = new ClickHandler(this, 2);
         // Schedules the first full bind, which is the only pass that attaches the click listeners.
@@ -429,7 +429,7 @@ public class PayCompanyBinding2 extends PayCompanyBinding implements ClickHandle
     public void setViewModel(@Nullable bbin.mobile.viewmodel.deposit.PayCompanyViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // executeBindings never tests 0x8. A new view model takes effect because handleClick
+            // executeBindings never tests 0x8. A new view model takes effect because onClick
             // reads mViewModel at click time.
             mDirtyFlags |= 0x8L;
         }
@@ -509,7 +509,7 @@ public class PayCompanyBinding2 extends PayCompanyBinding implements ClickHandle
     // dirty flag
     public long mDirtyFlags = -1L;
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
 
         // Each case copies mViewModel to a local, so a concurrent setViewModel(null) cannot land
         // between the null check and the call. A click with no view model does nothing.

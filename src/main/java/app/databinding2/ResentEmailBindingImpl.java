@@ -11,7 +11,7 @@ import com.game6.in.r1.R;
  * Binds the resend-email form to a ResentEmailViewModel. Three inputs get two-way text, a
  * secure-code image is fed from LiveData, and a click on that image goes to the view model.
  */
-public class ResentEmailBindingImpl extends ResentEmailBinding implements app.binding.handler.ClickHandler.ClickActionListener {
+public class ResentEmailBindingImpl extends ResentEmailBinding implements app.client.mobile.ui.main.generated.callback.ClickHandler.ClickActionListener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -132,7 +132,7 @@ public class ResentEmailBindingImpl extends ResentEmailBinding implements app.bi
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.binding.handler.ClickHandler(this, 1);
+        clickListener = new app.client.mobile.ui.main.generated.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
