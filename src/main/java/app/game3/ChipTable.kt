@@ -18,9 +18,9 @@ class ChipTable(resources: Resources) {
      * though ChipClass.value is Long.
      */
     val chipMap: MutableMap<String, ChipClass> = linkedMapOf(
-            "min" to ChipClass(-1, resources.getString(R.string.common_min).toUpperCase(),
+            "min" to ChipClass(-1, resources.getString(R.string.common_min).uppercase(java.util.Locale.getDefault()),
                     R.drawable.btn_chipside_min, R.drawable.pic_chipflat_min),
-            "max" to ChipClass(-2, resources.getString(R.string.common_max).toUpperCase(),
+            "max" to ChipClass(-2, resources.getString(R.string.common_max).uppercase(java.util.Locale.getDefault()),
                     R.drawable.btn_chipside_max, R.drawable.pic_chipflat_max),
             "custom1" to ChipClass(0, "custom1",
                     R.drawable.btn_chipside_half, R.drawable.pic_chipflat_half),
