@@ -447,7 +447,7 @@ class UserRepository(
                 // below then stores that lowercased value, and createLoginRequest hashes and
                 // encrypts the same value.
                 if (!it.laterThenOnline) {
-                    userData.password = userData.password.toLowerCase(Locale.getDefault())
+                    userData.password = userData.password.lowercase(Locale.getDefault())
                 }
                 setCurrentUser(userData)
             }
