@@ -19,11 +19,11 @@ import com.rd7.xbb_game.R
 
 import java.io.Serializable
 
-import t.k.a.h.a
+import com.ms.banner.holder.BannerViewHolder
 
-class HallBannerAd : a<HallBannerModel> {
+class HallBannerAd : BannerViewHolder<HallBannerModel> {
     lateinit var image:ImageView
-    override fun a(context: Context, position: Int, data: HallBannerModel) {
+    override fun onBind(context: Context, position: Int, data: HallBannerModel) {
         // The cast throws if the current session is not a TableInfo2. The session is read once per
         // bind, so clicks use the table that was current at bind time.
         val tableUseCase= TableHub.instance().currentSession as TableInfo2
@@ -34,8 +34,8 @@ class HallBannerAd : a<HallBannerModel> {
         } else {
             image.visibility=View.VISIBLE
 
-            t.d.a.b.d(context)
-                .a(data.advertisementInfo.imgURL).a(image)
+            com.bumptech.glide.Glide.with(context)
+                .load(data.advertisementInfo.imgURL).into(image)
 
             image.isClickable = true
             image.setOnClickListener {
@@ -62,7 +62,7 @@ class HallBannerAd : a<HallBannerModel> {
      * This assigns the lateinit image, which the bind overload reads, so it must run first. A null
      * parent means the root's layout params are not applied.
      */
-    override fun a(context: Context): View {
+    override fun createView(context: Context): View {
         val view = LayoutInflater.from(context).inflate(
                 R.layout.xbb_hall_new_banner_item,
                 null

@@ -43,7 +43,7 @@ class SubTabAdapter(var context: Context) :
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        bag.a()
+        bag.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

@@ -41,7 +41,7 @@ class TableTabAdapter(var context: Context) : RecyclerView.Adapter<TableTabAdapt
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        bag.a()
+        bag.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 

@@ -142,7 +142,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
 
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        subscription.a()
+        subscription.clear()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -1257,18 +1257,18 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                 banner.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
             }
-            banner.a(
+            banner.setIndicatorRes(
                 R.drawable.hall_ad_indicator_selected_drable,
                 R.drawable.hall_ad_indicator_normal_drable
             )
             bannerAdapter.setPosition(computeBannerCount(item))
-            banner.c(6)
-            banner.a(false)
-            banner.a(item.bannerList, bannerAdapter)
-            banner.a(BannerPageTransformer)
-            banner.a(7)
-            banner.b(false)
-            banner.g()
+            banner.setIndicatorGravity(6)
+            banner.setAutoPlay(false)
+            banner.setPages(item.bannerList, bannerAdapter)
+            banner.setPageTransformer(BannerPageTransformer)
+            banner.setOffscreenPageLimit(7)
+            banner.setLoop(false)
+            banner.start()
         }
 
         /**

@@ -12,7 +12,7 @@ public final class NotificationColors {
             @ColorInt int defaultColor
     ) {
         // Zero means unset, so a stored transparent black also yields defaultColor.
-        int n = notification.a();
+        int n = notification.getBackgroundColor();
         return n == 0 ? defaultColor : n;
     }
 
@@ -21,7 +21,7 @@ public final class NotificationColors {
             @ColorInt int defaultColor
     ) {
         // Same zero-as-unset rule as the background.
-        int t = notification.c();
+        int t = notification.getTextColor();
         return t == 0 ? defaultColor : t;
     }
 }

@@ -1300,7 +1300,7 @@ class MainViewModel(
     fun loadGame(useCase: io.reactivex.Observable<GameConfig>, gameKind: String? = "", entity: Any? = null) {
         useCase.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .retry(1L)
+            .take(1L)
             .subscribe({ gameConfig: GameConfig ->
                 setLoading(false)
                 // Recently played is updated only after a successful load, and only when an entity

@@ -172,7 +172,7 @@ class DepositMainViewModel(
             .subscribe({ response ->
                 depositInfoLiveData.value = response
             }, {
-                a.c("$it")
+                Timber.e("$it")
             })
         addDisposable(disposable)
     }

@@ -106,7 +106,7 @@ class LoginQRScanViewModel(
     private fun loginByQrCode(code: String) {
         addDisposable(
             loginByQrCodeUseCase.loginWithQrCode(code)
-                .retry(1)
+                .take(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

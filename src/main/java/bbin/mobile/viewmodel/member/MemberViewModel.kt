@@ -163,9 +163,9 @@ class MemberViewModel(
         // A null or empty base64 field leaves avatarUpdateResult unchanged. Only a decode or save
         // attempt posts true or false.
         val disposable: Disposable = this.getUserAvatarUseCase.getUserAvatar()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer<UserAvatarResponse> { avatarImage ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<UserAvatarResponse> { avatarImage ->
                 if (!avatarImage.base64.isNullOrEmpty()) {
                     // Any exception from decoding or saving is caught and reported as
                     // Resource(false), so a bad image does not reach the error consumer below.
@@ -201,9 +201,9 @@ class MemberViewModel(
 
     fun fetchCommonInfo() {
         val disposable = fetchCommonInfoUseCase.fetchCommonInfo()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a({ }, { throw it })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { throw it })
         addDisposable(disposable)
     }
 
@@ -214,17 +214,17 @@ class MemberViewModel(
             return
         }
         val disposable = fetchMemberInfoUseCase.fetchMemberInfo()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a({ }, { throw it })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { throw it })
         addDisposable(disposable)
     }
 
     fun fetchPushSwitch() {
         val disposable = fetchPushSwitchUseCase.fetchPushId()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a({ }, { if (!isApiHallGroup) throw it }, { })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { if (!isApiHallGroup) throw it }, { })
         addDisposable(disposable)
     }
 
@@ -249,9 +249,9 @@ class MemberViewModel(
 
     fun fetchEmergencyMaintain() {
         val disposable: Disposable = this.getEmergencyMaintainUseCase.getEmergencyMaintain(4)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 this.mutableEmergencyResult.value = Resource(it)
             }, { throw it })
         this.addDisposable(disposable)
@@ -259,9 +259,9 @@ class MemberViewModel(
 
     fun fetchPushSwitchSettings(){
         val disposable = getPushSwitchUseCase.fetchPushSwitch()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mutablePushSwitchResult.value = Resource(it)
             }, { throw it }, { })
         addDisposable(disposable)

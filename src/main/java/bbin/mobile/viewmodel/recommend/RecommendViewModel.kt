@@ -112,27 +112,27 @@ class RecommendViewModel(
 
     fun loadBBActivity() {
         val d = fetchBBActivityUseCase.fetchPlayerId()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(BBActivitySuccessConsumer, BBActivityErrorConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(BBActivitySuccessConsumer, BBActivityErrorConsumer)
 
         addDisposable(d)
     }
 
     fun loadRecommendList() {
         val d = fetchRecommendListUseCase.fetchLobbyIdList()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(RecommendIgnoreConsumer, RecommendErrorConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RecommendIgnoreConsumer, RecommendErrorConsumer)
 
         addDisposable(d)
     }
 
     fun refreshPreActivity() {
         val d = fetchPreActivityListUseCase.fetchGameIds()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // The pre-activity list is reloaded only after fetchGameIds succeeds. On error,
                 // PreActivityErrorConsumer rethrows and the list is left as it was.
                 loadPreActivityList()
@@ -151,9 +151,9 @@ class RecommendViewModel(
 
     fun loadAllActivity() {
         val d = fetchAllActivityListUseCase.fetchAllActivities()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(AllActivityIgnoreConsumer, Consumer {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AllActivityIgnoreConsumer, Consumer {
                 when (it) {
                     is APIException -> {
                         // 该错误码时重新拉取，不抛出
@@ -175,9 +175,9 @@ class RecommendViewModel(
 
     fun loadPreActivityList() {
         val d = getPreActivityListUseCase.fetchPreActivities()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 // The value is set directly rather than posted, so this callback must run on the
                 // main thread.
                 preActivityLiveData.value = Resource(it)

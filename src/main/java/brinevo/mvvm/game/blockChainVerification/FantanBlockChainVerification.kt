@@ -226,9 +226,9 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
 
     override fun onDestroy() {
         super.onDestroy()
-        bag.a()
+        bag.clear()
         // This view creates the view model, so the view model's bag is handled here as well.
-        viewModel.bag.a()
+        viewModel.bag.clear()
     }
 
     // Without a piece count all four pieces show the unknown image; otherwise only the first `count` pieces are shown.

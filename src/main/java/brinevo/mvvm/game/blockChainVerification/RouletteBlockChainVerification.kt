@@ -193,8 +193,8 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 }
 
                 //region Index
-                viewModel.index.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                viewModel.index.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
                                 fun padToThreeDigits(s: String): String {
                                         var ss = s
@@ -217,8 +217,8 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 //endregion
 
                 //region Hash
-                viewModel.hash.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                viewModel.hash.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
                                 val tv = findCachedView(R.id.tv_hash) as TextView
                                 tv.text = it
@@ -226,8 +226,8 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 //endregion
 
                 //region Encryption
-                viewModel.encryption.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                viewModel.encryption.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
                                 val tv = findCachedView(R.id.tv_encryption) as TextView
                                 tv.text = it
@@ -235,8 +235,8 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 //endregion
 
                 //region Seed
-                viewModel.seed.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                viewModel.seed.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
                                 // An empty seed shows a row of asterisks instead of a blank field.
                                 // The copy_seed listener copies whatever tv_seed holds at click
@@ -252,8 +252,8 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 //endregion
 
                 //region Poker
-                viewModel.showBall.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                viewModel.showBall.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
                                 // Each emitted ball repaints the tile, so the latest emission
                                 // decides both its text and its color.
@@ -262,8 +262,8 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 //endregion
 
                 //region 區塊驗證狀態
-                viewModel.verificationState.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                viewModel.verificationState.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
                                 // Each state sets enabled and clickable flags on the same group of
                                 // views, so adding a view to one branch usually needs the matching
@@ -414,8 +414,8 @@ import viewmodel.game.verification.shutter.ShutterViewModel
         // own onDestroy.
         override fun onDestroy() {
                 super<ViewComponent>.onDestroy()
-                bag.a()
-                viewModel.bag.a()
+                bag.clear()
+                viewModel.bag.clear()
         }
 
         // Looks each view up by id once and keeps it for later calls.

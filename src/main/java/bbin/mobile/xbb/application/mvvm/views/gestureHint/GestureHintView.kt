@@ -34,7 +34,7 @@ class GestureHintView @JvmOverloads constructor(context: Context, attrs: Attribu
         // enabled and the table does not suppress them.
         this.visibility = INVISIBLE
 
-		UIState_game.instance.currentTable.c(1L).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribeBy(
+		UIState_game.instance.currentTable.take(1L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
 			onNext = {
                 if(showHint && !it.isHintSuppressed()) visibility = VISIBLE
                 else visibility = INVISIBLE

@@ -27,7 +27,7 @@ class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         // Every emission builds a new adapter and re-applies the swipe menu, click listener,
         // layout manager and decoration to the same list view.
-        viewModel.goodRoad.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribeBy(
+        viewModel.goodRoad.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = {
                 setRecycleView(it)
             }
@@ -58,8 +58,8 @@ class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeS
         adapter?.setFirstBitmap(null)
         adapter?.secondBitmap()?.recycle()
         adapter?.setSecondBitmap(null)
-        bag.a()
-        viewModel.bag.a()
+        bag.clear()
+        viewModel.bag.clear()
     }
 
     override fun onDetachedFromWindow() {

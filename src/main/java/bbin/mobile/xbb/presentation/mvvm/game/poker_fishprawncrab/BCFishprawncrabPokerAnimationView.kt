@@ -32,11 +32,11 @@ class BCFishprawncrabPokerAnimationView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        bag.a()
+        bag.clear()
         viewModel.diceAnimation
-                .a()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(ShowResultFilter)
                 .subscribeBy(onNext = {
                     setSicboDicesResult(it.first)
@@ -48,8 +48,8 @@ class BCFishprawncrabPokerAnimationView @JvmOverloads constructor(
     override fun onDestroy() {
         super.onDestroy()
 
-        bag.a()
-        viewModel.bag.a()
+        bag.clear()
+        viewModel.bag.clear()
     }
 
     override fun onDetachedFromWindow() {
@@ -57,7 +57,7 @@ class BCFishprawncrabPokerAnimationView @JvmOverloads constructor(
         // Stops the clock animation so it does not keep running on a view that is no longer
         // attached.
         findViewById<ImageView>(R.id.iv_dice_clock).animate().cancel()
-        bag.a()
+        bag.clear()
     }
 
     private fun setSicboDicesResult(result: TableView) {

@@ -33,10 +33,10 @@ class BCFishprawncrabPokerView @JvmOverloads constructor(
         // The layout preview renders without subscribing to streams or attaching click listeners.
         if (isInEditMode) return
 
-        bag.a()
+        bag.clear()
         viewModel.shuffle
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 // True resets the serial to "000" and shows unknown dice in all three slots. It
                 // also disables the info button and the row, so the last-shoe dialog cannot open;
@@ -60,9 +60,9 @@ class BCFishprawncrabPokerView @JvmOverloads constructor(
 
 
         viewModel.diceResult
-            .a()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 it.serialIndex()?.let {
                     // serialIndex is zero-based but the display is one-based. For example, index 4
@@ -80,9 +80,9 @@ class BCFishprawncrabPokerView @JvmOverloads constructor(
         // Each new serial number sets all three slots back to the unknown-dice image until a
         // result arrives.
         viewModel.serialNumber
-            .a()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { it ->
                 findViewById<TextView>(R.id.tv_serialNumber).text = padSerial(it.toString())
                 findViewById<ImageView>(R.id.diceLeftMsg).background =
@@ -99,13 +99,13 @@ class BCFishprawncrabPokerView @JvmOverloads constructor(
                 .setOnClickListener(null)
         findViewById<ConstraintLayout>(R.id.LinearLayout)
                 .setOnClickListener(null)
-        // The dialog targets serialNumber.i() minus one. When that is null it falls back to the
-        // serialIndex of diceResult.i(). For example, serial 12 opens shoe 11. The click is
+        // The dialog targets serialNumber.getValue() minus one. When that is null it falls back to the
+        // serialIndex of diceResult.getValue(). For example, serial 12 opens shoe 11. The click is
         // reported to GameSession even when no dialog opens.
         val sicboLastSerialNumber: (View) -> Unit = {
             GameSession.getInstance().getInfoClicked().onNext(true)
-            val serialNumberForLastShoe: Int? = (viewModel.serialNumber.i() as Int?)?.minus(1) ?:
-            (viewModel.diceResult.i() as TableView?)?.serialIndex()
+            val serialNumberForLastShoe: Int? = (viewModel.serialNumber.getValue() as Int?)?.minus(1) ?:
+            (viewModel.diceResult.getValue() as TableView?)?.serialIndex()
             serialNumberForLastShoe?.let {
                // Serial 0 gives -1, so no dialog is shown.
                if(serialNumberForLastShoe >= 0){
@@ -132,14 +132,14 @@ class BCFishprawncrabPokerView @JvmOverloads constructor(
     override fun onDestroy() {
         super.onDestroy()
 
-        bag.a()
-        viewModel.bag.a()
+        bag.clear()
+        viewModel.bag.clear()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        bag.a()
+        bag.clear()
     }
 
     // Shows each dice face in the left, middle and right slot in turn.

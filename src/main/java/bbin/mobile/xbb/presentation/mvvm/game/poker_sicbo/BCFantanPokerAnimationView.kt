@@ -45,34 +45,34 @@ class BCFantanPokerAnimationView : ConstraintLayout, ViewComponent {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        bag.a()
+        bag.clear()
 
         viewModel.showPieceEnd
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer {
                 // Runs for every emission, before EndCountFilter, so a piece with a null endCount
                 // leaves the text empty.
                 textEnd.text = ""
             })
-            .a(EndCountFilter)
+            .filter(EndCountFilter)
             .subscribeBy(onNext = {
                 textEnd.text = "${it.endCount} ${context.getString(R.string.fantan_bet_area_fan)}"
             }).addTo(bag)
 
         viewModel.initPiece
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(Consumer {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer {
                 // Runs before ShowPieceFilter, so pieces are hidden and scattered even when the
                 // show flag is false.
                 resetPieces()
             })
-            .g { viewModel.pieceStates() }
-            .a()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(ShowPieceFilter)
+            .switchMap { viewModel.pieceStates() }
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter(ShowPieceFilter)
             .subscribeBy(onNext = { (gamePiece, _) ->
                 iv_piece_clock.playClockAnimation {
                     viewModel.track(Tracker.getInstance(context), TrackEvent.FantanBetOpen)
@@ -83,8 +83,8 @@ class BCFantanPokerAnimationView : ConstraintLayout, ViewComponent {
             .addTo(bag)
 
         viewModel.transparentPiece
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 piece_animation_view.alpha = if (it) {
                     // Half transparent while the flag is true, fully opaque otherwise.
@@ -99,15 +99,15 @@ class BCFantanPokerAnimationView : ConstraintLayout, ViewComponent {
 
     override fun onDestroy() {
         super.onDestroy()
-        bag.a()
-        viewModel.bag.a()
+        bag.clear()
+        viewModel.bag.clear()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the clock animation so it does not keep running after detach.
         iv_piece_clock.animate().cancel()
-        bag.a()
+        bag.clear()
     }
 
     @SuppressLint("DrawAllocation")
