@@ -68,8 +68,8 @@ class GameManager {
 
     private var sessionId = ""
     private var readySubject: BehaviorSubject<Boolean>? = null
-    private var gateClient: h0.e.h? = null
-    private var gameClient: h0.e.h? = null
+    private var gateClient: pomelo.websocket.PomeloClient? = null
+    private var gameClient: pomelo.websocket.PomeloClient? = null
     private var config: ServerConfig? = null
     private lateinit var enableTableType: Array<GameType>
     private lateinit var tempGamePlay: JSONObject
@@ -103,8 +103,8 @@ class GameManager {
         // This is set before any request goes out, so isLobbySent is true even if entry fails.
         lobbySent = true
 
-        gameClient!!.a(ServerType.LOBBY.getCode(), object : h0.e.c {
-            override fun a(message: h0.c.a.a_2) {
+        gameClient!!.on(ServerType.LOBBY.getCode(), object : pomelo.websocket.OnDataHandler {
+            override fun onData(message: pomelo.protocol.PomeloMessage.Message) {
                 // "c" arrives as a string and is parsed to an int; a non-numeric value throws
                 // NumberFormatException.
                 val lobbyRecvCode = Integer.parseInt(message.bodyJson.getString("c"))
@@ -135,8 +135,8 @@ class GameManager {
                         val json = "g:$data"
                         // The reply content is not read; any reply counts as the lobby being
                         // entered.
-                        gameClient!!.a(RouteName.LobbyEntryRoute.getRoute(), json, object : h0.e.c {
-                            override fun a(response: h0.c.a.a_2) {
+                        gameClient!!.request(RouteName.LobbyEntryRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                            override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                                 eventBus.lobbyEntered()
                             }
                         })
@@ -145,8 +145,8 @@ class GameManager {
                 }
             }
         })
-        gameClient!!.a(ServerType.GAME.getCode(), object : h0.e.c {
-            override fun a(message: h0.c.a.a_2) {
+        gameClient!!.on(ServerType.GAME.getCode(), object : pomelo.websocket.OnDataHandler {
+            override fun onData(message: pomelo.protocol.PomeloMessage.Message) {
                 // Every game message must carry "d" and "t". Without them getJSONObject or getLong
                 // throws before the type is dispatched, even for types that never read data.
                 val data = message.bodyJson.getJSONObject("d")
@@ -746,15 +746,15 @@ class GameManager {
         })
         // The connector entry request goes out after both handlers above are handed over.
         // PlayerInfoHandler reads its reply.
-        gameClient!!.a(
+        gameClient!!.request(
             RouteName.ConnectorEntryRoute.getRoute(), json,
             PlayerInfoHandler
         )
     }
     fun enterGate() {
-        val gateHandler = object : h0.e.c {
-            override fun a(message: h0.c.a.a_2) {
-                gateClient?.h()
+        val gateHandler = object : pomelo.websocket.OnDataHandler {
+            override fun onData(message: pomelo.protocol.PomeloMessage.Message) {
+                gateClient?.close()
                 // The reply supplies the next host and port. The new config keeps the current
                 // secure flag and session id and is not a gate, so connectServer builds gameClient
                 // from it.
@@ -762,7 +762,7 @@ class GameManager {
                 connectServer(newServer)
             }
         }
-        gateClient!!.a(
+        gateClient!!.request(
             (RouteName.GateEntryRoute).getRoute(), "{ \"token\": \"" + "token" + "\"}",
             gateHandler
         )
@@ -803,8 +803,8 @@ class GameManager {
         try{
             val json = GoodRoadRequest(RequestType.SetGoodRoad.getValue(), checkBoxState).toJson().toString()
             gameClient?.let {
-                it.a(RouteName.GameActionRoute.getRoute(), json, object : h0.e.c {
-                    override fun a(response: h0.c.a.a_2) {
+                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                    override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
                     }
                 })
@@ -826,8 +826,8 @@ class GameManager {
             // With no gameClient nothing is sent. Errors here are swallowed, unlike in bet and
             // setChips.
             gameClient?.let {
-                it.a(RouteName.GameActionRoute.getRoute(), json, object : h0.e.c {
-                    override fun a(response: h0.c.a.a_2) {
+                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                    override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         val message = "message:$response"
 
                     }
@@ -845,8 +845,8 @@ class GameManager {
 
             val json = ChipsRequest(RequestType.SetChips.getValue(), selectChips).toString()
             gameClient?.let {
-                it.a(RouteName.GameActionRoute.getRoute(), json, object : h0.e.c {
-                    override fun a(response: h0.c.a.a_2) {
+                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                    override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
 
                     }
@@ -864,8 +864,8 @@ class GameManager {
         try{
             val json = CCTableHistoryRequest(RequestType.GetHistory.getValue(), vID, tableID, false).toJson().toString()
             gameClient?.let {
-                it.a(RouteName.GameActionRoute.getRoute(), json, object : h0.e.c {
-                    override fun a(response: h0.c.a.a_2) {
+                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                    override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         val message = "message:$response"
 
                     }
@@ -882,8 +882,8 @@ class GameManager {
         try{
             val json = BlockChainShoeRequest(RequestType.GetShoe.getValue(), vID, tableID,shoe).toJson().toString()
             gameClient?.let {
-                it.a(RouteName.GameActionRoute.getRoute(), json, object : h0.e.c {
-                    override fun a(response: h0.c.a.a_2) {
+                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                    override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         val message = "message:$response"
 
                     }
@@ -907,8 +907,8 @@ class GameManager {
                 sessionID
             ).toString()
             gameClient?.let {
-                it.a(RouteName.GameActionRoute.getRoute(), json, object : h0.e.c {
-                    override fun a(response: h0.c.a.a_2) {
+                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                    override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
                     }
                 })
@@ -935,8 +935,8 @@ class GameManager {
                 roadDetail
             ).toString()
             gameClient?.let {
-                it.a(RouteName.GameActionRoute.getRoute(), json, object : h0.e.c {
-                    override fun a(response: h0.c.a.a_2) {
+                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                    override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
                     }
                 })
@@ -1011,22 +1011,22 @@ class GameManager {
         // DisconnectByClient instead of DisconnectByServer.
         stopped = isManual
         gateClient?.let {
-            it.a(null as h0.e.g?)
-            it.a(null as h0.e.b?)
-            it.a(null as h0.e.d?)
-            it.a(null as h0.e.e?)
-            it.a(null as h0.e.b?)
-            it.a(null as h0.e.f?)
-            it.h()
+            it.setOnKickHandler(null as pomelo.websocket.OnKickHandler?)
+            it.setOnCloseHandler(null as pomelo.websocket.OnCloseHandler?)
+            it.setOnErrorHandler(null as pomelo.websocket.OnErrorHandler?)
+            it.setOnHandshakeSuccessHandler(null as pomelo.websocket.OnHandshakeSuccessHandler?)
+            it.setOnCloseHandler(null as pomelo.websocket.OnCloseHandler?)
+            it.setOnPingHandler(null as pomelo.websocket.OnPingHandler?)
+            it.close()
         }
         gameClient?.let {
-            it.a(null as h0.e.g?)
-            it.a(null as h0.e.b?)
-            it.a(null as h0.e.d?)
-            it.a(null as h0.e.e?)
-            it.a(null as h0.e.b?)
-            it.a(null as h0.e.f?)
-            it.h()
+            it.setOnKickHandler(null as pomelo.websocket.OnKickHandler?)
+            it.setOnCloseHandler(null as pomelo.websocket.OnCloseHandler?)
+            it.setOnErrorHandler(null as pomelo.websocket.OnErrorHandler?)
+            it.setOnHandshakeSuccessHandler(null as pomelo.websocket.OnHandshakeSuccessHandler?)
+            it.setOnCloseHandler(null as pomelo.websocket.OnCloseHandler?)
+            it.setOnPingHandler(null as pomelo.websocket.OnPingHandler?)
+            it.close()
         }
     }
 
@@ -1047,24 +1047,24 @@ class GameManager {
                 val wsScheme = if (secure) "wss://" else "ws://"
                 val uri: String = wsScheme + config.host() + ":" + config.port()
                 if (config.isGate()) {
-                    gateClient = h0.e.h(URI(uri))
+                    gateClient = pomelo.websocket.PomeloClient(URI(uri))
                 } else {
                     // Only game configs are kept in config; a gate config is used just for this
                     // one connection.
                     this@GameManager.config = config
-                    gameClient = h0.e.h(URI(uri))
+                    gameClient = pomelo.websocket.PomeloClient(URI(uri))
                 }
                 val client = if (config.isGate()) gateClient!! else gameClient!!
                 try {
                     if (uri.startsWith("wss://", true)) {
-                        var factory: h0.a? = null
+                        var factory: pomelo.utils.TLSSocketFactory? = null
                         try {
                             var sslContext: SSLContext
                             sslContext = SSLContext.getInstance("TLS")
                             // With null managers the TLS context uses the platform's default key
                             // and trust managers.
                             sslContext.init(null, null, null)
-                            factory = h0.a(sslContext.getSocketFactory())
+                            factory = pomelo.utils.TLSSocketFactory(sslContext.getSocketFactory())
                         } catch (ex: NoSuchAlgorithmException) {
                             ex.printStackTrace()
                         } catch (ex: KeyManagementException) {
@@ -1073,14 +1073,14 @@ class GameManager {
 
                         // If the context could not be built, factory is still null when it is
                         // passed here.
-                        client.a(factory)
+                        client.setSocketFactory(factory)
                     }
-                    client.a(openHandler)
-                    client.a(errorHandler)
-                    client.a(kickHandler)
-                    client.a(closeHandler)
-                    client.a(pingHandler)
-                    client.i()
+                    client.setOnHandshakeSuccessHandler(openHandler)
+                    client.setOnErrorHandler(errorHandler)
+                    client.setOnKickHandler(kickHandler)
+                    client.setOnCloseHandler(closeHandler)
+                    client.setOnPingHandler(pingHandler)
+                    client.connect()
                 } catch (e: Exception) {
                     // Any failure while setting up the client reports GameServerConnectErr, then
                     // drops both clients with isManual false.
@@ -1092,8 +1092,8 @@ class GameManager {
         disposable.addTo(DisposableHolder.compositeDisposable())
     }
 
-    private val openHandler: h0.e.e = object : h0.e.e {
-        override fun a(client: h0.e.h, obj: JSONObject?) {
+    private val openHandler: pomelo.websocket.OnHandshakeSuccessHandler = object : pomelo.websocket.OnHandshakeSuccessHandler {
+        override fun onSuccess(client: pomelo.websocket.PomeloClient, obj: JSONObject?) {
             try {
                 // Identity with gameClient decides the next step: the game client enters the
                 // lobby, any other client enters the gate.
@@ -1109,15 +1109,15 @@ class GameManager {
         }
     }
 
-    private val errorHandler: h0.e.d = object : h0.e.d {
-        override fun a(client: h0.e.h, e: Exception) {
+    private val errorHandler: pomelo.websocket.OnErrorHandler = object : pomelo.websocket.OnErrorHandler {
+        override fun onError(client: pomelo.websocket.PomeloClient, e: Exception) {
             e.printStackTrace()
             eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.GameServerConnectErr.getCode(), DisconnectReason.DisconnectByServer))
         }
     }
 
-    private val closeHandler: h0.e.b = object : h0.e.b {
-        override fun a(client: h0.e.h, code: Int, reason: String?, remote: Boolean) {
+    private val closeHandler: pomelo.websocket.OnCloseHandler = object : pomelo.websocket.OnCloseHandler {
+        override fun onClose(client: pomelo.websocket.PomeloClient, code: Int, reason: String?, remote: Boolean) {
             // The gate close comes after it hands over the game server, so it is reported for
             // receivers to ignore. The gate check comes first, so stopped and kicked do not change
             // how a gate close is reported.
@@ -1132,8 +1132,8 @@ class GameManager {
     }
 
     private var kicked = false
-    private val kickHandler: h0.e.g = object : h0.e.g {
-        override fun a(client: h0.e.h, msg: h0.c.a.a_2) {
+    private val kickHandler: pomelo.websocket.OnKickHandler = object : pomelo.websocket.OnKickHandler {
+        override fun onKick(client: pomelo.websocket.PomeloClient, msg: pomelo.protocol.PomeloMessage.Message) {
             val reason = msg.bodyJson.getString("reason")
             // This is set before the reason is mapped, so closeHandler does not report the close
             // that follows a second time.
@@ -1205,9 +1205,9 @@ class GameManager {
         }
     }
 
-    private val pingHandler: h0.e.f = PingStatusHandler
+    private val pingHandler: pomelo.websocket.OnPingHandler = PingStatusHandler
 
-    class MessageServerConfig(data: h0.c.a.a_2, secure: Boolean, sid: String) : ServerConfig {
+    class MessageServerConfig(data: pomelo.protocol.PomeloMessage.Message, secure: Boolean, sid: String) : ServerConfig {
         /**
          * "host" must be a JSON string or the cast throws. "port" may be a number or a string:
          * 3010 and "3010" both give "3010".
@@ -1268,15 +1268,15 @@ class GameManager {
     }
 
 
-    private object PingStatusHandler : h0.e.f {
-        override fun a(client: h0.e.h, ping: Int) {
+    private object PingStatusHandler : pomelo.websocket.OnPingHandler {
+        override fun onPing(client: pomelo.websocket.PomeloClient, ping: Int) {
            BetRepository.instance.pingStatus().onNext(ping)
         }
     }
 
 
-    private object PlayerInfoHandler : h0.e.c {
-        override fun a(message: h0.c.a.a_2) {
+    private object PlayerInfoHandler : pomelo.websocket.OnDataHandler {
+        override fun onData(message: pomelo.protocol.PomeloMessage.Message) {
             // "playerID", "chips" and "limit" are required and throw when missing; "ad" falls back
             // to an empty array.
             val pId = message.bodyJson.getInt("playerID")
