@@ -17,7 +17,6 @@ import app.model.ObserverAdapter
 import app.model.StorageKey
 import app.model.toApiBoolean
 import app.util.ViewUtils
-import app.core.ext.showWarningEvent
 import app.dialog2.BaseUserLevelDialog
 import app.core.ui.fragment.BaseFragment
 import core.app.ui.helper.feedback.FeedBackHelper

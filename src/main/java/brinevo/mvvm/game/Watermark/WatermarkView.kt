@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.view_watermark.view.*
-import utils.refresh
+import util.refresh
 
 /**
  * Shows the page number and site name pushed by the view model.

@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import unnamed.CountDownViewModel
-import utils.px
+import util.px
 
 class CountDownViewSedie @JvmOverloads constructor(
     context: Context,

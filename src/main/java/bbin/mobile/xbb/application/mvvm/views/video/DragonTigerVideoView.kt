@@ -12,7 +12,7 @@ import app.di.game.client.core.util.rx.BagFactory
 import app.di.game.client.core.viewmodel.video.TableView
 import bbin.mobile.xbb.application.mvvm.views.poker.DragonTigerPokerView
 import com.rd7.xbb_game.R
-import extensions.setVisibleAndGone
+import util.setVisible as setVisibleAndGone
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables

@@ -10,7 +10,7 @@ import app.di.core.base.view.ViewComponent
 import app.di.core.base.view.rx.util.BagFactory
 import app.di.core.ui.game.fantan.poker.FantanPokerViewModel
 import com.rd7.xbb_game.R
-import extensions.isVisible
+import androidx.core.view.isVisible
 import extensions.playClockAnimation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
