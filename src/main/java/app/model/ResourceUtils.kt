@@ -68,6 +68,9 @@ object ResourceUtils {
     fun dp(dp: Float): Int = dpToPx(dp)
 
     @JvmStatic
+    fun dp(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
     fun getScreenWidth(activity: Activity): Int = displayMetrics(activity).widthPixels
 
     /** A dialog as tall as the screen's shorter side. */

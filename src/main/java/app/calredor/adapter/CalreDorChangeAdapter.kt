@@ -39,7 +39,7 @@ import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRoadMapView
 import table.api.TableSession
 import ui.ClickBinder
-import ui.ViewDimens
+import app.model.ResourceUtils as ViewDimens
 
 /**
  * Lists the tables a player can switch to from the current one. The list is built once in init
