@@ -16,7 +16,7 @@ import app.model.NavigationTarget
 import app.model.ObserverAdapter
 import app.model.Resource
 import app.model.StorageKey
-import app.register.form.goldenegg.GoldenEggHelper
+import app.core.ui.view.goldenegg.GoldenEggHelper
 import app.ui.base.BaseFragment
 import bbin.mobile.viewmodel.main.MainTabViewModel
 import com.game6.`in`.r1.R
