@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.Resource
 import app.model.ResourceUtils
-import app.core.common.model.UIDHandler
+import app.model.DeviceIdProvider as UIDHandler
 import app.navigation.promotion.AnalyticsTracker
 import app.core.domain.gesture.DisableLoginPatternUseCase
 import app.core.domain.gesture.VerifyPatternCodeUseCase
@@ -111,7 +111,7 @@ class LoginGestureViewModel(
 
     fun disableLoginPattern() {
         // The disable key is the Android ID with the bundle ID appended.
-        disableLoginPatternUseCase.disable(uidHandler.androidId + AppCtrlUtils.appCtrlGetBundleID())
+        disableLoginPatternUseCase.disable(uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
