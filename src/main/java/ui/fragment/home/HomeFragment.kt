@@ -31,7 +31,7 @@ import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarType
 import bbin.mobile.data.source.local.config.MiddleMenuEntity
 import bbin.mobile.extension.utils.AppCtrlUtils
-import bbin.mobile.ui.fragment.home.RadioBtnTag
+import ui.home.RadioBtnTag
 import bbin.mobile.ui.view.verticalviewpager.VerticalVPFragmentAdapter
 import bbin.mobile.viewmodel.home.HomeViewModel
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment

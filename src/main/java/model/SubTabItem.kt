@@ -1,0 +1,9 @@
+package model
+
+/** A sub tab (table group) of the bet selection bar. */
+data class SubTabItem(
+    val isNew: Boolean,
+    val name: String,
+    var isSelected: Boolean,
+    val id: Int
+)
