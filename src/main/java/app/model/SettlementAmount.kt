@@ -6,5 +6,7 @@ package app.model
 sealed class SettlementAmount {
     object Unlimited : SettlementAmount()
     object Fixed : SettlementAmount()
+    object Empty : SettlementAmount()
+    object Maintain : SettlementAmount()
     data class Normal(val amount: Double) : SettlementAmount()
 }

@@ -1259,7 +1259,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(method: ChannelState?): PayBankFragment {
             return PayBankFragment().apply {
                 // A null method leaves arguments unset, and onCreate then fails on its cast.
