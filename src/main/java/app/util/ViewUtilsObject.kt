@@ -5,6 +5,9 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.graphics.Bitmap
+import android.widget.ImageView
+import android.widget.SeekBar
 import app.model.ResourceUtils
 
 /** View helpers called as ViewUtils.x(view, ...). */
@@ -97,4 +100,13 @@ object ViewUtils {
         })
         view.startAnimation(animation)
     }
+
+    @JvmStatic
+    fun setSafeOnClickListener(view: View, onSafeClick: (View) -> Unit) = view.setSafeOnClickListener(onSafeClick = onSafeClick)
+
+    @JvmStatic
+    fun showQRCode(view: ImageView, content: String, width: Int, height: Int): Bitmap = view.showQRCode(content, width, height)
+
+    @JvmStatic
+    fun setVipLevelThumbWithProgress(seekBar: SeekBar, progress: Int) = seekBar.setVipLevelThumbWithProgress(progress)
 }
