@@ -1,11 +1,13 @@
 package app.navigation.promotion
 
+import android.os.Bundle
 import android.os.SystemClock
-import timber.log.Timber
+import app.model.ResourceUtils
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * The app's analytics events: each call becomes one named event with its parameters. Events are
- * written to the log (tag "Analytics"); no analytics service is wired in here.
+ * The app's analytics events: each call becomes one named Firebase Analytics event with its
+ * parameters as strings.
  */
 object AnalyticsTracker {
 
@@ -13,7 +15,8 @@ object AnalyticsTracker {
     private var pageEnteredAt = 0L
 
     internal fun send(event: String, vararg params: Pair<String, Any?>) {
-        Timber.tag("Analytics").i("%s %s", event, params.toMap())
+        val bundle = Bundle().apply { params.forEach { (key, value) -> putString(key, value?.toString()) } }
+        FirebaseAnalytics.getInstance(ResourceUtils.getContext()).logEvent(event, bundle)
     }
 
     fun logEvent(name: String, value: String? = null) = send(name, "value" to value)

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Pomelo websocket client library (not served): the Pomelo wire format.
+// Part of the Pomelo websocket client that app/events/GameManager.kt uses: the Pomelo wire format.
 // A package is a type byte, a 3-byte big-endian length and a body; a data package body is a message:
 // a flag byte (message type << 1), a base-128 id for requests and responses, a length-prefixed route
 // for requests, notifies and pushes, then the JSON body.

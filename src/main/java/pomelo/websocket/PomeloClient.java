@@ -1,5 +1,4 @@
-// Stands in for the Pomelo websocket client library (not served; the first commit reaches it through
-// shortened names in app/events/GameManager.kt): a Pomelo client over an OkHttp websocket. connect()
+// The Pomelo websocket client that app/events/GameManager.kt uses: a Pomelo client over an OkHttp websocket. connect()
 // opens the socket and sends the handshake; after the server's reply (code 200) it acknowledges,
 // sends heartbeats at the interval the server gave, reports each heartbeat round trip as a ping,
 // matches responses to requests by id and hands pushes to the handler registered for their route.

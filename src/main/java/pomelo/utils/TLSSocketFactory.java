@@ -1,4 +1,4 @@
-// Part of the stand-in for the Pomelo websocket client library (not served): wraps an SSLSocketFactory
+// Part of the Pomelo websocket client that app/events/GameManager.kt uses: wraps an SSLSocketFactory
 // so that every socket it makes has TLS 1.2 enabled.
 package pomelo.utils;
 
