@@ -6,8 +6,11 @@
  * and menus, and register / login (issue 5). Every reply is the envelope WrapperResponseConverter parses:
  * {status, errorCode, code, msg, data, version}; "000" is success, a refusal is status "504", errorCode "02"
  * with the reason in msg (ErrorMapper shows msg for "50402"). An unknown path gets HTTP 404.
- * Accounts and sessions live in memory for the life of the server. Nothing hidden is decoded: the login's
- * password is compared as the client sends it (see expectedLoginPassword).
+ * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
+ * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
+ * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
+ * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
+ * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
  */
 package stubs.tenant
 
@@ -85,7 +88,7 @@ class TenantApiServer {
         fun need(name: String): String = arg(name)?.takeIf { it.isNotBlank() } ?: throw Refusal("$name is required")
     }
 
-    private val gson = GsonBuilder().serializeNulls().create()
+    private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, Account>()
     private val nextUserId = AtomicInteger(10000001)
@@ -107,6 +110,7 @@ class TenantApiServer {
         "GET ${api}AIOApp/GetConfig" to ::config,
         "GET ${api}UserManage/CustomMenu" to ::customMenu,
         "GET ${api}GameManage/GetLabelInfo" to { _ -> emptyList<Any>() },
+        "GET ${api}AIOApp/EntraceEasyLink" to { c -> "${baseUrl}?domainCode=${c.need("domainCode")}" },
         "GET ${api}ADManage/GetBanner" to ::banner,
         "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to emptyList<Any>()) },
         "GET ${api}UserManage/PopNotice" to ::popNotice,
