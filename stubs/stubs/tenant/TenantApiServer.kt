@@ -73,7 +73,7 @@ class TenantApiServer {
 
     private class Account(
         val id: String, val name: String, val password: String, val currency: String,
-        val domainCode: String, val email: String?, val nickName: String?
+        val email: String?, val nickName: String?
     )
 
     private class Refusal(message: String) : Exception(message)
@@ -130,7 +130,7 @@ class TenantApiServer {
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
-        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         val pool = Executors.newCachedThreadPool()
         httpServer.executor = pool
         httpServer.createContext("/") { exchange ->
@@ -334,7 +334,7 @@ class TenantApiServer {
         val currency = c.need("currency")
         if (currency !in currencies) throw Refusal("Currency $currency is not offered")
         val account = Account(nextUserId.getAndIncrement().toString(), name, password, currency,
-            c.arg("domainCode").orEmpty(), c.arg("email")?.takeIf { it.isNotBlank() }, c.arg("nickName"))
+            c.arg("email")?.takeIf { it.isNotBlank() }, c.arg("nickName"))
         if (accounts.putIfAbsent(name.lowercase(Locale.US), account) != null) throw Refusal("The account is already registered")
         return mapOf("confirm_type" to if (account.email != null) "email" else "none", "fetch" to "Y", "msg" to "")
     }
