@@ -41,11 +41,11 @@ import app.model.Resource
  * delivers through subscription.
  */
 interface LoginRepository {
-    fun setSessionListener(listener: LaunchAppInfo)
+    fun setSessionInfo(listener: LaunchAppInfo)
 
-    fun setPatternEnabled(enabled: Boolean)
+    fun setIsFirstLoginWeb(enabled: Boolean)
 
-    fun getSessionListener(): LaunchAppInfo
+    fun getLaunchAppInfo(): LaunchAppInfo?
 
     fun getSessionToken(): String
 
@@ -63,31 +63,31 @@ interface LoginRepository {
 
     fun isRememberMe(): Boolean
 
-    fun isPatternEnabled(): Boolean
+    fun isCashUser(): Boolean
 
     fun isLoggedIn(): Boolean
 
     fun setSwitch(appInfoSwitch: Int)
 
-    fun isAutoLogin(): Boolean
+    fun isFirstLogin(): Boolean
 
-    fun setRetryCount(retryCount: Int)
+    fun setPwdAttempts(retryCount: Int)
 
     /**
      * Synchronous read; fetchRetryCount is the Single-based read.
      */
-    fun getRetryCount(): Int
+    fun getPwdAttempts(): Int
 
-    fun setLastLoginId(loginId: String)
+    fun setMessage(loginId: String)
 
     fun getSessionInfo(): SessionInfo
 
     /**
      * This can emit null, so observers must handle the case where no user is present.
      */
-    fun observeCurrentUser(): LiveData<UserData?>
+    fun getCurrentUserLiveData(): LiveData<UserData?>
 
-    fun observeToken(): LiveData<Resource<String>>
+    fun getTokenLiveData(): LiveData<Resource<String>>
 
     /**
      * Exposed as MutableLiveData, so any caller can post a new login state, not only the
@@ -95,15 +95,15 @@ interface LoginRepository {
      */
     fun observeLoginState(): MutableLiveData<Boolean>
 
-    fun fetchCurrentUser(): Single<UserData>
+    fun getCurrentUserSingle(): Single<UserData?>
 
-    fun fetchUserData(userID: String): Single<UserData>
+    fun updateHasPattern(userID: String): Single<UserData>
 
     fun fetchUserLogin(userID: String): Observable<UserLoginEntity>
 
     fun fetchUserLogins(userID: String): Observable<List<UserLoginEntity>>
 
-    fun saveUserLogin(userLogin: UserLoginEntity): Single<Long>
+    fun insertUserLoginInfo(userLogin: UserLoginEntity): Single<Long>
 
     fun deleteUserLogin(userLogin: UserLoginEntity): Single<Int>
 
@@ -123,39 +123,39 @@ interface LoginRepository {
     /**
      * Blocking and non-null, so an unknown userID must end in an exception rather than null.
      */
-    fun getUserLoginInfoByIDDirectly(userID: String): UserLoginEntity
+    fun getUserLoginInfoByIDDirectly(userID: String): UserLoginEntity?
 
     fun saveAllUserLogins(): Observable<List<Long>>
 
-    fun fetchRetryCount(): Single<Int>
+    fun clearCurrentUserPattern(): Single<Int>
 
-    fun resetSession()
+    fun deletePatternLock()
 
     fun fetchBackendSwitch(): Observable<BackendSetSwitchResponse>
 
     fun fetchUserDataRemote(): Observable<UserData>
 
-    fun fetchSessionStatus(): Observable<Int>
+    fun uselessAllUserPattern(): Observable<Int>
 
-    fun fetchToken(): Observable<String>
+    fun getPatternLockObservable(): Observable<String>
 
-    fun fetchPwdModifyTime(userID: String): Observable<PwdModTimeResponse>
+    fun fetchPwdModTime(userID: String): Observable<PwdModTimeResponse>
 
-    fun fetchLoginCount(userID: String): Observable<Int>
+    fun disablePattern(userID: String): Observable<Int>
 
-    fun loginWithCaptcha(user: UserData, captcha: Captcha): Observable<LoginResponse>
+    fun login(user: UserData, captcha: Captcha): Observable<LoginResponse>
 
     fun getServerTime(): Single<ServerTimeResponse>
 
-    fun fetchLoginMode(): Observable<Int>
+    fun disableAllUserPattern(): Observable<Int>
 
-    fun getGestureLogin(gesture: UserLoginEntity, userID: String): Observable<PatternLoginResponse>
+    fun loginByPattern(gesture: UserLoginEntity, userID: String): Observable<PatternLoginResponse>
 
-    fun fetchVerifyType(user: String, sid: String): Observable<VerifyTypeResponse>
+    fun verifyType(user: String, sid: String): Observable<VerifyTypeResponse>
 
     fun fetchVerifyImage(user: String): Observable<VerifyImageResponse>
 
-    fun bindGesture(userID: String, sid: String): Single<PatternBindingResponse>
+    fun bindPattern(userID: String, sid: String): Single<PatternBindingResponse>
 
     fun loginByPattern(
         userID: String,
@@ -182,11 +182,21 @@ interface LoginRepository {
 
     fun insertDefaultDataImg(imgEntity: DefaultDataImgEntity): Single<Long>
 
-    fun removePatternBinding(request: RemoveBindingRequest): Observable<RemoveBindingResponse>
+    fun removeBindingDevice(request: RemoveBindingRequest): Observable<RemoveBindingResponse>
 
     fun fetchAppInfo(): Single<AppInfoV2Response>
 
     fun fetchEsbPlusInfo(version: Int): Single<EsbPlusInfoResponse>
 
-    fun fetchSession(session: String): Observable<GetSessionResponse>
+    fun getSession(session: String): Observable<GetSessionResponse>
+
+    fun isSessionValid(): Boolean
+
+    fun sessionInfo(): SessionInfo
+
+    fun getUserSid(): SessionInfo
+
+    fun getSessionInfoDirectly(): SessionInfo
+
+    fun getSessionInfoSingle(): Single<SessionInfo>
 }

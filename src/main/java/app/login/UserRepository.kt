@@ -90,31 +90,31 @@ class UserRepository(
      * login.
      */
     private var loggedInLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
-    private var userDataLiveData: MutableLiveData<UserData> = MutableLiveData()
+    private var userDataLiveData: MutableLiveData<UserData?> = MutableLiveData()
     private var hallId: String = ""
     private var lobby30Enabled = true
     private var lobby38Enabled = true
 
     init {
         // The native library is loaded when the repository is constructed, before any method runs.
-        System.loadLibrary("libAIO6")
+        bbin.mobile.data.repository.login.LibAIO6.load() // stand-in for System.loadLibrary("libAIO6")
     }
 
     private var messageLiveData: MutableLiveData<Resource<String>> = MutableLiveData()
 
     fun savePatternLock(pattern: String) {
-        sharedPreferenceSource.setPatternLock(pattern)
+        sharedPreferenceSource.patternLock = pattern
     }
 
-    override fun getSessionToken() = sharedPreferenceSource.getPatternLock()
+    override fun getSessionToken() = sharedPreferenceSource.patternLock
 
-    override fun getUserId(): String = userId
+    override fun getLoginId(): String = userId
 
     override fun uselessAllUserPattern(): Observable<Int> {
         return userLoginDao.uselessDBAllUserPattern().toObservable()
     }
 
-    override fun getCurrentUser(): UserData = sharedPreferenceSource.getUserData()
+    override fun getCurrentUser(): UserData = sharedPreferenceSource.userData
 
     override fun fetchEsbPlusInfo(id: Int): Single<EsbPlusInfoResponse> {
         return loginApi.fetchEsbPlusInfo(id)
@@ -160,17 +160,17 @@ class UserRepository(
         return defaultDataImgDao.insertDefaultDataImgList(entity)
     }
 
-    override fun setGestureLoginErrTimes(i: Int) {
-        sharedPreferenceSource.setGestureLoginErrTimes(i)
+    override fun setPwdAttempts(i: Int) {
+        sharedPreferenceSource.gestureLoginErrTimes = i
     }
 
-    override fun fetchLoginVerifyType(strDomainCode: String, strUserName: String): Observable<VerifyTypeResponse> {
+    override fun verifyType(strDomainCode: String, strUserName: String): Observable<VerifyTypeResponse> {
         return loginApi.fetchLoginVerifyType(
             mapOf("domainCode" to strDomainCode, "username" to strUserName)
         )
     }
 
-    override fun postMessage(msg: String) {
+    override fun setMessage(msg: String) {
         messageLiveData.value = Resource(msg)
     }
 
@@ -192,7 +192,7 @@ class UserRepository(
                         if (it.user?.state!!.isBankrupt) "Y" else "N",
                         false,
                         false,
-                        isPing = false,
+                        usePattern = false,
                         domainCode = AppConfig.separator
                     ),
                     false
@@ -207,15 +207,15 @@ class UserRepository(
         return loginApi.pwdModTime(userId, username) //如果已有登入者使用已登入的userId
     }
 
-    override fun cancelBindPattern(userID: String): Single<Int> {
+    override fun countUserLogin(userID: String): Single<Int> {
         return userLoginDao.updateCancelBindPattern(userID, true)
     }
 
-    override fun logout() {
+    override fun clearLoginState() {
         // The hall-group flag and the LiveData write go through launchOnMainImmediate. The fields
         // below reset on the calling thread without waiting for them.
         launchOnMainImmediate {
-            sharedPreferenceSource.setApiHallGroup(false)
+            sharedPreferenceSource.isApiHallGroup = false
             loggedInLiveData.value = false
         }
         userId = "guest"
@@ -225,14 +225,14 @@ class UserRepository(
         lobby38Enabled = true
     }
 
-    override fun verifyImage(sr: String): Observable<VerifyImageResponse> {
+    override fun fetchVerifyImage(sr: String): Observable<VerifyImageResponse> {
         return loginApi.verifyImage(sr)
     }
 
-    override fun getUserDataLiveData(): LiveData<UserData> {
+    override fun getCurrentUserLiveData(): LiveData<UserData?> {
         // The LiveData is refreshed from preferences on every call, and setting value needs the
         // main thread.
-        userDataLiveData.value = sharedPreferenceSource.getUserData()
+        userDataLiveData.value = sharedPreferenceSource.userData
         return userDataLiveData
     }
 
@@ -243,21 +243,21 @@ class UserRepository(
             .flatMap { userLoginDao.removeAllUserPattern().toObservable() }
     }
 
-    override fun getUserDataSingle(): Single<UserData> {
-        return Single.create<UserData> { emitter->
-            emitter.onSuccess(sharedPreferenceSource.getUserData())
+    override fun getCurrentUserSingle(): Single<UserData?> {
+        return Single.create<UserData?> { emitter->
+            emitter.onSuccess(sharedPreferenceSource.userData)
         }
 
     }
 
-    override fun getAccount(): String {
+    override fun getLastLoginId(): String {
         // An empty account is returned when nobody is logged in.
-        return if (loggedInLiveData.value!!) sharedPreferenceSource.getUserData().account else ""
+        return if (loggedInLiveData.value!!) sharedPreferenceSource.userData.account else ""
     }
 
-    override fun getSessionListener(): LaunchAppInfo? = listener
+    override fun getLaunchAppInfo(): LaunchAppInfo? = listener
 
-    override fun syncBindingUsers(appId: String): Observable<List<UserLoginEntity>> {
+    override fun fetchUserLogins(appId: String): Observable<List<UserLoginEntity>> {
         // With no stored pattern token, the result is an empty list and no request is made.
         return if (getSessionToken().isEmpty()){
             Observable.just(emptyList())
@@ -305,14 +305,14 @@ class UserRepository(
 
     override fun getPatternLockObservable(): Observable<String> {
         // Reads preferences at subscription, emits one value and does not complete.
-        return Observable.create<String> { it.onNext(sharedPreferenceSource.getPatternLock()) }
+        return Observable.create<String> { it.onNext(sharedPreferenceSource.patternLock) }
     }
 
-    override fun getMessage(): LiveData<Resource<String>> = messageLiveData
+    override fun getTokenLiveData(): LiveData<Resource<String>> = messageLiveData
 
-    override fun getGestureLoginErrTimes() = sharedPreferenceSource.getGestureLoginErrTimes()
+    override fun getPwdAttempts() = sharedPreferenceSource.gestureLoginErrTimes
 
-    override fun fetchDefaultData(): Observable<List<Long>> {
+    override fun saveAllUserLogins(): Observable<List<Long>> {
         val paramsMap = mapOf("platform" to "Android", "lobby" to "f")
         return loginApi.fetchDefaultData(paramsMap)
             .map {
@@ -332,7 +332,7 @@ class UserRepository(
             }
     }
 
-    override fun getSessionInfoSingle(): Single<SessionInfo> {
+    override fun fetchSessionInfo(): Single<SessionInfo> {
         return Single.create<SessionInfo> { emitter->
             if (sessionId.isNotEmpty() && userId != "guest" && hallId.isNotEmpty()) {
                 emitter.onSuccess(SessionInfo(sessionId, userId, hallId))
@@ -342,9 +342,9 @@ class UserRepository(
         }
     }
 
-    override fun getUserDataObservable(): Observable<UserData> {
+    override fun fetchUserDataRemote(): Observable<UserData> {
         // Reads preferences at subscription, emits one value and does not complete.
-        return Observable.create<UserData> { it.onNext(sharedPreferenceSource.getUserData()) }
+        return Observable.create<UserData> { it.onNext(sharedPreferenceSource.userData) }
     }
 
     override fun updateHasPattern(pattern: String): Single<UserData> {
@@ -354,10 +354,10 @@ class UserRepository(
         // pattern stays even if the DB update never runs or fails.
         return userLoginDao.updateUserHasPattern(userId,true)
             .flatMap {
-                Single.just(sharedPreferenceSource.getUserData())
+                Single.just(sharedPreferenceSource.userData)
             }
     }
-    override fun fetchBackendSetSwitch(): Observable<BackendSetSwitchResponse> {
+    override fun fetchBackendSwitch(): Observable<BackendSetSwitchResponse> {
         return loginApi.fetchBackendSetSwitch(
             appVersion = appVersionUtils.getVersionName()
         )
@@ -383,7 +383,7 @@ class UserRepository(
     override fun clearCurrentUserPattern(): Single<Int> {
         // An API hall group clears only hasPattern, while other users go through
         // updateUserLoginInfo.
-        return if (sharedPreferenceSource.isApiHallGroup()) {
+        return if (sharedPreferenceSource.isApiHallGroup) {
             userLoginDao.updateUserHasPattern(userId, false)
         }else {
             userLoginDao.updateUserLoginInfo(userId,false,true,false)
@@ -392,14 +392,14 @@ class UserRepository(
 
     override fun isCashUser(): Boolean {
         // When nobody is logged in, the user counts as a cash user.
-        return if (loggedInLiveData.value!!) sharedPreferenceSource.getUserData().payWay == "cash" else true
+        return if (loggedInLiveData.value!!) sharedPreferenceSource.userData.payWay == "cash" else true
     }
 
-    override fun isLobby30Enabled(): Boolean = lobby30Enabled
+    override fun isRememberMe(): Boolean = lobby30Enabled
 
-    override fun isFirstLogin(): Boolean = sharedPreferenceSource.isFirstLogin()
+    override fun isFirstLogin(): Boolean = sharedPreferenceSource.isFirstLogin
 
-    override fun getAppInfoV2(): Single<AppInfoV2Response> {
+    override fun fetchAppInfo(): Single<AppInfoV2Response> {
         val paramsMap = mapOf(
             "platform" to "Android",
             "domainCode" to AppConfig.separator,
@@ -408,7 +408,7 @@ class UserRepository(
         return loginApi.getAppInfoV2(paramsMap)
     }
 
-    override fun isLobby38Enabled(): Boolean = lobby38Enabled
+    override fun isSessionValid(): Boolean = lobby38Enabled
 
     override fun sessionInfo(): SessionInfo {
         return SessionInfo(
@@ -418,19 +418,29 @@ class UserRepository(
         )
     }
 
+    override fun getSessionInfo(): SessionInfo = sessionInfo()
+
+    override fun getUserSid(): SessionInfo = sessionInfo()
+
+    override fun getSessionInfoDirectly(): SessionInfo = sessionInfo()
+
+    override fun getSessionInfoSingle(): Single<SessionInfo> = fetchSessionInfo()
+
+    override fun isLoggedIn(): Boolean = loggedInLiveData.value == true
+
     override fun setCurrentUser(userData: UserData) {
-        sharedPreferenceSource.setUserData(userData)
+        sharedPreferenceSource.userData = userData
     }
 
     override fun setIsFirstLoginWeb(value: Boolean) {
-        sharedPreferenceSource.setFirstLogin(value)
+        sharedPreferenceSource.isFirstLogin = value
     }
 
-    override fun setSessionListener(listener: LaunchAppInfo) {
+    override fun setSessionInfo(listener: LaunchAppInfo) {
         this.listener = listener
     }
 
-    override fun getLoginState(): MutableLiveData<Boolean> {
+    override fun observeLoginState(): MutableLiveData<Boolean> {
         return loggedInLiveData
     }
 
@@ -480,7 +490,7 @@ class UserRepository(
                         response.state.toString(),
                         false,
                         false,
-                        isPing = false,
+                        usePattern = false,
                         domainCode = AppConfig.separator
                     ),
                     response.isApiHallGroup
@@ -500,8 +510,8 @@ class UserRepository(
             }
     }
 
-    override fun loginWithPattern(userLoginEntity: UserLoginEntity, deviceId: String): Observable<PatternLoginResponse> {
-        val request = VerifyPatternRequest(deviceId, sharedPreferenceSource.getPatternLock())
+    override fun loginByPattern(userLoginEntity: UserLoginEntity, deviceId: String): Observable<PatternLoginResponse> {
+        val request = VerifyPatternRequest(deviceId, sharedPreferenceSource.patternLock)
         return loginApi.verifyPatternCode(request)
             .map {
                 // Example: err_num 1 makes the message end in "2".
@@ -518,9 +528,9 @@ class UserRepository(
                 PatternLoginRequest(
                     userLoginEntity.userName + "@" + userLoginEntity.domainCode,
                     deviceId,
-                    sharedPreferenceSource.getPatternLock(),
+                    sharedPreferenceSource.patternLock,
                     accessToken,
-                    uid = uidHandler.getInstallId()
+                    device_uid = uidHandler.getInstallId()
                 )
             }
             .flatMap { loginApi.loginWithPattern(it) }
@@ -535,11 +545,11 @@ class UserRepository(
             .observeOn(Schedulers.io())
     }
 
-    override fun findUserLoginInfoById(userID: String): Observable<UserLoginEntity> {
+    override fun fetchUserLogin(userID: String): Observable<UserLoginEntity> {
         return userLoginDao.findUserLoginInfoById(userID)
     }
 
-    override fun togglePing(userLoginEntity: UserLoginEntity): Single<Int> {
+    override fun deleteUserLogin(userLoginEntity: UserLoginEntity): Single<Int> {
         return userLoginDao.pingUserLoginInfo(userLoginEntity.userID, !userLoginEntity.isPing)
     }
 
@@ -551,12 +561,12 @@ class UserRepository(
         return loginApi.removeBindingDevice(userId, sessionId, request)
     }
 
-    override fun loginRalleToWithPwd(
+    override fun loginByPassword(
         userID: String,
         sid: String,
         loginByPwdRequest: RalleToLoginByPwdRequest
     ): Observable<LoginResponse> {
-        val userData = sharedPreferenceSource.getUserData()
+        val userData = sharedPreferenceSource.userData
         return loginApi.loginRalleToWithPwd(userID, sid, loginByPwdRequest)
             .doOnNext { response ->
                 saveUserLoginEntity(
@@ -567,7 +577,7 @@ class UserRepository(
                         response.state.toString(),
                         false,
                         false,
-                        isPing = false,
+                        usePattern = false,
                         domainCode = AppConfig.separator
                     ),
                     response.isApiHallGroup
@@ -579,7 +589,7 @@ class UserRepository(
             .observeOn(Schedulers.io())
     }
 
-    override fun loginRalleToWithPattern(
+    override fun loginByPattern(
         sid: String,
         userLoginEntity: UserLoginEntity,
         loginByPatternRequest: RalleToLoginByPatternRequest
@@ -592,16 +602,16 @@ class UserRepository(
             .observeOn(Schedulers.io())
     }
 
-    override fun loginForgetPwd(forgetPwdRequest: ForgetPwdRequest): Observable<ForgetPwdResponse> {
+    override fun forgetPassword(forgetPwdRequest: ForgetPwdRequest): Observable<ForgetPwdResponse> {
         return loginApi.loginForgetPwd(forgetPwdRequest)
     }
 
-    override fun getBannerInfo(bannerRequest: BannerRequest): Observable<BannerResponse> {
+    override fun fetchBanner(bannerRequest: BannerRequest): Observable<BannerResponse> {
         return homeApi.getBannerInfo(userId, sessionId)
     }
 
-    override fun setIgnorePwdChgState(state: Int) {
-        val userData = sharedPreferenceSource.getUserData()
+    override fun setSwitch(state: Int) {
+        val userData = sharedPreferenceSource.userData
         userData.ignorePwdChgState = state
         setCurrentUser(userData)
     }
@@ -617,7 +627,7 @@ class UserRepository(
             response.state.toString(),
             false,
             false,
-            isPing = false,
+            usePattern = false,
             domainCode = AppConfig.separator
         )
     }
@@ -690,7 +700,7 @@ class UserRepository(
     }
 
     private fun savePatternRalleToInfo(response: PatternLoginResponse) {
-        val userData = sharedPreferenceSource.getUserData()
+        val userData = sharedPreferenceSource.userData
         response.loginUser?.device_id?.let { userData.deviceID = it }
         response.loginUser?.ub_auth_id?.let { userData.ralleToID = it.toInt() }
         response.loginUser?.token?.let { userData.ralleToToken = it }
@@ -727,16 +737,16 @@ class UserRepository(
         userData.payWay = response.payway
         userData.loginResult = response.loginResult
         userData.state = response.state.toString()
-        userData.testAcc = response.testAcc
-        t.e.a.a.r_2.b(userData.account + "@" + AppConfig.separator)
+        userData.isTestAcc = response.testAcc
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(userData.account + "@" + AppConfig.separator)
         setCurrentUser(userData)
         // A missing lobby switch leaves the lobby enabled.
-        lobby30Enabled = response.lobbySwitch?.lobby30?.toApiBoolean() ?: true
-        lobby38Enabled = response.lobbySwitch?.lobby38?.toApiBoolean() ?: true
+        lobby30Enabled = response.lobbySwitch?.Lobby30?.toApiBoolean() ?: true
+        lobby38Enabled = response.lobbySwitch?.Lobby38?.toApiBoolean() ?: true
     }
 
     private fun savePatternLoginState(response: PatternLoginResponse) {
-        val userData = sharedPreferenceSource.getUserData()
+        val userData = sharedPreferenceSource.userData
         response.loginUser?.let { loginUser ->
             sessionId = loginUser.session_id ?: ""
             userId = loginUser.id.toString()
@@ -746,11 +756,11 @@ class UserRepository(
             userData.userID = loginUser.id.toString()
             userData.hallID = loginUser.domain.toString()
             userData.account = loginUser.username ?: ""
-            userData.testAcc = loginUser.testAcc
+            userData.isTestAcc = loginUser.testAcc
             loginUser.currency?.let { userData.currency = it }
             loginUser.last_login?.let { userData.lastLoginTime = it }
-            lobby30Enabled = loginUser.lobbySwitch?.lobby30?.toApiBoolean() ?: true
-            lobby38Enabled = loginUser.lobbySwitch?.lobby38?.toApiBoolean() ?: true
+            lobby30Enabled = loginUser.lobbySwitch?.Lobby30?.toApiBoolean() ?: true
+            lobby38Enabled = loginUser.lobbySwitch?.Lobby38?.toApiBoolean() ?: true
         }
         // A pattern login always clears balance, while the password login sets it from the
         // response.
@@ -760,7 +770,7 @@ class UserRepository(
         userData.payWay = response.payway ?: ""
         userData.loginResult = response.loginResult
         userData.state = response.state.toString()
-        t.e.a.a.r_2.b(userData.account + "@" + AppConfig.separator)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(userData.account + "@" + AppConfig.separator)
         setCurrentUser(userData)
     }
 

@@ -23,4 +23,8 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, String value) {
         Log.i(TAG, key + " = " + value);
     }
+
+    public void setUserId(String identifier) {
+        Log.i(TAG, "userId = " + identifier);
+    }
 }

@@ -11,4 +11,9 @@ object GetLibStringUtil {
     fun loadLoginString(context: Context, str: String): String {
         return getLoginString(context, str)
     }
+
+    /** The login header for [str]; libAIO6 can't be had, so its stand-in LibAIO6 answers. */
+    fun getLibString(context: Context, str: String): String {
+        return LibAIO6.getLoginString(context, str)
+    }
 }

@@ -30,7 +30,7 @@ interface DefaultDataDao {
     fun insertDefaultData(pref: DefaultDataEntity?): Single<Long?>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDefaultDataList(data: List<DefaultDataEntity?>): Single<List<Long>?>?
+    fun insertDefaultDataList(data: List<DefaultDataEntity?>): Single<List<Long>>
 
     @Query("DELETE FROM DefaultDataEntity")
     fun deleteAll()

@@ -29,10 +29,10 @@ interface DefaultDataImgDao {
      * REPLACE overwrites any stored image with the same mainKey.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDefaultDataImgList(pref: DefaultDataImgEntity?): Single<Long?>?
+    fun insertDefaultDataImgList(pref: DefaultDataImgEntity?): Single<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDefaultDataImg(pref: DefaultDataImgEntity): Single<Long?>?
+    fun insertDefaultDataImg(pref: DefaultDataImgEntity): Single<Long>
 
     @Query("DELETE FROM DefaultDataImgEntity")
     fun deleteAll()

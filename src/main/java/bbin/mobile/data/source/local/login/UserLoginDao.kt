@@ -14,36 +14,36 @@ interface UserLoginDao {
      * survive a repeat login.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertUserLoginDao(loginEntity: UserLoginEntity?): Single<Long?>
+    fun insertUserLoginDao(loginEntity: UserLoginEntity?): Single<Long>
 
     /**
      * REPLACE overwrites every column of an existing row, including hasPattern, isPing,
      * cancelAskPattern and usePattern.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertUserLoginDaoReplace(loginEntity: UserLoginEntity?): Single<Long?>
+    fun insertUserLoginDaoReplace(loginEntity: UserLoginEntity?): Single<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertUserLoginDao(loginEntity: List<UserLoginEntity>?)
 
     @Query("SELECT * FROM user_login_entity WHERE userID IS :userID")
-    fun findUserLoginInfoById(userID:String?):Observable<UserLoginEntity?>
+    fun findUserLoginInfoById(userID:String?):Observable<UserLoginEntity>
 
     @Query("SELECT userID FROM user_login_entity")
     fun getAllUserIDDirectly():List<String>?
 
     @Query("SELECT * FROM user_login_entity ORDER BY isPing DESC")
-    fun getAllUserLoginInfo(): Observable<List<UserLoginEntity>?>
+    fun getAllUserLoginInfo(): Observable<List<UserLoginEntity>>
 
     /**
      * Booleans are stored as 1/0, so DESC lists pinned (isPing) users first. Order among equal
      * values is not defined.
      */
     @Query("SELECT * FROM user_login_entity ORDER BY isPing DESC")
-    fun getAllUserLoginInfoDirectly(): List<UserLoginEntity>?
+    fun getAllUserLoginInfoDirectly(): List<UserLoginEntity>
 
     @Query("SELECT * FROM user_login_entity ORDER BY isPing DESC")
-    fun getAllUserLoginInfoSingle(): Single<List<UserLoginEntity>?>
+    fun getAllUserLoginInfoSingle(): Single<List<UserLoginEntity>>
 
     /**
      * Removes every saved account, not just the current one.
@@ -64,7 +64,7 @@ interface UserLoginDao {
     fun updateCancelBindPattern(userID: String?,cancel: Boolean):Single<Int>
 
     @Query("SELECT * FROM user_login_entity WHERE userID IS :userID")
-    fun getUserLoginInfoByID(userID:String?):Single<UserLoginEntity?>
+    fun getUserLoginInfoByID(userID:String?):Single<UserLoginEntity>
 
     /**
      * Runs on the caller's thread. Room rejects main-thread queries unless that is explicitly
