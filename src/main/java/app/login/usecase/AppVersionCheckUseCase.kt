@@ -20,7 +20,7 @@ class AppVersionCheckUseCase(
     fun checkAppVersion(): Single<Triple<Boolean, Boolean, AppInfoV2Response>> {
         return loginInteractor.fetchAppInfo()
             .map {
-                val currentVersionName = appVersionUtils.versionName
+                val currentVersionName = appVersionUtils.getVersionName()
                 val latestVersionName = it.versionName
                 val leastVersionName = it.mustAboveVersionName
                 // Starts false so a throw on the first comparison leaves it false.

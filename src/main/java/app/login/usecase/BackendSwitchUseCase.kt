@@ -17,7 +17,7 @@ class BackendSwitchUseCase(
      */
     fun updateBackendSwitches(): Observable<BackendSetSwitchResponse> {
         return loginRepo.fetchBackendSwitch()
-            .a {
+            .doOnNext {
                 // find takes the first entry of a type; a matched entry with a null switch throws.
                 it.find { data -> data.type == "deposit_native" }
                     ?.let { data -> AppConfig.setLoginEnabled(data.switch!!) }

@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class LoginAttemptCounter(private val loginInteractor: LoginRepository) {
     @SuppressLint("CheckResult")
-    fun getLoginAttempts(userLoginEntity: UserLoginEntity): Single<Int?>? {
+    fun getLoginAttempts(userLoginEntity: UserLoginEntity): Single<Int>? {
         // The emitted value is whatever deleteUserLogin returns for this entity.
         return loginInteractor.deleteUserLogin(userLoginEntity)
     }

@@ -19,10 +19,10 @@ class PasswordLoginUseCase(
 
         // Session info is read once, when loginWithPassword is called rather than on subscription,
         // and reused throughout.
-        val sessionInfo = userRepository.sessionInfo
+        val sessionInfo = userRepository.sessionInfo()
         // The login request needs loginResult from the freshly fetched user data, so the fetch
         // must come first.
-        return userRepository.fetchUserDataRemote().c { userData ->
+        return userRepository.fetchUserDataRemote().flatMap { userData ->
             userRepository.loginByPassword(
                 sessionInfo.userID, sessionInfo.sid,
                 RalleToLoginByPwdRequest(
@@ -31,7 +31,7 @@ class PasswordLoginUseCase(
                     passwordLength, account_coupon_code, ralleToToken
                 )
             )
-        }.a { sharedSource.levelId = it.levelId }
+        }.doOnNext { sharedSource.levelId = it.levelId }
     }
 
 }

@@ -37,7 +37,7 @@ class PasswordLoginUseCase2(private val userRepository: LoginRepository,private 
                 sessionInfo = userRepository.getSessionInfo()
                 alreadyBind = userRepository.getCurrentUser().ralleToAlreadyBind
                 ralleToSwitch = userRepository.getCurrentUser().ralleToSwitch
-                sharedSource.setLevelId(loginRequest.levelId)
+                sharedSource.levelId = loginRequest.levelId
             }
             .flatMap {
                 // The UB auth check is called only when the switch is on and the user is not yet

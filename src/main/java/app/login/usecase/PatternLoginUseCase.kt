@@ -30,7 +30,7 @@ class PatternLoginUseCase(private val userRepository: LoginRepository,private va
                 sessionInfo = userRepository.getSessionInfo()
                 alreadyBind = userRepository.getCurrentUser().ralleToAlreadyBind
                 ralleToSwitch = userRepository.getCurrentUser().ralleToSwitch
-                sharedSource.setLevelId(patternResponse.levelId)
+                sharedSource.levelId = patternResponse.levelId
             }
             .flatMap {
                 // This uses the same UB auth gate as the password login: check only when the

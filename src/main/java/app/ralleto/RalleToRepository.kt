@@ -1,0 +1,12 @@
+package app.ralleto
+
+import bbin.mobile.data.api.ralleto.CheckRalleToResponse
+import bbin.mobile.data.api.ralleto.RalleToApi
+import io.reactivex.Observable
+
+/** RalleTo (UB auth) calls the login use cases make. */
+class RalleToRepository(private val ralleToApi: RalleToApi) {
+
+    fun checkRalleTo(userId: String, sid: String): Observable<CheckRalleToResponse> =
+        ralleToApi.checkRalleTo(userId, sid)
+}
