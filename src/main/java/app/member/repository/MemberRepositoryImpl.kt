@@ -125,7 +125,7 @@ class MemberRepositoryImpl(
     }
 
     override fun getCommonInfoDirectly(userID: String): CommonInfoEntity {
-        return basicDao.getCommonInfoDirectly(userID)
+        return basicDao.getCommonInfoDirectly(userID)!!
     }
 
     override fun getCommonInfoSingle(userID: String): Single<CommonInfoEntity> {

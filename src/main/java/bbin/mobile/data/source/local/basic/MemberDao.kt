@@ -29,7 +29,7 @@ interface MemberDao {
     fun getCommonInfoDirectly(userID: String): CommonInfoEntity?
 
     @Query("SELECT * FROM common_info_entity WHERE userID = :userID")
-    fun getCommonInfoSingle(userID: String): Single<CommonInfoEntity?>
+    fun getCommonInfoSingle(userID: String): Single<CommonInfoEntity>
 
     /**
      * webkey is the primary key, so this counts every row.
@@ -41,7 +41,7 @@ interface MemberDao {
     fun getMemberUrlInfo(webkey: String): Observable<MemberUrlEntity>
 
     @Query("SELECT * FROM mail_entity WHERE userID = :userID")
-    fun getMailInfo(userID: String): Observable<MailEntity?>
+    fun getMailInfo(userID: String): Observable<MailEntity>
 
     @Query("SELECT * FROM PushSwitchEntity WHERE userID = :userID")
     fun getPushSwitch(userID: String): Observable<PushSwitchEntity?>
