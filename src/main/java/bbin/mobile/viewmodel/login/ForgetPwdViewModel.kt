@@ -6,7 +6,7 @@ import app.model.Resource
 import app.di.AppConfig
 import app.login.usecase.ForgetPasswordUseCase
 import app.login.usecase.VerifyImageUseCase
-import app.core.domain.verifycode.FetchVerifyCodeUseCase
+import app.core.domain.register.FetchVerifyCodeUseCase
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.password.ForgetPwdResponse
 import bbin.mobile.data.api.register.VerifyCodeResponse
@@ -68,7 +68,7 @@ class ForgetPwdViewModel(
     val mutableCodeEnabled = MutableLiveData(false)
 
     fun submitForgetPwd() {
-        mutableLoadingEvent.value = Resource(true)
+        loadingState.value = Resource(true)
         // Unset fields go out as the text "null", because toString() on a null String? yields
         // that. Call this only after loadVerifyCode and loadVerifyImage have filled sr, ss, ts and
         // phpSessionId.
@@ -79,10 +79,10 @@ class ForgetPwdViewModel(
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ forgetPwdResponse ->
-                mutableLoadingEvent.value = Resource(false)
+                loadingState.value = Resource(false)
                 mutableForgetPwdResponse.value = forgetPwdResponse
             }, { throwable ->
-                mutableLoadingEvent.value = Resource(false)
+                loadingState.value = Resource(false)
                 // On failure the code is marked wrong and a new code and image are requested. The
                 // next submit then uses fresh sr, ss, ts and session values.
                 mutableCodeFailed.value = Resource(true)//顯示驗證碼失敗
@@ -124,7 +124,7 @@ class ForgetPwdViewModel(
                 // this code. A null sr is sent as an empty string.
                 loadVerifyImage(sr.orEmpty())
             }, { throwable ->
-                mutableLoadingEvent.value = Resource(false)
+                loadingState.value = Resource(false)
                 throw throwable
             }).let {
                 addDisposable(it)

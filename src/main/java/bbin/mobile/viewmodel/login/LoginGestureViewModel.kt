@@ -33,10 +33,10 @@ class LoginGestureViewModel(
     private val mutablePatternDisabled = MutableLiveData<Resource<Boolean>>()
     val patternDisabled: LiveData<Resource<Boolean>> = mutablePatternDisabled
     /**
-     * The failure count is persisted through setLevelId and read back with getLevelId. A new
+     * The failure count is persisted through passwordAttempts (the stored gesture error count). A new
      * instance therefore resumes the stored count instead of starting at zero.
      */
-    private var failedAttempts = getUserDataUseCase.getLevelId()
+    private var failedAttempts = getUserDataUseCase.passwordAttempts
 
     private val mutableAppInfo = MutableLiveData<Resource<Pair<Boolean, AppInfoV2Response>>>()
     val appInfo : LiveData<Resource<Pair<Boolean, AppInfoV2Response>>> = mutableAppInfo
@@ -49,7 +49,7 @@ class LoginGestureViewModel(
                 {
                     if (!it) {
                         failedAttempts += 1
-                        getUserDataUseCase.setLevelId(failedAttempts)
+                        getUserDataUseCase.passwordAttempts = failedAttempts
                         // Three attempts are allowed. With a stored 0, the first failure gives
                         // remainTry 2 and the second gives 1. The third gives 0, which shows the
                         // warning and disables the pattern.
@@ -83,7 +83,7 @@ class LoginGestureViewModel(
     fun resetPattern() {
         AnalyticsTracker.GameTracker.track("pattern")
         mutableLoading.value = Resource(true)
-        getUserDataUseCase.setLevelId(0)
+        getUserDataUseCase.passwordAttempts = 0
     }
 
     fun fetchAppInfo(){
@@ -120,7 +120,7 @@ class LoginGestureViewModel(
                     // Both the in-memory and the stored counters are cleared, so the next attempts
                     // again start with three tries.
                     failedAttempts = 0
-                    getUserDataUseCase.setLevelId(0)
+                    getUserDataUseCase.passwordAttempts = 0
                     mutablePatternDisabled.value = Resource(true)
                 }, {
                     throw it

@@ -90,7 +90,7 @@ class PasswordEditorViewModel(
     }
 
     fun loadAccount() {
-        _account.value = Resource(sharedSource.getUserData().account)
+        _account.value = Resource(sharedSource.userData.account)
     }
 
     fun changePassword(oldPwd: String, newPwd: String, confirmPwd: String) {
