@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.ErrorMapper
 import app.model.Resource
-import app.shared.domain.deposit.BankListUseCase
+import app.core.domain.deposit.FetchBankListUseCase
 import app.shared.domain.deposit.paycompany.PayCompanyAccountListUseCase
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.deposit.BankListResponse
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PayCheckViewModel(
     private val fetchPayCompanyAccountListUseCase: PayCompanyAccountListUseCase,
-    private val fetchBankListUseCase: BankListUseCase
+    private val fetchBankListUseCase: FetchBankListUseCase
 ) : BaseViewModel() {
     private val mutablePayCompanyAccountList =
         MutableLiveData<PayCompanyGetAccountListResponse>()

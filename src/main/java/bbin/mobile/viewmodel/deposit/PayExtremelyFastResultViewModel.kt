@@ -3,7 +3,7 @@ package bbin.mobile.viewmodel.deposit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.Resource
-import app.shared.domain.deposit.fastdeposit.GetPayFastDepositUseCase
+import app.core.domain.deposit.payfast.GetPayFastDepositUseCase
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.deposit.PayFastDepositResponse
 import bbin.mobile.data.source.local.SharedPreferenceDataSource

@@ -110,7 +110,7 @@ class PayExtremelyFastViewModel(
   /**
    * Read once when the view model is created.
    */
-  val account: String = sharedData.getAccount()
+  val account: String = sharedData.account
 
   private val mutableConfirmRequired = MutableLiveData<Resource<Boolean>>()
 
@@ -159,7 +159,7 @@ class PayExtremelyFastViewModel(
       // 4 when the currency is not THB; a null payFastResult also counts as not THB. Each field is
       // checked only when filled in.
       way == "2" || way == "3" || way == "4" -> {
-        if (payFastResult.value?.getCurrency() != "THB") {
+        if (payFastResult.value?.currency != "THB") {
           if (!province.isNullOrEmpty() && !provincePassed) return mapOf(
             Pair(
               PayFastValidationError.PROYINCEPASS.name,
@@ -252,7 +252,7 @@ class PayExtremelyFastViewModel(
     if (!bankId.isNullOrEmpty() && !money.isNullOrEmpty() && !username.isNullOrEmpty() && !way.isNullOrEmpty() && !payAccount.isNullOrEmpty()) {
       // When the server requires a security code and none is set, the view is asked to collect one
       // and nothing is sent. The caller must call submitPayFast again afterwards.
-      if (payFastResult.value?.getCheck_rmcode() == "Y" && securityCode.isNullOrEmpty()) {
+      if (payFastResult.value?.check_rmcode == "Y" && securityCode.isNullOrEmpty()) {
         mutableConfirmRequired.value = Resource(true)
         return
       }
@@ -384,7 +384,7 @@ class PayExtremelyFastViewModel(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           Consumer {
-            mutableCaptchaImage.value = it.getBase64()
+            mutableCaptchaImage.value = it.base64
           },
           IgnoreErrorConsumer,
           VerifyImageCompleteAction
@@ -401,7 +401,7 @@ class PayExtremelyFastViewModel(
           Consumer {
             // The SR value is kept in bankBranch. It seeds the captcha request and is later sent
             // with the deposit.
-            bankBranch = it.getSR()
+            bankBranch = it.SR
             loadVerifyImage(bankBranch ?: "")
           },
           RethrowErrorConsumer

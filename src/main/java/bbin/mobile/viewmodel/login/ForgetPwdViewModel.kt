@@ -6,7 +6,7 @@ import app.model.Resource
 import app.di.AppConfig
 import app.login.usecase.ForgetPasswordUseCase
 import app.login.usecase.VerifyImageUseCase
-import app.core.domain.verifycode.FetchVerifyCodeUseCase
+import app.core.domain.register.FetchVerifyCodeUseCase
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.password.ForgetPwdResponse
 import bbin.mobile.data.api.register.VerifyCodeResponse
