@@ -27,7 +27,7 @@ class MessageRepositoryImpl(
         // Requests the first page with a page size of 20.
         return messageApi.getPersonalAsk(userID, sid, 1, 20)
             .map { response ->
-                val mergedList = response.list
+                val mergedList = response.list.toMutableList()
                 val totalPage = response.totalCount
                 if (totalPage > 1) {
                     for (page in 2..totalPage) {
@@ -63,8 +63,9 @@ class MessageRepositoryImpl(
         )
     }
 
-    override fun observeUserNews(userID: String): LiveData<List<UserNewsEntity>> {
-        return messageDao.getNewsByUserId(userID)
+    override fun observeUserNews(userID: String): LiveData<List<UserNewsEntity?>> {
+        @Suppress("UNCHECKED_CAST")
+        return messageDao.getNewsByUserId(userID) as LiveData<List<UserNewsEntity?>>
     }
 
     override fun deleteUserNews(userID: String, sid: String): Single<List<Long>> {
@@ -139,8 +140,9 @@ class MessageRepositoryImpl(
         }.toList()
     }
 
-    override fun observeUserMsgs(userID: String): LiveData<List<UserMsgEntity>> {
-        return messageDao.getUserMsgByUserId(userID)
+    override fun observeUserMsgs(userID: String): LiveData<List<UserMsgEntity?>> {
+        @Suppress("UNCHECKED_CAST")
+        return messageDao.getUserMsgByUserId(userID) as LiveData<List<UserMsgEntity?>>
     }
 
     override fun setUserMsgsRead(

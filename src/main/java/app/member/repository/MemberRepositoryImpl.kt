@@ -125,11 +125,11 @@ class MemberRepositoryImpl(
     }
 
     override fun getCommonInfoDirectly(userID: String): CommonInfoEntity {
-        return basicDao.getCommonInfoDirectly(userID)
+        return basicDao.getCommonInfoDirectly(userID)!!
     }
 
     override fun getCommonInfoSingle(userID: String): Single<CommonInfoEntity> {
-        return basicDao.getCommonInfoSingle(userID)
+        return basicDao.getCommonInfoSingle(userID).map { it!! }
     }
 
     override fun getExistence(
@@ -145,7 +145,7 @@ class MemberRepositoryImpl(
      */
     override fun getMailInfo(userID: String): Observable<MailStatus> {
         return basicDao.getMailInfo(userID)
-            .map(MailStatusMapper)
+            .map { MailStatusMapper.apply(it!!) }
     }
 
     override fun getMemberUrlInfo(webKey: String): Observable<MemberUrlEntity> {
