@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.client.mobile.ui.main.generated.callback.ClickHandler;
-import app.register.form.BindingAdapters;
+import app.binding.register.BindingAdapters;
 
 /**
  * Binds the pay-company form. It owns two included layouts and sends three container clicks to the

@@ -266,7 +266,7 @@ public class ResentEmailBindingImpl extends ResentEmailBinding implements app.cl
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Receives null when there is no view model or the LiveData holds no value yet.
-            app.register.form.BindingAdapters.loadImage(this.secureCodeImage, viewModelImageGetValue);
+            app.binding.register.BindingAdapters.loadImage(this.secureCodeImage, viewModelImageGetValue);
         }
     }
     // callback impls

@@ -1,0 +1,16 @@
+package bbin.mobile.extension.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ExpandableListView
+
+/**
+ * An ExpandableListView that takes the height of all its rows, for use inside a ScrollView.
+ */
+class SuperExpandableListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ExpandableListView(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 2, MeasureSpec.AT_MOST))
+    }
+}
