@@ -196,10 +196,10 @@ class GameManager {
                                 val vccTableID = obj.getString("vID")
                                 val gameTypeString = obj.getString("gt")
                                 // With show-all off, only types in enableTableType are stored.
-                                // With it on, any type GameType.lookup recognizes is stored.
+                                // With it on, any type GameType.fromCode recognizes is stored.
                                 if ((!ConnectionState.current().isShowAllGames() &&
-                                            enableTableType.contains(GameType.lookup(gameTypeString)))
-                                    || (ConnectionState.current().isShowAllGames() && GameType.lookup(gameTypeString) != null)) {
+                                            enableTableType.contains(GameType.fromCode(gameTypeString)))
+                                    || (ConnectionState.current().isShowAllGames() && GameType.fromCode(gameTypeString) != null)) {
                                     val table = TableInfo2(obj, current)
                                     BetRepository.instance.putTable(tableID, table)
                                     BetRepository.instance.putVccTable(vccTableID, table)
@@ -778,8 +778,8 @@ class GameManager {
     }
     fun applyGamePlay(jObj: JSONObject) {
         for (key in jObj.keys()) {
-            // Keys that GameType.lookup does not recognize are skipped.
-            val gameType = GameType.lookup(key) ?: continue
+            // Keys that GameType.fromCode does not recognize are skipped.
+            val gameType = GameType.fromCode(key) ?: continue
             for (table in BetRepository.instance.tables().values) {
                 // Insurance tables take the settings of every recognized key, not only their own
                 // game type, applied in key iteration order.
@@ -948,7 +948,7 @@ class GameManager {
 
 
     }
-    fun connect(config: ServerConfig) {
+    fun fetchConnector(config: ServerConfig) {
         val client = OkHttpClient.Builder().build()
         // isSSL is sent in the query as 1 or 0.
         val isSSL = if (ConnectorOptions(ConnectionState.environment()).useSsl()) 1 else 0
@@ -996,9 +996,9 @@ class GameManager {
                         return
                     }
                     // The connector's host and port are combined with the secure flag and session
-                    // id of the config given to connect. isGate is false, so this builds
+                    // id of the config given to connect. it is not the gate (EnvServerConfig), so this builds
                     // gameClient.
-                    val serverConfig = JsonServerConfig(data, config.isSecure(), config.sid())
+                    val serverConfig = JsonServerConfig(data, config.isEncrypted, config.sessionId)
                     connectServer(serverConfig)
                 }catch (e:Exception){
                     eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.OtherConnectErr.getCode(), DisconnectReason.DisconnectByServer))
@@ -1041,12 +1041,12 @@ class GameManager {
                 // enableTableType must be set before the client opens, since the InitialTable
                 // filter reads it.
                 enableTableType = hs
-                secure = config.isSecure()
-                sessionId = config.sid()
+                secure = config.isEncrypted
+                sessionId = config.sessionId
                 AppSettings.instance.player().setSessionId(sessionId)
                 val wsScheme = if (secure) "wss://" else "ws://"
-                val uri: String = wsScheme + config.host() + ":" + config.port()
-                if (config.isGate()) {
+                val uri: String = wsScheme + config.host + ":" + config.port
+                if (config is EnvServerConfig) {
                     gateClient = pomelo.websocket.PomeloClient(URI(uri))
                 } else {
                     // Only game configs are kept in config; a gate config is used just for this
@@ -1054,7 +1054,7 @@ class GameManager {
                     this@GameManager.config = config
                     gameClient = pomelo.websocket.PomeloClient(URI(uri))
                 }
-                val client = if (config.isGate()) gateClient!! else gameClient!!
+                val client = if (config is EnvServerConfig) gateClient!! else gameClient!!
                 try {
                     if (uri.startsWith("wss://", true)) {
                         var factory: pomelo.utils.TLSSocketFactory? = null
@@ -1212,59 +1212,20 @@ class GameManager {
          * "host" must be a JSON string or the cast throws. "port" may be a number or a string:
          * 3010 and "3010" both give "3010".
          */
-        private val hostName: String = data.bodyJson.get("host") as String
-        private val portNumber: String = data.bodyJson.get("port").toString()
-        private var gate: Boolean = false
-        private var useSsl: Boolean = secure
-        private var sessionId: String = sid
-
-        override fun host(): String {
-            return hostName
-        }
-
-        override fun port(): String {
-            return portNumber
-        }
-
-        override fun isGate(): Boolean {
-            return gate
-        }
-        override fun isSecure(): Boolean {
-            return useSsl
-        }
-
-        override fun sid(): String {
-            return sessionId
-        }
+        override val host: String = data.bodyJson.get("host") as String
+        override val port: String = data.bodyJson.get("port").toString()
+        override val isEncrypted: Boolean = secure
+        override val sessionId: String = sid
+        override val isProd: Boolean = ConnectionState.environment() == Environment.PROD
 
     }
 
     class JsonServerConfig(data: JSONObject, secure: Boolean, sid: String) : ServerConfig {
-        private val hostName: String = data.getString("host")
-        private val portNumber: String = data.getString("port")
-        private var gate: Boolean = false
-        private var useSsl: Boolean = secure
-        private var sessionId: String = sid
-
-        override fun host(): String {
-            return hostName
-        }
-
-        override fun port(): String {
-            return portNumber
-        }
-
-        override fun isGate(): Boolean {
-            return gate
-        }
-
-        override fun isSecure(): Boolean {
-            return useSsl
-        }
-
-        override fun sid(): String {
-            return sessionId
-        }
+        override val host: String = data.getString("host")
+        override val port: String = data.getString("port")
+        override val isEncrypted: Boolean = secure
+        override val sessionId: String = sid
+        override val isProd: Boolean = ConnectionState.environment() == Environment.PROD
     }
 
 

@@ -472,7 +472,7 @@ class SettingSystemView @JvmOverloads constructor(
         // When no chip qualifies, the placeholder entry "0" with value 0 is sent so the map is
         // never empty.
         if(setting.isEmpty())  setting["0"] = 0
-        GameManager.getInstance().setChips(setting)
+        GameManager.getOrCreateInstance().setChips(setting)
     }
 
 }

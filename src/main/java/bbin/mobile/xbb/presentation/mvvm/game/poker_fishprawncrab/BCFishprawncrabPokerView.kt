@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.game.BettingConfig.GameSession
 import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.BagFactory
-import app.di.core.model.Dice
+import app.di.game.model.Dice
 import app.di.core.model.TableView
 import app.di.core.presentation.game.dice.fishprawncrab.PokerViewModel
 import com.rd7.xbb_game.R
