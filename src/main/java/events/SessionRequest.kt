@@ -1,0 +1,20 @@
+package events
+
+import app.events.ServerConfig
+
+/**
+ * The live hall's request for the game connector (GameManager.fetchConnector): the environment's server
+ * settings of [config] with the session id the hall was opened with.
+ */
+class SessionRequest(private val config: ServerConfig) : ServerConfig {
+    override var sessionId: String = config.sessionId
+        private set
+    override val host: String get() = config.host
+    override val port: String get() = config.port
+    override val isProd: Boolean get() = config.isProd
+    override val isEncrypted: Boolean get() = config.isEncrypted
+
+    fun setSessionId(sessionId: String) {
+        this.sessionId = sessionId
+    }
+}
