@@ -1,0 +1,6 @@
+package app.di.ui.mvvm.common
+
+/**
+ * The common type of the table views' view models.
+ */
+open class BaseViewModel

@@ -1,0 +1,8 @@
+package app.di.ui.mvvm.common.views.table
+
+import app.di.ui.mvvm.common.BaseViewModel
+
+/**
+ * The gesture hint's view model; the view reads its setting and the table itself.
+ */
+class GestureHintViewModel : BaseViewModel()

@@ -1,0 +1,12 @@
+package viewmodel.game.chip.select
+
+import android.content.Context
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The chip display choice dialog's view model; the view stores the choice itself.
+ */
+class ChipDefaultSelectViewModel(context: Context) {
+    val bag: CompositeDisposable = BagFactory.create()
+}
