@@ -8,6 +8,6 @@ class DomainListProvider(private val domainInteractor: DomainRepository) {
         // Each raw list is run through normalizeDomains, and flatMap merges what those streams
         // emit.
         return domainInteractor.getDomainList()
-            .flatMap { domainInteractor.normalizeDomains(it) }
+            .flatMapObservable { domainInteractor.normalizeDomains(it) }
     }
 }

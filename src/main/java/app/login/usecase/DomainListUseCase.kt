@@ -16,7 +16,7 @@ class DomainListUseCase(private val domainInteractor: DomainRepository) {
             .flatMap {
                 timber.log.Timber.d("fetchDomainList: $it")
                 // Only the response's data field goes to normalizeDomains.
-                domainInteractor.normalizeDomains(it.data)
+                domainInteractor.normalizeDomains(it.data.toMutableList())
             }
     }
 

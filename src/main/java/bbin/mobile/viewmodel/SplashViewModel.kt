@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.Resource
 import app.di.AppConfig
-import app.core.member.esb.EsbPlusUseCase
+import app.core.domain.esb.EsbPlusUseCase
 import app.login.usecase.DomainListInserter
 import app.login.usecase.DomainListProvider
 import app.login.usecase.DomainListUseCase
@@ -28,7 +28,7 @@ class SplashViewModel(
 ) : BaseViewModel() {
 
     // 加載狀態 (已加載or失敗)
-    private val loadingState = MutableLiveData(LoadState.WaitResult)
+    private val loadState = MutableLiveData(LoadState.WaitResult)
 
     // 整體加載狀態 (true or false)
     val loadingState2 = MutableLiveData(false)
@@ -49,11 +49,11 @@ class SplashViewModel(
     val sslErrorState = MutableLiveData(false)
 
     /**
-     * Emits only after loadingState2 is true and loadingState is Success or Fail; while it is
+     * Emits only after loadingState2 is true and loadState is Success or Fail; while it is
      * WaitResult nothing is emitted.
      */
     val resultMediator = MediatorLiveData<Resource<Boolean>>().apply {
-        addSource(loadingState) {
+        addSource(loadState) {
             updateEvent()
         }
         addSource(loadingState2) {
@@ -62,9 +62,9 @@ class SplashViewModel(
     }
 
     private fun updateEvent() {
-        if (loadingState2.value == true && loadingState.value == LoadState.Success) {
+        if (loadingState2.value == true && loadState.value == LoadState.Success) {
             resultMediator.value = Resource(true)
-        } else if (loadingState2.value == true && loadingState.value == LoadState.Fail) {
+        } else if (loadingState2.value == true && loadState.value == LoadState.Fail) {
             resultMediator.value = Resource(false)
         }
     }
@@ -72,7 +72,7 @@ class SplashViewModel(
     val domainUrls: LiveData<Resource<List<String>>>
         get() = domainListView
     val loadingState1: MutableLiveData<LoadState>
-        get() = loadingState
+        get() = loadState
     val isEvent: LiveData<Resource<Boolean>>
         get() = eventView
 
@@ -96,7 +96,7 @@ class SplashViewModel(
     /** 設定全域域名 */
     private fun setGlobalDomains(domainUrlArray: List<String>) {
         addDisposable(
-            setGlobalDomainUseCase.insertDomainList(domainUrlArray)
+            setGlobalDomainUseCase.setDomains(domainUrlArray)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -142,7 +142,7 @@ class SplashViewModel(
             if (throwable is SSLHandshakeException) {
                 sslErrorState.postValue(true)
             } else {
-                loadingState.postValue(LoadState.Fail)
+                loadState.postValue(LoadState.Fail)
             }
             return
         }
