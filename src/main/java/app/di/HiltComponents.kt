@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import app.login.usecase.DomainListInserter
 import app.login.usecase.DomainListProvider
 import app.login.usecase.DomainListUseCase
+import bbin.mobile.ui.fragment.splash.SplashFragment
+import bbin.mobile.ui.fragment.splash.SplashFragment_GeneratedInjector
 import bbin.mobile.viewmodel.SplashViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
@@ -66,7 +68,11 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
 
 class FragmentComponentImpl(val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint {
+    DefaultViewModelFactories.FragmentEntryPoint,
+    SplashFragment_GeneratedInjector {
+
+    override fun injectSplashFragment(splashFragment: SplashFragment) {
+    }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.hiltInternalFactoryFactory
