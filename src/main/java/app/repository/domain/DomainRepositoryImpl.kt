@@ -71,7 +71,7 @@ internal class DomainRepositoryImpl(private val domainDao: DomainDao) : DomainRe
             }
         }
         // Below appMode 2 the computed URL is ignored and the fallback host is used for both URLs.
-        baseUrl = if (AppConfig.appMode < 2) "https://www.fallback-host.example" else "https://${baseUrl}"
+        baseUrl = if (AppConfig.appMode < 2) "https://www.fallback-host.example" else if (baseUrl.startsWith("http://")) baseUrl else "https://${baseUrl}"
         val webUrl = if (AppConfig.appMode < 2) {
             "https://www.fallback-host.example"
         } else {
