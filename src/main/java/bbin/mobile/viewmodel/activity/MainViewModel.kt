@@ -10,6 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import bbin.mobile.common.util.DeepLinkLogin
+import bbin.mobile.common.util.InterestWalletState
+import bbin.mobile.ui.common.ActivityNavigator
 import app.viewmodel.BaseViewModel
 import app.navigation2.NavigationAction
 import app.error.ErrorInfo
@@ -1427,6 +1431,156 @@ class MainViewModel(
             return true
         }
         return false
+    }
+
+    // Members that BaseMainActivity, MainActivity, the tab fragments and adapters call.
+
+    /** The view model's navigator: its navigation goes out through navigationEvent (ActivityNavigator has no members). */
+    val navigator: ActivityNavigator = object : ActivityNavigator {}
+
+    val mutableLoggedIn: MutableLiveData<Boolean>
+        get() = isLoggedIn
+    val mutableRightHand: MutableLiveData<Boolean>
+        get() = rightHand
+    val mutableRefreshEvent: MutableLiveData<Resource<Boolean>>
+        get() = refreshEvent
+
+    /** A deep-link login whose game opens once the main tabs show (MainTabFragment2.handlePendingRoute). */
+    var userData: DeepLinkLogin? = null
+
+    fun setDeepLinkLogin(deepLinkLogin: DeepLinkLogin) {
+        userData = deepLinkLogin
+    }
+
+    /** Currency of the member, shown after the balances. */
+    val currency: String
+        get() = getMemberCurrency()
+
+    /** The right drawer's wallets and the transfer-wallet reply, after each balance load. */
+    val balanceList: LiveData<Pair<List<BalanceEntity>, FreeTransferWalletResponse>>
+        get() = walletInfo
+
+    /** The right drawer shows the interest wallet, game balance and deposit only to a logged-in member. */
+    val drawerRight: LiveData<Resource<Boolean>> = isLoggedIn.map { Resource(it) }
+
+    val interestWallet: LiveData<Resource<InterestWalletState>> = balanceState.map { state ->
+        Resource(
+            when (val amount = state.peekContent()) {
+                is SettlementAmount.Normal -> InterestWalletState.Loaded(amount.amount)
+                SettlementAmount.Maintain -> InterestWalletState.Maintaining
+                else -> InterestWalletState.Empty
+            }
+        )
+    }
+
+    val totalBalanceUpdate: LiveData<Resource<Double>>
+        get() = totalBalance
+    val gameBalance: LiveData<Resource<Double>>
+        get() = balance
+
+    private val mutableOpenRightDrawer = MutableLiveData<Resource<Boolean>>()
+    val openRightDrawer: LiveData<Resource<Boolean>> = mutableOpenRightDrawer
+    private val mutableToggleLeftDrawer = MutableLiveData<Resource<Boolean>>()
+    val toggleLeftDrawer: LiveData<Resource<Boolean>> = mutableToggleLeftDrawer
+
+    fun setLeftDrawerOpen(open: Boolean) {
+        mutableToggleLeftDrawer.value = Resource(open)
+    }
+
+    /** Errors that end the session (the activity shows them, then logs out). */
+    private val mutableLogoutEvent = MutableLiveData<Throwable>()
+    val logoutEvent: LiveData<Throwable> = mutableLogoutEvent
+
+    /** Stops what runs for the member before the session-ended dialog shows. */
+    fun clearUserSession() {
+        disconnectPush()
+        resetWalletInfo()
+        resetVipCountdown()
+    }
+
+    /** A page (game or web) that hides the toolbar and tabs is showing. */
+    private val mutableHasFullScreenPage = MutableLiveData(false)
+    val hasFullScreenPage: LiveData<Boolean> = mutableHasFullScreenPage
+
+    /** Leaving a game for the login: no full-screen page remains and the toolbar shows again. */
+    fun clearGameState() {
+        mutableHasFullScreenPage.value = false
+        setTabsVisible(true)
+    }
+
+    fun setLaunchComplete(complete: Boolean) {
+        isLaunchComplete = complete
+    }
+
+    /** A kind the default data opens outside the app (open method "3"). */
+    fun isExternalGame(gameKind: String): Boolean = isThirdPartyGame(gameKind)
+
+    /** A kind the default data opens in a game SDK inside the app (open method "2"). */
+    fun isSdkGame(gameKind: String): Boolean =
+        getDefaultDataUseCase.getDefaultData().firstOrNull { it.gameKind == gameKind }?.open_method == "2"
+
+    fun navigateToSdkGame(resId: Int, gameConfig: GameConfig) {
+        mutableNavigationEvent.value = Resource(
+            NavigationAction.NavigateSDKFragment(SdkNaviAction(resId, gameConfig, "", Bundle()))
+        )
+    }
+
+    fun onActivityResume() {
+        connectPush()
+    }
+
+    fun onActivityPause() {
+        disconnectPush()
+    }
+
+    /** Back in the app: a logged-in member's balances and links are fetched again. */
+    fun refreshUserState() {
+        if (isLoggedIn.value == true) {
+            refreshBalance()
+            refreshLinks()
+        }
+    }
+
+    fun refreshBalances() {
+        refreshBalance()
+    }
+
+    fun openWebPage(title: String, url: String, isFullScreen: Boolean, appName: String) {
+        mutableHasFullScreenPage.value = isFullScreen
+        openMemberUrl(url, appName.ifEmpty { title })
+    }
+
+    /** Opens the member page named by [key] with [query] appended to its address. */
+    fun openPageWithQuery(key: String, query: String) {
+        openLinkByKey(key, query)
+    }
+
+    /** Runs [action] for a logged-in member, else [failAction] (usually the way to the login). */
+    fun checkLoginThen(action: () -> Unit, failAction: () -> Unit) {
+        launchGameGuarded(action, failAction)
+    }
+
+    /** Shows the VIP countdown tip once the login has the config for it. */
+    fun showVipTip() {
+        if (!isVipCountdownShownOnce()) {
+            mutableVipCountdown.value?.let { updateVipCountdown(it) }
+        }
+    }
+
+    fun setVipCountdownRunning(running: Boolean) {
+        isVipCountdownRunning = running
+    }
+
+    /** The bundle navigation, as the nested actions name it. */
+    val navigationLiveData: MutableLiveData<Resource<Bundle>>
+        get() = mutableBundleNavigation
+
+    /** Folder the default-data images are saved in. */
+    fun getImageDir(): String = context.filesDir.absolutePath + "/images"
+
+    /** Opens [lobbyId] as a game with the given name; [callback] is the caller's follow-up, unused here. */
+    fun launchGameWithParams(lobbyId: String, url: String, appName: String, index: Int? = 0, gameName: String, isBlank: Boolean = false, callback: Any? = null) {
+        handleAction(lobbyId, url, isBlank, gameName.ifEmpty { appName }, null)
     }
 
     private val gs by inject<GlobalSettingsUtil>()
