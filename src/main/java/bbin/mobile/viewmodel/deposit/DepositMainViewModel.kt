@@ -2,7 +2,7 @@ package bbin.mobile.viewmodel.deposit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.error.ErrorMapper
 import app.model.CurrencyResources
 import app.model.NumberFormatter
@@ -57,7 +57,7 @@ class DepositMainViewModel(
      * Uses the first entry whose gameKind is "Total"; with no such entry the total reads "0.00".
      */
     val balanceTotal: LiveData<String> =
-        Transformations.map(balances) { list ->
+        balances.map { list ->
             val balance = list.filter {
                 it.gameKind == "Total"
             }
@@ -92,8 +92,8 @@ class DepositMainViewModel(
     val messageData: MutableLiveData<Resource<String>> = messageState
 
     // 加载状态
-    private val loadingState = MutableLiveData<Resource<Boolean>>()
-    val loadingData: MutableLiveData<Resource<Boolean>> = loadingState
+    private val loadState = MutableLiveData<Resource<Boolean>>()
+    val loadingData: MutableLiveData<Resource<Boolean>> = loadState
 
     var errorMessage: MutableLiveData<Resource<String>> = MutableLiveData(null)
 
@@ -182,7 +182,7 @@ class DepositMainViewModel(
      * cleared by handlePayData on success or by the error handler.
      */
     fun refreshDeposit() {
-        loadingState.value = Resource(true)
+        loadState.value = Resource(true)
 
         getDepositInfoUseCase.cached()?.let { cachedDeposit ->
             depositInfoLiveData.value = cachedDeposit
@@ -200,7 +200,7 @@ class DepositMainViewModel(
                     fetchPayData()
                 }
             }, { error ->
-                loadingState.value = Resource(false)
+                loadState.value = Resource(false)
 
                 // The loading flag is cleared before this check, so a spinner never stays up even
                 // when the error itself is ignored.
@@ -249,7 +249,7 @@ class DepositMainViewModel(
                     handlePayData(payData)
                 }
             }, { error ->
-                loadingState.value = Resource(false)
+                loadState.value = Resource(false)
 
                 if (error is APIException && ErrorMapper.isGatewayError(error)) {
                     dialogState.value = Resource(true)
@@ -337,7 +337,7 @@ class DepositMainViewModel(
                     canBinding = false
                 )
         }
-        loadingState.value = Resource(false)
+        loadState.value = Resource(false)
     }
 
     private fun loadCgPayBinding(payData: DepositPayDataResponse) {

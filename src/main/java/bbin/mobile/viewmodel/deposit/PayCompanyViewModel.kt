@@ -2,7 +2,7 @@ package bbin.mobile.viewmodel.deposit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.viewmodel.BaseViewModel
 import app.core.domain.deposit.DispatchRepo
 import app.core.domain.deposit.FetchBankListUseCase
@@ -96,7 +96,7 @@ class PayCompanyViewModel(
     /**
      * Only "Y" counts as bound.
      */
-    val bankBound: LiveData<Boolean> = Transformations.map(depositInfo) { depositInfo ->
+    val bankBound: LiveData<Boolean> = depositInfo.map { depositInfo ->
         depositInfo.bankBind == "Y"
     }
 
