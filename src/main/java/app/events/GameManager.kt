@@ -103,7 +103,7 @@ class GameManager {
         // This is set before any request goes out, so isLobbySent is true even if entry fails.
         lobbySent = true
 
-        gameClient!!.on(ServerType.LOBBY.getCode(), object : pomelo.websocket.OnDataHandler {
+        gameClient!!.on(ServerType.LOBBY.code, object : pomelo.websocket.OnDataHandler {
             override fun onData(message: pomelo.protocol.PomeloMessage.Message) {
                 // "c" arrives as a string and is parsed to an int; a non-numeric value throws
                 // NumberFormatException.
@@ -135,7 +135,7 @@ class GameManager {
                         val json = "g:$data"
                         // The reply content is not read; any reply counts as the lobby being
                         // entered.
-                        gameClient!!.request(RouteName.LobbyEntryRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                        gameClient!!.request(RouteName.LobbyEntryRoute.route, json, object : pomelo.websocket.OnDataHandler {
                             override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                                 eventBus.lobbyEntered()
                             }
@@ -145,7 +145,7 @@ class GameManager {
                 }
             }
         })
-        gameClient!!.on(ServerType.GAME.getCode(), object : pomelo.websocket.OnDataHandler {
+        gameClient!!.on(ServerType.GAME.code, object : pomelo.websocket.OnDataHandler {
             override fun onData(message: pomelo.protocol.PomeloMessage.Message) {
                 // Every game message must carry "d" and "t". Without them getJSONObject or getLong
                 // throws before the type is dispatched, even for types that never read data.
@@ -747,7 +747,7 @@ class GameManager {
         // The connector entry request goes out after both handlers above are handed over.
         // PlayerInfoHandler reads its reply.
         gameClient!!.request(
-            RouteName.ConnectorEntryRoute.getRoute(), json,
+            RouteName.ConnectorEntryRoute.route, json,
             PlayerInfoHandler
         )
     }
@@ -763,7 +763,7 @@ class GameManager {
             }
         }
         gateClient!!.request(
-            (RouteName.GateEntryRoute).getRoute(), "{ \"token\": \"" + "token" + "\"}",
+            (RouteName.GateEntryRoute).route, "{ \"token\": \"" + "token" + "\"}",
             gateHandler
         )
     }
@@ -803,7 +803,7 @@ class GameManager {
         try{
             val json = GoodRoadRequest(RequestType.SetGoodRoad.getValue(), checkBoxState).toJson().toString()
             gameClient?.let {
-                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
                     }
@@ -826,7 +826,7 @@ class GameManager {
             // With no gameClient nothing is sent. Errors here are swallowed, unlike in bet and
             // setChips.
             gameClient?.let {
-                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         val message = "message:$response"
 
@@ -845,7 +845,7 @@ class GameManager {
 
             val json = ChipsRequest(RequestType.SetChips.getValue(), selectChips).toString()
             gameClient?.let {
-                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
 
@@ -864,7 +864,7 @@ class GameManager {
         try{
             val json = CCTableHistoryRequest(RequestType.GetHistory.getValue(), vID, tableID, false).toJson().toString()
             gameClient?.let {
-                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         val message = "message:$response"
 
@@ -882,7 +882,7 @@ class GameManager {
         try{
             val json = BlockChainShoeRequest(RequestType.GetShoe.getValue(), vID, tableID,shoe).toJson().toString()
             gameClient?.let {
-                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         val message = "message:$response"
 
@@ -907,7 +907,7 @@ class GameManager {
                 sessionID
             ).toString()
             gameClient?.let {
-                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
                     }
@@ -935,7 +935,7 @@ class GameManager {
                 roadDetail
             ).toString()
             gameClient?.let {
-                it.request(RouteName.GameActionRoute.getRoute(), json, object : pomelo.websocket.OnDataHandler {
+                it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
                         response.toString()
                     }
@@ -992,7 +992,7 @@ class GameManager {
                     // Only status "000" continues. Any other status is reported as
                     // OtherConnectErr, the same as a parse error.
                     if(status != "000"){
-                        eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.OtherConnectErr.getCode(), DisconnectReason.DisconnectByServer))
+                        eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.OtherConnectErr.code, DisconnectReason.DisconnectByServer))
                         return
                     }
                     // The connector's host and port are combined with the secure flag and session
@@ -1001,7 +1001,7 @@ class GameManager {
                     val serverConfig = JsonServerConfig(data, config.isEncrypted, config.sessionId)
                     connectServer(serverConfig)
                 }catch (e:Exception){
-                    eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.OtherConnectErr.getCode(), DisconnectReason.DisconnectByServer))
+                    eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.OtherConnectErr.code, DisconnectReason.DisconnectByServer))
                 }
             }
         })
@@ -1084,7 +1084,7 @@ class GameManager {
                 } catch (e: Exception) {
                     // Any failure while setting up the client reports GameServerConnectErr, then
                     // drops both clients with isManual false.
-                    eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.GameServerConnectErr.getCode(), DisconnectReason.DisconnectByServer))
+                    eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.GameServerConnectErr.code, DisconnectReason.DisconnectByServer))
                     disconnect(false)
                 }
             }
@@ -1112,7 +1112,7 @@ class GameManager {
     private val errorHandler: pomelo.websocket.OnErrorHandler = object : pomelo.websocket.OnErrorHandler {
         override fun onError(client: pomelo.websocket.PomeloClient, e: Exception) {
             e.printStackTrace()
-            eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.GameServerConnectErr.getCode(), DisconnectReason.DisconnectByServer))
+            eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.GameServerConnectErr.code, DisconnectReason.DisconnectByServer))
         }
     }
 
@@ -1143,55 +1143,55 @@ class GameManager {
             if(code != null) {
                 when (code) {
                     ServerErrorCode.LobbyUserIsKick -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyUserIsKick.getCode(), DisconnectReason.DueToKickFromAdmin))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyUserIsKick.code, DisconnectReason.DueToKickFromAdmin))
                         return
                     }
                     ServerErrorCode.GameVCCDisconnect -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GameVCCDisconnect.getCode(), DisconnectReason.DueToFailToReachVCC))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GameVCCDisconnect.code, DisconnectReason.DueToFailToReachVCC))
                         return
                     }
                     ServerErrorCode.GameLongPeriodNoBet -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GameLongPeriodNoBet.getCode(), DisconnectReason.UserIdle))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GameLongPeriodNoBet.code, DisconnectReason.UserIdle))
                         return
                     }
                     ServerErrorCode.LobbyUserIsNotActive -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyUserIsNotActive.getCode(), DisconnectReason.DueToUserBanned))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyUserIsNotActive.code, DisconnectReason.DueToUserBanned))
                         return
                     }
                     ServerErrorCode.GateIsMaintain -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GateIsMaintain.getCode(), DisconnectReason.DueToMaintain))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GateIsMaintain.code, DisconnectReason.DueToMaintain))
                         return
                     }
                     ServerErrorCode.LobbyAllIsMaintain -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyAllIsMaintain.getCode(), DisconnectReason.DueToMaintain))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyAllIsMaintain.code, DisconnectReason.DueToMaintain))
                         return
                     }
                     ServerErrorCode.LobbyCompanyIsMaintain -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyCompanyIsMaintain.getCode(), DisconnectReason.DueToMaintain))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyCompanyIsMaintain.code, DisconnectReason.DueToMaintain))
                         return
                     }
                     ServerErrorCode.LobbyGameIsMaintain -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyGameIsMaintain.getCode(), DisconnectReason.DueToMaintain))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyGameIsMaintain.code, DisconnectReason.DueToMaintain))
                         return
                     }
                     ServerErrorCode.LobbyDuplicateConnected -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyDuplicateConnected.getCode(), DisconnectReason.DueToSessionExpired))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.LobbyDuplicateConnected.code, DisconnectReason.DueToSessionExpired))
                         return
                     }
                     ServerErrorCode.CNTNoSessionID -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.CNTNoSessionID.getCode(), DisconnectReason.DueToSessionExpired))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.CNTNoSessionID.code, DisconnectReason.DueToSessionExpired))
                         return
                     }
                     ServerErrorCode.CNTLocationFAIL -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.CNTLocationFAIL.getCode(), DisconnectReason.DisconnectByServer))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.CNTLocationFAIL.code, DisconnectReason.DisconnectByServer))
                         return
                     }
                     ServerErrorCode.CNTIsIpReject -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.CNTIsIpReject.getCode(), DisconnectReason.DisconnectByServer))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.CNTIsIpReject.code, DisconnectReason.DisconnectByServer))
                         return
                     }
                     ServerErrorCode.GameCurrencyInactive -> {
-                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GameCurrencyInactive.getCode(), DisconnectReason.DisconnectByServer))
+                        eventBus.disconnectEvents().onNext(Pair(ServerErrorCode.GameCurrencyInactive.code, DisconnectReason.DisconnectByServer))
                         return
                     }
 
