@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.di.ui.mobile.core.state.HallUiState
 import app.game.BettingConfig
 import app.table.AppSettings
@@ -42,7 +42,7 @@ class XbbCircleMenuLayoutTest {
 
     @Test
     fun chipMenuOffersThePlayersChipsWithinTheHallLimitAndPicksTheTappedOne() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         val layout = XbbCircleMenuLayout(context)
         val menu = XbbCircleMenu(context, Robolectric.buildAttributeSet().build()).apply { id = R.id.xbbCircleMenuLayout }
         menu.addView(View(context).apply { id = R.id.id_circle_menu_item_center })
