@@ -1,0 +1,130 @@
+package app.login
+
+import android.provider.Settings
+import android.util.Base64
+import app.di.AppConfig
+import app.login.usecase.QrCodeLoginUseCase
+import app.login.usecase.UserSessionManager
+import app.core.domain.gesture.DisableLoginPatternUseCase
+import app.core.domain.gesture.VerifyPatternCodeUseCase
+import app.login.usecase.AppVersionCheckUseCase
+import app.model.DeviceIdProvider
+import app.model.VersionChecker
+import bbin.mobile.data.api.login.UserData
+import bbin.mobile.data.api.login.password.LoginKeyGenerator
+import bbin.mobile.data.model.Captcha
+import bbin.mobile.viewmodel.login.LoginGestureViewModel
+import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Date
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+@RunWith(RobolectricTestRunner::class)
+class LoginRulesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var tenant: TenantFake
+
+    @Before
+    fun setUp() {
+        Utils.init(app)
+        TenantFake.runRxInline()
+        AppConfig.setSeparator("@@@")
+        tenant = TenantFake(app)
+    }
+
+    @After
+    fun tearDown() = TenantFake.resetRx()
+
+    private fun serverTime(gmt: String) {
+        tenant.routes["AIOApp/ServerTimeGMT"] = { """{"ServerTime":"$gmt","ServerTimeGMT":"$gmt"}""" }
+    }
+
+    private fun aesDecrypt(base64: String, key: String): String {
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))
+        return String(cipher.doFinal(Base64.decode(base64, Base64.NO_WRAP)))
+    }
+
+    @Test
+    fun passwordGoesAesEncryptedUnderTheKeyOfAccountAndServerTime() {
+        serverTime("2026-12-17 04:50:00")
+        // the password predates going online: the login lowercases it
+        tenant.routes["UserManage/GetPwdModifiedTime"] = { """{"laterThenOnline":false}""" }
+        var sentPassword = ""
+        tenant.routes["Mobile/Account/Login"] = { request ->
+            val body = JsonParser.parseString(TenantFake.bodyOf(request)).asJsonObject
+            val key = LoginKeyGenerator.getKey(body["account"].asString, Date(1797483000000L))
+            sentPassword = aesDecrypt(body["password"].asString, key)
+            """{"session_token":"sid-7","UserID":"1001","UserName":"alice","Balance":"0","Currency":"RMB",
+               "HallID":"6","isApiHallGroup":false,"payway":"cash","LoginResult":1,"State":"0","test":false,"level_id":3}"""
+        }
+
+        val response = tenant.repository.login(UserData("alice", "Secret1"), Captcha()).blockingFirst()
+
+        assertEquals("secret1", sentPassword)
+        assertEquals("1001", response.userID)
+        assertTrue(tenant.repository.isLoggedIn())
+        assertEquals("sid-7", tenant.repository.getSessionInfo().sid)
+        assertEquals("1001", tenant.prefs.userData.userID)
+    }
+
+    @Test
+    fun qrLoginCodeIsValidUpToFiveMinutesBeforeTheServerTime() {
+        serverTime("2026-12-17 04:55:00")
+        val useCase = QrCodeLoginUseCase(tenant.repository)
+        val issuedAt = 1797483000L // 04:50:00 GMT, exactly 300 s earlier
+
+        assertTrue(useCase.checkServerTime(issuedAt.toString()).blockingGet())
+        assertFalse(useCase.checkServerTime((issuedAt - 1).toString()).blockingGet())
+    }
+
+    @Test
+    fun threeWrongPatternsDisablePatternLoginAndTheCountSurvivesTheScreen() {
+        tenant.prefs.patternLock = "14789"
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        var disabledOnServer = false
+        tenant.routes["SlideManage/Device/Binding/Disable"] = {
+            disabledOnServer = true
+            """{"app_id":"x","enabled":"N"}"""
+        }
+        val session = UserSessionManager(tenant.repository)
+        fun screen() = LoginGestureViewModel(
+            DeviceIdProvider(app),
+            VerifyPatternCodeUseCase(tenant.repository),
+            DisableLoginPatternUseCase(tenant.repository),
+            session,
+            AppVersionCheckUseCase(tenant.repository, VersionChecker(app))
+        )
+
+        val first = screen()
+        first.verifyPattern("1235")
+        assertEquals("Wrong pattern. 2 tries left.", first.hint.value)
+
+        // the count is stored: a new gesture screen goes on from it
+        val second = screen()
+        second.verifyPattern("1235")
+        assertEquals("Wrong pattern. 1 tries left.", second.hint.value)
+        assertFalse(disabledOnServer)
+
+        second.verifyPattern("3578")
+        assertEquals(
+            "Wrong pattern 3 times. Pattern login is turned off; please log in with your password.",
+            second.warningEvent.value!!["content"]
+        )
+        assertTrue(disabledOnServer)
+        assertTrue(second.patternDisabled.value!!.peekContent())
+        assertEquals("", tenant.prefs.patternLock)
+        assertEquals(0, session.passwordAttempts)
+    }
+}
