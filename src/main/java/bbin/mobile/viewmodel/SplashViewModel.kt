@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.Resource
 import app.di.AppConfig
-import app.core.member.esb.EsbPlusUseCase
+import app.core.domain.esb.EsbPlusUseCase
 import app.login.usecase.DomainListInserter
 import app.login.usecase.DomainListProvider
 import app.login.usecase.DomainListUseCase

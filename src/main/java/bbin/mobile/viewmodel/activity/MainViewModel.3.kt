@@ -32,7 +32,7 @@ import app.localize.PaymentLabels
 import app.core.domain.balance.GetBalanceUseCase
 import app.core.domain.balance.RefreshBalanceUseCase
 import app.core.domain.deposit.TransferWalletInfoUseCase
-import app.core.domain.esbplus.EsbPlusUseCase
+import app.core.domain.esb.EsbPlusUseCase
 import app.home.AwardAdvFetcher
 import app.home.CountFetcher
 import app.home.MenuProvider

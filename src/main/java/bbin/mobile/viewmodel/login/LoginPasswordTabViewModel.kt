@@ -1,0 +1,79 @@
+package bbin.mobile.viewmodel.login
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.domain.esb.EsbPlusUseCase
+import app.login.usecase.PasswordLoginUseCase2
+import app.model.FieldValidators
+import app.model.PatternBindState
+import app.model.ResourceUtils
+import app.viewmodel.BaseViewModel
+import bbin.mobile.data.api.login.AfterLoginEvent
+import bbin.mobile.data.api.login.UserData
+import bbin.mobile.data.model.Captcha
+import com.game6.`in`.r1.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The account-and-password login tab: checks the form, logs in (with the captcha result, when one
+ * was asked for) and says which step follows; also offers the ESB-Plus domains.
+ */
+class LoginPasswordTabViewModel(
+    private val passwordLoginUseCase: PasswordLoginUseCase2,
+    private val esbPlusUseCase: EsbPlusUseCase
+) : BaseViewModel() {
+
+    val account = MutableLiveData("")
+    val password = MutableLiveData("")
+    var captcha = Captcha()
+
+    private val mutableListState = MutableLiveData<List<String>>()
+    val listStateLiveData: LiveData<List<String>> = mutableListState
+
+    private val mutableLoginResult = MutableLiveData<PatternBindState>()
+    val loginResult: LiveData<PatternBindState> = mutableLoginResult
+
+    private val mutableMessage = MutableLiveData<String>()
+    val message: LiveData<String> = mutableMessage
+
+    fun loadEsbPlusList() {
+        esbPlusUseCase.fetchEsbPlusList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mutableListState.value = it }, { timber.log.Timber.w(it) })
+            .let { addDisposable(it) }
+    }
+
+    /** Logs in when the account and password pass the field rules; else says what is wrong. */
+    fun validateLoginForm() {
+        val account = account.value.orEmpty().trim()
+        val password = password.value.orEmpty()
+        if (!FieldValidators.isValidAccount(account)) {
+            mutableMessage.value = ResourceUtils.getString(R.string.rex_account_error)
+            return
+        }
+        if (FieldValidators.isInvalid(password)) {
+            mutableMessage.value = ResourceUtils.getString(R.string.rex_password_error)
+            return
+        }
+        setLoading(true)
+        passwordLoginUseCase.loginWithPassword(UserData(account, password), captcha)!!
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ holder ->
+                setLoading(false)
+                mutableLoginResult.value = when (holder.afterLoginEvent) {
+                    AfterLoginEvent.Login -> PatternBindState.SUCCESS
+                    AfterLoginEvent.BindPattern -> PatternBindState.BIND_PATTERN
+                    AfterLoginEvent.BindWithExistPattern -> PatternBindState.BIND_WITH_EXIST_PATTERN
+                    AfterLoginEvent.FAIL -> PatternBindState.FAIL
+                }
+            }, {
+                setLoading(false)
+                mutableMessage.value = it.message ?: ""
+                mutableLoginResult.value = PatternBindState.FAIL
+            })
+            .let { addDisposable(it) }
+    }
+}
