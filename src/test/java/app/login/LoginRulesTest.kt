@@ -4,6 +4,11 @@ import android.provider.Settings
 import android.util.Base64
 import app.di.AppConfig
 import app.login.usecase.QrCodeLoginUseCase
+import app.login.usecase.PasswordLoginUseCase2
+import app.ralleto.RalleToRepository
+import app.core.domain.esb.EsbPlusUseCase
+import app.model.PatternBindState
+import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import app.login.usecase.UserSessionManager
 import app.core.domain.gesture.DisableLoginPatternUseCase
 import app.core.domain.gesture.VerifyPatternCodeUseCase
@@ -126,5 +131,34 @@ class LoginRulesTest {
         assertTrue(second.patternDisabled.value!!.peekContent())
         assertEquals("", tenant.prefs.patternLock)
         assertEquals(0, session.passwordAttempts)
+    }
+
+    @Test
+    fun passwordTabLogsInOnlyWithAValidFormThenAsksForAPattern() {
+        serverTime("2026-12-17 04:50:00")
+        tenant.routes["UserManage/GetPwdModifiedTime"] = { """{"laterThenOnline":true}""" }
+        var logins = 0
+        tenant.routes["Mobile/Account/Login"] = {
+            logins++
+            """{"session_token":"sid-8","UserID":"1002","UserName":"bob99","Balance":"0","Currency":"RMB",
+               "HallID":"6","isApiHallGroup":false,"payway":"cash","LoginResult":1,"State":"0","test":false,"level_id":2}"""
+        }
+        val tab = LoginPasswordTabViewModel(
+            PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
+            EsbPlusUseCase(tenant.registerApi)
+        )
+
+        tab.account.value = "b!"
+        tab.password.value = "pass1234"
+        tab.validateLoginForm()
+        assertEquals("Account: 4-20 letters or digits", tab.message.value)
+        assertEquals(0, logins)
+
+        tab.account.value = "bob99"
+        tab.validateLoginForm()
+        assertEquals(1, logins)
+        // no pattern kept on this device yet: the next step is to set one
+        assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value)
+        assertEquals(2, tenant.prefs.levelId)
     }
 }

@@ -10,7 +10,11 @@ import bbin.mobile.data.source.local.defaultData.DefaultDataDao
 import bbin.mobile.data.source.local.defaultData.DefaultDataImgDao
 import bbin.mobile.data.source.local.gameNameMapping.GameNameMappingDao
 import bbin.mobile.data.source.local.login.UserLoginDao
+import io.reactivex.Observable
 import io.reactivex.Single
+import bbin.mobile.data.api.ralleto.RalleToApi
+import bbin.mobile.data.api.register.RegisterApi
+import bbin.mobile.data.source.local.login.UserLoginEntity
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -50,6 +54,9 @@ class TenantFake(context: Context) {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 
+    val ralleToApi: RalleToApi = retrofit.create(RalleToApi::class.java)
+    val registerApi: RegisterApi = retrofit.create(RegisterApi::class.java)
+
     val repository = UserRepository(
         retrofit.create(LoginApi::class.java),
         retrofit.create(HomeApi::class.java),
@@ -79,8 +86,11 @@ class TenantFake(context: Context) {
 
         // An empty login table: lookups find no row, writes report one row.
         @Suppress("UNCHECKED_CAST")
-        private fun <T> dao(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        private fun <T> dao(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
             when {
+                method.name == "findUserLoginInfoById" -> Observable.just(
+                    UserLoginEntity(args[0] as String, "", 6, "0", false, false, false, false, "@@@")
+                )
                 method.name == "getUserLoginInfoByID" -> Single.error<Any>(EmptyResultSetException("no row"))
                 method.name.startsWith("insert") -> Single.just(1L)
                 method.returnType == Single::class.java -> Single.just(1)
