@@ -18,9 +18,9 @@ class BirthdaySetter(
     fun setBirthday2(birthday: String): Single<SetBirthdayResponse> {
         return userRepository.fetchSessionInfo().flatMap { info ->
             memberInteractor.setBirthday(
-                userId = info.userID,
+                userID = info.userID,
                 sid = info.sid,
-                body = SetBirthdayRequest(birthday)
+                request = SetBirthdayRequest(birthday)
             )
         }
     }

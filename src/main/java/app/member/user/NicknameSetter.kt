@@ -19,9 +19,9 @@ class NicknameSetter(
         // userID and sid.
         return userRepository.fetchSessionInfo().flatMapObservable { info ->
             basicInteractor.setNickname(
-                userId = info.userID,
+                userID = info.userID,
                 sid = info.sid,
-                body = NicknameRequest(
+                request = NicknameRequest(
                     action = action,
                     nickname = nickname
                 )

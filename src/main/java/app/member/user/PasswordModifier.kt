@@ -19,11 +19,11 @@ class PasswordModifier(
         // keyed by the current session's userID and sid.
         return userRepository.fetchSessionInfo().flatMapObservable { info ->
             basicInteractor.modifyPwd(
-                userId = info.userID,
+                userID = info.userID,
                 sid = info.sid,
-                body = ModifyPwdRequest(
-                    oldPwd = oldPassword,
-                    newPwd = newPassword
+                request = ModifyPwdRequest(
+                    oldPassword = oldPassword,
+                    newPassword = newPassword
                 )
             )
         }

@@ -15,7 +15,7 @@ class UserDeviceLoader(
         // to arrive first.
         return userRepo.fetchSessionInfo().flatMapObservable { info ->
             memberInteractor.getUserDevice(
-                userId = info.userID,
+                userID = info.userID,
                 sid = info.sid
             )
         }

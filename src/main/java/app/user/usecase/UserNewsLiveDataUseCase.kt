@@ -1,6 +1,7 @@
 package app.user.usecase
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.login.LoginRepository
 import app.message.MessageRepository
 import bbin.mobile.data.source.local.message.UserNewsEntity
@@ -12,6 +13,6 @@ class UserNewsLiveDataUseCase(private val userRepo: LoginRepository,
      * The login ID is read once per call, and the returned LiveData stays bound to that ID.
      */
     fun getUserNews(): LiveData<List<UserNewsEntity>> =
-        messageRepository.observeUserNews(userRepo.getLoginId())
+        messageRepository.observeUserNews(userRepo.getLoginId()).map { it.filterNotNull() }
 
 }

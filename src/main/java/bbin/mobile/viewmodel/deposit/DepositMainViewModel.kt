@@ -9,7 +9,7 @@ import app.model.NumberFormatter
 import app.model.Resource
 import app.model.toApiBoolean
 import app.audit.dispensing.DepositType
-import app.core.usecase.balance.GetBalanceUseCase
+import app.core.domain.balance.GetBalanceUseCase
 import app.core.usecase.deposit.FetchDepositInfoUseCase
 import app.core.usecase.deposit.FetchDepositPayDataUseCase
 import app.core.usecase.deposit.GetDepositInfoUseCase

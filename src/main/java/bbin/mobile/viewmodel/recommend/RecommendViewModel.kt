@@ -11,7 +11,7 @@ import app.lobby2.GameOrderLoader
 import app.lobby2.PlayerIdLoader
 import app.lobby2.PreActivityLoader
 import app.lobby2.PreActivityRemindUseCase
-import app.core.usecase.balance.GetBalanceUseCase
+import app.core.domain.balance.GetBalanceUseCase
 import app.home.MenuProvider
 import app.navigation.ConfigLoader
 import app.lobby3.CasinoLobbyMapper

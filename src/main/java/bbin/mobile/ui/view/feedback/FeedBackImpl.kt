@@ -74,7 +74,7 @@ class FeedBackImpl(private val getCommonInfoUseCase: GetCommonInfoUseCase) : Fee
     }
 
     private fun isFeedbackEnabled() = try {
-        getCommonInfoUseCase.getCommonInfo().dataCommonInfo.site.feedback.toApiBoolean()
+        getCommonInfoUseCase.getCommonInfoDirectly().dataCommonInfo.site.feedback.toApiBoolean()
     } catch (e: Exception) {
         timber.log.Timber.e(e)
         false

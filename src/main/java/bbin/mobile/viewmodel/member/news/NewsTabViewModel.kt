@@ -2,7 +2,7 @@ package bbin.mobile.viewmodel.member.news
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.user.usecase.UserNewsLiveDataUseCase
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.source.local.message.UserNewsEntity
@@ -18,7 +18,7 @@ class NewsTabViewModel(getNewsByTypeUseCase: UserNewsLiveDataUseCase) : BaseView
      */
     @Suppress("UNCHECKED_CAST")
     private val latestNews: LiveData<List<UserNewsEntity>> =
-        Transformations.map(getNewsByTypeUseCase.getUserNews()) { news ->
+        getNewsByTypeUseCase.getUserNews().map { news ->
             newsCount.value = news.size
             // newsCount counts every item before filtering, so it can exceed either list's size.
             news.filter { it.isLatest }
@@ -32,7 +32,7 @@ class NewsTabViewModel(getNewsByTypeUseCase: UserNewsLiveDataUseCase) : BaseView
         get() = latestNews
 
     private var historyNews =
-        Transformations.map(getNewsByTypeUseCase.getUserNews()) { news ->
+        getNewsByTypeUseCase.getUserNews().map { news ->
             newsCount.value = news.size
             news.filter { it.isHistory }
                 .sortedWith(NewsHistoryComparator())

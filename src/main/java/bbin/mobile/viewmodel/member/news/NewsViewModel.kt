@@ -17,7 +17,7 @@ class NewsViewModel(
      */
     fun loadNews() {
         val disposable = fetchNewsUseCase.fetchMessageIds()
-            .a{ fetchOldNewsUseCase.fetchMessageList() }
+            .flatMap { fetchOldNewsUseCase.fetchMessageList() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(LogNewsIdsConsumer, RethrowErrorConsumer)

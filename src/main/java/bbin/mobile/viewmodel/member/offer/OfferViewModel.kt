@@ -21,7 +21,7 @@ class OfferViewModel(
     private val memberUrlUseCase: GameUrlLoader,
     getCommonInfoUseCase: GetCommonInfoUseCase
 ) : BaseViewModel() {
-    val commonInfo: LiveData<CommonInfoEntity?> = getCommonInfoUseCase.getCommonInfo()
+    val commonInfo: LiveData<CommonInfoEntity> = getCommonInfoUseCase.getCommonInfo()
 
     private val mutableGameConfig = MutableLiveData<Resource<GameConfig>>()
     val gameConfig: LiveData<Resource<GameConfig>>

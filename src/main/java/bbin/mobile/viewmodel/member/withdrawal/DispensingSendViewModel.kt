@@ -51,7 +51,7 @@ import app.core.usecase.deposit.cgpay.GetCGPayDispensingDisplayUseCase
 import app.core.usecase.deposit.crypto.ApplyCryptoDispensingUseCase
 import app.core.usecase.deposit.crypto.FetchCryptoDispensingDisplayUseCase
 import app.core.usecase.deposit.crypto.FetchCryptoExchangeUseCase
-import app.core.usecase.maintain.GetEmergencyMaintainUseCase
+import app.core.domain.maintain.GetEmergencyMaintainUseCase
 import app.member.user.GameUrlLoader
 import app.member.user.GetMemberCurrencyUseCase
 import app.core.usecase.member.GetMemberStateUseCase
