@@ -67,7 +67,7 @@ class GameUrlLoader(
             }
             // The return_url cookie is set only when a return URL was chosen. It uses that domain
             // only when appMode is above 1, otherwise a fixed default address.
-            return GameConfig(targetUrl, SessionParams.buildLoginParams(info), false, title = titleName).also { gameConfig ->
+            return GameConfig(targetUrl, SessionParams.buildLoginParams(info), false, titleName = titleName).also { gameConfig ->
                 if (returnUrl.element.isNotEmpty()) {
                     (gameConfig.cookies as MutableMap<String, String>).put("return_url", if (AppConfig.appMode > 1) returnUrl.element else "https://www.default.example/")
                 }
