@@ -1,29 +1,18 @@
 package bbin.mobile.data.api.member.user
 
-import com.google.gson.annotations.SerializedName
+/** Reply of UserManage/LoginLog: the user's login records. */
+data class LoginLogResponse(val ret: List<Ret>) {
 
-/**
- * 會員登入紀錄: one Ret per login, as LoginLogAdapter shows them.
- */
-data class LoginLogResponse(
-    @SerializedName("ret")
-    val ret: List<Ret>
-) {
+    /** One login: when, from which entry (ingress code), whether by pattern, and the device. */
     data class Ret(
-        @SerializedName("at")
-        val at: String,          // 登入時間 yyyy-MM-dd'T'HH:mm:ss
-        @SerializedName("ingress")
-        val ingress: Int,        // 登入來源
-        @SerializedName("mobile")
-        val mobile: Mobile,
-        @SerializedName("is_slide")
-        val isSlide: Boolean     // 手勢登入
+        val at: String,
+        val ingress: Int,
+        val isSlide: Boolean,
+        val mobile: Mobile
     )
 
     data class Mobile(
-        @SerializedName("brand")
         val brand: String?,
-        @SerializedName("name")
         val name: String?
     )
 }
