@@ -7,7 +7,7 @@ class LoginStateObserver(private val repo: LoginRepository) {
     /**
      * The return type is mutable, so callers can set the login state as well as observe it.
      */
-    fun getLoginState(): MutableLiveData<Boolean>? {
+    fun getLoginState(): MutableLiveData<Boolean> {
         return repo.observeLoginState()
     }
 }
