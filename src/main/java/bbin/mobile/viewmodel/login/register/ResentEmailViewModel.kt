@@ -3,9 +3,9 @@ package bbin.mobile.viewmodel.login.register
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.viewmodel.lobby.secure.ResendResultCode
+import app.lobby.secure.SecureCodeError as ResendResultCode
 import app.core.usecase.register.MailCheckResendUseCase
-import app.core.usecase.register.VerifyCodeUseCase
+import app.core.domain.register.FetchVerifyCodeUseCase as VerifyCodeUseCase
 import app.login.usecase.VerifyImageUseCase
 import app.model.NaviAction
 import app.model.Resource
@@ -29,6 +29,8 @@ class ResentEmailViewModel(private val fetchVerifyImageUseCase: VerifyImageUseCa
 
     private val _verifyImageBase64 = MutableLiveData<String>()
     val verifyImageBase64LiveData: LiveData<String> = _verifyImageBase64
+    /** The captcha image (base64) the layout shows. */
+    val image: LiveData<String> get() = _verifyImageBase64
 
     private val _loadingState = MutableLiveData<Resource<Boolean>>()
     val loadingStateLiveData: LiveData<Resource<Boolean>> = _loadingState
@@ -54,7 +56,7 @@ class ResentEmailViewModel(private val fetchVerifyImageUseCase: VerifyImageUseCa
         // code or session id are sent as empty strings.
         mVerifyCodeResponse?.let { response ->
             loadingState.value = Resource(true)
-            mailCheckResendUseCase.execute(response.sr, response.ss, response.ts, account ?: "", email ?: "", secureCode ?: "", mSessionId ?: "")
+            mailCheckResendUseCase.execute(response.SR, response.SS, response.TS, account ?: "", email ?: "", secureCode ?: "", mSessionId ?: "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ rs ->
@@ -108,9 +110,12 @@ class ResentEmailViewModel(private val fetchVerifyImageUseCase: VerifyImageUseCa
                     // The image request needs sr, so it can only start after the code response.
                     // mSessionId comes from the image response, so a resend before it arrives
                     // sends an empty session id.
-                    loadVerifyImage(it.sr)
+                    loadVerifyImage(it.SR)
                 }, { throw it }, {}).also { addDisposable(it) }
     }
+
+    /** A tap on the captcha image fetches a new code and image. */
+    fun onImageClick() = loadVerifyCode()
 
     private fun loadVerifyImage(sessionSR: String) {
         fetchVerifyImageUseCase.fetchVerifyImage(sessionSR)
@@ -118,7 +123,7 @@ class ResentEmailViewModel(private val fetchVerifyImageUseCase: VerifyImageUseCa
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     _verifyImageBase64.value = it.base64
-                    mSessionId = it.phpsessid
+                    mSessionId = it.PHPSESSID
                 }, { throw it }, {})
                 .also { addDisposable(it) }
     }
