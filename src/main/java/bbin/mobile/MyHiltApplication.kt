@@ -2,13 +2,17 @@ package bbin.mobile
 
 import app.di.AppConfig
 import app.log.CrashReportingTree
+import bbin.mobile.viewmodel.activity.GlobalSettingsUtil
 import com.blankj.utilcode.util.Utils
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import timber.log.Timber
 
 /**
- * The application: Hilt_MyHiltApplication builds the component; here the crash-reporting log tree is planted
- * and the domain bootstrap's seeds are read from the setting "app.fallbackUrls" (a Java system property,
- * comma-separated URLs).
+ * The application: Hilt_MyHiltApplication builds the component; here the crash-reporting log tree is planted,
+ * Koin is started with the global settings, and the domain bootstrap's seeds are read from the setting
+ * "app.fallbackUrls" (a Java system property, comma-separated URLs).
  */
 class MyHiltApplication : Hilt_MyHiltApplication() {
 
@@ -16,6 +20,10 @@ class MyHiltApplication : Hilt_MyHiltApplication() {
         super.onCreate()
         Utils.init(this)
         Timber.plant(CrashReportingTree())
+        // MainViewModel takes its global settings from Koin.
+        if (KoinContextHandler.getOrNull() == null) {
+            startKoin { modules(module { single { GlobalSettingsUtil() } }) }
+        }
         System.getProperty(FALLBACK_URLS_SETTING)?.let { urls ->
             AppConfig.fallbackUrls = urls.split(',').map { it.trim() }.filter { it.isNotEmpty() }
         }

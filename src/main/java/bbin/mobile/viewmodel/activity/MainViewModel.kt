@@ -91,6 +91,7 @@ import bbin.mobile.extension.exception.GMEmergencyMaintainException
 import bbin.mobile.extension.exception.LoginException
 import bbin.mobile.extension.exception.MaintainException
 import bbin.mobile.extension.utils.AppCtrlUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.game6.`in`.r1.R
 import com.google.gson.JsonSyntaxException
@@ -765,8 +766,8 @@ class MainViewModel(
     fun navigateToRegister() {
         logoutUseCase.logout()
         // Setting value must happen on the main thread, so it is posted through
-        // Utils.runOnUiThread.
-        Utils.runOnUiThread {
+        // ThreadUtils.runOnUiThread.
+        ThreadUtils.runOnUiThread {
             mutableBundleNavigation.value = Resource(bundleOf("selectTab" to "register"))
         }
     }
@@ -1877,7 +1878,7 @@ class MainViewModel(
         override fun onFailure(call: Call, e: IOException) {}
         override fun onResponse(call: Call, response: Response) {
             // A response without a body returns silently: no save, no update and no log.
-            val inputStream = response.body?.byteStream() ?: return
+            val inputStream = response.body()?.byteStream() ?: return
             try {
                 // decodeStream returns null for data it cannot decode, and assigning that to the
                 // non-null Bitmap throws NullPointerException, which the catch below logs; nothing
@@ -1886,7 +1887,7 @@ class MainViewModel(
                 ImageSaver().save(bitmap, model.getImageDir(), entity.mainKey)
                 // OkHttp runs onResponse on a background thread, so the entity update is moved to
                 // the UI thread, and only after the file has been saved.
-                Utils.runOnUiThread {
+                ThreadUtils.runOnUiThread {
                     // Builds a new entity from the same four fields rather than passing the
                     // received one on.
                     model.updateDefaultDataImg(DefaultDataImgEntity(
