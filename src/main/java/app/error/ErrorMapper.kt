@@ -65,8 +65,8 @@ object ErrorMapper {
             errorCode = ErrorCode.err16000002.code,
             message = e.message ?: "",
             httpStatusCode = e.code().toString(),
-            host = e.response().raw().request().url().host(),
-            url = e.response().raw().request().url().toString(),
+            host = e.response()!!.raw().request().url().host(),
+            url = e.response()!!.raw().request().url().toString(),
             aioErrorCode = ErrorCode.err16000002.code
         )
     }

@@ -10,7 +10,7 @@ class DomainSaver(private val domainInteractor: DomainRepository) {
         // Invalid input never reaches the repository. A save that inserts no rows also yields
         // false.
         return if (isValidUrl(domain)) {
-            domainInteractor.saveDomains(listOf(DomainEntity(url = domain)))
+            domainInteractor.saveDomains(listOf(DomainEntity(domain = domain)))
                 .map { insertedRowIds -> !insertedRowIds.isEmpty() }
         } else {
             Single.just(false)

@@ -1233,7 +1233,7 @@ class MainViewModel(
     fun getMemberCurrency(): String = getMemberCurrencyUseCase.getCurrency()
 
     fun insertDomain(domain: String) {
-        addDisposable(insertDomainUseCase.insertDomain(domain)
+        addDisposable(insertDomainUseCase.saveDomain(domain)!!
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ inserted: Boolean ->

@@ -32,14 +32,14 @@ class AwardAdvResponse : ArrayList<AwardAdvResponse.AwardAdvEntity>() {
     ) {
         // Values starting with "n" or "f" (e.g. "no", "false") count as false
         val isPass: Boolean
-            get() = is_pass?.toLowerCase(Locale.getDefault())?.run {
+            get() = is_pass?.lowercase(Locale.getDefault())?.run {
                 // Lowercased first, so "No" and "FALSE" are also false; any other text, such as
                 // "yes", is true.
                 !startsWith("n") && !startsWith("f")
             } ?: false
 
         // Same rule as isPass: null or text starting with n or f gives false.
-        fun isBBActivity(): Boolean = this.isBBActivity?.toLowerCase(Locale.getDefault())?.run {
+        fun isBBActivity(): Boolean = this.isBBActivity?.lowercase(Locale.getDefault())?.run {
             !startsWith("n") && !startsWith("f")
         } ?: false
 
