@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import bbin.mobile.common.util.DeepLinkLogin
@@ -175,7 +174,9 @@ class MainViewModel(
     private val mutableNavigationEvent = MutableLiveData<Resource<NavigationAction>>()
     val navigationEvent: LiveData<Resource<NavigationAction>> = mutableNavigationEvent
     private val mutableLoading = MutableLiveData<Resource<Boolean>>()
-    val loadingState: MutableLiveData<Resource<Boolean>> = mutableLoading
+    val loadingEvent: MutableLiveData<Resource<Boolean>> = mutableLoading
+    /** Dialogs the error handler asks for: "title", "content" and, optionally, "cbConfirm". */
+    val dialogEvent = MutableLiveData<Map<String, String?>>()
     private val mutableShowLoading = MutableLiveData<Resource<Boolean>>()
     val showLoading: MutableLiveData<Resource<Boolean>> = mutableShowLoading
     private val mutableTabSelection = MutableLiveData<Resource<Int>>()
@@ -205,7 +206,7 @@ class MainViewModel(
     private val mutableFeedbackEnabled = MutableLiveData<Boolean>()
     val feedbackEnabled: MutableLiveData<Boolean> = mutableFeedbackEnabled
     private val mutableSideMenu = MutableLiveData<List<SideMenuEntity>>()
-    val sideMenu: LiveData<List<SideMenuEntity>> = Transformations.map(mutableSideMenu) { it }
+    val sideMenu: LiveData<List<SideMenuEntity>> = mutableSideMenu.map { it }
     private val mutableToolBarConfig = MutableLiveData<ToolBarConfig>()
     val toolBarConfig: LiveData<ToolBarConfig> = mutableToolBarConfig
     private val mutableViewClick = MutableLiveData<((View) -> Unit)?>()
@@ -226,7 +227,7 @@ class MainViewModel(
     val refreshEvent = MutableLiveData<Resource<Boolean>>()
     private val mutableAwardAdv = MutableLiveData<Resource<Pair<List<AwardAdvResponse.AwardAdvEntity>, String?>>>()
     val awardAdv: LiveData<Resource<Pair<List<AwardAdvResponse.AwardAdvEntity>, String?>>> = mutableAwardAdv
-    val rightHand = MutableLiveData(sharedSource.isRightHand())
+    val rightHand = MutableLiveData(sharedSource.isRightHand)
     private val mutableShowDialog = MutableLiveData<Resource<Boolean>>()
     val showDialog: LiveData<Resource<Boolean>> = mutableShowDialog
     private val mutableEsbPlusUrls = MutableLiveData<Resource<List<String>>>()
@@ -388,8 +389,8 @@ class MainViewModel(
 
     fun toggleRightHand() {
         // The preference is written first, and the live value is read back from it.
-        sharedSource.setRightHand(!sharedSource.isRightHand())
-        rightHand.value = (sharedSource.isRightHand())
+        sharedSource.isRightHand = !sharedSource.isRightHand
+        rightHand.value = (sharedSource.isRightHand)
     }
 
     fun setEsbPlusUrls(esbPlusUrls: List<String>) {
@@ -1089,18 +1090,18 @@ class MainViewModel(
     }
 
     fun handleShortcutAction(key: String) {
-        val openType = Shortcut.getOpenType(key)
+        val openType = Shortcut.getOpenMode(key)
         if (openType == Shortcut.OpenType.WEBVIEW.name) {
             val url = Shortcut.getUrl(key)
             if (url.isNotEmpty()) {
                 navigateByAction("MemberWebView", url)
             }
         } else if (openType == Shortcut.OpenType.FRAGMENT.name) {
-            val resId = Shortcut.getResId(key)
+            val resId = Shortcut.getFragmentId(key)
             // Shortcuts without a positive resource id are ignored. Outside-open shortcuts act
             // only for the two Service keys.
             if (resId > 0) {
-                navigateByAction("Fragment", resId.toString(), null, Shortcut.getBundle(key))
+                navigateByAction("Fragment", resId.toString(), null, Shortcut.bundleFor(key))
             }
         } else if (openType == Shortcut.OpenType.OPEN_OUTSIDE.name &&
             (key == Shortcut.Service.key || key == Shortcut.Service2.key)
