@@ -145,7 +145,7 @@ class LoginRulesTest {
         }
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
-            EsbPlusUseCase(tenant.registerApi)
+            EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient())
         )
 
         tab.account.value = "b!"
