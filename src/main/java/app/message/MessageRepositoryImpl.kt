@@ -34,7 +34,7 @@ class MessageRepositoryImpl(
                         messageApi.getPersonalAsk(userID, sid, page, 20)
                             .map {
                                 return@map mergedList.addAll(it.list)
-                            }
+                            }.blockingGet()
                     }
                 }
                 // Keeps the first response so PersonalAskMerger can reuse its closeMessage and
