@@ -10,6 +10,4 @@ sealed class SettlementAmount {
     object Empty : SettlementAmount()
     object Maintain : SettlementAmount()
     data class Normal(val amount: Double) : SettlementAmount()
-    object Empty : SettlementAmount()
-    object Maintain : SettlementAmount()
 }
