@@ -6,6 +6,14 @@ import java.util.Locale
 
 class CurrencyResources(private val context: Context) {
 
+    /** The member's currency code, as MemberViewModel sets it. */
+    var currencyCode: String = ""
+        private set
+
+    fun setCurrency(currency: String) {
+        currencyCode = currency
+    }
+
     /**
      * Returns 0 when no code matches; 0 is never a valid resource ID.
      */

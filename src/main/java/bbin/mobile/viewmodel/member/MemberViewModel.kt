@@ -8,7 +8,7 @@ import android.util.Base64
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import app.core.domain.balance.GetBalanceUseCase
 import app.core.domain.maintain.GetEmergencyMaintainUseCase
@@ -127,16 +127,16 @@ class MemberViewModel(
         // assigned above the init block. Moving that property below init would leave it unset
         // here.
         currency.setCurrency(getMemberCurrency())
-        balanceTotal = Transformations.map(balances) {
+        balanceTotal = balances.map {
             val balances: MutableList<BalanceEntity> = ArrayList()
             for (balanceEntity in it) {
-                if (balanceEntity.getGameKind() == "Total") {
+                if (balanceEntity.gameKind == "Total") {
                     balances.add(balanceEntity)
                 }
             }
             // Only the first entry whose game kind is "Total" is shown. With no such entry, or an
             // empty list, the text is "0.00". Per-game entries are never summed.
-            return@map if (balances.isNotEmpty()) NumberFormatter.formatBalance(balances[0].getBalance()) else "0.00"
+            return@map if (balances.isNotEmpty()) NumberFormatter.formatBalance(balances[0].balance) else "0.00"
         }
 
         // avatar init
@@ -193,7 +193,7 @@ class MemberViewModel(
     }
 
     fun onProfileClick(){
-        AnalyticsTracker.logEvent(Shortcut.Profile.getKey())
+        AnalyticsTracker.logEvent(Shortcut.Profile.key)
         // Profile clicks share memberLevelEvent with level clicks. Observers tell them apart by
         // the value: false here, true for the level click.
         mutableMemberLevelEvent.value = Resource(false)
