@@ -37,7 +37,7 @@ class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun setRecycleView(roadPatternArray: ArrayList<RoadPattern>){
         val road = this.findViewById<View>(R.id.goodRoadRecycleView) as XbbSwipeRecyclerView
         adapter = GoodRoadAdapter(context, roadPatternArray)
-        val dd = t.p.a.n.b(0, 0, 20)
+        val dd = com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(0, 0, 20)
         road.let {
             it.setSwipeMenuCreator(RoadSwipeMenuCreator(context, roadPatternArray))
             it.setOnItemMenuClickListener(RoadItemMenuClickListener(roadPatternArray, adapter!!)) // callback of custom item swipe menu click.
