@@ -1,7 +1,8 @@
 package app.model
 
 /**
- * Only Normal carries an amount; Unlimited and Fixed are singleton states without one.
+ * Only Normal carries an amount; Unlimited, Fixed, Empty (no amount known) and Maintain (under
+ * maintenance) are singleton states without one.
  */
 sealed class SettlementAmount {
     object Unlimited : SettlementAmount()
