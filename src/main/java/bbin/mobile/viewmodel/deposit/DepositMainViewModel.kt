@@ -15,7 +15,7 @@ import app.core.usecase.deposit.FetchDepositPayDataUseCase
 import app.core.usecase.deposit.GetDepositInfoUseCase
 import app.core.usecase.deposit.GetDepositPayDataUseCase
 import app.core.usecase.deposit.cgpay.GetCGPayAccountUseCase
-import app.core.usecase.login.GetLoginStateUseCase
+import app.login.usecase.LoginStateObserver as GetLoginStateUseCase
 import app.member.user.FetchMemberInfoUseCase
 import app.member.user.GetMemberCurrencyUseCase
 import app.member.user.GetMemberInfoUseCase
