@@ -91,14 +91,13 @@ object BindingAdapters {
 
     /**
      * The balance left after withdrawing selectedBalance from userBalance; with the exchange rate shown,
-     * in the withdrawal currency (times withdrawRate). Empty while transfers are in progress or the
-     * balance is unknown.
+     * in the withdrawal currency (times withdrawRate). Empty while the balance is unknown.
      */
     @JvmStatic
     fun setRemainingMoney(textView: TextView, userBalance: String?, count: Int, selectedBalance: Long,
                           withdrawRate: Double?, showExchangeRate: Boolean) {
         val balance = userBalance?.replace(",", "")?.toDoubleOrNull()
-        if (balance == null || count != 0) {
+        if (balance == null) {
             textView.text = ""
             return
         }
