@@ -309,7 +309,7 @@ class GameManager {
                         val vccTableID = data.getString("vID")
                         // The game type comes from the first table for this vID. With no tables it
                         // is Unknown, and the reset below still runs.
-                        val trackedTables = BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableSession?>?
+                        val trackedTables = BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableInfo2?>?
                         val game = trackedTables?.get(0)?.gameType() ?: GameType.Unknown
                         // Paigow keeps its history across shoe changes; it is cleared in GameBegin
                         // instead.
@@ -361,7 +361,7 @@ class GameManager {
                     }
 
                     ResponseType.TableGroup -> {
-                        TableRegistry.instance.updateGroups(data)
+                        TableRegistry.getOrCreateInstance().parseGroups(data)
                     }
                     ResponseType.SetChips -> {
                         if (!message.bodyJson.has("error")) {
@@ -393,7 +393,7 @@ class GameManager {
                         val rate = data.getDouble("odds")
 
                         val trackedTables =
-                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableSession?>? ?: arrayListOf()
+                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableInfo2?>? ?: arrayListOf()
 
                         val sequence = data.optLong("ret");
 
@@ -409,7 +409,7 @@ class GameManager {
 
                             // A stage with no InsuranceType skips this table's insurance offer and
                             // timer, and the loop moves on to the next table.
-                            val type = InsuranceType.lookup(stage)?:return@forEach
+                            val type = InsuranceType.fromCode(stage)?:return@forEach
                             it!!.insurance().onNext(InsuranceBet(type,rate))
                             it.timer().startInsurance(current,sequence,false)
                         }
@@ -417,7 +417,7 @@ class GameManager {
                     ResponseType.CCTableHistory -> {
                         val vccTableID = data.getString("vID")
                         val trackedTables =
-                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableSession?>? ?: arrayListOf()
+                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableInfo2?>? ?: arrayListOf()
                         trackedTables.forEach {
                             if (it != null) {
                                 it.cardPresenter().showRecords(it.gameType(),it.isBlockChain(),data.getJSONArray("ht"))
@@ -478,7 +478,7 @@ class GameManager {
                         val sequence = data.optLong("ret");
                         val vccTableID = data.getString("vID")
                         val trackedTables =
-                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableSession?>?
+                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableInfo2?>?
                         val gameType = trackedTables?.get(0)?.gameType() ?: GameType.Unknown
                         // All tables for the vID reset the same way. Each goes to NewGameBegin
                         // before its cards, bets and timers are cleared.
@@ -594,7 +594,7 @@ class GameManager {
                     ResponseType.BlockChainShoe -> {
                         val vccTableID = data.getString("vID")
                         val trackedTables =
-                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableSession?>? ?: arrayListOf()
+                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableInfo2?>? ?: arrayListOf()
                        trackedTables.forEach {
                             // Only blockchain tables react, and only when "cs" is present.
                             if (it != null && it.isBlockChain() && data.has("cs")) {
@@ -682,7 +682,7 @@ class GameManager {
                         var point = 0
                         var suitString = ""
                         val trackedTables =
-                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableSession?>?
+                            BetRepository.instance.vccTables()[vccTableID] as ArrayList<TableInfo2?>?
                         val shoeIndex = cardJson.getInt("i")
                         val suitStr = cardJson.getString("s")
                         val handStr = cardJson.getString("h")
@@ -695,11 +695,11 @@ class GameManager {
                         }
 
                         val suit = when (suitString) {
-                            "s" -> Suit.Spade.getLabel()
-                            "h" -> Suit.Heart.getLabel()
-                            "c" -> Suit.Club.getLabel()
-                            "d" -> Suit.Diamond.getLabel()
-                            else -> Suit.Unknown.getLabel()
+                            "s" -> Suit.Spade.label
+                            "h" -> Suit.Heart.label
+                            "c" -> Suit.Club.label
+                            "d" -> Suit.Diamond.label
+                            else -> Suit.Unknown.label
                         }
                         val blockChainCard =  BlockChainCard(shoeIndex,suitStr,handStr,Poker(suit,point))
                         val discardCard = DiscardCard(blockChainCard,zone)
@@ -770,7 +770,7 @@ class GameManager {
     fun applyTableHistory(tableHistory: Map<String, JSONArray>) {
         tableHistory.keys.forEach {
             // Histories for a vID with no tables are ignored.
-            val tables = BetRepository.instance.vccTables()[it] as ArrayList<TableSession?>?
+            val tables = BetRepository.instance.vccTables()[it] as ArrayList<TableInfo2?>?
             tables?.forEach{ table->
                 table!!.road().update(tableHistory[it]!!, table.gameType())
             }
@@ -801,7 +801,7 @@ class GameManager {
 
 
         try{
-            val json = GoodRoadRequest(RequestType.SetGoodRoad.getValue(), checkBoxState).toJson().toString()
+            val json = GoodRoadRequest(RequestType.SetGoodRoad.value, checkBoxState).toJson().toString()
             gameClient?.let {
                 it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
@@ -820,7 +820,7 @@ class GameManager {
     fun getLastRound(tID: String) {
 
         try{
-            val json = BlockchainLastRound(RequestType.GetLastRound.getValue(), tID).toJson().toString()
+            val json = BlockchainLastRound(RequestType.GetLastRound.value, tID).toJson().toString()
 
 
             // With no gameClient nothing is sent. Errors here are swallowed, unlike in bet and
@@ -843,7 +843,7 @@ class GameManager {
 
         try{
 
-            val json = ChipsRequest(RequestType.SetChips.getValue(), selectChips).toString()
+            val json = ChipsRequest(RequestType.SetChips.value, selectChips).toString()
             gameClient?.let {
                 it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
@@ -862,7 +862,7 @@ class GameManager {
     fun getHistory(vID: String, tableID: Int) {
 
         try{
-            val json = CCTableHistoryRequest(RequestType.GetHistory.getValue(), vID, tableID, false).toJson().toString()
+            val json = CCTableHistoryRequest(RequestType.GetHistory.value, vID, tableID, false).toJson().toString()
             gameClient?.let {
                 it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
@@ -880,7 +880,7 @@ class GameManager {
     fun getShoe(vID: String, tableID: Int,shoe:Int? = null) {
 
         try{
-            val json = BlockChainShoeRequest(RequestType.GetShoe.getValue(), vID, tableID,shoe).toJson().toString()
+            val json = BlockChainShoeRequest(RequestType.GetShoe.value, vID, tableID,shoe).toJson().toString()
             gameClient?.let {
                 it.request(RouteName.GameActionRoute.route, json, object : pomelo.websocket.OnDataHandler {
                     override fun onData(response: pomelo.protocol.PomeloMessage.Message) {
@@ -899,7 +899,7 @@ class GameManager {
 
         try{
             val json = TableBetRequest(
-                RequestType.StartAutoBet.getValue(),
+                RequestType.StartAutoBet.value,
                 tableID,
                 betList,
                 nTR,
@@ -926,7 +926,7 @@ class GameManager {
             // 15 is the same value sent as "wagersType" in enterLobby; betOption goes out as a
             // string.
             val json = BetRequest(
-                RequestType.Bet.getValue(),
+                RequestType.Bet.value,
                 tableID,
                 roundNumber,
                 15,

@@ -45,6 +45,83 @@ class AppSettings {
         limit.onNext(Limit(json.optLong("min"), json.optLong("max")))
     }
 
+    private val player = Player()
+    private val currencies: BehaviorSubject<JSONArray> = BehaviorSubject.createDefault(JSONArray())
+    private val autoBetRestored: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val settings: BehaviorSubject<JSONObject> = BehaviorSubject.createDefault(JSONObject())
+    private val ads: BehaviorSubject<JSONArray> = BehaviorSubject.createDefault(JSONArray())
+
+    /** The player of the game connection (PlayerInfo push and the session id). */
+    fun player(): Player = player
+
+    /** The player's currencies; all = true replaces the list, else each one is added or replaced by "c". */
+    fun currencies(): BehaviorSubject<JSONArray> = currencies
+
+    fun updateCurrencies(list: JSONArray, all: Boolean) {
+        if (all) {
+            currencies.onNext(list)
+            return
+        }
+        val merged = JSONArray()
+        val old = currencies.value ?: JSONArray()
+        for (i in 0 until old.length()) {
+            val item = old.getJSONObject(i)
+            var replaced = false
+            for (j in 0 until list.length()) {
+                if (list.getJSONObject(j).opt("c") == item.opt("c")) replaced = true
+            }
+            if (!replaced) merged.put(item)
+        }
+        for (j in 0 until list.length()) merged.put(list.getJSONObject(j))
+        currencies.onNext(merged)
+    }
+
+    /** True once the server said the player has an auto-bet to go on with (OnConnect "haveAutoBet"). */
+    fun autoBetRestored(): BehaviorSubject<Boolean> = autoBetRestored
+
+    fun restoreAutoBet() {
+        autoBetRestored.onNext(true)
+    }
+
+    fun loadPlayerInfo(json: JSONObject) {
+        player.load(json)
+    }
+
+    /** The PlayerInfo message as a whole, for the table settings that read their keys from it. */
+    fun settings(): BehaviorSubject<JSONObject> = settings
+
+    fun loadSettings(json: JSONObject) {
+        settings.onNext(json)
+    }
+
+    /** The hall's ads (PlayerInfo "ad"). */
+    fun ads(): BehaviorSubject<JSONArray> = ads
+
+    fun updateAds(list: JSONArray) {
+        ads.onNext(list)
+    }
+
+    /** The player as the game server gives it ("playerID"). */
+    class Player {
+        private var id = 0
+        private var sessionId = ""
+        private val userGroups: BehaviorSubject<JSONArray> = BehaviorSubject.createDefault(JSONArray())
+
+        fun id(): Int = id
+
+        fun sessionId(): String = sessionId
+
+        fun setSessionId(value: String) {
+            sessionId = value
+        }
+
+        fun userGroups(): BehaviorSubject<JSONArray> = userGroups
+
+        fun load(json: JSONObject) {
+            id = json.optInt("playerID", id)
+        }
+    }
+
     companion object {
         @JvmField
         var instance: AppSettings = AppSettings()

@@ -3,6 +3,7 @@ package app.table
 import app.events.GameMessageType
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import org.json.JSONArray
 
 /**
  * The live game's shared state that GameManager fills from the game server's pushes.
@@ -16,7 +17,49 @@ class BetRepository {
     private val tableMaintainChanged: PublishSubject<Boolean> = PublishSubject.create()
     private val maintenanceMessages: PublishSubject<Pair<GameMessageType, String>> = PublishSubject.create()
 
+    private val tables: MutableMap<Int, TableInfo2> = mutableMapOf()
+    private val vccTables: MutableMap<String, ArrayList<TableInfo2?>> = mutableMapOf()
+    private val payoffs: PublishSubject<Pair<TableInfo2, Float>> = PublishSubject.create()
+    private val usualMarquees: BehaviorSubject<ArrayList<String>> = BehaviorSubject.create()
+    private val defaultBigSmallDenyRound: BehaviorSubject<Int> = BehaviorSubject.create()
+    private val customBigSmallDenyRound: BehaviorSubject<Int> = BehaviorSubject.create()
+    private val customBigSmallDenyRoundGroups: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+    private val defaultAutoBetAllowGames: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+    private val customAutoBetAllowGames: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+    private val customAutoBetAllowGamesGroups: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+
     fun eventBus(): GameEventBus = eventBus
+
+    /** The lobby's tables by table id ("tID"). */
+    fun tables(): MutableMap<Int, TableInfo2> = tables
+
+    /** The lobby's tables by video id ("vID"); tables sharing one video are listed together. */
+    fun vccTables(): MutableMap<String, ArrayList<TableInfo2?>> = vccTables
+
+    fun putTable(tableId: Int, table: TableInfo2) {
+        tables[tableId] = table
+    }
+
+    fun putVccTable(vccTableId: String, table: TableInfo2) {
+        val list = vccTables.getOrPut(vccTableId) { arrayListOf() }
+        list.removeAll { it?.tableId == table.tableId }
+        list.add(table)
+    }
+
+    /** The tables open now. */
+    fun openTables(): List<TableInfo2> = tables.values.filter { it.active().value == true }
+
+    /** A table's payout of the round just settled. */
+    fun payoffs(): PublishSubject<Pair<TableInfo2, Float>> = payoffs
+
+    fun usualMarquees(): BehaviorSubject<ArrayList<String>> = usualMarquees
+
+    fun defaultBigSmallDenyRound(): BehaviorSubject<Int> = defaultBigSmallDenyRound
+    fun customBigSmallDenyRound(): BehaviorSubject<Int> = customBigSmallDenyRound
+    fun customBigSmallDenyRoundGroups(): BehaviorSubject<JSONArray> = customBigSmallDenyRoundGroups
+    fun defaultAutoBetAllowGames(): BehaviorSubject<JSONArray> = defaultAutoBetAllowGames
+    fun customAutoBetAllowGames(): BehaviorSubject<JSONArray> = customAutoBetAllowGames
+    fun customAutoBetAllowGamesGroups(): BehaviorSubject<JSONArray> = customAutoBetAllowGamesGroups
 
     /** The round-trip time of the game connection's last ping, in milliseconds. */
     fun pingStatus(): BehaviorSubject<Int> = pingStatus

@@ -1,6 +1,7 @@
 package app.table
 
 import app.events.DisconnectReason
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -9,5 +10,20 @@ import io.reactivex.subjects.PublishSubject
 class GameEventBus {
     private val disconnectEvents: PublishSubject<Pair<String, DisconnectReason>> = PublishSubject.create()
 
+    private val lobbyEvents: BehaviorSubject<LobbyEvent> = BehaviorSubject.create()
+
     fun disconnectEvents(): PublishSubject<Pair<String, DisconnectReason>> = disconnectEvents
+
+    /** The lobby's progress: entered, then its tables loaded. */
+    fun lobbyEvents(): BehaviorSubject<LobbyEvent> = lobbyEvents
+
+    fun lobbyEntered() {
+        lobbyEvents.onNext(LobbyEvent.Entered)
+    }
+
+    fun tablesLoaded() {
+        lobbyEvents.onNext(LobbyEvent.TablesLoaded)
+    }
+
+    enum class LobbyEvent { Entered, TablesLoaded }
 }

@@ -76,8 +76,8 @@ class TableRegistry {
         if (!NetworkService.instance.online) return tabDataList
 
         for (group in groups) {
-            if (casesByGroup[group.tableGroupId] != null) {
-                tabDataList.add(Triple(group.tableGroupId, getGroupName(group.tableGroupId, AppSettings.instance.language), group.isNew))
+            if (casesByGroup[group.tableGroupID] != null) {
+                tabDataList.add(Triple(group.tableGroupID, getGroupName(group.tableGroupID, AppSettings.instance.language), group.isNew))
             }
         }
 
@@ -120,12 +120,12 @@ class TableRegistry {
         if (NetworkService.instance.online) {
             // Every known group gets an empty list first. Empty lists are removed at the end.
             tableMap[allGroupId] = ArrayList()
-            groups.forEach { group -> tableMap[group.tableGroupId] = ArrayList() }
+            groups.forEach { group -> tableMap[group.tableGroupID] = ArrayList() }
 
             for (tableId in tableIds) {
                 // This re-reads the table map. The cast throws if the id has been removed since
                 // the first read.
-                val tableSession = TableUseCase.instance.getTables()[tableId] as TableSession
+                val tableSession = TableUseCase.instance.getTables()[tableId] as TableInfo2
                 if ((tableType == GameType.FishPrawnCrab || tableType == GameType.Sicbo || tableType == GameType.ThaiFishPrawnCrab) &&
                     (tableSession.type == GameType.Sicbo || tableSession.type == GameType.FishPrawnCrab || tableSession.type == GameType.ThaiFishPrawnCrab)
                 ) {
@@ -164,7 +164,7 @@ class TableRegistry {
             tableMap[allGroupId] = ArrayList()
 
             for (tableId in tableIds) {
-                val tableSession = TableUseCase.instance.getTables()[tableId] as TableSession
+                val tableSession = TableUseCase.instance.getTables()[tableId] as TableInfo2
                 // Offline, the three dice-style types are not merged, and only the exact type is
                 // kept.
                 if (tableSession.type != tableType) continue
@@ -193,12 +193,12 @@ class TableRegistry {
     fun pickRandomCase(): TableSession {
         // This throws if no groups have been parsed. Candidates are filtered on locked and visible
         // only, not ready.
-        val hotCases = getCasesForGroup(groups[0].tableGroupId, GameType.Baccarat)
+        val hotCases = getCasesForGroup(groups[0].tableGroupID, GameType.Baccarat)
         val baccaratCases = TableUseCase.instance.getTablesByType(GameType.Baccarat, RankComparator())
         val allCases = TableUseCase.instance.getTables().values.toList()
 
         val filteredHotCases =
-            hotCases.filter { it.observeLocked().value == false && it.observeVisible().value == false }
+            hotCases.filter { (it as TableInfo2).observeLocked().value == false && it.observeVisible().value == false }
         val filteredBaccaratCases =
             baccaratCases.filter { it.observeLocked().value == false && it.observeVisible().value == false }
         val filteredAllCases =
@@ -248,8 +248,8 @@ class TableRegistry {
         if (!NetworkService.instance.online) return nameList
 
         groups.forEach { group ->
-            if (casesByGroup[group.tableGroupId] != null) {
-                nameList.add(Pair(group.tableGroupId, getGroupName(group.tableGroupId, AppSettings.instance.language)))
+            if (casesByGroup[group.tableGroupID] != null) {
+                nameList.add(Pair(group.tableGroupID, getGroupName(group.tableGroupID, AppSettings.instance.language)))
             }
         }
         return nameList
@@ -263,9 +263,9 @@ class TableRegistry {
         }
         // An unknown id yields an empty default TableGroupName. For a duplicated id, the entry
         // last in sorted order wins.
-        val nameObj = groups.lastOrNull { it.tableGroupId == tableGroupId }?.tableGroupName ?: TableGroupName()
+        val nameObj = groups.lastOrNull { it.tableGroupID == tableGroupId }?.tableGroupName ?: TableGroupName()
         return when (language) {
-            "zh_cn" -> nameObj.zhCn; "zh_tw" -> nameObj.zhTw; "en" -> nameObj.en
+            "zh_cn" -> nameObj.zh_cn; "zh_tw" -> nameObj.zh_tw; "en" -> nameObj.en
             "vi" -> nameObj.vi; "th" -> nameObj.th; else -> nameObj.en
         }
     }
