@@ -114,7 +114,7 @@ class SubTabAdapter(var context: Context) :
         /**
          * The `!!` cannot throw here because tableType was assigned just above.
          */
-        TableRegistry.allGroupId.getGroupTabs(tableType!!).forEachIndexed { index, tab ->
+        TableRegistry.getOrCreateInstance().getGroupTabs(tableType!!).forEachIndexed { index, tab ->
             items.add(SubTabItem(tab.third, tab.second, index == selectedIndex, tab.first))
         }
         notifyDataSetChanged()

@@ -80,7 +80,7 @@ class TableGroupSelector : DisposableOwner {
     fun findGroupIndex(tableType: GameType, groupId: Int): Int {
         // With no matching id the result stays 0, the first group.
         var groupIndex = 0
-        TableRegistry.allGroupId.getGroupIds(tableType).forEachIndexed { index, groupType ->
+        TableRegistry.getOrCreateInstance().getGroupIds(tableType).forEachIndexed { index, groupType ->
             if (groupType == groupId) {
                 // The last match wins if an id repeats, e.g. ids [3, 5, 3] with groupId 3 give 2.
                 groupIndex = index
