@@ -7,6 +7,7 @@ import app.game3.GameType
 import app.table.BetRepository
 import app.table.TableRegistry
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,14 @@ import java.net.URI
  */
 @RunWith(RobolectricTestRunner::class)
 class GameManagerLobbyTest {
+
+    @After
+    fun resetSingletons() {
+        ConnectionState.current().showAllGames = false
+        GameManager.clearInstance()
+        TableRegistry.clearInstance()
+        BetRepository.instance = BetRepository()
+    }
 
     private fun push(handler: OnDataHandler, body: String) = handler.onData(PomeloMessage.Message(0, "2", JSONObject(body)))
 
