@@ -54,6 +54,9 @@ class AppSettings {
     /** The player of the game connection (PlayerInfo push and the session id). */
     fun player(): Player = player
 
+    /** The same player, as the table views' per-user settings name it. */
+    fun user(): Player = player
+
     /** The player's currencies; all = true replaces the list, else each one is added or replaced by "c". */
     fun currencies(): BehaviorSubject<JSONArray> = currencies
 
