@@ -89,7 +89,7 @@ class MenuProvider(val context: Context,
         return repo.getSideMenus().let { menus ->
             if (menus.isNullOrEmpty()) {
                 emptyList()
-            } else if (sharedSource.isApiHallGroup()) {
+            } else if (sharedSource.isApiHallGroup) {
                 // For an API hall group the whole side menu is a single Profile entry.
                 listOf(SideMenuEntity(AppConfig.separator, AppConfig.separator, "N", Shortcut.Profile.key,
                         "", context.getString(R.string.member_center_tilte)))

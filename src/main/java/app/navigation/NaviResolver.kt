@@ -24,10 +24,10 @@ class NaviResolver(
                     defaultData.find { it.gameKind == gameKind }?.open_method == "3" ->
                 MainViewModel.NaviHolder(gameKind, MainViewModel.NaviType.FRAGMENT, R.id.xbbLiveFragment)
 
-            repo.getLocalConfig().configData.order.CASINO.order.contains(gameKind) ->
+            repo.getLocalConfig()!!.configData.order.CASINO.order.contains(gameKind) ->
                 MainViewModel.NaviHolder(gameKind, MainViewModel.NaviType.FRAGMENT, R.id.casinoFragment)
 
-            repo.getLocalConfig().configData.order.CHESS.contains(gameKind) ->
+            repo.getLocalConfig()!!.configData.order.CHESS.contains(gameKind) ->
                 MainViewModel.NaviHolder(gameKind, MainViewModel.NaviType.FRAGMENT, R.id.casinoFragment)
 
             gameKind == "3_1" || gameKind == "12_1" ->

@@ -13,7 +13,7 @@ class SessionIdLoader(
      * skips the insert.
      */
     fun loadSessionId(): Observable<Long> {
-        return loginRepository.getSessionInfo()
-            .flatMapObservable { repo.insertConfig(it.sid) }
+        return loginRepository.getSessionInfoSingle()
+            .flatMapObservable { repo.insertConfig2(it.sid) }
     }
 }

@@ -10,7 +10,7 @@ class LogoutUseCase(private val userRepository: LoginRepository,private val depo
         // This resets the separator that pattern login sets from domainCode and clears the level
         // id before the login state is cleared.
         AppConfig.setSeparator("@@@")
-        sharedSource.setLevelId(-1)
+        sharedSource.levelId = -1
         depositInteractor.clearDepositCache()
         userRepository.clearLoginState()
     }

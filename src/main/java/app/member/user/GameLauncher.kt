@@ -39,9 +39,9 @@ class GameLauncher(private val userRepo: LoginRepository, private val memberInte
             return Observable.just(
                 GameConfig(
                     url = url,
-                    params = SessionParams.buildHallLoginParams(it),
-                    isReplace = true,
-                    title = title ?: ""
+                    cookies = SessionParams.buildHallLoginParams(it),
+                    isGame = true,
+                    titleName = title ?: ""
                 )
             )
         }
@@ -54,7 +54,7 @@ class GameLauncher(private val userRepo: LoginRepository, private val memberInte
                     url,
                     SessionParams.buildLoginParams(it),
                     false,
-                    title = title
+                    titleName = title
                 )
             )
         }
@@ -62,7 +62,7 @@ class GameLauncher(private val userRepo: LoginRepository, private val memberInte
 
     private object CgPayConfigMapper : Function<MemberUrlEntity, GameConfig> {
         override fun apply(it: MemberUrlEntity): GameConfig {
-            return GameConfig(url = it.url, params = emptyMap(), title = "CG Pay")
+            return GameConfig(url = it.url, cookies = emptyMap(), titleName = "CG Pay")
         }
     }
 }

@@ -26,7 +26,7 @@ import bbin.mobile.data.source.local.news.NewsEntity
 interface HomeRepository {
 
     // Config
-    fun getConfig(name: String): LiveData<ConfigEntity?>
+    fun getConfig(name: String): LiveData<ConfigEntity>
     fun fetchConfig(level: String): Single<ConfigEntity>
     /**
      * Returns null when no config is stored, so callers must handle that case.
@@ -57,13 +57,13 @@ interface HomeRepository {
     /**
      * Returns the list directly rather than as LiveData, unlike most local getters here.
      */
-    fun getSideMenus(): MutableList<SideMenuEntity>
+    fun getSideMenus(): List<SideMenuEntity>
 
     // middle menu (home)
-    fun getMiddleMenus(): MutableList<MiddleMenuEntity>
+    fun getMiddleMenus(): List<MiddleMenuEntity>
 
     // footer menu
-    fun getFooterMenus(): MutableList<FooterMenuEntity>
+    fun getFooterMenus(): List<FooterMenuEntity>
     fun insertFooterMenus(): Observable<List<Long>>
 
     // defaultData img
