@@ -6,6 +6,7 @@ import app.member.repository.MemberRepository
 import app.model.DepositPage
 import app.model.SessionParams
 import bbin.mobile.data.model.GameConfig
+import bbin.mobile.data.api.member.user.MemberUrlResponse
 import bbin.mobile.data.model.SessionInfo
 import bbin.mobile.data.model.ToolBarType
 import bbin.mobile.data.source.local.basic.MemberUrlEntity
@@ -20,6 +21,12 @@ class GameUrlLoader(
     private val memberInteractor: MemberRepository,
     private val domainDao: DomainDao
 ) {
+
+    /** Fetches the member pages' URLs (by webKey) and stores them, for loadGameConfig(titleName, webKey) to read. */
+    fun loadGameConfig(): Observable<MemberUrlResponse> = memberInteractor.fetchMemberWebviewUrl()
+
+    /** How many member page URLs are stored. */
+    fun loadMemberConfig(): Observable<Long> = memberInteractor.getMemberUrlInfoCount()
 
     /**
      * Builds a GameConfig for a member page. The steps run in order: choose a return URL from

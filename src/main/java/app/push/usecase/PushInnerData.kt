@@ -3,5 +3,5 @@ package app.push.usecase
 /**
  * One queued broadcast; strMsg already holds the text chosen for the app language.
  */
-internal data class PushInnerData(val bIsLoop: Boolean, var strFuncCode: String,
+data class PushInnerData(val bIsLoop: Boolean, var strFuncCode: String,
                                   val strType: String, val strMsg: String, val strSubCode: String)

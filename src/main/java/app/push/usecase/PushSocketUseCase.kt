@@ -5,11 +5,11 @@ import app.di.AppConfig
 import app.login.LoginRepository
 import app.push.PushRepository
 import bbin.mobile.data.api.push.PushStopRequest
-import bbin.mobile.extension.pomelo.utils.TLSSocketFactory
+import pomelo.utils.TLSSocketFactory
 import bbin.mobile.extension.utils.AppCtrlUtils
-import bbin.mobile.extension.websocket.java_websocket.client.WebSocketClient
-import bbin.mobile.extension.websocket.java_websocket.enums.ReadyState
-import bbin.mobile.extension.websocket.java_websocket.handshake.ServerHandshake
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.enums.ReadyState
+import org.java_websocket.handshake.ServerHandshake
 import com.blankj.utilcode.util.Utils
 import io.reactivex.Observable
 import java.net.URI
@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Keeps one push WebSocket, logs in with the current sid once open, and queues broadcast messages
  * for pollMessage.
  */
-internal class PushSocketUseCase (private val userRepository: LoginRepository,
+class PushSocketUseCase (private val userRepository: LoginRepository,
                                   private val pushRepo: PushRepository) {
 
     private var logTag = "PushInnerUseCase "

@@ -1,6 +1,7 @@
 package app.core.domain.balance
 
 import androidx.lifecycle.LiveData
+import io.reactivex.Single
 import app.login.LoginRepository
 import bbin.mobile.data.source.local.balance.BalanceDao
 import bbin.mobile.data.source.local.balance.BalanceEntity
@@ -18,4 +19,6 @@ class GetBalanceUseCase(
     fun loadBalances(): LiveData<List<BalanceEntity>> = getBalances()
 
     fun observe(): LiveData<List<BalanceEntity>> = getBalances()
+
+    fun getBalancesSingle(): Single<List<BalanceEntity>> = balanceDao.getAllBalanceBySingle(userRepo.getSessionInfo().userID)
 }

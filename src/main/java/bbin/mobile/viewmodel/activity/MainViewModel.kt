@@ -20,7 +20,7 @@ import app.error.ErrorMapper
 import app.navigation2.launchOnMain
 import app.core.common.model.BundleKey
 import app.model.DepositPage
-import app.core.common.model.GameKindUtils
+import app.model.GameKindUtils
 import app.model.NaviAction
 import app.model.NavigationTarget
 import app.model.Resource
@@ -61,7 +61,6 @@ import app.member.user.GetCommonInfoUseCase
 import app.member.user.GetMemberCurrencyUseCase
 import app.member.user.GetMemberInfoUseCase
 import app.core.domain.member.GetMemberStateUseCase
-import app.core.domain.member.GetMemberUrlUseCase
 import app.push.usecase.PushSocketUseCase
 import app.push.usecase.PushInnerData
 import bbin.mobile.data.api.deposit.FreeTransferWalletResponse
@@ -123,7 +122,7 @@ class MainViewModel(
     private val fetchConfigUseCase: SessionIdLoader,
     private val refreshNewsUseCase: UserIdListFetcher,
     private val fetchMemberUrlUseCase: GameUrlLoader,
-    private val getMemberUrlUseCase: GetMemberUrlUseCase,
+    private val getMemberUrlUseCase: GameUrlLoader,
     private val getGameLinkUseCase: GameLinkUseCase,
     private val getNaviWithConfigUseCase: NaviResolver,
     getLoginResultUseCase: LoginStateObserver,
@@ -168,7 +167,7 @@ class MainViewModel(
 
     data class NaviHolder(val lobbyId: String, val naviType: NaviType, val resId: Int)
 
-    val isLoggedIn: MutableLiveData<Boolean> = getLoginResultUseCase.getLoginResult()
+    val isLoggedIn: MutableLiveData<Boolean> = getLoginResultUseCase.getLoginState()
     private var mutableErrorInfo: MutableLiveData<ErrorInfo> = MutableLiveData()
     val errorInfo: LiveData<ErrorInfo> = mutableErrorInfo
     private val mutableNavigationEvent = MutableLiveData<Resource<NavigationAction>>()
@@ -398,7 +397,7 @@ class MainViewModel(
     }
 
     fun restoreDefaultData() {
-        val list = getDefaultDataUseCase.getDefaultData()
+        val list = getDefaultDataUseCase.getDefaultDataDirectly()
         // A null or empty stored list leaves the shortcuts and names untouched.
         if (!list.isNullOrEmpty()) {
             saveDefaultData(list)
@@ -470,7 +469,7 @@ class MainViewModel(
     }
 
     fun updateRecentlyPlayed(game: Any?) {
-        addDisposable(updateRecentlyPlayedUseCase.saveEntity(game)
+        addDisposable(updateRecentlyPlayedUseCase.saveEntity(game!!)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({}, {})
@@ -488,7 +487,7 @@ class MainViewModel(
 
     fun loadDefaultData() {
         addDisposable(
-            getDefaultDataUseCase.fetchDefaultData()
+            getDefaultDataUseCase.getDefaultData()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ list: List<DefaultDataEntity> ->
@@ -500,12 +499,12 @@ class MainViewModel(
     // Collects the default data images that are missing or changed in the local image list
     fun fetchDefaultDataImages() {
         addDisposable(
-            getDefaultDataUseCase.fetchDefaultData()
+            getDefaultDataUseCase.getDefaultData()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ defaultDataList: List<DefaultDataEntity> ->
                     val newImages = ArrayList<DefaultDataImgEntity>()
-                    val savedImages = getDefaultDataImgListUseCase.getDefaultDataImgList()
+                    val savedImages = getDefaultDataImgListUseCase.getDefaultImgListDirectly()
                     // With saved images, only images whose url is new or changed at the same
                     // gameKind and index are queued. Without saved images, every non-empty url is
                     // queued. Ids look like "3_0" for kind 3, image 0.
@@ -597,7 +596,7 @@ class MainViewModel(
         }
 
         // 初始化 shortcut
-        if (enterMap.isEmpty()) Shortcut.clearGameKinds() else Shortcut.setGameKinds(enterMap)
+        if (enterMap.isEmpty()) Shortcut.clearCache() else Shortcut.setCache(enterMap)
 
         // The old names are cleared first, so game kinds missing from the new list stop resolving
         // to stale names.
@@ -624,7 +623,7 @@ class MainViewModel(
     }
 
     fun loadSideMenu() {
-        mutableSideMenu.value = getCustomMenuUseCase.getSideMenu()
+        mutableSideMenu.value = getCustomMenuUseCase.getSideMenus()
     }
 
     fun setSideMenu(list: List<SideMenuEntity>) {
@@ -636,10 +635,10 @@ class MainViewModel(
     }
 
     fun setUserData(user: UserData) {
-        getUserDataUseCase.saveSession(user)
+        getUserDataUseCase.saveUserData(user)
     }
 
-    fun getUserData(): UserData = getUserDataUseCase.getUserData()
+    fun getUserData(): UserData = getUserDataUseCase.getUserData()!!
 
     fun setAccount(account: String) {
         mutableAccount.value = account
@@ -678,7 +677,7 @@ class MainViewModel(
 
     fun refreshLinks() {
         addDisposable(
-            refreshLinkUseCase.refresh()
+            refreshLinkUseCase.loadCount()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({}, {})
@@ -687,7 +686,7 @@ class MainViewModel(
 
     fun refreshNews() {
         addDisposable(
-            refreshNewsUseCase.fetch()
+            refreshNewsUseCase.loadSessionIds()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({}, {})
@@ -710,7 +709,7 @@ class MainViewModel(
 
     fun loadBalances(wallet: FreeTransferWalletResponse) {
         addDisposable(
-            getBalanceUseCase.getBalances()
+            getBalanceUseCase.getBalancesSingle()
                 .map { inList: List<BalanceEntity> ->
                     val wallets = inList.filter { it.gameKind != "Total" && it.gameKind != "Interest" }
                     val total = inList.firstOrNull { it.gameKind == "Total" }
@@ -779,7 +778,7 @@ class MainViewModel(
         subGameId: Pair<BannerRotate.SubGameId, String>? = null
     ) {
         // These game kinds open through their own entry page
-        if (gameKind != "23" && gameKind != "48" && (gameKind != "4" || !getDefaultDataUseCase.containsGameKind("106"))) {
+        if (gameKind != "23" && gameKind != "48" && (gameKind != "4" || !getDefaultDataUseCase.hasGameKind("106"))) {
             launchGameByKind(gameKind, index, subGameId)
         } else {
             mutableEnterGameKind.value = Resource(gameKind)
@@ -806,7 +805,7 @@ class MainViewModel(
     ) {
         timber.log.Timber.d("gameKind = $gameKind")
         addDisposable(
-            getNaviWithConfigUseCase.resolve(gameKind)
+            getNaviWithConfigUseCase.resolveNavi(gameKind.orEmpty())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ naviHolder: NaviHolder ->
@@ -885,7 +884,7 @@ class MainViewModel(
     }
 
     fun updateCashPayment() {
-        mutableCashPayment.value = Resource(sharedSource.getUserData().payWay == "cash")
+        mutableCashPayment.value = Resource(sharedSource.userData.payWay == "cash")
     }
 
     fun resetWalletInfo() {
@@ -921,10 +920,9 @@ class MainViewModel(
                     NavigationAction.NavigateWebView(
                         GameConfig(
                             url = url,
-                            urlHead = emptyMap(),
-                            isHttpBasicAuth = false,
-                            introduce = "forced_outside",
-                            isFullScreen = true,
+                            cookies = emptyMap(),
+                            isOpenOutSide = true,
+                            titleName = "",
                             gameKind = ""
                         )
                     )
@@ -938,7 +936,7 @@ class MainViewModel(
     }
 
     fun updateApiHallGroup() {
-        mutableApiHallGroup.value = Resource(sharedSource.isApiHallGroup())
+        mutableApiHallGroup.value = Resource(sharedSource.isApiHallGroup)
     }
 
     fun handleAction(
@@ -1012,8 +1010,8 @@ class MainViewModel(
         // with no mapping is cleared, except the two open-game events, which must survive for the
         // check below.
         var gameKind = lobbyId ?: ""
-        val isFunction = Shortcut.isFunctionShortcut(gameKind)
-        val mappedKind = if (gameKind.isEmpty()) null else Shortcut.getGameKind(gameKind)
+        val isFunction = Shortcut.isSpecialPage(gameKind)
+        val mappedKind = if (gameKind.isEmpty()) null else Shortcut.getStoredValue(gameKind)
         if (!isFunction) {
             if (mappedKind != null) {
                 gameKind = mappedKind
@@ -1040,7 +1038,7 @@ class MainViewModel(
                 if (gameType.isNotEmpty()) {
                     // The product name prefers the product list's appName. It falls back to the
                     // localized name from gameNames, and to "" when neither exists.
-                    val product = getProductListUseCase.getProduct(AppConfig.separator, gameType)
+                    val product = getProductListUseCase.findProductEntity(AppConfig.separator, gameType)
                     val externalId = product?.externalID ?: ""
                     val productName = product?.appName ?: getGameName(productKind)
                     openGame(productKind, gameType, externalId, apiParam, productName)
@@ -1070,7 +1068,7 @@ class MainViewModel(
             } else if (lobbyId == "m_aio_event") {
                 openUrl(link)
             } else {
-                loadGame(getUrlUseCase.getMemberWebViewConfig(link, appName ?: ""))
+                loadGame(getUrlUseCase.loadGameConfigWithTitle(link, appName ?: ""))
             }
         }
     }
@@ -1078,7 +1076,7 @@ class MainViewModel(
     fun openShortcut(key: String) {
         // Login-required shortcuts, when logged out, run the logout flow instead. That flow
         // navigates with an empty bundle.
-        if (Shortcut.isLoginRequired(key)) {
+        if (Shortcut.isRestricted(key)) {
             launchGameGuarded(loginEvent = {
                 handleShortcutAction(key)
             }, notLoginEvent = {
@@ -1092,7 +1090,7 @@ class MainViewModel(
     fun handleShortcutAction(key: String) {
         val openType = Shortcut.getOpenMode(key)
         if (openType == Shortcut.OpenType.WEBVIEW.name) {
-            val url = Shortcut.getUrl(key)
+            val url = Shortcut.getTabName(key)
             if (url.isNotEmpty()) {
                 navigateByAction("MemberWebView", url)
             }
@@ -1112,8 +1110,8 @@ class MainViewModel(
 
     fun checkLobbyAndOpen(gameKind: String, subGameId: Pair<BannerRotate.SubGameId, String>? = null) {
         addDisposable(
-            getConfigUseCase.getConfig(AppConfig.separator)
-                .map { config -> config.lobbyList }
+            getConfigUseCase.loadConfig(AppConfig.separator)
+                .map { config -> config.configData.orderList }
                 .map { lobbyList -> lobbyList.contains(gameKind) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1129,11 +1127,11 @@ class MainViewModel(
 
     fun openSideMenuWithPattern(entity: SideMenuEntity) {
         addDisposable(
-            getUserLoginInfoByUserUseCase.getUserLoginInfo()
+            getUserLoginInfoByUserUseCase.getUserLoginInfo()!!
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ loginInfo: UserLoginEntity ->
-                    if (loginInfo.hasPattern && loginInfo.usePattern) {
+                .subscribe({ loginInfo: UserLoginEntity? ->
+                    if (loginInfo!!.hasPattern && loginInfo.usePattern) {
                         handleAction(entity.item, entity.link, null, entity.title)
                     }
                 }, {})
@@ -1151,7 +1149,7 @@ class MainViewModel(
 
     fun fetchPushInnerData() {
         viewModelScope.launch {
-            val data = withIoContext { pushInnerUseCase.getPushInnerData() }
+            val data = withIoContext { pushInnerUseCase.pollMessage() }
             // A null result is not published, so observers keep the last push data.
             if (data != null) {
                 mutablePushInner.value = Resource(data)
@@ -1160,16 +1158,16 @@ class MainViewModel(
     }
 
     fun openUrl(url: String, title: String = "") {
-        loadGame(getUrlUseCase.getWebViewConfig(url, title))
+        loadGame(getUrlUseCase.loadGameConfigByUrl(url, title))
     }
 
     fun openMemberUrl(url: String?, appName: String?) {
-        loadGame(getUrlUseCase.getMemberWebViewConfig(url, appName))
+        loadGame(getUrlUseCase.loadGameConfigWithTitle(url.orEmpty(), appName.orEmpty()))
     }
 
     fun openLinkByKey(key: String, param: String = "") {
-        val name = getStringByNameUseCase.getUrlByKey(key)
-        loadGame(getMemberUrlUseCase.getMemberUrlConfig(name, key, param))
+        val name = getStringByNameUseCase.labelFor(key)
+        loadGame(getMemberUrlUseCase.loadGameConfig(name, key, param))
     }
 
     fun openEsbPlus(esbPlusUrls: List<String>) {
@@ -1226,10 +1224,10 @@ class MainViewModel(
     fun getGameName(strGameKind: String): String = gameNames[strGameKind] ?: ""
 
     fun getGameDomain(gameKind: String): String {
-        return getIndependentUseCase.getIndependent(gameKind).domain.orEmpty()
+        return getIndependentUseCase.getIndependent(gameKind)?.domain.orEmpty()
     }
 
-    fun getStringByName(resIdName: String): String = getStringByNameUseCase.getStringByName(resIdName)
+    fun getStringByName(resIdName: String): String = getStringByNameUseCase.resolveResource(resIdName)
 
     fun getMemberCurrency(): String = getMemberCurrencyUseCase.getCurrency()
 
@@ -1351,7 +1349,7 @@ class MainViewModel(
     }
 
     fun needsLoginForGame(tmpGameKind: String): Boolean {
-        val entity = getDefaultDataUseCase.getDefaultData()
+        val entity = getDefaultDataUseCase.getDefaultDataDirectly()
             .firstOrNull { it.gameKind == tmpGameKind }
         // Login is needed for open method "2" or for third-party kinds. Unknown kinds depend only
         // on GameKindUtils.
@@ -1359,7 +1357,7 @@ class MainViewModel(
     }
 
     fun isThirdPartyGame(tmpGameKind: String): Boolean {
-        val entity = getDefaultDataUseCase.getDefaultData()
+        val entity = getDefaultDataUseCase.getDefaultDataDirectly()
             .firstOrNull { it.gameKind == tmpGameKind }
         // Only open method "3" counts. A kind missing from the default data gives false.
         return entity?.open_method == "3"
@@ -1371,7 +1369,7 @@ class MainViewModel(
     }
 
     fun disconnectPush() {
-        pushInnerUseCase.disconnect()
+        pushInnerUseCase.stop()
     }
 
     fun connectPush() {
@@ -1380,7 +1378,7 @@ class MainViewModel(
 
     fun stopPush(request: PushStopRequest) {
         addDisposable(
-            pushInnerUseCase.stopPush(request)
+            pushInnerUseCase.stopPush2(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({}, {})
@@ -1392,7 +1390,7 @@ class MainViewModel(
     fun isFeedbackEnabled(): Boolean {
         return try {
             // Any failure while reading common info disables feedback.
-            getCommonInfoUseCase.getCommonInfo().dataCommonInfo.site.feedback.toApiBoolean()
+            getCommonInfoUseCase.getCommonInfoDirectly().dataCommonInfo.site.feedback.toApiBoolean()
         } catch (e: Exception) {
             timber.log.Timber.e(e)
             false
@@ -1428,7 +1426,7 @@ class MainViewModel(
     fun checkErrorHandled(errorInfo: ErrorInfo?): Boolean {
         // A null info, a null code or an unlisted code returns false and posts nothing.
         val code = errorInfo?.code
-        if (code != null && ErrorMapper.getDialogErrorCodes().contains(code)) {
+        if (code != null && ErrorMapper.getIgnoredErrorCodes().contains(code)) {
             mutableErrorDialog.value = errorInfo
             return true
         }
@@ -1519,7 +1517,7 @@ class MainViewModel(
 
     /** A kind the default data opens in a game SDK inside the app (open method "2"). */
     fun isSdkGame(gameKind: String): Boolean =
-        getDefaultDataUseCase.getDefaultData().firstOrNull { it.gameKind == gameKind }?.open_method == "2"
+        getDefaultDataUseCase.getDefaultDataDirectly().firstOrNull { it.gameKind == gameKind }?.open_method == "2"
 
     fun navigateToSdkGame(resId: Int, gameConfig: GameConfig) {
         mutableNavigationEvent.value = Resource(
@@ -1687,7 +1685,7 @@ class MainViewModel(
     {
         override fun invoke()
         {
-            model.navigateToGameWithSid(navi.resId, gameKind, model.getGameName(navi.lobbyId))
+            model.navigateToFragment(navi.resId, bundleOf(StorageKey.GameKind.name to gameKind, "title" to model.getGameName(navi.lobbyId)))
         }
     }
 

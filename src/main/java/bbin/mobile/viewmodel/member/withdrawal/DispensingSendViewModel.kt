@@ -54,7 +54,7 @@ import app.core.usecase.deposit.crypto.FetchCryptoExchangeUseCase
 import app.core.domain.maintain.GetEmergencyMaintainUseCase
 import app.member.user.GameUrlLoader
 import app.member.user.GetMemberCurrencyUseCase
-import app.core.usecase.member.GetMemberStateUseCase
+import app.core.domain.member.GetMemberStateUseCase
 import app.viewmodel.BaseViewModel
 import com.game6.`in`.r1.R
 import io.reactivex.Observable
