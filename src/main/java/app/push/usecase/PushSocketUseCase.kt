@@ -10,6 +10,7 @@ import bbin.mobile.extension.utils.AppCtrlUtils
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.enums.ReadyState
 import org.java_websocket.handshake.ServerHandshake
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import io.reactivex.Observable
 import java.net.URI
@@ -135,7 +136,7 @@ class PushSocketUseCase (private val userRepository: LoginRepository,
                     } else {
                         // An unplanned close reconnects on the UI thread, which also gives login()
                         // a Looper for its retries.
-                        Utils.runOnUiThread { this@PushSocketUseCase.connect() }
+                        ThreadUtils.runOnUiThread { this@PushSocketUseCase.connect() }
                     }
                 }
 

@@ -1508,6 +1508,7 @@ class MainViewModel(
         setTabsVisible(true)
     }
 
+    @JvmName("changeLaunchComplete") // the JVM setter of isLaunchComplete has the plain name
     fun setLaunchComplete(complete: Boolean) {
         isLaunchComplete = complete
     }
@@ -1567,6 +1568,7 @@ class MainViewModel(
         }
     }
 
+    @JvmName("changeVipCountdownRunning") // the JVM setter of isVipCountdownRunning has the plain name
     fun setVipCountdownRunning(running: Boolean) {
         isVipCountdownRunning = running
     }
