@@ -71,7 +71,7 @@ interface HomeRepository {
     /**
      * Direct counterpart of getDefaultDataImgList, returning a mutable list instead of LiveData.
      */
-    fun getDefaultDataImgListDirectly(): MutableList<DefaultDataImgEntity>
+    fun getDefaultDataImgListDirectly(): List<DefaultDataImgEntity>
 
     // award adv
     fun getAwardAdv(): Observable<AwardAdvResponse>

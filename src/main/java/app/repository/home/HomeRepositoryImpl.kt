@@ -63,7 +63,7 @@ class HomeRepositoryImpl(
         override fun apply(t: String): LinkEntity {
             return LinkEntity(
                 domainCode = AppConfig.separator,
-                url = t
+                link = t
             )
         }
     }
@@ -113,10 +113,10 @@ class HomeRepositoryImpl(
                     title = rotate.title,
                     domainCode = AppConfig.separator,
                     subGameId = rotate.subGameId,
-                    imageSizeZhTw = rotate.image.size640X225.zh_tw,
-                    imageSizeZhCn = rotate.image.size640X225.zh_cn,
-                    imageSizeEn = rotate.image.size640X225.en,
-                    linkUrl = rotate.openLink,
+                    imgUrlTw = rotate.image.size640X225.zh_tw,
+                    imgUrlCn = rotate.image.size640X225.zh_cn,
+                    imgUrlUs = rotate.image.size640X225.en,
+                    openLink = rotate.openLink,
                     path = rotate.path,
                     openType = rotate.openType,
                     delay = rotate.delay
@@ -127,7 +127,7 @@ class HomeRepositoryImpl(
             userRepository.setSwitch(it.chg_passwd)
             // Clears every banner row, not only this domain's, before the new list is inserted.
             bannerDao.deleteAll()
-            bannerDao.insertBanner(banners).toObservable()
+            bannerDao.insertBanner(ArrayList(banners)).toObservable()
         }
     }
 
@@ -160,9 +160,9 @@ class HomeRepositoryImpl(
                 it.messageData?.forEach { entity ->
                     result.add(
                         NewsEntity(
-                            id = AppConfig.separator + entity.contents,
+                            tag = AppConfig.separator + entity.contents,
                             domainCode = AppConfig.separator,
-                            news = entity.contents
+                            contents = entity.contents
                         )
                     )
                 }
@@ -245,7 +245,7 @@ class HomeRepositoryImpl(
 
     override fun getAwardAdv(): Observable<AwardAdvResponse> {
         val info = userRepository.getUserSid()
-        val params = mapOf<String, Any>(
+        val params = mapOf<String, String>(
             Pair("domainCode", AppConfig.separator),
             Pair("lang", AppCtrlUtils.appCtrlGetLanguage())
         )
@@ -254,7 +254,7 @@ class HomeRepositoryImpl(
 
     override fun getCustomMenu(): Observable<CustomMenuResponse> {
         val info = userRepository.getUserSid()
-        val params = mapOf<String, Any>(
+        val params = mapOf<String, String>(
             Pair("domainCode", AppConfig.separator),
             Pair("lang", AppCtrlUtils.appCtrlGetLanguage())
         )
@@ -353,7 +353,7 @@ class HomeRepositoryImpl(
                             AppConfig.separator,
                             AppConfig.separator,
                             "N",
-                            Shortcut.SwitchHand.id,
+                            Shortcut.SwitchHand.key,
                             "",
                             context.getString(R.string.switch_hand)
                         )
@@ -396,13 +396,13 @@ class HomeRepositoryImpl(
             // group.
             Single.just(
                 NoticeResponse(
-                    note = "N",
-                    messageContents = "",
-                    messageContentsEn = "",
-                    updateAt = null,
-                    offAt = null,
-                    onAt = null,
-                    title = null
+                    open = "N",
+                    width = "",
+                    height = "",
+                    recurrence = null,
+                    recurrence_m = null,
+                    color = null,
+                    content = emptyList()
                 )
             )
         } else {
@@ -424,7 +424,7 @@ class HomeRepositoryImpl(
             it.forEach { entity ->
                 lobbyType.add(
                     ActivityLabelEntity(
-                        index = ++index,
+                        labelId = ++index,
                         gameKind = entity.gameKind,
                         title = entity.title,
                         type = entity.type,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CustomMenuResponse(
     @SerializedName("footer_menu")//底部菜单
-    val footerMenu: List<FooterMenu>,
+    val footerMenu: MutableList<FooterMenu>,
     @SerializedName("middle_menu")//中间菜单
     val middleMenu: List<MiddleMenu>,
     @SerializedName("side_menu")//侧边菜单
