@@ -7,6 +7,26 @@ import app.core.domain.esb.EsbPlusUseCase
 import app.repository.domain.DomainRepository
 import app.repository.domain.DomainRepositoryImpl
 import bbin.mobile.MyHiltApplication
+import app.login.LoginRepository
+import app.login.UserRepository
+import app.member.repository.MemberRepository
+import app.member.repository.MemberRepositoryImpl
+import app.model.DeviceIdProvider
+import app.model.VersionChecker
+import app.push.PushRepository
+import app.repository.deposit.DepositRepository
+import app.repository.deposit.DepositRepositoryImpl
+import app.repository.home.HomeRepository
+import app.repository.home.HomeRepositoryImpl
+import app.talking.OnlineServiceRemoteSource
+import app.talking.OnlineServiceSource
+import bbin.mobile.data.api.balance.BalanceApi
+import bbin.mobile.data.api.deposit.DepositApi
+import bbin.mobile.data.api.home.HomeApi
+import bbin.mobile.data.api.login.LoginApi
+import bbin.mobile.data.api.member.user.MemberApi
+import bbin.mobile.data.api.norranex.NorraNexApi
+import bbin.mobile.data.api.push.PushApi
 import bbin.mobile.data.api.register.RegisterApi
 import bbin.mobile.data.api.retrofit.WrapperConverterFactory
 import bbin.mobile.data.source.local.*
@@ -96,6 +116,38 @@ class AppComponent private constructor(appModule: ApplicationContextModule) :
     val registerApi: RegisterApi by lazy { retrofit.create(RegisterApi::class.java) }
 
     val domainRepository: DomainRepository by lazy { DomainRepositoryImpl(appDatabase.domainDao()) }
+
+    val homeApi: HomeApi by lazy { retrofit.create(HomeApi::class.java) }
+    val balanceApi: BalanceApi by lazy { retrofit.create(BalanceApi::class.java) }
+
+    /** The signed-in user, session and start-up data (one instance: it holds the login state). */
+    val loginRepository: LoginRepository by lazy {
+        UserRepository(
+            retrofit.create(LoginApi::class.java), homeApi, appDatabase.userLoginDao(), appDatabase.gameNameMappingDao(),
+            sharedPreferenceDataSource, DeviceIdProvider(context), appDatabase.defaultDataDao(),
+            appDatabase.defaultDataImgDao(), VersionChecker(context)
+        )
+    }
+
+    val homeRepository: HomeRepository by lazy {
+        HomeRepositoryImpl(
+            context, homeApi, loginRepository, appDatabase.bannerDao(), appDatabase.configDao(), appDatabase.newsDao(),
+            appDatabase.linkDao(), appDatabase.lobbyTypeDao(), appDatabase.activityLabelDao(),
+            appDatabase.defaultDataImgDao(), sharedPreferenceDataSource
+        )
+    }
+
+    val memberRepository: MemberRepository by lazy {
+        MemberRepositoryImpl(retrofit.create(MemberApi::class.java), appDatabase.memberDao())
+    }
+
+    val depositRepository: DepositRepository by lazy {
+        DepositRepositoryImpl(retrofit.create(DepositApi::class.java), appDatabase.depositDao(), appDatabase.payCompanyUserDataDao())
+    }
+
+    val pushRepository: PushRepository by lazy { PushRepository(retrofit.create(PushApi::class.java), appDatabase.memberDao()) }
+
+    val onlineServiceSource: OnlineServiceSource by lazy { OnlineServiceRemoteSource(retrofit.create(NorraNexApi::class.java)) }
 
     val esbPlusUseCase: EsbPlusUseCase by lazy { EsbPlusUseCase(registerApi, okHttpClient) }
 
