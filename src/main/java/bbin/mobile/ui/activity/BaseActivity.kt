@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 
 abstract class BaseActivity<V : ViewDataBinding> : BaseHiltActivity<V>() {
 
-    abstract val loader: BaseDialog?
+    @get:JvmName("getLoadingDialog") open val loader: BaseDialog? = null
 
     abstract fun initViews()
 

@@ -29,6 +29,7 @@ abstract class BaseHiltActivity<V : ViewDataBinding> : AppCompatActivity() {
 
     val binding: V
         get() = viewDataBinding
+    val viewBinding: V get() = viewDataBinding // MainActivity's name for it
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

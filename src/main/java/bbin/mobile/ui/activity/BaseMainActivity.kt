@@ -99,7 +99,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     private val shownMessages = mutableSetOf<String>()
 
-    override fun getLoader(): ActivityNavigator? = navigator
+    fun getLoader(): ActivityNavigator? = navigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
