@@ -82,7 +82,7 @@ class XBBCasinoGameManager(private val context: Context) :
                         it.first { item -> item.game_id == gameConfig.gameId }
                 onCallback.invoke()
             } else {
-                onFailure(XBBCasinoSDKGameIdNoMatchException(msg = "Can't find any game with gameId"))
+                onFailure(XBBCasinoSDKGameIdNoMatchException(message = "Can't find any game with gameId"))
             }
 
         }
@@ -92,7 +92,7 @@ class XBBCasinoGameManager(private val context: Context) :
      * The mode is stored in Constant, so it applies to every instance.
      */
     fun setUrlMode(newMode: XBBCasinoUrlMode) {
-        Constant.setUrlMode(newMode)
+        Constant.urlMode = newMode
     }
 
     fun downloadGame(gameConfig: XBBCasinoGameConfig, listener: XBBCasinoOnDownloadListener) {
@@ -100,14 +100,14 @@ class XBBCasinoGameManager(private val context: Context) :
         if (VersionController.getInstance().isUpgrading) {
             listener.onUpgradeFail(
                 gameConfig,
-                XBBCasinoSDKOtherDownloadException(msg = "Upgrade Task is running.")
+                XBBCasinoSDKOtherDownloadException(message = "Upgrade Task is running.")
             )
         } else {
             checkProductList(gameConfig, {
                 listener.onUpgradeFail(gameConfig, it)
             }) {
                 //check if run game by url
-                if (gameConfig.isOpenByUrl) {
+                if (gameConfig.isOpenByUrl()) {
                     listener.onGameStateChanged(
                         XBBCasinoSDKStatus.CHECK_UPGRADE
                     )
@@ -173,10 +173,10 @@ class XBBCasinoGameManager(private val context: Context) :
             val list = ArrayList<UpgradeTask>()
             // URL mode yields exactly one task, with an empty url, SrcType.UNKNOWN and no source
             // items.
-            if (gameConfig.isOpenByUrl) {
+            if (gameConfig.isOpenByUrl()) {
                 list.add(
                     UpgradeTask(
-                        gameConfig.gameType,
+                        gameConfig.getGameType(),
                         gameConfig.gameId,
                         "",
                         gameConfig.lang,
@@ -188,16 +188,16 @@ class XBBCasinoGameManager(private val context: Context) :
                 observableEmitter.onNext(list)
                 observableEmitter.onComplete()
             } else {
-                Observable.fromIterable(gameConfig.gameSrcPath)
+                Observable.fromIterable(gameConfig.getGameSrcPath())
                     .concatMap {
                         val task = UpgradeTask(
-                            gameConfig.gameType,
+                            gameConfig.getGameType(),
                             gameConfig.gameId,
                             it.url,
                             gameConfig.lang,
                             context.filesDir.absolutePath,
-                            it.srcType,
-                            gameConfig.gameSrcPath
+                            it.getSrcType(),
+                            gameConfig.getGameSrcPath()
                         )
 
                         // When the manifest fetch fails, the task is still emitted with zipExist =
@@ -205,7 +205,7 @@ class XBBCasinoGameManager(private val context: Context) :
                         // task.
                         if (task.needCheckZip) {
                             Observable.create<UpgradeTask> { emit ->
-                                VersionHelper.getRemoteZipManifest("${task.pathGenerator.downloadPath}/")
+                                VersionHelper.getRemoteZipManifest("${task.pathGenerator.getDownloadPath()}/")
                                     .subscribe(Consumer {
                                         task.zipExist = true
                                         emit.onNext(task)

@@ -97,12 +97,12 @@ class PathGenerator(
     // 取得遊戲首頁 entrySrcPath
     fun getEntrySrcPath(): String {
         // Returns an empty string when no item has the ENTRY type.
-        return srcPathList.find { it.srcType == SrcType.ENTRY }?.url ?: ""
+        return srcPathList.find { it.getSrcType() == SrcType.ENTRY }?.url ?: ""
     }
 
     // 取得遊戲資源 gameResourcePath
     fun getGameResourcePath(): String {
-        return srcPathList.find { it.srcType == SrcType.GAME_RESOURCE }?.url ?: ""
+        return srcPathList.find { it.getSrcType() == SrcType.GAME_RESOURCE }?.url ?: ""
     }
 
     // 檢查遊戲實際資源路徑是否存在

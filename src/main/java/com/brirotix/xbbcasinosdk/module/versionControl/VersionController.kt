@@ -134,7 +134,7 @@ class VersionController(private val context: Context) {
                     .flatMap {
                         val assetTask = UpgradeTaskWithAsset(
                             upgradeTask = it,
-                            dbHelper = DBHelper(context, it.dbName)
+                            dbHelper = DBHelper(context, it.getDbName())
                         )
 
                         if (it.downloadZip) {
@@ -142,11 +142,11 @@ class VersionController(private val context: Context) {
                             // one more. A zip plus 3 assets, and another task with 2 assets, gives
                             // a total of 6.
                             totalCount++
-                            VersionHelper.getFilterRemoteManifest(it.pathGenerator.downloadPath + "/", it)
+                            VersionHelper.getFilterRemoteManifest(it.pathGenerator.getDownloadPath() + "/", it)
                                 .doOnNext { manifestHandler ->
                                     assetTask.totalProjectManifest = manifestHandler.totalProjectManifest
                                     assetTask.filterProjectManifest = manifestHandler.filterProjectManifest
-                                    val newDBHelper = DBHelper(context, it.dbName)
+                                    val newDBHelper = DBHelper(context, it.getDbName())
                                     val newAssetTask = UpgradeTaskWithAsset(
                                         upgradeTask = it,
                                         isZip = true,
@@ -171,7 +171,7 @@ class VersionController(private val context: Context) {
                                     Observable.just(assetTask)
                                 }
                         } else {
-                            VersionHelper.getFilterRemoteManifest(it.pathGenerator.downloadPath + "/", it)
+                            VersionHelper.getFilterRemoteManifest(it.pathGenerator.getDownloadPath() + "/", it)
                                 .doOnNext {manifestHandler ->
                                     assetTask.totalProjectManifest = manifestHandler.totalProjectManifest
                                     assetTask.filterProjectManifest = manifestHandler.filterProjectManifest
@@ -202,7 +202,7 @@ class VersionController(private val context: Context) {
                             upgradeTaskList.add(it)
                         },
                         { throwable ->
-                            it.onError(XBBCasinoSDKCheckUpgradeException(throwable.message))
+                            it.onError(XBBCasinoSDKCheckUpgradeException(throwable.message.toString()))
                         },
                         {
                             // Published only after every task has been counted.
@@ -256,13 +256,13 @@ class VersionController(private val context: Context) {
                         fun downloadFile(gameAsset: String): Observable<Boolean> {
                             // A path that resolves outside storeGamePath fails this task before
                             // any request is made.
-                            if (!isInsideDir(pathGenerator.storeGamePath, gameAsset)) {
+                            if (!isInsideDir(pathGenerator.getStoreGamePath(), gameAsset)) {
                                 return Observable.error(IllegalArgumentException("Invalid asset path: $gameAsset"))
                             }
                             val s = pathGenerator.downloadAssetPath(gameAsset)
                             val localAssetDirPath = pathGenerator.localAssetDirPath(gameAsset)
                             val name = FileUtils.getFileName(gameAsset)
-                            val localUrlInfo = UrlInfo(s, localAssetDirPath, fileName = name, ori = gameAsset)
+                            val localUrlInfo = UrlInfo(s, localAssetDirPath, filename = name, ori = gameAsset)
                             return Downloader.download(localUrlInfo, currentListener)
                                 .flatMap { path ->
                                     saveProjectAssetToDb(path, upgradeTask.dbHelper, upgradeTask.totalProjectManifest!!)
@@ -331,9 +331,9 @@ class VersionController(private val context: Context) {
             Observable.just(upgradeTask)
                 .map {
                     UrlInfo(
-                        url = it.upgradeTask.pathGenerator.downloadZipPath,
-                        directory = it.upgradeTask.pathGenerator.gameTempPath,
-                        fileName = "web-mobile.zip"
+                        url = it.upgradeTask.pathGenerator.getDownloadZipPath(),
+                        storagePath = it.upgradeTask.pathGenerator.getGameTempPath(),
+                        filename = "web-mobile.zip"
                     )
                 }
                 .doOnNext {
@@ -350,10 +350,10 @@ class VersionController(private val context: Context) {
                 .flatMap {
                     CLog.d("XBBDebug", "doDownloadZip: unzip $it")
                     ZipHelper.unzipFile(
-                        it.storageFilePath,
-                        upgradeTask.upgradeTask.pathGenerator.gameTempPath,
-                        upgradeTask.upgradeTask.pathGenerator.unZipGamePath
-                    ).hide()
+                        it.getStorageFilePath(),
+                        upgradeTask.upgradeTask.pathGenerator.getGameTempPath(),
+                        upgradeTask.upgradeTask.pathGenerator.getUnZipGamePath()
+                    ).toObservable()
                 }
                 .flatMap {
                     CLog.d("XBBDebug", "doDownloadZip: save manifest to DB")
@@ -463,7 +463,7 @@ class VersionController(private val context: Context) {
         val deleteAsset = upgradeTaskWithAsset.unnecessaryAssets ?: return
 
         val pathGenerator = upgradeTaskWithAsset.upgradeTask.pathGenerator
-        val baseUrl = pathGenerator.storeGamePath
+        val baseUrl = pathGenerator.getStoreGamePath()
 
         // 先刪除db，在刪除檔案
         deleteProjectAssetFromDb(deleteAsset, upgradeTaskWithAsset.dbHelper)

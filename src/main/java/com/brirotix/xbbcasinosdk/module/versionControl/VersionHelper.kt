@@ -40,7 +40,7 @@ object VersionHelper {
             task.srcType == SrcType.COMMON_RESOURCE -> {
                 // Keep only the assets listed in the game's common resource list for the task's language.
                 val commonList = Observable.create<ArrayList<String>> { emitter ->
-                    getRemoteResourceManifest("${task.commonListPath}/", task.gameId)
+                    getRemoteResourceManifest("${task.getCommonListPath()}/", task.gameId)
                         .subscribeOn(Schedulers.io()).subscribe({ res ->
                             emitter.onNext(res[task.lang] ?: arrayListOf())
                             // If the result has no entry for the task's language, an empty list is
@@ -212,7 +212,7 @@ object VersionHelper {
 
     fun getLocalProjectManifest(upgradeTask: UpgradeTask): ProjectManifest? {
         val url =
-            UrlBuilder(upgradeTask.pathGenerator.storeGamePath)
+            UrlBuilder(upgradeTask.pathGenerator.getStoreGamePath())
                 .isLocalPath()
                 .file("project.manifest")
                 .get()

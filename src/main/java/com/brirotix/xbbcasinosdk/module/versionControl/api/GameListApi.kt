@@ -27,7 +27,7 @@ interface GameListApi {
     fun getProductList(
         @Query("sid") sid: String,
         @Query("game_id") gameId: String,
-        @Query("lang") lang: String = "en"
+        @Query("lang") lang: String? = "en"
     ): Observable<XBBCasinoGameList>
 
     companion object {

@@ -22,7 +22,7 @@ object ZipHelper {
                 ZipUtils.unzipFile(targetFilePath, destinationFolderPath)
                 if (moveFolderPath != null) {
                     val folderPath = destinationFolderPath + File.separator + "web-mobile"
-                    if (!FileUtils.moveDir(
+                    if (!FileUtils.move(
                             folderPath,
                             moveFolderPath
                         )
