@@ -9,9 +9,9 @@ class Constant {
         const val META_SKDKEY = "com.brirotix.xbbcasinosdk.key"
         const val HTTPS = "https://"
         const val HTTP = "http://"
-        const val BASE_URL_RELEASE = "${HTTPS}sd.provider.example"
-        const val BASE_URL_DEBUG = "${HTTPS}sd.provider-test.example"
-        const val BASE_URL_PRE = "${HTTPS}pre-sd.provider.example"
+        val BASE_URL_RELEASE get() = System.getProperty("xbbcasino.baseUrl") ?: "${HTTPS}sd.provider.example"
+        val BASE_URL_DEBUG get() = System.getProperty("xbbcasino.baseUrl") ?: "${HTTPS}sd.provider-test.example"
+        val BASE_URL_PRE get() = System.getProperty("xbbcasino.baseUrl") ?: "${HTTPS}pre-sd.provider.example"
 
         const val BB_APP = "a0001.2"
         const val DEFAULT_LANG = "en"
