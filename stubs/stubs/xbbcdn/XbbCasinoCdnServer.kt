@@ -5,7 +5,9 @@
  * Constant.BASE_URL_* at it. It answers what the SDK's GameListApi, VersionApi and Downloader ask for:
  *  - GET api/game/resource?sid=&game_id=&lang=  the game list {error_code, error_text, data}; an empty sid is
  *    refused with the SDK's sid-expired code 114030104. Each game's resource path points back at this server.
- *  - GET slot-test/game/{gameId}/project.manifest  every file of the game with its size and md5
+ *    (as its "entry" and its "gameResource").
+ *  - GET slot-test/game/{gameId}/project.manifest  every file of the game with its size and md5, keyed as the SDK
+ *    stores them: game/{gameId}/{file}
  *  - GET slot-test/game/{gameId}/zip.manifest      the files packed in the zip (404 when the game has no zip)
  *  - GET slot-test/game/{gameId}/web-mobile.zip    a zip it builds from the game's files (web-mobile/...), or,
  *    when brokenZip is set, bytes that are no zip
@@ -71,7 +73,7 @@ class XbbCasinoCdnServer {
             path == "api/game/resource" -> send(ex, 200, gameList(host, query["sid"] ?: "", query["game_id"] ?: ""))
             parts.size >= 2 && parts[parts.size - 2] == "commonList" && path.endsWith(".json") -> {
                 val game = games[parts.last().removeSuffix(".json")] ?: return send(ex, 404, "")
-                send(ex, 200, gson.toJson(mapOf("en" to game.files.keys.toList())))
+                send(ex, 200, gson.toJson(mapOf("en" to game.files.keys.map { "game/${game.gameId}/$it" })))
             }
             parts.size >= 4 && parts[0] == "slot-test" && parts[1] == "game" -> {
                 val game = games[parts[2]] ?: return send(ex, 404, "")
@@ -94,7 +96,9 @@ class XbbCasinoCdnServer {
         val data = games.values.filter { gameId.isEmpty() || it.gameId == gameId }.map {
             mapOf(
                 "game_name" to it.name, "game_type" to it.type, "game_id" to it.gameId, "game_url" to "",
-                "game_src_path" to listOf(mapOf("type" to "gameResource", "url" to "http://$host/slot-test/game/${it.gameId}"))
+                "game_src_path" to listOf("entry", "gameResource").map { type ->
+                    mapOf("type" to type, "url" to "http://$host/slot-test/game/${it.gameId}")
+                }
             )
         }
         return gson.toJson(mapOf("error_code" to "0", "error_text" to "", "data" to data))
@@ -102,7 +106,7 @@ class XbbCasinoCdnServer {
 
     private fun manifest(game: Game, names: Collection<String>): String {
         val assets = LinkedHashMap<String, Any>()
-        names.sorted().forEach { n -> game.files[n]?.let { assets[n] = mapOf("size" to it.size, "md5" to md5(it)) } }
+        names.sorted().forEach { n -> game.files[n]?.let { assets["game/${game.gameId}/$n"] = mapOf("size" to it.size, "md5" to md5(it)) } }
         return gson.toJson(
             mapOf("packageUrl" to "", "remoteManifestUrl" to "", "remoteVersionUrl" to "", "version" to game.version, "assets" to assets)
         )

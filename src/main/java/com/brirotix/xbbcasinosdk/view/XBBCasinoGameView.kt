@@ -83,10 +83,10 @@ class XBBCasinoGameView(context: Context, var attrs: AttributeSet?): FrameLayout
     }
 
     private fun start(gameConfig: XBBCasinoGameConfig) {
-        if (gameConfig.isOpenByUrl) {
+        if (gameConfig.isOpenByUrl()) {
             gameView?.activateGameByUrl(gameConfig, isAddJsInterface)
             notifyOnGameStateChanged(XBBCasinoSDKStatus.ACTIVATE_GAME)
-        } else if (!gameConfig.isOpenByUrl) {
+        } else if (!gameConfig.isOpenByUrl()) {
             val controller = VersionController.getInstance()
             if (controller.isUpgrading) {
                 // Only one upgrade runs at a time, so a request for a different gameId while one
@@ -102,7 +102,7 @@ class XBBCasinoGameView(context: Context, var attrs: AttributeSet?): FrameLayout
             }
             // The controller holds a single listener, so the most recently started view receives
             // upgrade events.
-            controller.listener = this
+            controller.setListener(this)
             // A running upgrade for the same game is joined rather than restarted.
             if (!controller.isUpgrading)
                 controller.startUpgradeOrDownload(gameConfig)
@@ -138,7 +138,7 @@ class XBBCasinoGameView(context: Context, var attrs: AttributeSet?): FrameLayout
      */
     fun forceDestroy() {
         // Detached first so upgrade callbacks stop reaching a view whose page is being torn down.
-        VersionController.getInstance().listener = null
+        VersionController.getInstance().setListener(null)
         removeView(gameView)
         gameView?.loadUrl("about:blank")
         gameView?.onPause()
@@ -187,7 +187,7 @@ class XBBCasinoGameView(context: Context, var attrs: AttributeSet?): FrameLayout
     }
 
     override fun onExisted() {
-        VersionController.getInstance().listener = null
+        VersionController.getInstance().setListener(null)
     }
 
     override fun onUnzipFile() {
