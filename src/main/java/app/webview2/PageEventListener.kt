@@ -9,4 +9,15 @@ interface PageEventListener {
      */
     fun onExit() {}
     fun onLoaded()
+
+    /**
+     * Holds the listener of the page that has loaded last.
+     */
+    object ListenerUtil {
+        var attached: PageEventListener? = null
+
+        fun attach(listener: PageEventListener) {
+            attached = listener
+        }
+    }
 }
