@@ -5,7 +5,9 @@
  * Constant.BASE_URL_* at it. It answers what the SDK's GameListApi, VersionApi and Downloader ask for:
  *  - GET api/game/resource?sid=&game_id=&lang=  the game list {error_code, error_text, data}; an empty sid is
  *    refused with the SDK's sid-expired code 114030104. Each game's resource path points back at this server.
- *    (as its "entry" and its "gameResource").
+ *    (its "entry" under slot-test/entry/{gameId}, its "gameResource" under slot-test/game/{gameId}).
+ *  - GET slot-test/entry/{gameId}/project.manifest and /{file}: the entry bundle (the index page), keyed
+ *    entry/{gameId}/{file}
  *  - GET slot-test/game/{gameId}/project.manifest  every file of the game with its size and md5, keyed as the SDK
  *    stores them: game/{gameId}/{file}
  *  - GET slot-test/game/{gameId}/zip.manifest      the files packed in the zip (404 when the game has no zip)
@@ -40,7 +42,9 @@ class XbbCasinoCdnServer {
         val files: MutableMap<String, ByteArray>,
         val zipped: MutableSet<String> = files.keys.toMutableSet(),
         var version: String = "1.0.0",
-        var brokenZip: Boolean = false
+        var brokenZip: Boolean = false,
+        /** The entry bundle (its index page), fetched file by file. */
+        val entryFiles: MutableMap<String, ByteArray> = mutableMapOf("index.html" to "<html>$gameId</html>".toByteArray())
     )
 
     val games = ConcurrentHashMap<String, Game>()
@@ -75,12 +79,19 @@ class XbbCasinoCdnServer {
                 val game = games[parts.last().removeSuffix(".json")] ?: return send(ex, 404, "")
                 send(ex, 200, gson.toJson(mapOf("en" to game.files.keys.map { "game/${game.gameId}/$it" })))
             }
+            parts.size >= 4 && parts[0] == "slot-test" && parts[1] == "entry" -> {
+                val game = games[parts[2]] ?: return send(ex, 404, "")
+                when (val file = parts.drop(3).joinToString("/")) {
+                    "project.manifest" -> send(ex, 200, manifest("entry", game, game.entryFiles, game.entryFiles.keys))
+                    else -> game.entryFiles[file]?.let { send(ex, 200, it) } ?: send(ex, 404, "")
+                }
+            }
             parts.size >= 4 && parts[0] == "slot-test" && parts[1] == "game" -> {
                 val game = games[parts[2]] ?: return send(ex, 404, "")
                 val file = parts.drop(3).joinToString("/")
                 when (file) {
-                    "project.manifest" -> send(ex, 200, manifest(game, game.files.keys))
-                    "zip.manifest" -> if (game.zipped.isEmpty()) send(ex, 404, "") else send(ex, 200, manifest(game, game.zipped))
+                    "project.manifest" -> send(ex, 200, manifest("game", game, game.files, game.files.keys))
+                    "zip.manifest" -> if (game.zipped.isEmpty()) send(ex, 404, "") else send(ex, 200, manifest("game", game, game.files, game.zipped))
                     "web-mobile.zip" -> send(ex, 200, if (game.brokenZip) "not a zip".toByteArray() else zip(game))
                     else -> game.files[file]?.let { send(ex, 200, it) } ?: send(ex, 404, "")
                 }
@@ -96,17 +107,18 @@ class XbbCasinoCdnServer {
         val data = games.values.filter { gameId.isEmpty() || it.gameId == gameId }.map {
             mapOf(
                 "game_name" to it.name, "game_type" to it.type, "game_id" to it.gameId, "game_url" to "",
-                "game_src_path" to listOf("entry", "gameResource").map { type ->
-                    mapOf("type" to type, "url" to "http://$host/slot-test/game/${it.gameId}")
-                }
+                "game_src_path" to listOf(
+                    mapOf("type" to "entry", "url" to "http://$host/slot-test/entry/${it.gameId}"),
+                    mapOf("type" to "gameResource", "url" to "http://$host/slot-test/game/${it.gameId}")
+                )
             )
         }
         return gson.toJson(mapOf("error_code" to "0", "error_text" to "", "data" to data))
     }
 
-    private fun manifest(game: Game, names: Collection<String>): String {
+    private fun manifest(kind: String, game: Game, files: Map<String, ByteArray>, names: Collection<String>): String {
         val assets = LinkedHashMap<String, Any>()
-        names.sorted().forEach { n -> game.files[n]?.let { assets["game/${game.gameId}/$n"] = mapOf("size" to it.size, "md5" to md5(it)) } }
+        names.sorted().forEach { n -> files[n]?.let { assets["$kind/${game.gameId}/$n"] = mapOf("size" to it.size, "md5" to md5(it)) } }
         return gson.toJson(
             mapOf("packageUrl" to "", "remoteManifestUrl" to "", "remoteVersionUrl" to "", "version" to game.version, "assets" to assets)
         )

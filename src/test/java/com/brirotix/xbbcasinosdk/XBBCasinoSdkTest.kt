@@ -112,6 +112,8 @@ class XBBCasinoSdkTest {
         val game = File(app.filesDir, "xbb_casino_assets/resource/game/g1")
         assertEquals("<html>g1</html>", File(game, "index.html").readText())
         assertEquals("var a=1", File(game, "main.js").readText())
+        // the entry page comes file by file, as its project.manifest lists it
+        assertEquals("<html>g1</html>", File(app.filesDir, "xbb_casino_assets/resource/entry/g1/index.html").readText())
 
         // a zip that is no zip fails the upgrade and leaves no game behind
         val bad = download(manager, XBBCasinoGameConfig("sid1", "g2"))
