@@ -8,6 +8,7 @@ import com.brirotix.xbbcasinosdk.model.gsonModel.ProjectManifest.ProjectAssets
 import com.brirotix.xbbcasinosdk.model.gsonModel.SrcType
 import com.brirotix.xbbcasinosdk.model.gsonModel.XBBCasinoGameList
 import com.brirotix.xbbcasinosdk.module.versionControl.UpgradeTask
+import com.brirotix.xbbcasinosdk.module.versionControl.VersionController
 import com.brirotix.xbbcasinosdk.module.versionControl.VersionHelper
 import com.brirotix.xbbcasinosdk.module.versionControl.XBBCasinoSDKStatus
 import com.brirotix.xbbcasinosdk.module.versionControl.db.DBHelper
@@ -87,7 +88,8 @@ class XBBCasinoSdkTest {
         val rec = Recorder()
         manager.downloadGame(config, rec)
         val end = System.currentTimeMillis() + 20000
-        while (!rec.done && System.currentTimeMillis() < end) {
+        // the controller clears its running flag just after telling the listener
+        while ((!rec.done || VersionController.getInstance().isUpgrading) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
