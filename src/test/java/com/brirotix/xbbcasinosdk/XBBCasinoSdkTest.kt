@@ -1,7 +1,10 @@
 package com.brirotix.xbbcasinosdk
 
 import android.os.Looper
+import android.webkit.WebView
+import com.brirotix.xbbcasinosdk.callback.XBBCasinoGameListener
 import com.brirotix.xbbcasinosdk.callback.XBBCasinoOnDownloadListener
+import com.brirotix.xbbcasinosdk.view.XBBCasinoGameView
 import com.brirotix.xbbcasinosdk.exception.XBBCasinoSDKSidExpiredException
 import com.brirotix.xbbcasinosdk.model.gsonModel.ProjectManifest
 import com.brirotix.xbbcasinosdk.model.gsonModel.ProjectManifest.ProjectAssets
@@ -125,5 +128,27 @@ class XBBCasinoSdkTest {
         // an expired sid is refused before anything is downloaded
         val expired = download(manager, XBBCasinoGameConfig("", "g1"))
         assertTrue(expired.failures.single() is XBBCasinoSDKSidExpiredException)
+
+        // the game view checks the bundle again and plays the stored entry page
+        val view = XBBCasinoGameView(app, null)
+        val states = CopyOnWriteArrayList<XBBCasinoSDKStatus>()
+        view.addGameListener(object : XBBCasinoGameListener {
+            override fun onGameStateChanged(status: XBBCasinoSDKStatus) { states.add(status) }
+            override fun onUpgrade(completeCount: Int, totalCount: Int) {}
+            override fun onDownloadProgress(progress: Int, fileName: String) {}
+            override fun onGameFail(ex: Throwable) {}
+            override fun onJsEvent(event: String) {}
+            override fun onGameExited() {}
+        })
+        view.activateGame(XBBCasinoGameConfig("sid1", "g1"))
+        val end = System.currentTimeMillis() + 20000
+        while (!states.contains(XBBCasinoSDKStatus.ACTIVATE_GAME) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val page = view.getChildAt(0) as WebView
+        val url = shadowOf(page).lastLoadedUrl
+        assertEquals("file://" + File(app.filesDir, "xbb_casino_assets/resource/entry/g1/index.html").path, url.substringBefore("?"))
+        assertEquals(setOf("sid=sid1", "lang=en"), url.substringAfter("?").split("&").toSet())
     }
 }
