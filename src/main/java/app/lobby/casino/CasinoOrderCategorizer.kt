@@ -18,13 +18,13 @@ class CasinoOrderCategorizer(
         gameKind: String,
         enableActivity: Boolean
     ): Single<Pair<List<CasinoOrderResponse.CasinoOrderEntity>, List<CasinoOrderResponse.CasinoOrderEntity>>> =
-        lobbyInteractor.getGameOrders(domainCode, gameKind).map { orderEntities ->
+        lobbyInteractor.getCasinoOrders(domainCode, gameKind).map { orderEntities ->
 
             val orderShows = mutableListOf<CasinoOrderResponse.CasinoOrderEntity>()
             val orderGames = mutableListOf<CasinoOrderResponse.CasinoOrderEntity>()
             val orderTemps = mutableListOf<CasinoOrderResponse.CasinoOrderEntity>()
 
-            val casinoConfig = repo.localConfig.configData.order
+            val casinoConfig = repo.getLocalConfig().configData.order
 
             orderEntities.forEach { entity ->
                 when (entity.id) {
@@ -55,7 +55,7 @@ class CasinoOrderCategorizer(
                     "99" -> {
                         // When the config order lists this gameKind, these ids become games.
                         // Otherwise they are shown.
-                        if (casinoConfig.casino.order.contains(gameKind)) {
+                        if (casinoConfig.CASINO.order.contains(gameKind)) {
                             if (entity.games.filterNotNull().isNullOrEmpty().not()) orderGames.add(entity)
                         } else {
                             orderShows.add(entity)

@@ -31,7 +31,7 @@ interface HomeRepository {
     /**
      * Returns null when no config is stored, so callers must handle that case.
      */
-    fun getLocalConfig(): ConfigEntity?
+    fun getLocalConfig(): ConfigEntity
     fun insertConfig2(updateDate: String): Observable<Long>
 
     // banner

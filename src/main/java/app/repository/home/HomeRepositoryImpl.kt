@@ -381,8 +381,8 @@ class HomeRepositoryImpl(
         return configDao.getConfigforSingle(getDomainKey())
     }
 
-    override fun getLocalConfig(): ConfigEntity? {
-        return configDao.getDirectConfig(getDomainKey())
+    override fun getLocalConfig(): ConfigEntity {
+        return configDao.getDirectConfig(getDomainKey())!!
     }
 
     override fun ignorePassword(ignorePwdChgRequest: IgnorePwdChgRequest): Observable<IgnorePwdChgResponse> {
