@@ -63,7 +63,7 @@ interface LobbyRepository {
 
     fun checkMaintain(userID: String, sid: String, requestType: Int): Observable<MaintainResponse>
 
-    fun fetchPreActivities(): Observable<List<PreActivityEntity>>
+    fun fetchPreActivities(): Observable<MutableList<PreActivityEntity>>
 
     fun checkPreActivityRemind(
         userID: String,

@@ -221,7 +221,7 @@ class LobbyRepositoryImpl(
         override fun apply(it: PreActivityListResponse) = Observable.fromIterable(it)
     }
 
-    override fun fetchPreActivities(): Observable<List<PreActivityEntity>> {
+    override fun fetchPreActivities(): Observable<MutableList<PreActivityEntity>> {
         return preActivityDao.getPreActivityList()
     }
 

@@ -16,7 +16,7 @@ class PreActivityRemindUseCase(
      * Hall-group accounts skip the session fetch and the repository call and get a single zero id.
      */
     fun fetchGameIds(): Single<List<Long>> {
-        return if (sharedSource.isApiHallGroup()) {
+        return if (sharedSource.isApiHallGroup) {
             // Hall Group 直接回傳 [0]
             Single
                 .just(

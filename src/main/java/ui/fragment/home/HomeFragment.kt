@@ -39,11 +39,11 @@ import com.game6.`in`.r1.R
 import com.youth.banner.listener.OnBannerListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import ui.fragment.home.lobbylist.content.HomeCardListAdapter
-import ui.fragment.home.lobbylist.content.HomeCardListFragment
-import ui.fragment.home.lobbylist.content.HomeGridListFragment
-import ui.fragment.home.lobbylist.content.HomePanelListAdapter
-import ui.fragment.home.lobbylist.content.HomePanelListFragment
+import app.home.category.CategoryAdapter as HomeCardListAdapter
+import app.home.activity.adapter.CategoryFragment as HomeCardListFragment
+import app.home.activity.adapter.CategoryTabFragment as HomeGridListFragment
+import app.home.activity.adapter.HomeActivityAdapter as HomePanelListAdapter
+import app.home.activity.adapter.HomePanelFragment as HomePanelListFragment
 
 class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
 

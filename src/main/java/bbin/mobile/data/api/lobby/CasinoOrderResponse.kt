@@ -13,7 +13,7 @@ class CasinoOrderResponse : ArrayList<CasinoOrderResponse.CasinoOrderEntity>(){
         var gameKind: String,
         var id:String,
         @SerializedName("Name") val categoryName: String,
-        val Games: List<List<String>>,
+        @SerializedName("Games") val games: List<List<String>>,
         val Sort: String? = "",
         val Num: Int
     )
