@@ -11,7 +11,7 @@ class ConfigLoader(
     fun loadConfig(domainCode: String): Observable<ConfigEntity> {
         // Converts the single result to an Observable, so callers get one item and then
         // completion.
-        return repo.getSingleConfig(domainCode).toObservable()
+        return repo.fetchConfig(domainCode).toObservable()
     }
 
     fun getConfigLiveData(domainCode: String): LiveData<ConfigEntity> {

@@ -17,7 +17,7 @@ class CasinoOrderLoader(
      * is read when the session emits.
      */
     fun fetchOrderIds(gameKind: String): Single<List<Long>> {
-        return userRepo.getSessionInfo().flatMap {
+        return userRepo.fetchSessionInfo().flatMap {
             lobbyRepo.submitCasinoOrder(
                 it.userID,
                 it.sid,

@@ -10,7 +10,7 @@ class SortedRecommendUseCase(private val lobbyInteractor: LobbyRepository, priva
 
     fun getSortedRecommendList(): Observable<List<RecommendEntity>> {
         return lobbyInteractor.getRecommendList("Recommend", AppConfig.separator)
-            .f {
+            .map {
                 // Casino order without the "recommend" and "fishing" kinds
                 val order = homeInteractor.getLocalConfig().configData.order.CASINO.order
                     .filter { key -> key != "recommend" && key != "fishing" }

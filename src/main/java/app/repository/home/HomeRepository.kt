@@ -26,7 +26,7 @@ import bbin.mobile.data.source.local.news.NewsEntity
 interface HomeRepository {
 
     // Config
-    fun getConfig(name: String): LiveData<ConfigEntity?>
+    fun getConfig(name: String): LiveData<ConfigEntity>
     fun fetchConfig(level: String): Single<ConfigEntity>
     /**
      * Returns null when no config is stored, so callers must handle that case.

@@ -38,7 +38,7 @@ class HomeCategoryViewModel(
     val productList: LiveData<List<ProductListEntity>> =
         lobbyRepository.getProductList(AppConfig.getDomainCode(), "fishing")
 
-    private val config: LiveData<ConfigEntity?> = homeRepository.getConfig(AppConfig.getDomainCode())
+    private val config: LiveData<ConfigEntity> = homeRepository.getConfig(AppConfig.getDomainCode())
     private val defaultData = MutableLiveData<List<DefaultDataEntity>>()
 
     val casinoData: LiveData<List<DefaultDataEntity>> = section { it.CASINO.order }
