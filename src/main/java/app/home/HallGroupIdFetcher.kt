@@ -11,7 +11,7 @@ class HallGroupIdFetcher(private val homeInteractor: HomeRepository,
      * An API hall group gets the fixed list [0] and skips the repository call.
      */
     fun loadHallGroupIds(): Observable<List<Long>> {
-        return if (sharedSource.isApiHallGroup()) {
+        return if (sharedSource.isApiHallGroup) {
             Observable.just(listOf(0L))
         } else {
             homeInteractor.insertNews2()

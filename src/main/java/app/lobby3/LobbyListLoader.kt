@@ -11,7 +11,7 @@ class LobbyListLoader(
     fun loadLobbyList(): Single<List<Long>> {
         // Calls deleteProductList only after session info arrives, passing the user ID as a
         // string.
-        return userRepo.getSessionInfo()
+        return userRepo.fetchSessionInfo()
             .flatMap { userInfo ->
                 lobbyInteractor.deleteProductList(
                     userInfo.userID.toString(),

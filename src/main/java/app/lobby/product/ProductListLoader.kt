@@ -17,7 +17,7 @@ class ProductListLoader(
      * language, then gameKind.
      */
     fun fetchProductList(gameKind: String): Single<List<Long>> {
-        return userRepo.getSessionInfo().flatMap {
+        return userRepo.fetchSessionInfo().flatMap {
             lobbyInteractor.updateProductList(
                 it.userID.toString(),
                 it.sid,

@@ -13,7 +13,7 @@ class SessionExitHandler(
 ) {
 
     fun cancelAllSessions(): Completable =
-        userRepo.getSessionInfo().flatMapCompletable {
+        userRepo.fetchSessionInfo().flatMapCompletable {
             cancelSession(it)
         }
 
