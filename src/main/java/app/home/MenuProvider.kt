@@ -28,7 +28,7 @@ class MenuProvider(val context: Context,
             if (menus.isNullOrEmpty()) {
                 emptyList()
             } else {
-                var copy = menus
+                var copy: List<FooterMenuEntity> = menus
                 // Logged-out users never get either Interest entry.
                 if (!loginRepo.isLoggedIn()) {
                     copy = copy.filter {
@@ -59,7 +59,7 @@ class MenuProvider(val context: Context,
             if (menus.isNullOrEmpty()) {
                 emptyList()
             } else {
-                var copy = menus
+                var copy: List<MiddleMenuEntity> = menus
                 if (!loginRepo.isLoggedIn()) {
                     copy = copy.filter {
                         it.item != Shortcut.Interest.key
@@ -89,7 +89,7 @@ class MenuProvider(val context: Context,
         return repo.getSideMenus().let { menus ->
             if (menus.isNullOrEmpty()) {
                 emptyList()
-            } else if (sharedSource.isApiHallGroup()) {
+            } else if (sharedSource.isApiHallGroup) {
                 // For an API hall group the whole side menu is a single Profile entry.
                 listOf(SideMenuEntity(AppConfig.separator, AppConfig.separator, "N", Shortcut.Profile.key,
                         "", context.getString(R.string.member_center_tilte)))
