@@ -28,7 +28,7 @@ class MenuProvider(val context: Context,
             if (menus.isNullOrEmpty()) {
                 emptyList()
             } else {
-                var copy = menus
+                var copy: List<FooterMenuEntity> = menus
                 // Logged-out users never get either Interest entry.
                 if (!loginRepo.isLoggedIn()) {
                     copy = copy.filter {
@@ -59,7 +59,7 @@ class MenuProvider(val context: Context,
             if (menus.isNullOrEmpty()) {
                 emptyList()
             } else {
-                var copy = menus
+                var copy: List<MiddleMenuEntity> = menus
                 if (!loginRepo.isLoggedIn()) {
                     copy = copy.filter {
                         it.item != Shortcut.Interest.key
