@@ -78,7 +78,7 @@ class LobbyRepositoryImpl(
         val params = mapOf("productType" to request.productType, "lang" to request.lang, "domain" to request.domain)
         // The old rows for this domain code and product type are deleted only after every item has
         // been fetched and mapped, so a failed request leaves the stored list untouched.
-        return lobbyApi.getProductList(userID, sid, params).flatMapObservable(mapper)
+        return lobbyApi.getProductList(userID, sid, params).flatMap(mapper)
             .map { productListEntity ->
                 productListEntity.apply {
                     // gameTag is the product type followed by the game type, for example "X" and
@@ -102,7 +102,7 @@ class LobbyRepositoryImpl(
     override fun insertBBActivity2(userID: String, sid: String): Observable<Long> {
         // Test accounts other than "guest", and hall-group sessions, get an empty placeholder
         // activity for the current domain code instead of a network call.
-        return if ((sharedSource.getUserData().isTestAcc && userID != "guest") || sharedSource.isApiHallGroup) {
+        return if ((sharedSource.userData.isTestAcc && userID != "guest") || sharedSource.isApiHallGroup) {
             bbActivityDao.insertBBActivity(
                 BBActivityEntity(
                     AppConfig.getDomainCode(),
@@ -136,8 +136,8 @@ class LobbyRepositoryImpl(
         // The stored categories for the current domain code are deleted as soon as the response
         // arrives, before any title or game row is inserted.
         return lobbyApi.getCasinoCategory(userID, sid)
-            .doOnSuccess { casinoCategoryDao.deleteCasinoCategory(AppConfig.getDomainCode()) }
-            .flatMapObservable(CasinoCategoryResponseMapper)
+            .doOnNext { casinoCategoryDao.deleteCasinoCategory(AppConfig.getDomainCode()) }
+            .flatMap(CasinoCategoryResponseMapper)
             .map { data ->
                 categoryName = data.categoryName
                 sort = data.sort
@@ -170,8 +170,8 @@ class LobbyRepositoryImpl(
         if (sharedSource.isApiHallGroup) return Single.just(0L)
         val category = "Carousel"
         return lobbyApi.getCasinoCarousel(userID, sid)
-            .doOnSuccess { recommendDao.deleteCasinoCarouselList(category, AppConfig.getDomainCode()) }
-            .flatMapObservable(CasinoCarouselMapper)
+            .doOnNext { recommendDao.deleteCasinoCarouselList(category, AppConfig.getDomainCode()) }
+            .flatMap(CasinoCarouselMapper)
             .doOnNext { recommendEntity ->
                 recommendEntity.apply {
                     this.category = category
@@ -209,7 +209,7 @@ class LobbyRepositoryImpl(
         recommendDao.getRecommendList(category, gameHall)
 
     override fun deleteRecommends(userID: String, sid: String): Single<List<Long>> {
-        return lobbyApi.getCasinoPreActivity(userID, sid).flatMapObservable(PreActivityListMapper)
+        return lobbyApi.getCasinoPreActivity(userID, sid).flatMap(PreActivityListMapper)
             .toList().flatMap { dataList ->
                 preActivityDao.deleteAll()
                 preActivityDao.insertPreActivityList(dataList)
@@ -331,7 +331,7 @@ class LobbyRepositoryImpl(
         // Hall-group sessions skip the request and report a single 0.
         if (sharedSource.isApiHallGroup) return Single.just(listOf(0L))
         return lobbyApi.getAllActivity(userID, sid, gameKinds)
-            .flatMapObservable(ActivityListMapper)
+            .flatMap(ActivityListMapper)
             .filter(ActivityTimeFilter)
             .map(ActivityToEntityMapper)
             .toList()
@@ -355,9 +355,9 @@ class LobbyRepositoryImpl(
          * gameKind "5".
          */
         override fun apply(it: ActivityListResponse.ActivityEntity) = ActivityEntity(
-            id = it.name + "_" + it.gameKind,
-            gameKind = it.gameKind,
-            data = it
+            Name = it.Name + "_" + it.GameKind,
+            GameKind = it.GameKind,
+            Data = it
         )
     }
 
@@ -390,7 +390,7 @@ class LobbyRepositoryImpl(
     }
 
     object ActivityEntityListMapper : Function<List<ActivityEntity>, List<ActivityListResponse.ActivityEntity>> {
-        override fun apply(it: List<ActivityEntity>) = it.map { it.data }
+        override fun apply(it: List<ActivityEntity>) = it.map { it.Data }
     }
 
     override fun fetchBBActivity(): Observable<BBActivityEntity> {
@@ -428,7 +428,7 @@ class LobbyRepositoryImpl(
     override fun removeCasinoOrders(userID: String, sid: String): Single<List<Long>> {
         if (sharedSource.isApiHallGroup) return Single.just(listOf(0L))
         return lobbyApi.getCasinoMenuRecommend(userID, sid)
-            .flatMapObservable(RecommendValuesMapper)
+            .flatMap(RecommendValuesMapper)
             .flatMap(RecommendListMapper)
             .map(RecommendEntityMarker).toList()
             .flatMap { recommendDao.insertRecommendList(it) }
@@ -450,13 +450,13 @@ class LobbyRepositoryImpl(
         override fun apply(it: CasinoOrderResponse) = Observable.fromIterable(it)
     }
 
-    override fun saveCasinoOrder(
+    override fun submitCasinoOrder(
         userID: String,
         sid: String,
         request: CasinoOrderRequest
     ): Single<List<Long>> {
         return lobbyApi.getCasinoMenu(userID, sid, request.gameKind)
-            .flatMapObservable(CasinoOrderResponseMapper)
+            .flatMap(CasinoOrderResponseMapper)
             .map { casino ->
                 casino.apply {
                     // Items without an id fall back to categoryName, and uid joins id, domain code
@@ -492,9 +492,9 @@ class LobbyRepositoryImpl(
                         gameKind = model.gameKind,
                         id = model.id,
                         categoryName = model.categoryName,
-                        games = games,
-                        sort = model.sort,
-                        num = model.num
+                        Games = games,
+                        Sort = model.Sort,
+                        Num = model.Num
                     )
                 }
             }.doOnSuccess {
@@ -520,11 +520,11 @@ class LobbyRepositoryImpl(
         // A null entity or a null or empty games string gives games [[]], and the other fields
         // become empty or 0, so callers always get an object back.
         val games2 = mutableListOf<List<String>>()
-        val games = casinoOrderEntity?.games
+        val games = casinoOrderEntity?.Games
         val list: List<String?> = if (games != null && games.contains("@")) {
             games.split("@").toList()
         } else {
-            listOf(casinoOrderEntity?.games)
+            listOf(casinoOrderEntity?.Games)
         }
         list.forEach {
             // A group without "," is a single game. For example "x@y,z" becomes [["x"],["y","z"]].
@@ -543,8 +543,8 @@ class LobbyRepositoryImpl(
             id = casinoOrderEntity?.id.orEmpty(),
             categoryName = casinoOrderEntity?.categoryName.orEmpty(),
             games = games2,
-            sort = casinoOrderEntity?.sort,
-            num = casinoOrderEntity?.num ?: 0
+            Sort = casinoOrderEntity?.Sort,
+            Num = casinoOrderEntity?.Num ?: 0
         )
         return casinoOrder
     }
