@@ -7,6 +7,8 @@ import app.core.domain.esb.EsbPlusUseCase
 import app.repository.domain.DomainRepository
 import app.repository.domain.DomainRepositoryImpl
 import bbin.mobile.MyHiltApplication
+import app.lobby.LobbyRepository
+import app.lobby.LobbyRepositoryImpl
 import app.login.LoginRepository
 import app.login.UserRepository
 import app.member.repository.MemberRepository
@@ -23,6 +25,7 @@ import app.talking.OnlineServiceSource
 import bbin.mobile.data.api.balance.BalanceApi
 import bbin.mobile.data.api.deposit.DepositApi
 import bbin.mobile.data.api.home.HomeApi
+import bbin.mobile.data.api.lobby.LobbyApi
 import bbin.mobile.data.api.login.LoginApi
 import bbin.mobile.data.api.member.user.MemberApi
 import bbin.mobile.data.api.norranex.NorraNexApi
@@ -134,6 +137,15 @@ class AppComponent private constructor(appModule: ApplicationContextModule) :
             context, homeApi, loginRepository, appDatabase.bannerDao(), appDatabase.configDao(), appDatabase.newsDao(),
             appDatabase.linkDao(), appDatabase.lobbyTypeDao(), appDatabase.activityLabelDao(),
             appDatabase.defaultDataImgDao(), sharedPreferenceDataSource
+        )
+    }
+
+    val lobbyRepository: LobbyRepository by lazy {
+        LobbyRepositoryImpl(
+            retrofit.create(LobbyApi::class.java), appDatabase.productListDao(), appDatabase.casinoCategoryDao(),
+            appDatabase.independentDao(), appDatabase.recommendDao(), appDatabase.casinoOrderDao(),
+            appDatabase.recentlyPlayedDao(), appDatabase.activityDao(), appDatabase.bbActivityDao(),
+            sharedPreferenceDataSource, appDatabase.preActivityDao()
         )
     }
 

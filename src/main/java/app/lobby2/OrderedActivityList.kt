@@ -30,7 +30,7 @@ class OrderedActivityList(
                             .addAll(
                                 it
                                     .filter {
-                                        it.gameKind == gameKind
+                                        it.GameKind == gameKind
                                     },
                             )
                         acc
