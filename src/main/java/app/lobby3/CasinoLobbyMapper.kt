@@ -1,7 +1,7 @@
 package app.lobby3
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.di.AppConfig
 import app.lobby.LobbyRepository
 import app.login.LoginRepository
@@ -16,7 +16,7 @@ class CasinoLobbyMapper(
 ) {
     fun mapCasinoLobby(casinoLobbyList: List<String>): LiveData<Map<String, BottomDrawerData>> {
         val categories = lobbyInteractor.observeCasinoCategories(AppConfig.getDomainCode())
-        return Transformations.map(categories) {
+        return categories.map {
             val sortedCategories = it.groupBy { it.sort}
             val sortedCategoriesWithTitle = mutableMapOf<String, BottomDrawerData>()
 
@@ -31,7 +31,7 @@ class CasinoLobbyMapper(
                         val categoryName = categoriesItem[0].categoryName
                         val categoriesOnly = categoriesItem.filter { !it.isTitle }
                         sortedCategoriesWithTitle[it.toString()] =
-                            BottomDrawerData(it.toString(), categoryName, categoriesOnly)
+                            BottomDrawerData(it.toString(), categoryName, categoriesOnly.toMutableList())
                     }
             } catch (e: Exception) {
                 // a non-numeric sort key stops the grouping, keeping what was built so far
@@ -45,7 +45,7 @@ class CasinoLobbyMapper(
                     sortedCategoriesWithTitle["0"] = BottomDrawerData(
                         "0",
                         UIUtils.getString(R.string.chosen_for_you),
-                        emptyList()
+                        mutableListOf()
                     )
                 }
             }
