@@ -10,7 +10,7 @@ class ActivityListByKind(
     /**
      * gameKind goes to the repository unchanged, and the list comes back mutable.
      */
-    fun fetchActivitiesByKind(gameKind: String): Observable<MutableList<ActivityListResponse.ActivityEntity>> =
+    fun fetchActivitiesByKind(gameKind: String): Observable<List<ActivityListResponse.ActivityEntity>> =
         lobbyInteractor
             .fetchActivityList(gameKind)
 }
