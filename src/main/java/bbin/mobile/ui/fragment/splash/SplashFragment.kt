@@ -25,7 +25,9 @@ class SplashFragment : Hilt_SplashFragment() {
     private lateinit var binding: FragmentSplashBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_splash, container, false, DataBindingUtil.getDefaultComponent())
+        // Bound directly, as the generated FragmentSplashBinding.inflate does; the app's binder mapper is not in
+        // the build yet, so DataBindingUtil would find no binding for the layout.
+        binding = FragmentSplashBinding(DataBindingUtil.getDefaultComponent(), inflater.inflate(R.layout.fragment_splash, container, false))
         binding.setVariable(BR_SPLASH_VIEW_MODEL, viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
