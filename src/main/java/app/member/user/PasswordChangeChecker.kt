@@ -19,12 +19,12 @@ class PasswordChangeChecker(
      * sends no banner request.
      */
     fun getPasswordChangeFlag(): Observable<Int> {
-        return if (sharedSource.isApiHallGroup()) {
+        return if (sharedSource.isApiHallGroup) {
             Observable.just(0)
         } else {
             // The banner request is built from the current app language and AppConfig.separator.
             userRepository.fetchBanner(BannerRequest(AppCtrlUtils.appCtrlGetLanguage(), AppConfig.separator))
-                .flatMapObservable(BannerPasswordMapper)
+                .flatMap(BannerPasswordMapper)
         }
     }
 
