@@ -4,6 +4,10 @@ import android.provider.Settings
 import android.util.Base64
 import app.di.AppConfig
 import app.login.usecase.QrCodeLoginUseCase
+import app.login.usecase.VerifyImageUseCase
+import app.login.usecase.ForgetPasswordUseCase
+import app.core.domain.register.FetchVerifyCodeUseCase
+import bbin.mobile.viewmodel.login.ForgetPwdViewModel
 import app.login.usecase.PasswordLoginUseCase2
 import app.ralleto.RalleToRepository
 import app.core.domain.esb.EsbPlusUseCase
@@ -160,5 +164,32 @@ class LoginRulesTest {
         // no pattern kept on this device yet: the next step is to set one
         assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value)
         assertEquals(2, tenant.prefs.levelId)
+    }
+
+    @Test
+    fun forgottenPasswordIsAskedWithTheCodeAndImageSessionJustFetched() {
+        tenant.routes["UserManage/Verifycode"] = { """{"SR":"sr-1","SS":"ss-1","TS":"ts-1"}""" }
+        tenant.routes["UserManage/Verifyimage"] = { request ->
+            assertEquals("sr-1", request.url().queryParameter("SR"))
+            """{"base64":"aW1n","PHPSESSID":"php-1"}"""
+        }
+        var sent = ""
+        tenant.routes["UserManage/ForgetPwd"] = { request -> sent = TenantFake.bodyOf(request); "{}" }
+        val screen = ForgetPwdViewModel(
+            VerifyImageUseCase(tenant.repository),
+            ForgetPasswordUseCase(tenant.repository),
+            FetchVerifyCodeUseCase(tenant.registerApi)
+        )
+
+        screen.loadVerifyCode()
+        screen.account2 = "alice"
+        screen.phoneNumber = "0912345678"
+        screen.verifyCode = "4321"
+        screen.submitForgetPwd()
+
+        val body = JsonParser.parseString(sent).asJsonObject
+        assertEquals(listOf("sr-1", "ss-1", "ts-1", "php-1", "alice", "0912345678", "4321"),
+            listOf("SR", "SS", "TS", "cid", "username", "password", "rmNum").map { body[it].asString })
+        assertTrue(screen.forgetPwdResponse.value != null)
     }
 }
