@@ -4,6 +4,8 @@ import android.provider.Settings
 import android.util.Base64
 import app.di.AppConfig
 import app.login.usecase.QrCodeLoginUseCase
+import app.login.usecase.PatternLoginUseCase
+import bbin.mobile.extension.exception.PatternLoginException
 import app.login.usecase.VerifyImageUseCase
 import app.login.usecase.ForgetPasswordUseCase
 import app.core.domain.register.FetchVerifyCodeUseCase
@@ -191,5 +193,21 @@ class LoginRulesTest {
         assertEquals(listOf("sr-1", "ss-1", "ts-1", "php-1", "alice", "0912345678", "4321"),
             listOf("SR", "SS", "TS", "cid", "username", "password", "rmNum").map { body[it].asString })
         assertTrue(screen.forgetPwdResponse.value != null)
+    }
+
+    @Test
+    fun refusedPatternLoginSaysHowManyOfTheThreeTriesAreLeft() {
+        tenant.prefs.patternLock = "14789"
+        tenant.routes["SlideManage/Device/Token"] = { request ->
+            assertEquals("14789", JsonParser.parseString(TenantFake.bodyOf(request)).asJsonObject["slide_password"].asString)
+            """{"access_token":"","err_num":1}"""
+        }
+        val useCase = PatternLoginUseCase(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs)
+        val user = bbin.mobile.data.source.local.login.UserLoginEntity("1001", "alice", 6, "0", true, false, false, true, "@@@")
+
+        val error = useCase.loginWithPattern(user, "device-1").test().errors().single()
+
+        assertTrue(error is PatternLoginException)
+        assertTrue(error.message!!.endsWith("2"))
     }
 }
