@@ -149,6 +149,7 @@ class LoginRulesTest {
             """{"session_token":"sid-8","UserID":"1002","UserName":"bob99","Balance":"0","Currency":"RMB",
                "HallID":"6","isApiHallGroup":false,"payway":"cash","LoginResult":1,"State":"0","test":false,"level_id":2}"""
         }
+        tenant.routes["EsbPlus/DomainList"] = { """["https://esb1.example/"]""" }
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
             EsbPlusUseCase(tenant.registerApi)
@@ -166,6 +167,7 @@ class LoginRulesTest {
         // no pattern kept on this device yet: the next step is to set one
         assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value)
         assertEquals(2, tenant.prefs.levelId)
+        assertEquals(listOf("https://esb1.example/"), tab.listStateLiveData.value)
     }
 
     @Test

@@ -37,7 +37,8 @@ class LoginPasswordTabViewModel(
     private val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
 
-    fun loadEsbPlusList() {
+    init {
+        // the ESB-Plus domains are offered as soon as the tab shows
         esbPlusUseCase.fetchEsbPlusList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
