@@ -4,6 +4,12 @@ import android.provider.Settings
 import android.util.Base64
 import app.di.AppConfig
 import app.login.usecase.QrCodeLoginUseCase
+import app.login.usecase.PatternLoginUseCase
+import bbin.mobile.extension.exception.PatternLoginException
+import app.login.usecase.VerifyImageUseCase
+import app.login.usecase.ForgetPasswordUseCase
+import app.core.domain.register.FetchVerifyCodeUseCase
+import bbin.mobile.viewmodel.login.ForgetPwdViewModel
 import app.login.usecase.PasswordLoginUseCase2
 import app.ralleto.RalleToRepository
 import app.core.domain.esb.EsbPlusUseCase
@@ -143,6 +149,7 @@ class LoginRulesTest {
             """{"session_token":"sid-8","UserID":"1002","UserName":"bob99","Balance":"0","Currency":"RMB",
                "HallID":"6","isApiHallGroup":false,"payway":"cash","LoginResult":1,"State":"0","test":false,"level_id":2}"""
         }
+        tenant.routes["EsbPlus/DomainList"] = { """["https://esb1.example/"]""" }
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
             EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient())
@@ -160,5 +167,49 @@ class LoginRulesTest {
         // no pattern kept on this device yet: the next step is to set one
         assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value)
         assertEquals(2, tenant.prefs.levelId)
+        assertEquals(listOf("https://esb1.example/"), tab.listStateLiveData.value)
+    }
+
+    @Test
+    fun forgottenPasswordIsAskedWithTheCodeAndImageSessionJustFetched() {
+        tenant.routes["UserManage/Verifycode"] = { """{"SR":"sr-1","SS":"ss-1","TS":"ts-1"}""" }
+        tenant.routes["UserManage/Verifyimage"] = { request ->
+            assertEquals("sr-1", request.url().queryParameter("SR"))
+            """{"base64":"aW1n","PHPSESSID":"php-1"}"""
+        }
+        var sent = ""
+        tenant.routes["UserManage/ForgetPwd"] = { request -> sent = TenantFake.bodyOf(request); "{}" }
+        val screen = ForgetPwdViewModel(
+            VerifyImageUseCase(tenant.repository),
+            ForgetPasswordUseCase(tenant.repository),
+            FetchVerifyCodeUseCase(tenant.registerApi)
+        )
+
+        screen.loadVerifyCode()
+        screen.account2 = "alice"
+        screen.phoneNumber = "0912345678"
+        screen.verifyCode = "4321"
+        screen.submitForgetPwd()
+
+        val body = JsonParser.parseString(sent).asJsonObject
+        assertEquals(listOf("sr-1", "ss-1", "ts-1", "php-1", "alice", "0912345678", "4321"),
+            listOf("SR", "SS", "TS", "cid", "username", "password", "rmNum").map { body[it].asString })
+        assertTrue(screen.forgetPwdResponse.value != null)
+    }
+
+    @Test
+    fun refusedPatternLoginSaysHowManyOfTheThreeTriesAreLeft() {
+        tenant.prefs.patternLock = "14789"
+        tenant.routes["SlideManage/Device/Token"] = { request ->
+            assertEquals("14789", JsonParser.parseString(TenantFake.bodyOf(request)).asJsonObject["slide_password"].asString)
+            """{"access_token":"","err_num":1}"""
+        }
+        val useCase = PatternLoginUseCase(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs)
+        val user = bbin.mobile.data.source.local.login.UserLoginEntity("1001", "alice", 6, "0", true, false, false, true, "@@@")
+
+        val error = useCase.loginWithPattern(user, "device-1").test().errors().single()
+
+        assertTrue(error is PatternLoginException)
+        assertTrue(error.message!!.endsWith("2"))
     }
 }
