@@ -51,13 +51,20 @@ class RetainedComponent(val app: AppComponent) :
     }
 }
 
-class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
-    ActivityComponent, GeneratedComponent,
+/** What an area's injector interfaces (one file per area in app/di, with default bodies) reach. */
+interface ComponentScope {
+    val app: AppComponent
+}
+
+class ActivityComponentImpl(override val app: AppComponent, val activity: Activity) :
+    ActivityComponent, GeneratedComponent, ComponentScope,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModelComponentImpl.keySet, ViewModelComponentImpl.Builder(app))
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            viewModelProviders(app, SavedStateHandle()).keys, ViewModelComponentImpl.Builder(app)
+        )
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
         private var fragment: Fragment? = null
@@ -66,8 +73,8 @@ class ActivityComponentImpl(val app: AppComponent, val activity: Activity) :
     }
 }
 
-class FragmentComponentImpl(val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
-    FragmentComponent, GeneratedComponent,
+class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
+    FragmentComponent, GeneratedComponent, ComponentScope,
     DefaultViewModelFactories.FragmentEntryPoint,
     SplashFragment_GeneratedInjector {
 
@@ -88,14 +95,16 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
         override fun build(): ViewModelComponent = ViewModelComponentImpl(app, handle!!)
     }
 
-    companion object {
-        /** Names of the view models this component builds (Hilt's @HiltViewModelMap.KeySet). */
-        val keySet: Set<String> = setOf(
-            SplashViewModel::class.java.name
-        )
-    }
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = viewModelProviders(app, savedStateHandle)
+}
 
-    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
+/** The view models the view-model component builds, by class name (Hilt's @HiltViewModelMap): one map per area. */
+fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
+    listOf(
+        splashViewModels(app, handle),
+    ).fold(emptyMap()) { all, area -> all + area }
+
+private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java.name to Provider {
             SplashViewModel(
                 app.context, DomainListProvider(app.domainRepository), DomainListUseCase(app.domainRepository),
@@ -103,4 +112,3 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
             )
         }
     )
-}
