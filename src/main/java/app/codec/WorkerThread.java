@@ -98,6 +98,10 @@ public class WorkerThread extends HandlerThread {
         }
     }
 
+    public static synchronized void quitThread() {
+        quitInstance();
+    }
+
     public static Handler getHandler() {
         synchronized (lock) {
             if (handler == null) {
