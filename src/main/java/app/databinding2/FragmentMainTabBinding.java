@@ -10,6 +10,7 @@ import bbin.mobile.viewmodel.main.MainTabViewModel;
  */
 public abstract class FragmentMainTabBinding extends ViewDataBinding {
     public final com.obverio.aio6.v6.ui.fragment.main.drawer.BottomDrawerView bottomDrawer;
+    public final androidx.constraintlayout.widget.ConstraintLayout clApiBottom;
     public final androidx.constraintlayout.widget.ConstraintLayout clFragments;
     public final com.google.android.material.bottomnavigation.BottomNavigationView navView;
 
@@ -25,6 +26,7 @@ public abstract class FragmentMainTabBinding extends ViewDataBinding {
             com.google.android.material.bottomnavigation.BottomNavigationView navView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomDrawer = bottomDrawer;
+        this.clApiBottom = clApiBottom;
         this.clFragments = clFragments;
         this.navView = navView;
     }

@@ -2,9 +2,12 @@ package app.model
 
 import androidx.lifecycle.Observer
 
-/** An [Observer] that hands each value to the given function. */
-open class ObserverAdapter<T>(private val onValue: (T) -> Unit) : Observer<T> {
-    override fun onChanged(value: T) {
-        onValue(value)
+/**
+ * Observes a LiveData of one-shot [Resource] events and hands each event's content to the given
+ * function once; an event already taken is skipped (its users observe LiveData<Resource<T>>).
+ */
+open class ObserverAdapter<T>(private val onValue: (T) -> Unit) : Observer<Resource<T>> {
+    override fun onChanged(value: Resource<T>) {
+        value.getContentIfNotHandled()?.let { onValue(it) }
     }
 }

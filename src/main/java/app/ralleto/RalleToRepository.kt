@@ -1,6 +1,8 @@
 package app.ralleto
 
 import bbin.mobile.data.api.ralleto.CheckRalleToResponse
+import bbin.mobile.data.api.ralleto.CheckVerifyRequest
+import bbin.mobile.data.api.ralleto.CheckVerifyResponse
 import bbin.mobile.data.api.ralleto.RalleToApi
 import io.reactivex.Observable
 
@@ -9,4 +11,7 @@ class RalleToRepository(private val ralleToApi: RalleToApi) {
 
     fun checkRalleTo(userId: String, sid: String): Observable<CheckRalleToResponse> =
         ralleToApi.checkRalleTo(userId, sid)
+
+    fun checkVerify(userId: String, sid: String, request: CheckVerifyRequest): Observable<CheckVerifyResponse> =
+        ralleToApi.checkVerify(userId, sid, request)
 }

@@ -70,11 +70,11 @@ class RecentGamesProvider(
                 // Kinds "30" and "38" get here by login state alone, even when they are absent
                 // from casinoLobbyList.
                 val localItem = CasinoCategoryEntity(
-                    gameTag = game.gameTag,
-                    versionCode = "",
-                    iconPicture = "",
-                    casinoBrandCode = "1",
-                    casinoBrandName = context.getString(R.string.recently_played),
+                    tag = game.gameTag,
+                    domainCode = "",
+                    type = "",
+                    sort = "1",
+                    categoryName = context.getString(R.string.recently_played),
                     gameType = game.gameType,
                     gameKind = game.gameKind,
                     externalID = game.externalID,

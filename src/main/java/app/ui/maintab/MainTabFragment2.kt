@@ -37,8 +37,10 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
 
     lateinit var goldenEgg: GoldenEggHelper
 
+    val tabViewModel: MainTabViewModel get() = viewModel
+
     /** 快取已建立的 Fragment，避免重複建立 */
-    private val tabFragments = mutableMapOf<Int, BaseFragment<*, *>>()
+    @JvmField protected val tabFragments = mutableMapOf<Int, BaseFragment<*, *>>()
 
     fun getTabFragments(): Map<Int, BaseFragment<*, *>> {
         return tabFragments
@@ -90,7 +92,7 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
             // under that tag.
             tabFragments.clear()
             val fragmentIds = savedInstanceState.getIntArray("fragmentIDs")
-            if (!fragmentIds.isNullOrEmpty()) {
+            if (fragmentIds != null && fragmentIds.isNotEmpty()) {
                 for (id in fragmentIds) {
                     // The tag is id.toString(), matching the tag given in switchTab's add.
                     val fragment =
@@ -199,11 +201,11 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
                     setTitle(getString(R.string.push_new_function))
                     setContentText(getString(R.string.push_dialog_content))
                     setActions(
-                        onConfirm = {
+                        callback = {
                             viewModel.updatePushSwitch(true)
                             mainViewModel.mutableRefreshEvent.postValue(Resource(true))
                         },
-                        onDismiss = {
+                        callback2 = {
                             viewModel.updatePushSwitch(false)
                             mainViewModel.mutableRefreshEvent.postValue(Resource(true))
                         }
@@ -243,7 +245,7 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
     fun handlePendingRoute() {
         mainViewModel.userData?.let { user ->
             if (user.gameKind != null && user.gameKind!!.isNotEmpty()) {
-                mainViewModel.launchGameByKind(user.gameKind)
+                mainViewModel.launchGameByKind(user.gameKind, null, null)
             }
             // Cleared even when gameKind is empty, so a pending route runs at most once.
             mainViewModel.userData = null
@@ -285,6 +287,14 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
             goldenEgg.hide()
         }
     }
+
+    /** The online service (and custom nav links) open outside the app, like MainViewModel's OpenOutSide. */
+    fun openServiceUrl(url: String?) = openUrl(url)
+
+    /** A nav item was picked: the golden egg follows the tab. */
+    fun selectTab(itemId: Int) = onNavItemSelected(itemId)
+
+    fun selectTabById(itemId: Int) = switchTab(itemId)
 
     fun openUrl(url: String?) {
         try {

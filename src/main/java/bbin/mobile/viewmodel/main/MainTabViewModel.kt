@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.model.BottomDrawerData
 import app.model.DeviceIdProvider
 import app.model.Resource
@@ -74,11 +74,11 @@ class MainTabViewModel(
     private var userData: UserData? = null
 
     //Login
-    private val loginResultSource = getLoginResultUseCase.loginState
-    fun getLoginResult() = loginResultSource
+    private val loginResultSource = getLoginResultUseCase.getLoginState()
+    val loginResult get() = loginResultSource
 
     //IsApiHallGroup
-    fun isApiHallGroup() = sharedSource.isApiHallGroup()
+    val isApiHallGroup get() = sharedSource.isApiHallGroup
 
     private val memberInfoSource = MutableLiveData<MemberEntity>()
     val memberInfo: LiveData<MemberEntity> = memberInfoSource
@@ -98,7 +98,7 @@ class MainTabViewModel(
     private val configSource = getConfigUseCase.getConfigLiveData(AppConfig.separator)
     val config = configSource
     private val footerMenuSource = MutableLiveData<List<FooterMenuEntity>>()
-    val footerMenus = Transformations.map(footerMenuSource) {
+    val footerMenus = footerMenuSource.map {
         // Null or empty menus both come out as an empty list, so observers never get null.
         if (!it.isNullOrEmpty()) {
             it
@@ -154,7 +154,7 @@ class MainTabViewModel(
     }
 
     fun loadUserData() {
-        val disposable = getUserDataUseCase.userDataSingle
+        val disposable = getUserDataUseCase.getCurrentUserSingle()!!
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -162,7 +162,7 @@ class MainTabViewModel(
                     userData = result
                     // `userData` is stored before the links are posted, because
                     // `checkRalleToDialog` reads it.
-                    accountSource.value = result.account
+                    accountSource.value = result!!.account
                     downloadLinkSource.value = result.ralleToDownloadLink
                     bindLinkSource.value = result.ralleToBindLink
                 },
@@ -178,7 +178,7 @@ class MainTabViewModel(
         if (loginResultSource.value == false) return
 
         val disposable =
-            getUserIgnorePwdChgStateUseCase.passwordChangeFlag
+            getUserIgnorePwdChgStateUseCase.getPasswordChangeFlag()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -265,8 +265,8 @@ class MainTabViewModel(
             token = UUID.randomUUID().toString().replace("-", "")
         }
         val disposable = updatePushUseCase.updatePush2(
-            uid = uidHandler.getAndroidId(),
-            bundleId = AppCtrlUtils.appCtrlGetBundleID(),
+            deviceUid = uidHandler.getAndroidId(),
+            packageName = AppCtrlUtils.appCtrlGetBundleID(),
             deviceToken = token
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -324,7 +324,7 @@ class MainTabViewModel(
                 {
                     // Success
                     loadingState.value = Resource(false)
-                    sharedSource.setWidthMode(it.widthMode)
+                    sharedSource.widthMode = it.widthMode
                     applyFooterMenus()
                 },
                 {
@@ -340,7 +340,7 @@ class MainTabViewModel(
     private fun refreshDefault() {
         loadBanners()
         // The online service URL is not loaded for API hall groups.
-        if (!isApiHallGroup()) {
+        if (!isApiHallGroup) {
             loadOnlineService()
         }
         loadCasinoCategories()
@@ -413,7 +413,7 @@ class MainTabViewModel(
             }
 
             this.addSource(recentlyPlayedLiveData) {
-                if (getLoginResult().value == true) {
+                if (loginResult.value == true) {
                     this.value = it
                 }
             }
@@ -439,7 +439,7 @@ class MainTabViewModel(
     }
 
     private fun applyFooterMenus() {
-        footerMenuSource.value = getCustomMenuUseCase.footerMenus
+        footerMenuSource.value = getCustomMenuUseCase.getFooterMenus()
     }
 
     private fun loadPushSetting() {
@@ -464,11 +464,11 @@ class MainTabViewModel(
         val disposable = getPushSettingUseCase.fetchPushSetting().flatMap {
             val request =
                 PushSettingRequest(
-                    push_offer = it.push_offer?.toIntOrNull() ?: 2,
-                    push_switch = it.push_switch?.toIntOrNull() ?: 2,
-                    push_account = it.push_account?.toIntOrNull() ?: 2,
-                    push_person = it.push_person?.toIntOrNull() ?: 2,
-                    push_type = it.push_type?.toIntOrNull() ?: 2
+                    pushOffer = it.push_offer?.toIntOrNull() ?: 2,
+                    switch = it.push_switch?.toIntOrNull() ?: 2,
+                    pushAcc = it.push_account?.toIntOrNull() ?: 2,
+                    pushPerson = it.push_person?.toIntOrNull() ?: 2,
+                    type = it.push_type?.toIntOrNull() ?: 2
                 )
 
             // The switch is changed only when the stored setting is "3": turning off sends 1 and

@@ -32,7 +32,7 @@ class AwardAdvImageListener(private val view: AppCompatImageView) : RequestListe
 
     override fun onResourceReady(
         resource: Drawable,
-        model: Any?,
+        model: Any,
         target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean

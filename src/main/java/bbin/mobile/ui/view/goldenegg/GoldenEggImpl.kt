@@ -25,7 +25,7 @@ import bbin.mobile.extension.view.setOnTouchListener
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mobile.app.main.ui.databinding.LayoutFloatGiftBinding
+import app.databinding2.LayoutFloatGiftBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -313,7 +313,7 @@ class GoldenEggImpl(
                                             } else {
                                                 PromotionEvent.AwardAdvEventOneClickAward(item.event_key!!)
                                             }
-                                        PromotionEvent.logPromotionEvent(
+                                        PromotionEvent.logPromotion(
                                             parent.context,
                                             promotionEvent
                                         )

@@ -9,7 +9,7 @@ import app.model.BottomDrawerData
 import app.mobile.ui.page.main.drawer.DrawerAdapter
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
-import generated.ui.android.data.layout.binding.BottomDrawerBinding
+import app.databinding2.ViewBottomDrawerBinding as BottomDrawerBinding
 
 abstract class BaseBottomDrawerView @JvmOverloads constructor(
     context: Context,
@@ -41,7 +41,7 @@ abstract class BaseBottomDrawerView @JvmOverloads constructor(
     open fun loadMap(map: Map<String, BottomDrawerData>, showSelectForYouTab: Boolean) {
         this.showSelectForYouTab = showSelectForYouTab
         map.keys.forEach {
-            this@BaseBottomDrawerView.map[it] = map[it] ?: BottomDrawerData("", "", emptyList())
+            this@BaseBottomDrawerView.map[it] = map[it] ?: BottomDrawerData("", "", mutableListOf())
         }
     }
 

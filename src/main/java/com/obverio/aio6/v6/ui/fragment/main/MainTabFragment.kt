@@ -24,14 +24,14 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
 import com.game6.`in`.r1.R
 
-@SupportedOrientations(option = Orientation.PORTRAIT)
+@SupportedOrientations(Orientation.PORTRAIT)
 class MainTabFragment: MainTabFragmentBase() {
 
     private var selectedMenuItem: MenuItem? = null
     private val fragmentIds = mutableListOf<Int>()
 
     override fun initViews() {
-        binding.bottomDrawer.setViewModel(viewModel)
+        binding.bottomDrawer.setViewModel(mainViewModel)
         binding.bottomDrawer.closeDrawer()
         // The API hall group never shows the bottom drawer.
         if (tabViewModel.isApiHallGroup) {
@@ -58,18 +58,18 @@ class MainTabFragment: MainTabFragmentBase() {
         super.observeViewModel()
 
         tabViewModel.accountSource.observe(viewLifecycleOwner) {
-            viewModel.setAccount(it)
+            mainViewModel.setAccount(it)
         }
 
         tabViewModel.footerMenus.observe(viewLifecycleOwner) { menus ->
-            viewModel.loadSideMenu()
+            mainViewModel.loadSideMenu()
 
             if (!menus.isNullOrEmpty()) {
                 setupMenu(menus)
             }
 
             // Select the requested tab if it is in the menu, otherwise open the member center or the login flow
-            viewModel.mutableTabSelection.observe(viewLifecycleOwner, ObserverAdapter { selection ->
+            mainViewModel.tabSelection.observe(viewLifecycleOwner, ObserverAdapter { selection ->
                 val menuItems = binding.navView.menu.children.filter { it.itemId == selection }
 
                 // A selection that is not in the menu falls back. The member center opens directly
@@ -80,30 +80,30 @@ class MainTabFragment: MainTabFragmentBase() {
                     if (tabViewModel.loginResult.value == true) {
                         navController?.navigate(R.id.action_mainTabFragment_to_memberFragment)
                     } else {
-                        viewModel.onLogoutClicked()
+                        mainViewModel.onLogoutClicked()
                     }
                 } else {
-                    viewModel.onLogoutClicked()
+                    mainViewModel.onLogoutClicked()
                 }
 
             })
         }
 
         tabViewModel.config.observe(viewLifecycleOwner) {
-            // Each config emission switches to the tab whose id is the casino order from the
-            // config.
-            it?.let{ selectTab(it.configData.order.CASINO.order)}
+            // Each config emission reloads the bottom drawer with the config's casino order (its
+            // lobby ids).
+            it?.let{ updateDrawer(it.configData.order.CASINO.order)}
         }
 
         tabViewModel.guideDialog.observe(viewLifecycleOwner, ObserverAdapter{  showGuideDialog ->
             if(showGuideDialog){
                 // When the guide dialog flag is true, the Profile shortcut runs with no extra
                 // arguments.
-                viewModel.handleAction(Shortcut.Profile.key, null, null, null)
+                mainViewModel.handleAction(Shortcut.Profile.key, null, null, null)
             }
         })
 
-        viewModel.selectedIndex.observe(viewLifecycleOwner) {
+        mainViewModel.selectedIndex.observe(viewLifecycleOwner) {
             // Only index 0 or 1 changes the money switch title: 1 shows the recycle balance label,
             // 0 the transfer label. Any other value leaves the title unchanged.
             if (it == 0 || it == 1) {
@@ -318,17 +318,17 @@ class MainTabFragment: MainTabFragmentBase() {
                     NavigationTarget.MyRakeback.ordinal,
                     NavigationTarget.Loan.ordinal, NavigationTarget.Feedback.ordinal,
                     NavigationTarget.OfferCenter.ordinal-> {
-                        viewModel.checkLoginThen({ selectTabById(fragmentIds[item.order]) },
-                            { viewModel.navigateToFragment(R.id.action_mainTabFragment_to_loginFragment) })
+                        mainViewModel.checkLoginThen({ selectTabById(fragmentIds[item.order]) },
+                            { mainViewModel.navigateToFragment(R.id.action_mainTabFragment_to_loginFragment) })
                     }
                     NavigationTarget.Login.ordinal -> {
-                        viewModel.onLogoutClicked()
+                        mainViewModel.onLogoutClicked()
                     }
                     NavigationTarget.Logout.ordinal -> {
-                        viewModel.onLogoutClicked()
+                        mainViewModel.onLogoutClicked()
                     }
                     NavigationTarget.Join.ordinal -> {
-                        viewModel.navigateToRegister()
+                        mainViewModel.navigateToRegister()
                     }
                     else -> {//自建导航栏
                         list.find { it.title == item.title }?.let {
@@ -363,10 +363,10 @@ class MainTabFragment: MainTabFragmentBase() {
             if (tabViewModel.isFirstMainTab) {
                 // The flag is cleared before selecting Home, so later menu rebuilds restore the
                 // current tab instead of forcing Home again.
-                tabViewModel.setFirstMainTab(false)
+                tabViewModel.isFirstMainTab = false
                 selectHomeTab()
             } else {
-                val selection = viewModel.mutableTabSelection.value
+                val selection = mainViewModel.tabSelection.value
                 // The stored tab is reselected only when no tab request is still waiting to be
                 // handled, and -1 means no tab has been stored.
                 if ((selection == null || selection.hasBeenHandled()) && tabViewModel.currentSelectItemId != -1) {
