@@ -1,40 +1,83 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.game6.in.r1.R;
+
 /**
- * Binding of layout/view_bottom_drawer, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/view_bottom_drawer_0"). No code reads its views or sets a variable, so it binds none.
+ * Binding of view_bottom_drawer (the casino-lobby bottom drawer), in the data-binding generator's
+ * shape: header with the open/close toggle, category tabs, the game list and its empty text.
  */
 public class ViewBottomDrawerBinding extends ViewDataBinding {
 
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layoutHeader, 1);
+        sViewsWithIds.put(R.id.toggleDrawer, 2);
+        sViewsWithIds.put(R.id.layoutContent, 3);
+        sViewsWithIds.put(R.id.tabCategory, 4);
+        sViewsWithIds.put(R.id.rvList, 5);
+        sViewsWithIds.put(R.id.tvEmpty, 6);
+    }
+
+    @NonNull
+    public final View layoutHeader;
+    @NonNull
+    public final android.widget.CompoundButton toggleDrawer;
+    @NonNull
+    public final View layoutContent;
+    @NonNull
+    public final com.google.android.material.tabs.TabLayout tabCategory;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvList;
+    @NonNull
+    public final android.widget.TextView tvEmpty;
 
     public ViewBottomDrawerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private ViewBottomDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.layoutHeader = (View) bindings[1];
+        this.toggleDrawer = (android.widget.CompoundButton) bindings[2];
+        this.layoutContent = (View) bindings[3];
+        this.tabCategory = (com.google.android.material.tabs.TabLayout) bindings[4];
+        this.rvList = (androidx.recyclerview.widget.RecyclerView) bindings[5];
+        this.tvEmpty = (android.widget.TextView) bindings[6];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    @NonNull
+    public static ViewBottomDrawerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.view_bottom_drawer, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return new ViewBottomDrawerBinding(null, view);
+    }
+
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -43,14 +86,11 @@ public class ViewBottomDrawerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    protected void executeBindings() {
     }
 
     @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
