@@ -152,7 +152,8 @@ class LoginRulesTest {
         tenant.routes["EsbPlus/DomainList"] = { """["https://esb1.example/"]""" }
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
-            EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient())
+            EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient()),
+            app.home.VipCountdownFetcher(TenantFake.unused(app.repository.home.HomeRepository::class.java))
         )
 
         tab.account.value = "b!"

@@ -84,6 +84,12 @@ class TenantFake(context: Context) {
             RxAndroidPlugins.reset()
         }
 
+        /** A collaborator the test does not reach: any call fails the test. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> unused(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            throw AssertionError("unexpected call " + method.name)
+        } as T
+
         // An empty login table: lookups find no row, writes report one row.
         @Suppress("UNCHECKED_CAST")
         private fun <T> dao(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->

@@ -57,8 +57,8 @@ import bbin.mobile.ui.common.CommonDialog
 import bbin.mobile.ui.common.MainNavigator
 import bbin.mobile.ui.common.Rd3GameLauncher
 import bbin.mobile.ui.common.XbbCasinoLauncher
-import bbin.mobile.ui.fragment.account.LoginFragment
-import bbin.mobile.ui.fragment.account.LoginSelectFragment
+import app.login.pattern.LoginFragment
+import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
 import bbin.mobile.ui.fragment.account.reset.ResetPwdFragment
 import app.ui.game.BaseGameFragment
 import bbin.mobile.ui.fragment.login.ForgetPwdFragment

@@ -3,12 +3,14 @@ package bbin.mobile.viewmodel.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.domain.esb.EsbPlusUseCase
+import app.home.VipCountdownFetcher
 import app.login.usecase.PasswordLoginUseCase2
 import app.model.FieldValidators
 import app.model.PatternBindState
 import app.model.ResourceUtils
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.AfterLoginEvent
+import bbin.mobile.data.api.home.VipCountdownResponse
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.data.model.Captcha
 import com.game6.`in`.r1.R
@@ -21,7 +23,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class LoginPasswordTabViewModel(
     private val passwordLoginUseCase: PasswordLoginUseCase2,
-    private val esbPlusUseCase: EsbPlusUseCase
+    private val esbPlusUseCase: EsbPlusUseCase,
+    private val vipCountdownFetcher: VipCountdownFetcher
 ) : BaseViewModel() {
 
     val account = MutableLiveData("")
@@ -36,6 +39,9 @@ class LoginPasswordTabViewModel(
 
     private val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
+
+    private val mutableVipCountdown = MutableLiveData<VipCountdownResponse>()
+    val vipCountdown: LiveData<VipCountdownResponse> = mutableVipCountdown
 
     init {
         // the ESB-Plus domains are offered as soon as the tab shows
@@ -75,6 +81,18 @@ class LoginPasswordTabViewModel(
                 mutableMessage.value = it.message ?: ""
                 mutableLoginResult.value = PatternBindState.FAIL
             })
+            .let { addDisposable(it) }
+    }
+
+    /** Whether the VIP countdown of the member is already at hand. */
+    fun hasConfig(): Boolean = mutableVipCountdown.value != null
+
+    /** Fetches the member's VIP countdown (UserManage/VipCountdown); the screen hands it on to be counted down. */
+    fun startCountdown() {
+        vipCountdownFetcher.loadVipCountdown()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mutableVipCountdown.value = it }, { timber.log.Timber.w(it) })
             .let { addDisposable(it) }
     }
 }

@@ -1,0 +1,15 @@
+package app.di
+
+import app.login.pattern.LoginEntryInjector
+import app.login.pattern.LoginFragment
+import app.login.pattern.LoginSelectInjector
+import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
+
+/** The login area's fragment injectors: the fragments take their view models from the factory, no fields. */
+interface LoginInjectors : ComponentScope, LoginEntryInjector, LoginSelectInjector {
+    override fun inject(fragment: LoginFragment) {
+    }
+
+    override fun inject(frag: LoginSelectFragment) {
+    }
+}

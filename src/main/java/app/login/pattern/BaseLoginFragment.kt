@@ -1,0 +1,58 @@
+package app.login.pattern
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.model.ObserverAdapter
+import app.model.PatternBindState
+import bbin.mobile.viewmodel.activity.MainViewModel
+import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
+import java.lang.reflect.ParameterizedType
+
+/**
+ * The account-and-password login screen's base: inflates the binding [B] (its static inflate), binds the
+ * password-tab view model and hands the login result and messages to the subclass's observers.
+ */
+abstract class BaseLoginFragment<B : ViewDataBinding> : LoginEntryFragmentBase() {
+
+    lateinit var dataBinding: B
+
+    val viewModel: LoginPasswordTabViewModel by viewModels()
+
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    val navController: NavController?
+        get() = view?.let { Navigation.findNavController(it) }
+
+    abstract fun getLoginResultObserver(): ObserverAdapter<PatternBindState>
+
+    abstract fun getMessageObserver(): ObserverAdapter<String>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<B>
+        dataBinding = bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, inflater, container, false) as B
+        dataBinding.setVariable(BR_LOGIN_PASSWORD_TAB_VIEW_MODEL, viewModel)
+        dataBinding.lifecycleOwner = viewLifecycleOwner
+        return dataBinding.root
+    }
+
+    /** Result and message of the login, and the VIP countdown fetched after it (handed to the main view model). */
+    fun observeResults() {
+        viewModel.loginResult.observe(viewLifecycleOwner, getLoginResultObserver())
+        viewModel.message.observe(viewLifecycleOwner, getMessageObserver())
+        viewModel.vipCountdown.observe(viewLifecycleOwner, ObserverAdapter { mainViewModel.updateVipCountdown(it) })
+    }
+
+    companion object {
+        /** The binding variable "loginPasswordTabViewModel". */
+        const val BR_LOGIN_PASSWORD_TAB_VIEW_MODEL = 50
+    }
+}
