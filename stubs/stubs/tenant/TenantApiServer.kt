@@ -11,10 +11,12 @@
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
  * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
+ * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  */
 package stubs.tenant
 
 import com.google.gson.GsonBuilder
+import stubs.captcha.CaptchaProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -125,7 +127,7 @@ class TenantApiServer {
         "POST ${api}UserManage/MailCheckResend" to ::mailResend,
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
-        "POST ${api}Mobile/Account/Login" to ::login
+        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha
     )
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
@@ -373,5 +375,23 @@ class TenantApiServer {
             "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true),
             "ws_url" to null, "Token" to null, "test" to false, "Lobby" to null, "level_id" to 0
         )
+    }
+
+    // --- login jobs (issue 5): captcha ---
+
+    /**
+     * With a captcha asked for (captchaType), a login must carry what the captcha provider stand-in issued for
+     * it, by type: slide sessionId/sig, puzzle randStr/ticket, draw vId/validate.
+     */
+    private fun loginAfterCaptcha(c: Call): Any {
+        if (captchaType != 0) {
+            val passed = when (captchaType) {
+                2 -> CaptchaProvider.verify(c.arg("randStr"), c.arg("ticket"))
+                3 -> CaptchaProvider.verify(c.arg("vId"), c.arg("validate"))
+                else -> CaptchaProvider.verify(c.arg("sessionId"), c.arg("sig"))
+            }
+            if (!passed) throw Refusal("Please complete the security check")
+        }
+        return login(c)
     }
 }

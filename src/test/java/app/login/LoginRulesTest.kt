@@ -150,10 +150,12 @@ class LoginRulesTest {
                "HallID":"6","isApiHallGroup":false,"payway":"cash","LoginResult":1,"State":"0","test":false,"level_id":2}"""
         }
         tenant.routes["EsbPlus/DomainList"] = { """["https://esb1.example/"]""" }
+        tenant.routes["UserManage/LoginVerifyType"] = { """{"mapic_type":0}""" }
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
             EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient()),
-            app.home.VipCountdownFetcher(TenantFake.unused(app.repository.home.HomeRepository::class.java))
+            app.home.VipCountdownFetcher(TenantFake.unused(app.repository.home.HomeRepository::class.java)),
+            app.login.usecase.VerifyTypeUseCase(tenant.repository)
         )
 
         tab.account.value = "b!"

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import app.login.captcha.CaptchaDialog
 import app.model.ObserverAdapter
 import app.model.PatternBindState
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -44,11 +45,17 @@ abstract class BaseLoginFragment<B : ViewDataBinding> : LoginEntryFragmentBase()
         return dataBinding.root
     }
 
-    /** Result and message of the login, and the VIP countdown fetched after it (handed to the main view model). */
+    /**
+     * Result and message of the login, the captcha the tenant asks for (its dialog), and the VIP countdown fetched
+     * after the login (handed to the main view model).
+     */
     fun observeResults() {
         viewModel.loginResult.observe(viewLifecycleOwner, getLoginResultObserver())
         viewModel.message.observe(viewLifecycleOwner, getMessageObserver())
         viewModel.vipCountdown.observe(viewLifecycleOwner, ObserverAdapter { mainViewModel.updateVipCountdown(it) })
+        viewModel.captchaRequest.observe(viewLifecycleOwner, ObserverAdapter {
+            CaptchaDialog.newInstance(it).show(childFragmentManager, CaptchaDialog.TAG)
+        })
     }
 
     companion object {

@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.domain.esb.EsbPlusUseCase
 import app.home.VipCountdownFetcher
+import app.di.AppConfig
 import app.login.usecase.PasswordLoginUseCase2
+import app.login.usecase.VerifyTypeUseCase
+import app.model.CaptchaType
 import app.model.FieldValidators
 import app.model.PatternBindState
 import app.model.ResourceUtils
@@ -24,7 +27,8 @@ import io.reactivex.schedulers.Schedulers
 class LoginPasswordTabViewModel(
     private val passwordLoginUseCase: PasswordLoginUseCase2,
     private val esbPlusUseCase: EsbPlusUseCase,
-    private val vipCountdownFetcher: VipCountdownFetcher
+    private val vipCountdownFetcher: VipCountdownFetcher,
+    private val verifyTypeUseCase: VerifyTypeUseCase
 ) : BaseViewModel() {
 
     val account = MutableLiveData("")
@@ -39,6 +43,10 @@ class LoginPasswordTabViewModel(
 
     private val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
+
+    /** The captcha the tenant asks for before this login (LoginVerifyType); the screen shows its dialog. */
+    private val mutableCaptchaRequest = MutableLiveData<CaptchaType>()
+    val captchaRequest: LiveData<CaptchaType> = mutableCaptchaRequest
 
     private val mutableVipCountdown = MutableLiveData<VipCountdownResponse>()
     val vipCountdown: LiveData<VipCountdownResponse> = mutableVipCountdown
@@ -65,6 +73,32 @@ class LoginPasswordTabViewModel(
             return
         }
         setLoading(true)
+        verifyTypeUseCase.fetchVerifyType(AppConfig.separator, account)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ type ->
+                val captchaType = CaptchaType.values().find { it.value == type.iTypeCaptcha }
+                if (captchaType == null) {
+                    login(account, password)
+                } else {
+                    setLoading(false)
+                    mutableCaptchaRequest.value = captchaType
+                }
+            }, {
+                setLoading(false)
+                mutableMessage.value = it.message ?: ""
+            })
+            .let { addDisposable(it) }
+    }
+
+    /** The captcha dialog's answer: the login goes on with it. */
+    fun onCaptchaPassed(result: Captcha) {
+        captcha = result
+        setLoading(true)
+        login(account.value.orEmpty().trim(), password.value.orEmpty())
+    }
+
+    private fun login(account: String, password: String) {
         passwordLoginUseCase.loginWithPassword(UserData(account, password), captcha)!!
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
