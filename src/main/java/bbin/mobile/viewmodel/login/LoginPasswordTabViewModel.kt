@@ -3,12 +3,17 @@ package bbin.mobile.viewmodel.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.domain.esb.EsbPlusUseCase
+import app.home.VipCountdownFetcher
+import app.di.AppConfig
 import app.login.usecase.PasswordLoginUseCase2
+import app.login.usecase.VerifyTypeUseCase
+import app.model.CaptchaType
 import app.model.FieldValidators
 import app.model.PatternBindState
 import app.model.ResourceUtils
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.AfterLoginEvent
+import bbin.mobile.data.api.home.VipCountdownResponse
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.data.model.Captcha
 import com.game6.`in`.r1.R
@@ -21,7 +26,9 @@ import io.reactivex.schedulers.Schedulers
  */
 class LoginPasswordTabViewModel(
     private val passwordLoginUseCase: PasswordLoginUseCase2,
-    private val esbPlusUseCase: EsbPlusUseCase
+    private val esbPlusUseCase: EsbPlusUseCase,
+    private val vipCountdownFetcher: VipCountdownFetcher,
+    private val verifyTypeUseCase: VerifyTypeUseCase
 ) : BaseViewModel() {
 
     val account = MutableLiveData("")
@@ -36,6 +43,13 @@ class LoginPasswordTabViewModel(
 
     private val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
+
+    /** The captcha the tenant asks for before this login (LoginVerifyType); the screen shows its dialog. */
+    private val mutableCaptchaRequest = MutableLiveData<CaptchaType>()
+    val captchaRequest: LiveData<CaptchaType> = mutableCaptchaRequest
+
+    private val mutableVipCountdown = MutableLiveData<VipCountdownResponse>()
+    val vipCountdown: LiveData<VipCountdownResponse> = mutableVipCountdown
 
     init {
         // the ESB-Plus domains are offered as soon as the tab shows
@@ -59,6 +73,32 @@ class LoginPasswordTabViewModel(
             return
         }
         setLoading(true)
+        verifyTypeUseCase.fetchVerifyType(AppConfig.separator, account)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ type ->
+                val captchaType = CaptchaType.values().find { it.value == type.iTypeCaptcha }
+                if (captchaType == null) {
+                    login(account, password)
+                } else {
+                    setLoading(false)
+                    mutableCaptchaRequest.value = captchaType
+                }
+            }, {
+                setLoading(false)
+                mutableMessage.value = it.message ?: ""
+            })
+            .let { addDisposable(it) }
+    }
+
+    /** The captcha dialog's answer: the login goes on with it. */
+    fun onCaptchaPassed(result: Captcha) {
+        captcha = result
+        setLoading(true)
+        login(account.value.orEmpty().trim(), password.value.orEmpty())
+    }
+
+    private fun login(account: String, password: String) {
         passwordLoginUseCase.loginWithPassword(UserData(account, password), captcha)!!
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +115,18 @@ class LoginPasswordTabViewModel(
                 mutableMessage.value = it.message ?: ""
                 mutableLoginResult.value = PatternBindState.FAIL
             })
+            .let { addDisposable(it) }
+    }
+
+    /** Whether the VIP countdown of the member is already at hand. */
+    fun hasConfig(): Boolean = mutableVipCountdown.value != null
+
+    /** Fetches the member's VIP countdown (UserManage/VipCountdown); the screen hands it on to be counted down. */
+    fun startCountdown() {
+        vipCountdownFetcher.loadVipCountdown()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mutableVipCountdown.value = it }, { timber.log.Timber.w(it) })
             .let { addDisposable(it) }
     }
 }
