@@ -168,4 +168,14 @@ class AppComponent private constructor(appModule: ApplicationContextModule) :
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         ActivityRetainedComponentBuilder { RetainedComponent(this) }
+
+    // game
+    /** The RD3 web-game SDK (kinds 3/5/30/38 played from local files). */
+    val rd3GameManager: rd3.game.sdk.Rd3GameManager by lazy { rd3.game.sdk.Rd3GameManager(context) }
+
+    /** The XBB casino SDK (kind 76), set up once. */
+    val xbbCasinoGameManager: com.brirotix.xbbcasinosdk.XBBCasinoGameManager by lazy {
+        com.brirotix.xbbcasinosdk.XBBCasinoGameManager.init(context)
+        com.brirotix.xbbcasinosdk.XBBCasinoGameManager.getInstance()!!
+    }
 }

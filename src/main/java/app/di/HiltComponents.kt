@@ -76,6 +76,7 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ComponentScope,
     DefaultViewModelFactories.FragmentEntryPoint,
+    GameInjectors,
     SplashFragment_GeneratedInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
@@ -102,6 +103,7 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
 fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
     listOf(
         splashViewModels(app, handle),
+        gameViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

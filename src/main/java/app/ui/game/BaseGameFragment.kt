@@ -103,7 +103,7 @@ abstract class BaseGameFragment : BaseFragment<FragmentGameBinding, GameViewMode
             )
         } else {
             when {
-                config.isActivity() -> {
+                config.isActivity -> {
                     setToolBarConfig(
                         ToolBarConfig(
                             title, config.toolBarType ?: ToolBarType.ONLY_BACK,
@@ -112,7 +112,7 @@ abstract class BaseGameFragment : BaseFragment<FragmentGameBinding, GameViewMode
                     )
                 }
 
-                config.isGame() -> {
+                config.isGame -> {
                     setToolBarConfig(
                         ToolBarConfig(
                             title,
@@ -152,7 +152,7 @@ abstract class BaseGameFragment : BaseFragment<FragmentGameBinding, GameViewMode
     open fun applyGameConfig(gameConfig: GameConfig) {
         // title and gameKind must be set before updateToolBar, which reads both.
         title = gameConfig.titleName
-        gameKind = gameConfig.gameKind
+        gameKind = gameConfig.gameKind.orEmpty()
 
         updateToolBar(gameConfig)
     }
@@ -285,7 +285,7 @@ abstract class BaseGameFragment : BaseFragment<FragmentGameBinding, GameViewMode
 
     override fun saveImage(base64: String?) {
         base64?.let {
-            Base64Image.getInstanceLazy().loadBase64(base64) { bitmap ->
+            Base64Image.instance.loadBase64(base64) { bitmap ->
                 bitmap?.apply {
                     // 保存图片
                     val activity = requireActivity()

@@ -3,7 +3,7 @@ package bbin.mobile.viewmodel.game
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.Resource
-import app.core.domain.game.link.GameLinkUseCase
+import app.core.domain.lobby.link.GameLinkUseCase
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.lobby.GameBusinessSidResponse
 import bbin.mobile.data.model.GameConfig
@@ -13,23 +13,30 @@ import io.reactivex.functions.Consumer
 class GameViewModel(private val getGameLinkUseCase: GameLinkUseCase) : BaseViewModel()
 {
     /**
-     * Starts as false so observers get a defined value before any setLoading call; setLoading also
+     * Starts as false so observers get a defined value before any setGameLoading call; setGameLoading also
      * uses the value setter, so it must run on the main thread.
      */
-    val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    val gameLoadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
 
 
     private val _sidLiveData = MutableLiveData<Resource<GameBusinessSidResponse>>()
     val sidLiveData: LiveData<Resource<GameBusinessSidResponse>>
         get() = _sidLiveData
 
-    fun setLoading(isLoading: Boolean) {
-        loadingState.value = isLoading
+    fun setGameLoading(isLoading: Boolean) {
+        gameLoadingState.value = isLoading
+    }
+
+    /** Whether the game shows full screen (landscape); kept here so it outlives the view. */
+    val fullscreenState = MutableLiveData<Boolean>()
+
+    fun setLoading2(isFullscreen: Boolean) {
+        fullscreenState.value = isFullscreen
     }
 
     fun requestGameLink(gameConfig: GameConfig)
     {
-        // Each call starts a new request. A failure never updates sidLiveData, and loadingState is
+        // Each call starts a new request. A failure never updates sidLiveData, and gameLoadingState is
         // not touched here, so callers must reset loading themselves.
         val disposable = getGameLinkUseCase.getGameLink(gameConfig)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -36,4 +36,7 @@ class GameLinkUseCase(private val userRepo: LoginRepository, private val lobbyRe
         val info = userRepo.getSessionInfo()
         return lobbyRepo.getGameBusinessSid(info.userID, info.sid, gameConfig.gameKind.orEmpty(), AppConfig.separator)
     }
+
+    /** The business sid and link of the game the config names. */
+    fun getGameLink(gameConfig: GameConfig): Single<GameBusinessSidResponse> = getBusinessSid(gameConfig)
 }

@@ -1,0 +1,17 @@
+package bbin.mobile.common.game
+
+import app.game.rd3.isRD3SDKGame
+import bbin.mobile.viewmodel.activity.MainViewModel
+import rd3.game.sdk.Rd3GameManager
+
+/** Whether a game opens in the RD3 web-game SDK (GamerActivity) rather than in the web view. */
+object Rd3GameHelper {
+
+    fun isRd3Game(
+        manager: Rd3GameManager,
+        viewModel: MainViewModel,
+        gameKind: String,
+        gameType: String,
+        gameTag: String?
+    ): Boolean = manager.game.isRD3SDKGame(viewModel, gameKind, gameType, gameTag)
+}
