@@ -1,40 +1,57 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brirotix.xbbcasinosdk.view.XBBCasinoGameView;
+
+import com.game6.in.r1.R;
+
 /**
- * Binding of layout/fragment_xbb_casino_game, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_xbb_casino_game_0"). No code reads its views or sets a variable, so it binds none.
+ * Binding of fragment_xbb_casino_game, in the data-binding generator's shape (the mapper builds it from the tag
+ * "layout/fragment_xbb_casino_game_0"); no variables.
  */
 public class FragmentXbbCasinoGameBinding extends ViewDataBinding {
 
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.xbbCasinoGameView, 1);
+    }
+
+    @NonNull
+    public final XBBCasinoGameView xbbCasinoGameView;
 
     public FragmentXbbCasinoGameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludedLayouts, sViewsWithIds));
+    }
+
+    private FragmentXbbCasinoGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.xbbCasinoGameView = (XBBCasinoGameView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return false;
     }
 
     @Override
@@ -49,8 +66,5 @@ public class FragmentXbbCasinoGameBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }
