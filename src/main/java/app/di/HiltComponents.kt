@@ -76,7 +76,8 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ComponentScope,
     DefaultViewModelFactories.FragmentEntryPoint,
-    SplashFragment_GeneratedInjector {
+    SplashFragment_GeneratedInjector,
+    WalletInjectors {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -102,6 +103,7 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
 fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
     listOf(
         splashViewModels(app, handle),
+        walletViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
