@@ -80,6 +80,8 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     LoginInjectors,
     GameInjectors,
     SplashFragment_GeneratedInjector {
+    SplashFragment_GeneratedInjector,
+    WalletInjectors {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -108,6 +110,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         tabViewModels(app, handle),
         loginViewModels(app, handle),
         gameViewModels(app, handle),
+        walletViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
