@@ -1,11 +1,13 @@
 // Stands in for androidx.databinding.DataBinderMapperImpl, which the data-binding generator writes
 // into an app to merge the app's mapper with its libraries'. The app's mapper,
 // app.databinding.GeneratedDataBinderMapper, is added by class name, so this compiles and runs
-// while that mapper is not in the build (DataBindingUtil then finds no binding).
+// while that mapper is not in the build (DataBindingUtil then finds no binding). Until it is, the main
+// activity's layouts are mapped by app.databinding2.MainActivityBinderMapper.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("app.databinding.GeneratedDataBinderMapper");
+        addMapper("app.databinding2.MainActivityBinderMapper");
     }
 }

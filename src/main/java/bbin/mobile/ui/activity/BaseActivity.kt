@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 
 abstract class BaseActivity<V : ViewDataBinding> : BaseHiltActivity<V>() {
 
-    @get:JvmName("getLoadingDialog") open val loader: BaseDialog? = null
+    @get:JvmName("getLoadingDialog") val loader: BaseDialog? = null
 
     abstract fun initViews()
 
@@ -50,7 +50,7 @@ abstract class BaseActivity<V : ViewDataBinding> : BaseHiltActivity<V>() {
     fun observeLoadingEvent(event: LiveData<Resource<Boolean>>) {
         event.observe(this, ObserverAdapter {
             // Only true hides the loader. Any other value, including null, shows it.
-            when (it) {
+            when (it?.data) {
                 true -> hideLoading()
                 else -> showLoading()
             }

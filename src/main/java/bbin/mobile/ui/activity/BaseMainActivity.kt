@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
-import app.databinding2.MainActivityBinding
+import app.databinding2.ActivityMainBinding as MainActivityBinding
 import app.di.AppConfig
 import app.navigation2.NavigationAction
 import app.navigation2.SafeClickListener
@@ -48,7 +48,7 @@ import bbin.mobile.data.model.ToolBarStyle
 import bbin.mobile.data.model.ToolBarType
 import bbin.mobile.data.source.local.balance.BalanceEntity
 import bbin.mobile.data.source.local.login.UserLoginEntity
-import bbin.mobile.domain.login.GetUserLoginInfoUseCase
+import app.login.usecase.UserLoginListProvider as GetUserLoginInfoUseCase
 import bbin.mobile.extension.pushNotification.PushNotificationHelper
 import bbin.mobile.extension.utils.FixedLinearLayoutManager
 import bbin.mobile.extension.utils.NetworkUtils
@@ -129,7 +129,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
         observeVipCountdown()
         setToolbarLogo()
         observeDrawerState()
-        setupObservers()
+        initData()
         observeBackButton()
         observeFullScreenFlag()
         observeTotalBalance()
@@ -161,9 +161,9 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     fun observeTotalBalance() {
         mainViewModel.totalBalance.observe(this, Observer {
-            binding.drawerRight.tvTotalBalanceContent.text = it
-            binding.drawerRight.tvInterestWalletContent.text = it
-            binding.drawerRight.tvTotalGameBalanceContent.text = it
+            binding.drawerRight.tvTotalBalanceContent.text = it.peekContent().toString()
+            binding.drawerRight.tvInterestWalletContent.text = it.peekContent().toString()
+            binding.drawerRight.tvTotalGameBalanceContent.text = it.peekContent().toString()
 
             binding.drawerRight.rvBalance.also { rv ->
                 (rv.adapter as BalanceListOnDrawerAdapter).setData(emptyList(), "")
@@ -171,13 +171,13 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
         })
     }
 
-    fun updateTotalBalance(balance: Double) {
+    open fun updateTotalBalance(balance: Double) {
         val totalBalance = if (balance > 0) NumberFormatter.format(balance.toString()) + " ${mainViewModel.currency}" else "0.00 ${mainViewModel.currency}"
         binding.drawerRight.tvTotalGameBalanceContent.text = totalBalance
     }
 
     fun observeMessageDialog() {
-        mainViewModel.errorDialog.observe(this, Observer { map ->
+        mainViewModel.dialogEvent.observe(this, Observer { map ->
             val messageDialog = CommonDialog(this)
             messageDialog.setSingleButton()
             map["content"]?.let { content ->
@@ -205,16 +205,16 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
     }
 
     fun observeVipCountdown() {
-        mainViewModel.showDialog.observe(this, Observer {
+        mainViewModel.showDialog.observe(this, EventObserver<Boolean> {
             if (it) {
                 mainViewModel.vipCountdown.value?.let { value ->
                     val messageDialog = MessageDialog(this)
                     messageDialog.setData(value, mainViewModel.vipCountdownSeconds)
                     messageDialog.setAction {
-                        mainViewModel.navigateToFragment(MenuLink.Profile.direction(), null, null, null)
+                        mainViewModel.navigateToFragment(MenuLink.Profile.direction())
                     }
                     messageDialog.show()
-                    mainViewModel.setVipCountdownShownOnce()
+                    mainViewModel.setVipCountdownShownOnce(true)
                 }
             }
         })
@@ -236,7 +236,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     fun observeErrorMessage() {
         mainViewModel.errorMessage.observe(this, Observer {
-            showErrorMessage(it)
+            showErrorMessage(it.peekContent())
         })
     }
 
@@ -278,7 +278,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
 
     fun observeAwardAdv() {
-        mainViewModel.awardAdv.observe(this, EventObserver<Pair<List<AwardAdvResponse.AwardAdvEntity>, String>> {
+        mainViewModel.awardAdv.observe(this, EventObserver<Pair<List<AwardAdvResponse.AwardAdvEntity>, String?>> {
             val (advs, url) = it
             if (advs.size > 1) {
                 AwardAdvDialog(this, url).apply {
@@ -292,8 +292,8 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
                 return@EventObserver
             }
             advs[0].event_url?.let {
-                val path = PromotionUrlBuilder.build(it, url)
-                mainViewModel.openUrl("${AppConfig.webUrl}$path", advs[0].name)
+                val path = PromotionUrlBuilder.withUtmSourceForType(it, url)
+                mainViewModel.openUrl("${AppConfig.webUrl}$path", advs[0].name.orEmpty())
             }
         })
     }
@@ -354,7 +354,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
         binding.drawerLeft.imGiveBack.setOnClickListener {
             mainViewModel.setLeftDrawerOpen(false)
-            mainViewModel.openLinkByKey(R.id.feedBackFragment)
+            mainViewModel.navigateToFragment(R.id.feedBackFragment)
         }
     }
 
@@ -394,7 +394,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     fun observeLogoutEvents() {
         mainViewModel.logoutEvent.observe(this, Observer {
-            val msg = ErrorMapper.getMessage(it, this)
+            val msg = ErrorMapper.getErrorMessage(it, this)
             if (registerMessage(msg)) {
                 return@Observer
             }
@@ -424,6 +424,12 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     abstract fun onFullScreenToggled(show: Boolean)
 
+    /** Full screen hides the status bar as well. */
+    private fun applyFullScreen(fullScreen: Boolean) {
+        if (fullScreen) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
     fun setFullScreenView(fullScreen: Boolean, animated: Boolean = false) {
         binding.apply {
             if (fullScreen) {
@@ -450,7 +456,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     fun observeErrorDialog() {
         mainViewModel.errorInfo.observe(this, Observer {
-            val msg = ErrorMapper.getMessage(it, this)
+            val msg = ErrorMapper.getErrorMessage(it, this)
 
             if (registerMessage(msg)) {
                 return@Observer
@@ -638,7 +644,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     private fun forwardNavigation(action: NaviAction) {
         try {
-            findNavController(R.id.nav_host_fragment).navigate(action.destinationId, action.args)
+            findNavController(R.id.nav_host_fragment).navigate(action.resId, action.bundle)
         } catch (ex: Exception) {
             Timber.e("Can't open 2 links at once!")
             Timber.e(ex)
@@ -779,7 +785,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
     }
 
     fun getUserLoginIdObservable(): Single<String> {
-        return getUserLoginInfoUseCase.execute()
+        return getUserLoginInfoUseCase.getAllUserLoginEntitiesSingle()
             .map(UserIdEncoder)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
  * The main activity's message dialog: a title, a message, a confirm button and, unless setSingleButton was
  * called, a cancel button; setOnConfirm runs on confirm, setOnDismiss whenever the dialog closes.
  */
-class CommonDialog(private val context: Context) {
+open class CommonDialog(private val context: Context) {
     private var title: String? = null
     private var message: String? = null
     private var singleButton = false

@@ -1488,8 +1488,8 @@ class MainViewModel(
     }
 
     /** Errors that end the session (the activity shows them, then logs out). */
-    private val mutableLogoutEvent = MutableLiveData<Throwable>()
-    val logoutEvent: LiveData<Throwable> = mutableLogoutEvent
+    private val mutableLogoutEvent = MutableLiveData<ErrorInfo>()
+    val logoutEvent: LiveData<ErrorInfo> = mutableLogoutEvent
 
     /** Stops what runs for the member before the session-ended dialog shows. */
     fun clearUserSession() {

@@ -86,7 +86,7 @@ class MainActivity : Hilt_MainActivity() {
 
     fun observeSearch(){
         mainViewModel.errorMessage.observe(this, ObserverAdapter { err ->
-            mainViewModel.handleAction(null, err, true, null)
+            mainViewModel.handleAction(null, err.peekContent(), true, null)
         }
         )
     }
@@ -97,7 +97,7 @@ class MainActivity : Hilt_MainActivity() {
             urlPopup = UrlPopup(this) {
                 // On confirm, the received urls are opened first, then logout runs, then the popup
                 // closes.
-                mainViewModel.openEsbPlus(urls)
+                mainViewModel.openEsbPlus(urls.peekContent())
                 mainViewModel.onLogoutClicked()
                 urlPopup?.dismiss()
             }
@@ -205,7 +205,7 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         addDrawerListener()
-        setupViews(viewBinding)
+        setupRightDrawer(viewBinding)
 
         setupSideMenu(viewBinding)
     }
@@ -246,7 +246,7 @@ class MainActivity : Hilt_MainActivity() {
                         // ONLY_LEAVE and MEMBER_CENTER turn it off. The progressVisible observer
                         // then re-lays out the logo and apiRight.
                         if (mainViewModel.apiHallGroup.value?.data == true) {
-                            mainViewModel.setProgressVisible(true)
+                            mainViewModel.setStatusBar(true)
                         }
                     }
 
@@ -299,7 +299,7 @@ class MainActivity : Hilt_MainActivity() {
                         tvBalance.visibility = computeBalanceVisibility()
                         tvBalance.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
                         if (mainViewModel.apiHallGroup.value?.data == true) {
-                            mainViewModel.setProgressVisible(true)
+                            mainViewModel.setStatusBar(true)
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class MainActivity : Hilt_MainActivity() {
                         tvBalance.visibility = View.GONE
                         tvBalance.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
                         if (mainViewModel.apiHallGroup.value?.data == true) {
-                            mainViewModel.setProgressVisible(false)
+                            mainViewModel.setStatusBar(false)
                         }
                     }
                 }
@@ -327,7 +327,7 @@ class MainActivity : Hilt_MainActivity() {
                         tvBalance.visibility = computeBalanceVisibility()
                         tvBalance.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.colorWhite))
                         if (mainViewModel.apiHallGroup.value?.data == true) {
-                            mainViewModel.setProgressVisible(false)
+                            mainViewModel.setStatusBar(false)
                         }
                     }
                 }
