@@ -3,11 +3,14 @@
 // app.databinding.GeneratedDataBinderMapper, is added by class name, so this compiles and runs
 // while that mapper is not in the build (DataBindingUtil then finds no binding). Until it is, the game
 // screens' layouts are mapped by app.databinding2.GameBinderMapper.
+// while that mapper is not in the build (DataBindingUtil then finds no binding). Until it is, the main
+// activity's layouts are mapped by app.databinding2.MainActivityBinderMapper.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("app.databinding.GeneratedDataBinderMapper");
         addMapper("app.databinding2.GameBinderMapper");
+        addMapper("app.databinding2.MainActivityBinderMapper");
     }
 }

@@ -111,6 +111,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         loginViewModels(app, handle),
         gameViewModels(app, handle),
         walletViewModels(app, handle),
+        mainViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
