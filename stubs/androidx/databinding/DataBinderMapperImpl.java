@@ -7,5 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("app.databinding.GeneratedDataBinderMapper");
+        // member centre layouts, until GeneratedDataBinderMapper is in the build
+        addMapper("app.databinding2.MemberBinderMapper");
     }
 }

@@ -18,7 +18,7 @@ import app.model.StorageKey
 import app.model.toApiBoolean
 import app.util.ViewUtils
 import app.dialog2.BaseUserLevelDialog
-import app.core.ui.fragment.BaseFragment
+import app.ui.base.BaseFragment
 import core.app.ui.helper.feedback.FeedBackHelper
 import bbin.mobile.data.api.member.maintain.GMEmergencyMaintainResponse
 import bbin.mobile.data.api.member.user.CommonInfoResponse
@@ -38,8 +38,8 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
     @JvmField var cachedViews : HashMap<*, *>? = null
     var mainTab : String? = null
 
-    abstract val vipFlagObserver : ObserverAdapter<Boolean>
-    abstract val memberObserver : Observer<MemberEntity>
+    abstract fun getVipFlagObserver() : ObserverAdapter<Boolean>
+    abstract fun getMemberObserver() : Observer<MemberEntity?>
     abstract fun refreshUserInfo()
     abstract fun setupViews()
     abstract fun createDialog(activity: Activity): BaseUserLevelDialog
@@ -62,7 +62,7 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
             when (model) {
                 MemberViewModel.VipType.None -> setUserLevelView()
                 MemberViewModel.VipType.ShortTerm -> setUserLevelView(viewModel.vipInfo)
-                MemberViewModel.VipType.LongTerm -> setUserLevelView(viewModel.pendingVipInfo)
+                MemberViewModel.VipType.LongTerm -> setUserLevelView(viewModel.updateVipInfo)
                 else -> setUserLevelView()
             }
         })
@@ -72,8 +72,8 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
             if (show) showVipDialog()
         })
 
-        viewModel.profileNavLive.observe(viewLifecycleOwner, vipFlagObserver)
-        viewModel.memberEntity.observe(viewLifecycleOwner, memberObserver)
+        viewModel.memberLevelEvent.observe(viewLifecycleOwner, getVipFlagObserver())
+        viewModel.memberEntity.observe(viewLifecycleOwner, getMemberObserver())
 
         // commonInfo
         viewModel.commonInfo.observe(viewLifecycleOwner, Observer { commonInfo ->
@@ -114,7 +114,7 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
         })
 
         // 维护
-        viewModel.emergencyResultLive.observe(viewLifecycleOwner, ObserverAdapter<GMEmergencyMaintainResponse> {
+        viewModel.emergencyResult.observe(viewLifecycleOwner, ObserverAdapter<GMEmergencyMaintainResponse> {
             // A false monitor status lets the user through to the transfer screen; otherwise only
             // the warning text is shown, with an empty string when none is given.
             if (!it.monitor_status.toApiBoolean()) {
@@ -124,13 +124,13 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
             }
         })
 
-        viewModel.pushSwitchLive.observe(viewLifecycleOwner, pushSwitchObserver)
+        viewModel.pushSwitchResult.observe(viewLifecycleOwner, getPushSwitchObserver())
     }
 
-    open val pushSwitchObserver : ObserverAdapter<PushSwitchEntity> = ObserverAdapter<PushSwitchEntity> {
+    open fun getPushSwitchObserver() : ObserverAdapter<PushSwitchEntity> = ObserverAdapter<PushSwitchEntity> {
         // The push button also stays hidden for the API hall group, whatever the switch says.
         viewDataBinding.btnPushNotification.isVisible =
-            it.swMain.toApiBoolean() && !viewModel.isApiHallGroup()
+            it.swMain.toApiBoolean() && !viewModel.isApiHallGroup
     }
 
     override fun getLayoutId() = R.layout.fragment_member
@@ -173,8 +173,8 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
     fun showVipDialog() {
         val dialog = createDialog(requireActivity())
         dialog.setCallbacks(
-            onClick = { onPageSelected(R.id.btnGetOffer) },
-            onDismiss = { viewModel.onProfileClick() }
+            goOffer = { onPageSelected(R.id.btnGetOffer) },
+            closeUserLevelAlert = { viewModel.onProfileClick() }
         )
 
         // Callbacks are attached before this check; if vipData is missing the dialog is built but
@@ -187,12 +187,12 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
         val currency = viewModel.memberEntity.value?.basicData?.currency ?: ""
 
         dialog.bindVipData(
-            vipInfo = vip,
-            listVip = viewModel.currentSelectedVipInfo.value!!,
-            offset = offer,
+            vipData = vip,
+            vipInfo = viewModel.getMutableVipInfo().value!!,
+            offerSwitch = offer,
             currency = currency,
-            formatHint = { textView, memberLevelInfo -> setHintWithMemberLevelInfo(textView, memberLevelInfo) },
-            getProgress = { userLevel -> calculateProgress(userLevel) }
+            setHintWithMemberLevelInfo = { textView, memberLevelInfo -> setHintWithMemberLevelInfo(textView, memberLevelInfo!!) },
+            userLevelProgressPercentFunc = { userLevel -> calculateProgress(userLevel) }
         )
 
         dialog.show()
@@ -213,22 +213,22 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
         // empty level list are ignored, and the last item of each kind overwrites earlier ones.
         viewModel.hasShortTermVIP.value = false
         viewModel.hasLongTermVIP.value = false
-        viewModel.shouldShowBadge.value = false
+        viewModel.getShouldShowBadge().value = false
 
         for (item in listVip.orEmpty()) {
             if (item.list.isNotEmpty()) {
                 if (item.isShortTermVip) {
                     viewModel.hasShortTermVIP.value = true
                     viewDataBinding.clUserLevelInfo.btnShortTermVIP.text = item.title
-                    viewModel.setVipInfo(item)
+                    viewModel.vipInfo = item
                 } else {
                     viewModel.hasLongTermVIP.value = true
                     viewDataBinding.clUserLevelInfo.btnLongTermVIP.text = item.title
-                    viewModel.setPendingVipInfo(item)
+                    viewModel.updateVipInfo = item
                 }
             }
         }
-        viewModel.shouldShowBadge.value = (viewModel.hasShortTermVIP.value == true && viewModel.hasLongTermVIP.value == true)
+        viewModel.getShouldShowBadge().value = (viewModel.hasShortTermVIP.value == true && viewModel.hasLongTermVIP.value == true)
 
         // 更新“当前展示项”
         if (viewModel.userLevelTitle.value == MemberViewModel.VipType.ShortTerm && viewModel.hasShortTermVIP.value == true) {
@@ -248,7 +248,7 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
     fun setUserLevelView(vipInfo: MemberResponse.VipInfo? = null) {
         // This is set even for null or empty data, so bound views keep their old content while
         // showVipDialog's !! on this value would fail.
-        viewModel.currentSelectedVipInfo.value = vipInfo
+        viewModel.getMutableVipInfo().value = vipInfo
         val size = vipInfo?.list?.size ?: 0
 
         when (size) {
@@ -336,7 +336,7 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
      */
     private fun getLevelTitle(vipInfo: MemberResponse.VipInfo): String =
         if (vipInfo.list.size == 1) vipInfo.list[0].name!!
-        else if (viewModel.shouldShowBadge.value == true && vipInfo.list.size > 1) ""
+        else if (viewModel.getShouldShowBadge().value == true && vipInfo.list.size > 1) ""
         else vipInfo.title
 
     private fun calculateProgress(info: MemberResponse.MemberLevelInfo): Int {

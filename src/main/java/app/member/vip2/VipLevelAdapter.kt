@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LayoutItemVipBinding
+import app.databinding2.LayoutItemVipBinding
 import app.model.formatNumber
 import app.model.toApiBoolean
 import app.util.setVipLevelThumbWithProgress as setProgressThumb

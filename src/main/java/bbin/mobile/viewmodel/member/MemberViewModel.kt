@@ -95,8 +95,8 @@ class MemberViewModel(
     /**
      * The title starts at None until setUserLevelTitle is called.
      */
-    private var mutableUserLevelTitle = MutableLiveData(UserLevelTitleBtn.None)
-    val userLevelTitle: LiveData<UserLevelTitleBtn> = mutableUserLevelTitle
+    private var mutableUserLevelTitle = MutableLiveData(VipType.None)
+    val userLevelTitle: LiveData<VipType> = mutableUserLevelTitle
 
     private val mutableExpanded = MutableLiveData(false)
     private val mutableEditing = MutableLiveData(false)
@@ -105,6 +105,10 @@ class MemberViewModel(
 
     private val shouldShowBadge = MutableLiveData(false)
     fun getShouldShowBadge() = shouldShowBadge
+
+    /** Whether the member has a short-term / a long-term VIP kind; the member centre sets them from the VIP list. */
+    val hasShortTermVIP = MutableLiveData(false)
+    val hasLongTermVIP = MutableLiveData(false)
 
     val isLoggedIn: MutableLiveData<Boolean>
     val memberEntity: LiveData<MemberEntity>
@@ -239,6 +243,9 @@ class MemberViewModel(
     val isApiHallGroup: Boolean
         get() = sharedPreferencesSource.isApiHallGroup
 
+    /** An API hall group account is the member centre's guest: no deposit, messages or push settings. */
+    fun isGuest() = isApiHallGroup
+
     fun getCurrency(): String {
         return sharedPreferencesSource.currency
     }
@@ -270,11 +277,11 @@ class MemberViewModel(
     fun setUserLevel(userLevel: Int) {
         mutableUserLevel.value = Resource(userLevel)
     }
-    fun setUserLevelTitle(userLevelTitleBtn: UserLevelTitleBtn) {
+    fun setUserLevelTitle(userLevelTitleBtn: VipType) {
         mutableUserLevelTitle.value = userLevelTitleBtn
     }
 
-    enum class UserLevelTitleBtn{
+    enum class VipType{
         ShortTerm,
         LongTerm,
         None

@@ -44,7 +44,7 @@ class MemberFragment : MemberFragmentBase() {
      * Guests and a null member entity both clear the VIP list by passing null.
      */
     private val memberObserver = Observer<MemberEntity?> { userEntity ->
-        updateVipList(if (viewModel.isGuest() || userEntity == null) null else userEntity.basicData?.vipData?.vipInfo)
+        updateVipStates(if (viewModel.isGuest() || userEntity == null) null else userEntity.basicData?.vipData?.vipInfo)
     }
 
     /**
@@ -79,7 +79,7 @@ class MemberFragment : MemberFragmentBase() {
         this.setToolBarConfig(ToolBarConfig(type = ToolBarType.GONE))
         // The Mcenter route gets the member-center toolbar. Every other route gets the back-home
         // variant with balance.
-        if (this.currentRoute == NavigationTarget.Mcenter.route) {
+        if (this.mainTab == NavigationTarget.Mcenter.route) {
             this.setToolBarConfig(
                 ToolBarConfig(
                     title = getString(R.string.member_center_tilte),
@@ -107,7 +107,7 @@ class MemberFragment : MemberFragmentBase() {
         binding.contentContainer.touchOverlay.setOnTouchListener(TouchBlocker)
 
         // Shown as account, then "@", then AppConfig.separator.
-        val account = viewModel.account + "@" + AppConfig.separator
+        val account = viewModel.getAccount() + "@" + AppConfig.separator
         binding.tvAccount.text = account
 
         // Guests cannot deposit or see the message bulletin.
@@ -125,7 +125,7 @@ class MemberFragment : MemberFragmentBase() {
             R.id.btnPersonal -> mainViewModel.navigateToFragment(R.id.personalFragment)
             // Deposit goes through the shortcut handler rather than a direct fragment or URL.
             R.id.btnDeposit -> mainViewModel.handleAction(Shortcut.Deposit.key, null, null, null)
-            R.id.btnTrans -> viewModel.openTransfer()
+            R.id.btnTrans -> viewModel.fetchEmergencyMaintain()
             R.id.btnFeedBack -> mainViewModel.navigateToFragment(R.id.feedBackFragment)
             R.id.btnWithdrawal -> mainViewModel.navigateToFragment(R.id.withdrawalFragment)
             R.id.btnPushNotification -> mainViewModel.navigateToFragment(R.id.pushNotificationSettingFragment)

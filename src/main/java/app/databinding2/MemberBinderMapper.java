@@ -1,0 +1,49 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.game6.in.r1.R;
+
+/**
+ * Maps the member centre's layouts to their binding classes, as the app's GeneratedDataBinderMapper does for
+ * them, while that mapper is not in the build. androidx.databinding.DataBinderMapperImpl adds it by class name.
+ */
+public class MemberBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (layoutId == R.layout.fragment_member && "layout/fragment_member_0".equals(tag)) {
+            return new FragmentMemberBinding2(component, view);
+        }
+        if (layoutId == R.layout.item_member_user_level && "layout/item_member_user_level_0".equals(tag)) {
+            return new ItemMemberUserLevelBinding(component, view);
+        }
+        if (layoutId == R.layout.layout_member_content && "layout/layout_member_content_0".equals(tag)) {
+            return new LayoutMemberContentBinding(component, view);
+        }
+        if (layoutId == R.layout.layout_item_vip && "layout/layout_item_vip_0".equals(tag)) {
+            return new LayoutItemVipBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
