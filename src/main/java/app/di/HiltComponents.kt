@@ -77,6 +77,7 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     FragmentComponent, GeneratedComponent, ComponentScope,
     DefaultViewModelFactories.FragmentEntryPoint,
     TabInjectors,
+    GameInjectors,
     SplashFragment_GeneratedInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
@@ -104,6 +105,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
     listOf(
         splashViewModels(app, handle),
         tabViewModels(app, handle),
+        gameViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.viewmodel.activity.MainViewModel
 
 /**
@@ -62,5 +63,16 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
     fun showMessage(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Whether the screen shows full screen (a game in landscape). */
+    var isFullscreen: Boolean = false
+
+    @JvmName("mainViewModelOf")
+    fun getMainViewModel(): MainViewModel = mainViewModel
+
+    /** Sets the activity's toolbar (through MainViewModel). */
+    fun setToolBarConfig(config: ToolBarConfig) {
+        mainViewModel.setToolBarConfig(config)
     }
 }
