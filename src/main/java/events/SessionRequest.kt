@@ -1,5 +1,6 @@
 package events
 
+import app.di.core.base.common.network.config.ConnectionState
 import app.events.ServerConfig
 
 /**
@@ -12,7 +13,7 @@ class SessionRequest(private val config: ServerConfig) : ServerConfig {
     override val host: String get() = config.host
     override val port: String get() = config.port
     override val isProd: Boolean get() = config.isProd
-    override val isEncrypted: Boolean get() = config.isEncrypted
+    override val isEncrypted: Boolean get() = ConnectionState.connectorSecure(config.isEncrypted)
 
     fun setSessionId(sessionId: String) {
         this.sessionId = sessionId

@@ -1,5 +1,6 @@
 package app.events
 
+import app.di.core.base.common.network.config.ConnectionState
 import service.api.client.base.app.net.Environment
 
 /**
@@ -7,5 +8,5 @@ import service.api.client.base.app.net.Environment
  * an SSL socket when the environment's game server is encrypted (EnvServerConfig).
  */
 class ConnectorOptions(private val environment: Environment) {
-    fun useSsl(): Boolean = EnvServerConfig(environment).isEncrypted
+    fun useSsl(): Boolean = ConnectionState.connectorSecure(EnvServerConfig(environment).isEncrypted)
 }

@@ -927,8 +927,8 @@ class GameManager {
             // string.
             val json = BetRequest(
                 RequestType.Bet.value,
+                AppSettings.instance.player().id(),
                 tableID,
-                roundNumber,
                 15,
                 betList,
                 betOption.toString(),
@@ -953,7 +953,7 @@ class GameManager {
         // isSSL is sent in the query as 1 or 0.
         val isSSL = if (ConnectorOptions(ConnectionState.environment()).useSsl()) 1 else 0
         // Unlisted environments use the QA connector.
-        val url  = when(ConnectionState.environment()){
+        val url  = ConnectionState.connectorBase()?.let { "$it/connector/GSConnector?isSSL=$isSSL" } ?: when(ConnectionState.environment()){
             Environment.QA -> {
                 "https://qa-api.example/connector/GSConnector?isSSL=$isSSL"
             }

@@ -1,0 +1,455 @@
+/*
+ * Stand-in for the live-game server (the game connector "…/connector/GSConnector" and the Pomelo socket
+ * servers behind it), which can't be had. It runs on this machine only (127.0.0.1, free ports): an HTTP
+ * connector on the JDK's com.sun.net.httpserver that answers {status:"000", data:{host, port}}, and a Pomelo
+ * socket server on Java-WebSocket that speaks the Pomelo wire format (package type byte + 3-byte length;
+ * handshake, handshake ack, heartbeat, data, kick; request / response by id, pushes by route) and answers the
+ * routes app/events/GameManager uses:
+ *   gate.gateHandler.queryEntry   -> {code:200, host, port} (this same socket server)
+ *   connector.inHandler.enter     -> the player info (playerID, credit, chips, limit, ad); then the lobby's
+ *                                    game list push (route "1", c 1), or a maintenance push (c 91) when
+ *                                    [maintenance] is set; an empty sid is kicked (1689105, no session id)
+ *   lobby.lobbyHandler.enterGame  -> {code:200}; pushes (route "2") OnConnect (c 1, currencies), GamePlayInfo
+ *                                    (c 36, bet areas and limits), InitialTable (c 2, tables with history)
+ *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips, 8 good road, 9 history,
+ *                                    11 last round, 12/13 auto bet.
+ * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
+ * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
+ * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
+ * (Payoff, c 11, with the new credit) and adds the result to the table's history. With [roundSeconds] > 0
+ * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
+ * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA].
+ * Baccarat bet areas: "1" banker (pays 0.95), "2" player (1), "3" tie (8); a tie returns banker and player
+ * bets. All state lives in memory for the life of the server.
+ */
+package stubs.live
+
+import com.sun.net.httpserver.HttpServer
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.nio.ByteBuffer
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+class LiveGameServer {
+
+    companion object {
+        const val ERROR_NO_BET = 1689113
+        const val ERROR_LIMIT = 1689501
+        const val ERROR_CREDIT = 1689502
+        const val ERROR_AREA = 1689503
+        const val NO_SESSION_ID = "1689105"
+        const val ALL_MAINTAIN = "1689201"
+        private const val PKG_HANDSHAKE = 1
+        private const val PKG_HANDSHAKE_ACK = 2
+        private const val PKG_HEARTBEAT = 3
+        private const val PKG_DATA = 4
+        private const val PKG_KICK = 5
+        private const val TYPE_REQUEST = 0
+        private const val TYPE_RESPONSE = 2
+        private const val TYPE_PUSH = 3
+    }
+
+    /** One table: id, video id, game type code, result history, per-area limit. */
+    class Table(val id: Int, val vid: String, val gameType: String, history: List<String> = emptyList()) {
+        val history = ArrayList(history)
+        var minBet = 10L
+        var maxBet = 5000L
+        var round = 0
+        var open = false
+        var active = true
+        val bets = LinkedHashMap<String, Long>()
+    }
+
+    /** The player's credit; bets take from it, payoffs add to it. */
+    @Volatile
+    var credit = 10000.0
+    var playerId = 1001
+    var chips = listOf(10, 50, 100, 500, 1000)
+    /** Set: the lobby answers the game list with a maintenance push instead. */
+    var maintenance = false
+    /** Seconds a round stays open for bets when rounds run by themselves; 0 = only by [beginRound]/[finishRound]. */
+    var roundSeconds = 0
+
+    val tables = mutableListOf(
+        Table(11, "v11", "3310", listOf("0", "1", "1", "2", "0", "0")),
+        Table(12, "v12", "3311", listOf("1", "0", "0")),
+        Table(13, "v13", "3312", listOf("4,5,6"))
+    )
+
+    private val sessions = ConcurrentHashMap<WebSocket, String>()
+    private var http: HttpServer? = null
+    private var socket: SocketServer? = null
+    private var rounds: ScheduledExecutorService? = null
+    private val random = java.util.Random()
+
+    /** Starts both servers; returns the connector's base URL (http://127.0.0.1:port). */
+    fun start(): String {
+        val loopback = InetAddress.getLoopbackAddress()
+        val wsPort = ServerSocket(0, 0, loopback).use { it.localPort }
+        val ws = SocketServer(InetSocketAddress(loopback, wsPort))
+        ws.isReuseAddr = true
+        ws.start()
+        ws.started.await(5, TimeUnit.SECONDS)
+        socket = ws
+        val server = HttpServer.create(InetSocketAddress(loopback, 0), 0)
+        server.createContext("/connector/GSConnector") { exchange ->
+            val body = JSONObject().put("status", "000")
+                .put("data", JSONObject().put("host", loopback.hostAddress).put("port", wsPort.toString()))
+                .toString().toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.executor = Executors.newSingleThreadExecutor()
+        server.start()
+        http = server
+        if (roundSeconds > 0) {
+            rounds = Executors.newSingleThreadScheduledExecutor().also {
+                it.scheduleWithFixedDelay({
+                    tables.forEach { t -> beginRound(t.id) }
+                    Thread.sleep(roundSeconds * 1000L)
+                    tables.forEach { t -> finishRound(t.id) }
+                }, 1, 2, TimeUnit.SECONDS)
+            }
+        }
+        return "http://${loopback.hostAddress}:${server.address.port}"
+    }
+
+    fun stop() {
+        rounds?.shutdownNow()
+        http?.stop(0)
+        socket?.stop(1000)
+        http = null
+        socket = null
+    }
+
+    fun table(id: Int): Table = tables.first { it.id == id }
+
+    /** Opens a new round on the table and pushes GameBegin. */
+    fun beginRound(tableId: Int) {
+        val t = table(tableId)
+        synchronized(t) {
+            t.round++
+            t.open = true
+            t.bets.clear()
+        }
+        pushGame(5, JSONObject().put("vID", t.vid).put("br", t.round).put("rID", "${t.id}-${t.round}")
+            .put("bID", 1).put("ret", System.currentTimeMillis()))
+    }
+
+    /** Closes the round, deals it, pushes the result and settles the player's bets. */
+    fun finishRound(tableId: Int) {
+        val t = table(tableId)
+        val bets: Map<String, Long>
+        synchronized(t) {
+            if (!t.open) return
+            t.open = false
+            bets = LinkedHashMap(t.bets)
+        }
+        val (result, cards) = deal(t.gameType)
+        t.history.add(result)
+        val winning = winningAreas(t.gameType, result)
+        val wb = JSONObject()
+        winning.forEach { wb.put(it, 1) }
+        pushGame(7, JSONObject().put("vID", t.vid).put("cs", cards).put("wb", wb).put("rd", result))
+        if (bets.isEmpty()) return
+        var payoff = 0.0
+        bets.forEach { (area, amount) ->
+            val odds = odds(t.gameType, area)
+            if (area in winning) payoff += amount * (1 + odds)
+            else if (t.gameType == "3310" && result == "2" && area != "3") payoff += amount.toDouble()
+        }
+        synchronized(this) { credit += payoff }
+        pushGame(11, JSONObject().put("tID", t.id).put("p", payoff - bets.values.sum()).put("cr", credit))
+    }
+
+    private fun odds(gameType: String, area: String): Double = when (gameType) {
+        "3310" -> when (area) { "1" -> 0.95; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
+        "3311" -> when (area) { "1" -> 1.0; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
+        else -> 1.0
+    }
+
+    private fun areas(gameType: String): List<String> = when (gameType) {
+        "3310", "3311" -> listOf("1", "2", "3")
+        else -> listOf("1", "2")
+    }
+
+    /** Result code to the areas it wins: banker/dragon "0" -> "1", player/tiger "1" -> "2", tie "2" -> "3". */
+    private fun winningAreas(gameType: String, result: String): Set<String> = when (gameType) {
+        "3310", "3311" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
+        "3312" -> setOf(if (result.split(",").sumOf { it.toInt() } >= 11) "1" else "2")
+        else -> emptySet()
+    }
+
+    /** Deals a round: baccarat by its drawing rules, dragon tiger one card each, sicbo three dice. */
+    private fun deal(gameType: String): Pair<String, JSONObject> {
+        fun card() = 1 + random.nextInt(13)
+        fun point(c: Int) = if (c >= 10) 0 else c
+        return when (gameType) {
+            "3310" -> {
+                val p = mutableListOf(card(), card())
+                val b = mutableListOf(card(), card())
+                val pPoints = { p.sumOf { point(it) } % 10 }
+                val bPoints = { b.sumOf { point(it) } % 10 }
+                if (pPoints() < 8 && bPoints() < 8) {
+                    var third: Int? = null
+                    if (pPoints() <= 5) { third = card(); p.add(third) }
+                    val bp = bPoints()
+                    val bankerDraws = if (third == null) bp <= 5 else when (bp) {
+                        0, 1, 2 -> true
+                        3 -> point(third) != 8
+                        4 -> point(third) in 2..7
+                        5 -> point(third) in 4..7
+                        6 -> point(third) in 6..7
+                        else -> false
+                    }
+                    if (bankerDraws) b.add(card())
+                }
+                val result = when {
+                    bPoints() > pPoints() -> "0"
+                    pPoints() > bPoints() -> "1"
+                    else -> "2"
+                }
+                result to JSONObject().put("p", JSONArray(p)).put("b", JSONArray(b))
+            }
+            "3311" -> {
+                val d = card()
+                val t = card()
+                (if (d > t) "0" else if (t > d) "1" else "2") to JSONObject().put("d", d).put("t", t)
+            }
+            else -> {
+                val dice = List(3) { 1 + random.nextInt(6) }
+                dice.joinToString(",") to JSONObject().put("d", JSONArray(dice))
+            }
+        }
+    }
+
+    /** Checks a bet against the round, the areas, their limits and the credit; takes it from the credit. */
+    private fun bet(request: JSONObject) {
+        val t = tables.firstOrNull { it.id == request.optInt("tableID") } ?: return
+        val bets = request.optJSONObject("bets") ?: JSONObject()
+        val error: Int? = synchronized(t) {
+            var total = 0L
+            var err: Int? = null
+            for (area in bets.keys()) {
+                val amount = bets.getLong(area)
+                val after = (t.bets[area] ?: 0L) + amount
+                if (!t.open) err = ERROR_NO_BET
+                else if (area !in areas(t.gameType)) err = ERROR_AREA
+                else if (amount <= 0 || after < t.minBet || after > t.maxBet) err = ERROR_LIMIT
+                if (err != null) break
+                total += amount
+            }
+            if (err == null && total > credit) err = ERROR_CREDIT
+            if (err == null) {
+                for (area in bets.keys()) t.bets[area] = (t.bets[area] ?: 0L) + bets.getLong(area)
+                synchronized(this) { credit -= total }
+            }
+            err
+        }
+        if (error != null) {
+            pushGame(4, JSONObject().put("tID", t.id), error)
+            return
+        }
+        pushGame(4, JSONObject().put("tID", t.id).put("pID", playerId).put("b", JSONObject(t.bets as Map<*, *>)))
+        pushGame(42, JSONObject().put("cr", credit))
+    }
+
+    private fun playerInfo(): JSONObject = JSONObject()
+        .put("code", 200)
+        .put("playerID", playerId)
+        .put("credit", credit)
+        .put("chips", JSONArray(chips))
+        .put("limit", JSONObject().put("min", tables.minOf { it.minBet }).put("max", tables.maxOf { it.maxBet }))
+        .put("ad", JSONArray())
+
+    private fun tablesJson(): JSONObject {
+        val list = JSONArray()
+        tables.forEach {
+            list.put(JSONObject().put("a", it.active).put("tID", it.id).put("vID", it.vid).put("gt", it.gameType)
+                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7))
+        }
+        return JSONObject().put("total", tables.size).put("tables", list)
+    }
+
+    private fun gamePlay(): JSONObject {
+        val play = JSONObject()
+        tables.map { it.gameType }.distinct().forEach { gt ->
+            val t = tables.first { it.gameType == gt }
+            val byArea = JSONObject()
+            areas(gt).forEach { area ->
+                byArea.put(area, JSONObject().put("id", area).put("odds", odds(gt, area))
+                    .put("limit", JSONObject().put("min", t.minBet).put("max", t.maxBet)))
+            }
+            play.put(gt, byArea)
+        }
+        return play
+    }
+
+    private fun onRequest(conn: WebSocket, id: Int, route: String, body: String) {
+        val json = try { JSONObject(body) } catch (e: Exception) { JSONObject() }
+        when (route) {
+            "gate.gateHandler.queryEntry" -> respond(conn, id, JSONObject().put("code", 200)
+                .put("host", socket!!.address.address.hostAddress).put("port", socket!!.address.port))
+            "connector.inHandler.enter" -> {
+                val sid = json.optString("sid")
+                if (sid.isEmpty()) {
+                    kick(conn, NO_SESSION_ID)
+                    return
+                }
+                sessions[conn] = sid
+                respond(conn, id, playerInfo())
+                if (maintenance) {
+                    push(conn, "1", JSONObject().put("c", "91").put("t", System.currentTimeMillis())
+                        .put("d", JSONObject().put("startTime", System.currentTimeMillis() / 1000)
+                            .put("endTime", System.currentTimeMillis() / 1000 + 3600)))
+                } else {
+                    val games = JSONObject()
+                    tables.map { it.gameType }.distinct().forEach { games.put(it, true) }
+                    push(conn, "1", JSONObject().put("c", "1").put("t", System.currentTimeMillis())
+                        .put("d", JSONObject().put("gamesList", games)))
+                }
+            }
+            "lobby.lobbyHandler.enterGame" -> {
+                respond(conn, id, JSONObject().put("code", 200))
+                val now = System.currentTimeMillis()
+                push(conn, "2", JSONObject().put("c", "1").put("t", now).put("d", JSONObject()
+                    .put("r", JSONArray().put(JSONObject().put("c", "RMB").put("pic", "¥"))).put("haveAutoBet", false)))
+                push(conn, "2", JSONObject().put("c", "36").put("t", now).put("d", gamePlay()))
+                push(conn, "2", JSONObject().put("c", "2").put("t", now).put("d", tablesJson()))
+            }
+            "game.gameHandler.Game" -> {
+                respond(conn, id, JSONObject().put("code", 200))
+                when (json.optInt("c")) {
+                    4 -> bet(json)
+                    7 -> {
+                        val chips = json.optJSONArray("chips") ?: JSONArray()
+                        push(conn, "2", JSONObject().put("c", "29").put("t", System.currentTimeMillis())
+                            .put("d", JSONObject().put("chips", chips)))
+                    }
+                    9 -> {
+                        val t = tables.firstOrNull { it.vid == json.optString("vID") }
+                        if (t != null) push(conn, "2", JSONObject().put("c", "41").put("t", System.currentTimeMillis())
+                            .put("d", JSONObject().put("vID", t.vid).put("ht", JSONArray(t.history))))
+                    }
+                    12 -> push(conn, "2", JSONObject().put("c", "51").put("t", System.currentTimeMillis()).put("d", JSONObject()))
+                    13 -> push(conn, "2", JSONObject().put("c", "52").put("t", System.currentTimeMillis()).put("d", JSONObject()))
+                }
+            }
+            else -> respond(conn, id, JSONObject().put("code", 500))
+        }
+    }
+
+    private fun pushGame(code: Int, data: JSONObject, error: Int? = null) {
+        val body = JSONObject().put("c", code.toString()).put("t", System.currentTimeMillis()).put("d", data)
+        if (error != null) body.put("error", error)
+        sessions.keys.forEach { push(it, "2", body) }
+    }
+
+    private fun respond(conn: WebSocket, id: Int, body: JSONObject) =
+        send(conn, PKG_DATA, message(TYPE_RESPONSE, id, null, body.toString()))
+
+    private fun push(conn: WebSocket, route: String, body: JSONObject) =
+        send(conn, PKG_DATA, message(TYPE_PUSH, 0, route, body.toString()))
+
+    private fun kick(conn: WebSocket, reason: String) {
+        send(conn, PKG_KICK, JSONObject().put("reason", reason).toString().toByteArray())
+        conn.close()
+    }
+
+    private fun send(conn: WebSocket, type: Int, body: ByteArray?) {
+        val length = body?.size ?: 0
+        val out = ByteArray(4 + length)
+        out[0] = type.toByte()
+        out[1] = (length shr 16).toByte()
+        out[2] = (length shr 8).toByte()
+        out[3] = length.toByte()
+        body?.copyInto(out, 4)
+        if (conn.isOpen) conn.send(out)
+    }
+
+    private fun message(type: Int, id: Int, route: String?, body: String): ByteArray {
+        val out = ByteArrayOutputStream()
+        out.write(type shl 1)
+        if (type == TYPE_REQUEST || type == TYPE_RESPONSE) {
+            var value = id
+            do {
+                val b = value and 0x7f
+                value = value ushr 7
+                out.write(if (value != 0) b or 0x80 else b)
+            } while (value != 0)
+        }
+        if (route != null) {
+            val bytes = route.toByteArray()
+            out.write(bytes.size)
+            out.write(bytes)
+        }
+        out.write(body.toByteArray())
+        return out.toByteArray()
+    }
+
+    private inner class SocketServer(address: InetSocketAddress) : WebSocketServer(address) {
+        val started = CountDownLatch(1)
+
+        override fun onStart() {
+            started.countDown()
+        }
+
+        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+
+        override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {
+            sessions.remove(conn)
+        }
+
+        override fun onError(conn: WebSocket?, ex: Exception) {}
+
+        override fun onMessage(conn: WebSocket, message: String) {}
+
+        override fun onMessage(conn: WebSocket, message: ByteBuffer) {
+            val data = ByteArray(message.remaining())
+            message.get(data)
+            var offset = 0
+            while (offset + 4 <= data.size) {
+                val type = data[offset].toInt() and 0xff
+                val length = ((data[offset + 1].toInt() and 0xff) shl 16) or
+                    ((data[offset + 2].toInt() and 0xff) shl 8) or (data[offset + 3].toInt() and 0xff)
+                val body = data.copyOfRange(offset + 4, offset + 4 + length)
+                offset += 4 + length
+                when (type) {
+                    PKG_HANDSHAKE -> send(conn, PKG_HANDSHAKE, JSONObject().put("code", 200)
+                        .put("sys", JSONObject().put("heartbeat", 30).put("dict", JSONObject()).put("protos", JSONObject()))
+                        .toString().toByteArray())
+                    PKG_HANDSHAKE_ACK -> {}
+                    PKG_HEARTBEAT -> send(conn, PKG_HEARTBEAT, null)
+                    PKG_DATA -> {
+                        var i = 0
+                        val msgType = (body[i++].toInt() shr 1) and 0x07
+                        if (msgType != TYPE_REQUEST) continue
+                        var id = 0
+                        var shift = 0
+                        do {
+                            val b = body[i++].toInt() and 0xff
+                            id = id or ((b and 0x7f) shl shift)
+                            shift += 7
+                        } while (b and 0x80 != 0)
+                        val routeLength = body[i++].toInt() and 0xff
+                        val route = String(body, i, routeLength)
+                        i += routeLength
+                        onRequest(conn, id, route, String(body, i, body.size - i))
+                    }
+                }
+            }
+        }
+    }
+}
