@@ -74,14 +74,12 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 }
 
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
-    FragmentComponent, GeneratedComponent, ComponentScope,
-    DefaultViewModelFactories.FragmentEntryPoint,
+    FragmentComponent, GeneratedComponent, ComponentScope, SplashFragment_GeneratedInjector,
     TabInjectors,
     LoginInjectors,
     GameInjectors,
-    SplashFragment_GeneratedInjector {
-    SplashFragment_GeneratedInjector,
-    WalletInjectors {
+    WalletInjectors,
+    DefaultViewModelFactories.FragmentEntryPoint {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -112,7 +110,6 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         gameViewModels(app, handle),
         walletViewModels(app, handle),
         mainViewModels(app, handle),
-        gameViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

@@ -161,16 +161,16 @@ class LoginRulesTest {
         tab.account.value = "b!"
         tab.password.value = "pass1234"
         tab.validateLoginForm()
-        assertEquals("Account: 4-20 letters or digits", tab.message.value)
+        assertEquals("Account: 4-20 letters or digits", tab.message.value?.peekContent())
         assertEquals(0, logins)
 
         tab.account.value = "bob99"
         tab.validateLoginForm()
         assertEquals(1, logins)
         // no pattern kept on this device yet: the next step is to set one
-        assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value)
+        assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value?.peekContent())
         assertEquals(2, tenant.prefs.levelId)
-        assertEquals(listOf("https://esb1.example/"), tab.listStateLiveData.value)
+        assertEquals(listOf("https://esb1.example/"), tab.listStateLiveData.value?.peekContent())
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.login.usecase.VerifyTypeUseCase
 import app.model.CaptchaType
 import app.model.FieldValidators
 import app.model.PatternBindState
+import app.model.Resource
 import app.model.ResourceUtils
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.AfterLoginEvent
@@ -35,28 +36,28 @@ class LoginPasswordTabViewModel(
     val password = MutableLiveData("")
     var captcha = Captcha()
 
-    private val mutableListState = MutableLiveData<List<String>>()
-    val listStateLiveData: LiveData<List<String>> = mutableListState
+    private val mutableListState = MutableLiveData<Resource<List<String>>>()
+    val listStateLiveData: LiveData<Resource<List<String>>> = mutableListState
 
-    private val mutableLoginResult = MutableLiveData<PatternBindState>()
-    val loginResult: LiveData<PatternBindState> = mutableLoginResult
+    private val mutableLoginResult = MutableLiveData<Resource<PatternBindState>>()
+    val loginResult: LiveData<Resource<PatternBindState>> = mutableLoginResult
 
-    private val mutableMessage = MutableLiveData<String>()
-    val message: LiveData<String> = mutableMessage
+    private val mutableMessage = MutableLiveData<Resource<String>>()
+    val message: LiveData<Resource<String>> = mutableMessage
 
     /** The captcha the tenant asks for before this login (LoginVerifyType); the screen shows its dialog. */
-    private val mutableCaptchaRequest = MutableLiveData<CaptchaType>()
-    val captchaRequest: LiveData<CaptchaType> = mutableCaptchaRequest
+    private val mutableCaptchaRequest = MutableLiveData<Resource<CaptchaType>>()
+    val captchaRequest: LiveData<Resource<CaptchaType>> = mutableCaptchaRequest
 
-    private val mutableVipCountdown = MutableLiveData<VipCountdownResponse>()
-    val vipCountdown: LiveData<VipCountdownResponse> = mutableVipCountdown
+    private val mutableVipCountdown = MutableLiveData<Resource<VipCountdownResponse>>()
+    val vipCountdown: LiveData<Resource<VipCountdownResponse>> = mutableVipCountdown
 
     init {
         // the ESB-Plus domains are offered as soon as the tab shows
         esbPlusUseCase.fetchEsbPlusList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ mutableListState.value = it }, { timber.log.Timber.w(it) })
+            .subscribe({ mutableListState.value = Resource(it) }, { timber.log.Timber.w(it) })
             .let { addDisposable(it) }
     }
 
@@ -65,11 +66,11 @@ class LoginPasswordTabViewModel(
         val account = account.value.orEmpty().trim()
         val password = password.value.orEmpty()
         if (!FieldValidators.isValidAccount(account)) {
-            mutableMessage.value = ResourceUtils.getString(R.string.rex_account_error)
+            mutableMessage.value = Resource(ResourceUtils.getString(R.string.rex_account_error))
             return
         }
         if (FieldValidators.isInvalid(password)) {
-            mutableMessage.value = ResourceUtils.getString(R.string.rex_password_error)
+            mutableMessage.value = Resource(ResourceUtils.getString(R.string.rex_password_error))
             return
         }
         setLoading(true)
@@ -82,11 +83,11 @@ class LoginPasswordTabViewModel(
                     login(account, password)
                 } else {
                     setLoading(false)
-                    mutableCaptchaRequest.value = captchaType
+                    mutableCaptchaRequest.value = Resource(captchaType)
                 }
             }, {
                 setLoading(false)
-                mutableMessage.value = it.message ?: ""
+                mutableMessage.value = Resource(it.message ?: "")
             })
             .let { addDisposable(it) }
     }
@@ -104,16 +105,16 @@ class LoginPasswordTabViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ holder ->
                 setLoading(false)
-                mutableLoginResult.value = when (holder.afterLoginEvent) {
+                mutableLoginResult.value = Resource(when (holder.afterLoginEvent) {
                     AfterLoginEvent.Login -> PatternBindState.SUCCESS
                     AfterLoginEvent.BindPattern -> PatternBindState.BIND_PATTERN
                     AfterLoginEvent.BindWithExistPattern -> PatternBindState.BIND_WITH_EXIST_PATTERN
                     AfterLoginEvent.FAIL -> PatternBindState.FAIL
-                }
+                })
             }, {
                 setLoading(false)
-                mutableMessage.value = it.message ?: ""
-                mutableLoginResult.value = PatternBindState.FAIL
+                mutableMessage.value = Resource(it.message ?: "")
+                mutableLoginResult.value = Resource(PatternBindState.FAIL)
             })
             .let { addDisposable(it) }
     }
@@ -126,7 +127,7 @@ class LoginPasswordTabViewModel(
         vipCountdownFetcher.loadVipCountdown()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ mutableVipCountdown.value = it }, { timber.log.Timber.w(it) })
+            .subscribe({ mutableVipCountdown.value = Resource(it) }, { timber.log.Timber.w(it) })
             .let { addDisposable(it) }
     }
 }
