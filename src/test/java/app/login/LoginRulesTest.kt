@@ -3,6 +3,9 @@ package app.login
 import android.provider.Settings
 import android.util.Base64
 import app.di.AppConfig
+import app.home.VipCountdownFetcher
+import app.login.usecase.VerifyTypeUseCase
+import app.repository.home.HomeRepository
 import app.login.usecase.QrCodeLoginUseCase
 import app.login.usecase.PatternLoginUseCase
 import bbin.mobile.extension.exception.PatternLoginException
@@ -154,8 +157,8 @@ class LoginRulesTest {
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
             EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient()),
-            app.home.VipCountdownFetcher(TenantFake.unused(app.repository.home.HomeRepository::class.java)),
-            app.login.usecase.VerifyTypeUseCase(tenant.repository)
+            VipCountdownFetcher(TenantFake.unused(HomeRepository::class.java)),
+            VerifyTypeUseCase(tenant.repository)
         )
 
         tab.account.value = "b!"
