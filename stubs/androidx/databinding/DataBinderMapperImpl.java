@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("app.databinding.GeneratedDataBinderMapper");
+        addMapper("app.databinding.TabBinderMapper");
     }
 }
