@@ -126,7 +126,7 @@ class TenantApiServer {
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
         "POST ${api}Mobile/Account/Login" to ::login
-    )
+    ) + tabRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
@@ -238,10 +238,16 @@ class TenantApiServer {
         return mapOf("ServerTime" to local.format(now), "ServerTimeGMT" to gmt.format(now))
     }
 
-    /** The lobby order: one entry per category, holding the codes of the game kinds in it. */
+    /**
+     * The lobby order: per category the codes of the game kinds in it (CASINO and VIDEO as {promoteItems, order}),
+     * and orderList, the categories in order.
+     */
     private fun config(c: Call): Any {
-        val order = gameKinds.groupBy { it.category }.map { (category, kinds) -> mapOf(category to kinds.map { it.code }) }
-        return mapOf("server" to baseUrl, "order" to order, "marquee_speed" to 40)
+        val byCategory = gameKinds.groupBy { it.category }.mapValues { (_, kinds) -> kinds.map { it.code } }
+        val order = byCategory.mapValues { (category, codes) ->
+            if (category == "CASINO" || category == "VIDEO") mapOf("promoteItems" to emptyList<String>(), "order" to codes) else codes
+        }
+        return mapOf("server" to baseUrl, "order" to order, "orderList" to byCategory.keys.toList(), "marquee_speed" to 40)
     }
 
     private fun menuItem(c: Call, item: String, en: String, cn: String) = mapOf(
@@ -373,5 +379,56 @@ class TenantApiServer {
             "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true),
             "ws_url" to null, "Token" to null, "test" to false, "Lobby" to null, "level_id" to 0
         )
+    }
+
+    // --- lobby, casino and promotions (issue 6; main tab) ---
+
+    /**
+     * A game of the tenant's lobbies: its product list ("5" casino, "fishing"), game kind and type, name, and the
+     * casino categories (sort keys of [casinoCategories]) it is listed under.
+     */
+    class Game(
+        val product: String, val kind: String, val type: String, val name: String,
+        val categories: List<String> = emptyList(), val isNew: Boolean = false, val status: String = "1"
+    )
+
+    /** The casino lobby's categories: sort key to English and Chinese name. */
+    val casinoCategories = linkedMapOf("2" to ("Hot" to "热门"), "3" to ("New" to "新游戏"))
+
+    val games = mutableListOf(
+        Game("5", "5", "5901", "Lucky Fruits", listOf("2")),
+        Game("5", "5", "5902", "Golden Dragon", listOf("2", "3")),
+        Game("5", "5", "5903", "Star Gems", listOf("3"), isNew = true),
+        Game("fishing", "38", "38001", "Fishing King")
+    )
+
+    private fun tabRoutes(): Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}OnlineService" to ::onlineService,
+        "GET ${api}GameManage/GetCasinoCategory" to ::casinoCategory,
+        "GET ${api}GameManage/GetProductList" to ::productList
+    )
+
+    /** The customer-service page, a page of this server. */
+    private fun onlineService(c: Call): Any =
+        mapOf("service" to mapOf("url" to "${baseUrl}service?lang=${c.arg("lang").orEmpty()}"), "statistics" to "")
+
+    private fun gameJson(g: Game) = mapOf(
+        "gameKind" to g.kind, "gameType" to g.type, "externalID" to g.type, "appName" to g.name,
+        "gameHall" to "BB", "gameStatus" to g.status, "iconPath" to "${baseUrl}icon/${g.type}.png"
+    )
+
+    /** The casino lobby: one entry per category (sort order), holding its games. */
+    private fun casinoCategory(c: Call): Any = casinoCategories.map { (sort, names) ->
+        mapOf(
+            "name" to if (isChinese(c)) names.second else names.first, "sort" to sort, "type" to "5",
+            "game_list" to games.filter { sort in it.categories }.map(::gameJson)
+        )
+    }
+
+    /** The games of one product list (query productType). */
+    private fun productList(c: Call): Any {
+        val product = c.need("productType")
+        return mapOf("productType" to product, "data" to games.filter { it.product == product }
+            .map { gameJson(it) + ("isNew" to if (it.isNew) "Y" else "N") })
     }
 }

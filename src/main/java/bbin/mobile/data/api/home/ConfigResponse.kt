@@ -12,7 +12,7 @@ data class ConfigResponse(
     val order: ConfigData.Order,
     @SerializedName("server")
     val server: String,
-    @SerializedName("order")
+    @SerializedName("orderList")
     val orderList: List<String>,
     @SerializedName("marquee_speed")
     val marqueeSpeed: Int = 40,
