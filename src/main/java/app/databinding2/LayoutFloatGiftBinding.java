@@ -24,7 +24,6 @@ public class LayoutFloatGiftBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.llFloatView, 1);
         sViewsWithIds.put(R.id.ivClose, 2);
         sViewsWithIds.put(R.id.ivCloseAll, 3);
         sViewsWithIds.put(R.id.ivAwardAdv, 4);
@@ -57,7 +56,7 @@ public class LayoutFloatGiftBinding extends ViewDataBinding {
 
     private LayoutFloatGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.llFloatView = (android.widget.LinearLayout) bindings[1];
+        this.llFloatView = (android.widget.LinearLayout) bindings[0];
         this.ivClose = (AppCompatImageView) bindings[2];
         this.ivCloseAll = (AppCompatImageView) bindings[3];
         this.ivAwardAdv = (AppCompatImageView) bindings[4];

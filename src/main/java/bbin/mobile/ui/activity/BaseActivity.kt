@@ -50,7 +50,7 @@ abstract class BaseActivity<V : ViewDataBinding> : BaseHiltActivity<V>() {
     fun observeLoadingEvent(event: LiveData<Resource<Boolean>>) {
         event.observe(this, ObserverAdapter {
             // Only true hides the loader. Any other value, including null, shows it.
-            when (it?.data) {
+            when (it) {
                 true -> hideLoading()
                 else -> showLoading()
             }

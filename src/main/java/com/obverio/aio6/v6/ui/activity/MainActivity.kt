@@ -86,7 +86,7 @@ class MainActivity : Hilt_MainActivity() {
 
     fun observeSearch(){
         mainViewModel.errorMessage.observe(this, ObserverAdapter { err ->
-            mainViewModel.handleAction(null, err.peekContent(), true, null)
+            mainViewModel.handleAction(null, err, true, null)
         }
         )
     }
@@ -97,7 +97,7 @@ class MainActivity : Hilt_MainActivity() {
             urlPopup = UrlPopup(this) {
                 // On confirm, the received urls are opened first, then logout runs, then the popup
                 // closes.
-                mainViewModel.openEsbPlus(urls.peekContent())
+                mainViewModel.openEsbPlus(urls)
                 mainViewModel.onLogoutClicked()
                 urlPopup?.dismiss()
             }
