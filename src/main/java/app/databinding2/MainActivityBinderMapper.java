@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.game6.in.r1.R;
 
 /**
- * Maps the main activity's layouts (activity_main and the toolbar and drawers it includes) to their binding
- * classes, as the app's GeneratedDataBinderMapper does for them, while that mapper is not in the build.
+ * Maps the main activity's layouts (activity_main and the toolbar and drawers it includes) and the add-domain
+ * scan's (fragment_add_domain) to their binding classes, as the app's GeneratedDataBinderMapper does for them, while that mapper is not in the build.
  * androidx.databinding.DataBinderMapperImpl adds it by class name.
  */
 public class MainActivityBinderMapper extends DataBinderMapper {
@@ -29,6 +29,9 @@ public class MainActivityBinderMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.layout_home_right_drawer_content && "layout/layout_home_right_drawer_content_0".equals(tag)) {
             return new LayoutHomeRightDrawerContentBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_add_domain && "layout/fragment_add_domain_0".equals(tag)) {
+            return new FragmentAddDomainBinding(component, view);
         }
         return null;
     }

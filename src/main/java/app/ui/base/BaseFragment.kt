@@ -1,10 +1,12 @@
 package app.ui.base
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -12,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.permission.PermissionCallbackImpl
+import app.permission.PermissionType
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.viewmodel.activity.MainViewModel
 
@@ -59,6 +63,33 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
         binding.setVariable(getBindingVariable(), viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
+    }
+
+    private val permissionCallbacks = mutableMapOf<Int, Pair<PermissionType, PermissionCallbackImpl>>()
+
+    /**
+     * Asks for the permission (message first shown when the user has refused before); block sets, on a
+     * PermissionCallbackImpl, what to do when it is granted or denied. Granted already: the granted action runs.
+     */
+    fun requestPermission(type: PermissionType, message: String, block: PermissionCallbackImpl.() -> Unit) {
+        val callback = PermissionCallbackImpl().apply(block)
+        if (ContextCompat.checkSelfPermission(requireContext(), type.permission) == PackageManager.PERMISSION_GRANTED) {
+            callback.onPermissionGranted(type)
+            return
+        }
+        if (shouldShowRequestPermissionRationale(type.permission)) showMessage(message)
+        permissionCallbacks[type.requestCode] = type to callback
+        @Suppress("DEPRECATION")
+        requestPermissions(arrayOf(type.permission), type.requestCode)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        @Suppress("DEPRECATION")
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val (type, callback) = permissionCallbacks.remove(requestCode) ?: return
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) callback.onPermissionGranted(type)
+        else callback.onPermissionDenied(type)
     }
 
     fun showMessage(message: String) {

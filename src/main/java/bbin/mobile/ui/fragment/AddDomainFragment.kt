@@ -5,12 +5,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import com.client.app.base.main.databinding.FragmentAddDomainBinding
+import app.databinding2.FragmentAddDomainBinding
 import app.model.ObserverAdapter
 import app.util.setSafeOnClickListener
 import app.permission.PermissionType
 import app.dialog2.MessageDialog
-import core.app.ui.fragment.BaseFragment
+import app.ui.base.BaseFragment
 import app.viewmodel.SimpleViewModel
 
 import com.game6.`in`.r1.R
@@ -21,7 +21,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView
 
 import unnamed.CustomQRCodeFinderView
 
-class AddDomainFragment : BaseFragment<SimpleViewModel, FragmentAddDomainBinding>(), ZXingScannerView.ResultHandler {
+class AddDomainFragment : BaseFragment<FragmentAddDomainBinding, SimpleViewModel>(), ZXingScannerView.ResultHandler {
 
     private var scannerView: ZXingScannerView? = null
 
@@ -106,10 +106,10 @@ class AddDomainFragment : BaseFragment<SimpleViewModel, FragmentAddDomainBinding
     override fun getViewModelClass(): Class<SimpleViewModel> {
         return SimpleViewModel::class.java
     }
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 4
     }
-    override fun getLayoutResId(): Int = R.layout.fragment_add_domain
+    override fun getLayoutId(): Int = R.layout.fragment_add_domain
 
     override fun handleResult(result: Result?) {
         // A null result is ignored and scanning state does not change.
