@@ -3,7 +3,7 @@ package bbin.mobile.viewmodel.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +81,7 @@ class HomeViewModel(
 ) : BaseViewModel() {
 
     // 廣告
-    val banners: LiveData<List<BannerEntity>> = Transformations.map(getBannerUseCase.loadBanners()) {
+    val banners: LiveData<List<BannerEntity>> = getBannerUseCase.loadBanners().map {
         filterDefaultAdBanners(it)
     }
 
@@ -96,7 +96,7 @@ class HomeViewModel(
     /**
      * A null config yields an empty lobby list instead of failing.
      */
-    val currentLobby: LiveData<List<String>> = Transformations.map(configSource) {
+    val currentLobby: LiveData<List<String>> = configSource.map {
         if (config.value == null) emptyList<String>() else it.configData.order.CASINO.order
     }
 
@@ -104,7 +104,7 @@ class HomeViewModel(
      * PROMOTE is always first; FISHING is second only when the casino order lists "fishing". For
      * example, orderList [A, B] with fishing becomes [PROMOTE, FISHING, A, B].
      */
-    val menuOrder: LiveData<List<String>?> = Transformations.map(configSource) {
+    val menuOrder: LiveData<List<String>?> = configSource.map {
         config.value?.let { conf ->
             val siteMenuOrder = conf.configData.orderList.toMutableList()
             //目前先寫死促銷優惠
@@ -125,7 +125,7 @@ class HomeViewModel(
     /**
      * Emits null while no config is available.
      */
-    val menu: LiveData<ConfigData.Order?> = Transformations.map(configSource) {
+    val menu: LiveData<ConfigData.Order?> = configSource.map {
         if (config.value == null) null else it.configData.order
     }
 
@@ -177,7 +177,7 @@ class HomeViewModel(
     }
 
     fun subscribeUserData() {
-        val subscription = userDataUseCase.getUserDataSingle()
+        val subscription = userDataUseCase.getCurrentUserSingle()!!.map { it!! }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userData ->
@@ -208,7 +208,7 @@ class HomeViewModel(
      * Only the first entry with gameKind "0" is used. With none, the fixed text "¥ 0.00" appears
      * whatever the member currency.
      */
-    val balanceText: LiveData<String> = Transformations.map(balanceSource) { balances ->
+    val balanceText: LiveData<String> = balanceSource.map { balances ->
         val filteredBalances = balances.filter { it.gameKind == "0" }
         if (filteredBalances.isNotEmpty()) {
             val balance = filteredBalances[0].balance
@@ -334,7 +334,7 @@ class HomeViewModel(
 
     val widthMode: String
         get() {
-            return sharedSource.getWidthMode()
+            return sharedSource.widthMode
         }
 
     /**

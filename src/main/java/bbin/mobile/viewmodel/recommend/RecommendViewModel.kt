@@ -2,7 +2,7 @@ package bbin.mobile.viewmodel.recommend
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.model.CurrencyResources
 import app.model.NumberFormatter
 import app.model.Resource
@@ -62,7 +62,7 @@ class RecommendViewModel(
     val preActivityData: LiveData<Resource<List<PreActivityEntity>>> = preActivityLiveData
 
     init {
-        getUserDataUseCase.getAccountKey()
+        getUserDataUseCase.separator
         getDefaultDataUseCase.getDefaultDataDirectly()
         getDefaultDataImgListUseCase.getDefaultImgListDirectly()
     }
@@ -73,7 +73,7 @@ class RecommendViewModel(
     private val configLiveData = getConfigUseCase.getConfigLiveData(AppConfig.separator)
 
     init {
-        Transformations.map(configLiveData) {
+        configLiveData.map {
             if (configLiveData.value == null) {
                 emptyList()
             } else {
@@ -96,7 +96,7 @@ class RecommendViewModel(
 
     init {
         // 取第一个 gameKind 为 "0" 的余额
-        Transformations.map(balanceLiveData) {
+        balanceLiveData.map {
             // If no balance has gameKind "0", the mapped text is "--".
             val balanceEntity = it.firstOrNull { e -> e.gameKind == "0" }
             balanceEntity?.let { b ->
@@ -150,7 +150,7 @@ class RecommendViewModel(
     }
 
     fun loadAllActivity() {
-        val d = fetchAllActivityListUseCase.fetchAllActivities()
+        val d = fetchAllActivityListUseCase.loadGameOrder()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AllActivityIgnoreConsumer, Consumer {
