@@ -2,7 +2,30 @@ package app.di
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.core.domain.balance.GetBalanceUseCase
+import app.core.domain.balance.RefreshUnreceivedAmountUseCase
+import app.home.BannerFetcher
 import app.home.CustomMenuFetcher
+import app.home.EasyLinkFetcher
+import app.home.HomeInteractorHolder
+import app.home.NewsFetcher
+import app.home.NoticeFetcher
+import app.home.UserIdListFetcher
+import app.lobby.session.SessionExitHandler
+import app.lobby.usecase.LobbyIdListFetcher
+import app.lobby2.GameOrderLoader
+import app.lobby2.PlayerIdLoader
+import app.lobby2.PreActivityLoader
+import app.lobby2.PreActivityRemindUseCase
+import app.lobby3.GameIdListLoader
+import app.login.usecase.DefaultDataUseCase
+import app.login.usecase.DefaultImageUseCase
+import app.member.user.GetMemberCurrencyUseCase
+import app.model.CurrencyResources
+import bbin.mobile.viewmodel.home.HomeCategoryViewModel
+import bbin.mobile.viewmodel.home.HomeViewModel
+import bbin.mobile.viewmodel.recommend.RecommendTabViewModel
+import bbin.mobile.viewmodel.recommend.RecommendViewModel
 import app.home.HallGroupIdFetcher
 import app.home.MenuProvider
 import app.lobby.product.ProductListLoader
@@ -28,7 +51,7 @@ import bbin.mobile.viewmodel.main.MainTabViewModel
 import javax.inject.Provider
 import ralleto.usecase.CheckVerifyUseCase
 
-/** The main tab's view models (the bottom tabs and the casino-lobby drawer), by class name. */
+/** The main tab's view models (the bottom tabs and the casino-lobby drawer) and its home and recommend pages, by class name. */
 fun tabViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
     MainTabViewModel::class.java.name to Provider {
         val login = app.loginRepository
@@ -56,6 +79,43 @@ fun tabViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Prov
             MenuProvider(app.context, app.homeRepository, login, app.sharedPreferenceDataSource),
             FetchCommonInfoUseCase(login, app.memberRepository),
             handle
+        )
+    }
+,
+    HomeViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        val home = app.homeRepository
+        HomeViewModel(
+            BannerFetcher(home), NewsFetcher(home), ConfigLoader(home),
+            GetBalanceUseCase(login, app.appDatabase.balanceDao()), LoginStateObserver(login), UserSessionManager(login),
+            SessionExitHandler(login, app.lobbyRepository), RefreshUnreceivedAmountUseCase(), EasyLinkFetcher(home),
+            GetMemberCurrencyUseCase(login), CurrencyResources(app.context), UserIdListFetcher(home, login),
+            HomeInteractorHolder(home), GameIdListLoader(home),
+            MenuProvider(app.context, home, login, app.sharedPreferenceDataSource),
+            CasinoLobbyMapper(login, app.lobbyRepository), RecentGamesProvider(app.context, app.lobbyRepository, login),
+            NoticeFetcher(home), app.sharedPreferenceDataSource
+        )
+    },
+    HomeCategoryViewModel::class.java.name to Provider {
+        HomeCategoryViewModel(app.homeRepository, app.lobbyRepository, DefaultDataUseCase(app.loginRepository))
+    },
+    RecommendViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        val lobby = app.lobbyRepository
+        RecommendViewModel(
+            LobbyIdListFetcher(login, lobby), GameOrderLoader(login, lobby, app.homeRepository), PlayerIdLoader(login, lobby),
+            PreActivityRemindUseCase(login, lobby, app.sharedPreferenceDataSource), PreActivityLoader(lobby, app.homeRepository),
+            UserSessionManager(login), GetBalanceUseCase(login, app.appDatabase.balanceDao()), CurrencyResources(app.context),
+            GetMemberCurrencyUseCase(login), DefaultDataUseCase(login), DefaultImageUseCase(app.homeRepository),
+            ConfigLoader(app.homeRepository), MenuProvider(app.context, app.homeRepository, login, app.sharedPreferenceDataSource),
+            CasinoLobbyMapper(login, lobby), RecentGamesProvider(app.context, lobby, login)
+        )
+    },
+    RecommendTabViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        RecommendTabViewModel(
+            PreActivityLoader(app.lobbyRepository, app.homeRepository),
+            PreActivityRemindUseCase(login, app.lobbyRepository, app.sharedPreferenceDataSource), LoginStateObserver(login)
         )
     }
 )
