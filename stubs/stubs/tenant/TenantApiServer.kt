@@ -10,8 +10,11 @@
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
- * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
+ * feedback, push, maintenance, QR and RalleTo login.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
+ * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
+ * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
+ * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
  */
 package stubs.tenant
 
@@ -128,7 +131,7 @@ class TenantApiServer {
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
         "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha
-    )
+    ) + loginJobRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
@@ -166,7 +169,7 @@ class TenantApiServer {
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
             val call = Call(exchange, parseQuery(exchange.requestURI.rawQuery), body)
-            if (call.header("Ekey") != "mobile") throw Refusal("Ekey is required")
+            if (call.header("Ekey") != "mobile" && exchange.requestURI.path !in withoutEkey) throw Refusal("Ekey is required")
             when (val data = route(call)) {
                 is Bare -> data.value
                 else -> envelope("000", "", "", "", data)
@@ -393,5 +396,135 @@ class TenantApiServer {
             if (!passed) throw Refusal("Please complete the security check")
         }
         return login(c)
+    }
+
+    // --- login jobs (issue 5): verify code and image, forgotten password ---
+
+    /** Paths the app declares without the Ekey header. */
+    private val withoutEkey = setOf("${api}UserManage/Verifycode")
+
+    /** Code of each verify image, by its image session (PHPSESSID); the code of each verify-code SR. */
+    private val imageCodes = ConcurrentHashMap<String, String>()
+    private val verifyCodes = ConcurrentHashMap<String, String>()
+
+    private fun loginJobRoutes(): Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/Verifycode" to ::verifyCode,
+        "GET ${api}UserManage/Verifyimage" to ::verifyImage,
+        "POST ${api}UserManage/ForgetPwd" to ::forgetPwd,
+        "POST ${api}SlideManage/Binding/Token" to ::bindingToken,
+        "POST ${api}SlideManage/Binding" to ::bindPattern,
+        "POST ${api}SlideManage/Device/Token" to ::deviceToken,
+        "GET ${api}SlideManage/Device/Users" to ::deviceUsers,
+        "POST ${api}SlideManage/Account/Login2" to ::patternLogin,
+        "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns
+    )
+
+    /** A new verify code: SR names it, SS and TS go back with the form. */
+    private fun verifyCode(c: Call): Any {
+        val sr = UUID.randomUUID().toString().replace("-", "")
+        verifyCodes[sr] = (1000 + java.util.Random().nextInt(9000)).toString()
+        return mapOf("SR" to sr, "SS" to sr.take(8), "TS" to (System.currentTimeMillis() / 1000).toString())
+    }
+
+    /** The code of SR drawn as a PNG (Base64), and the image session the form sends back as cid. */
+    private fun verifyImage(c: Call): Any {
+        val code = verifyCodes[c.need("SR")] ?: throw Refusal("No such verify code")
+        val image = java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { drawString(code, 20, 20); dispose() }
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        val session = UUID.randomUUID().toString().replace("-", "")
+        imageCodes[session] = code
+        return mapOf("base64" to java.util.Base64.getEncoder().encodeToString(png), "PHPSESSID" to session)
+    }
+
+    /** The code typed (rmNum) must be the one of the image session (cid), once; the account must exist. */
+    private fun forgetPwd(c: Call): Any {
+        if (imageCodes.remove(c.need("cid")) != c.need("rmNum")) throw Refusal("Wrong verify code")
+        accounts[c.need("username").lowercase(Locale.US)] ?: throw Refusal("No such account")
+        return emptyMap<String, Any>()
+    }
+
+    // --- login jobs (issue 5): gesture-pattern login ---
+
+    /** Three wrong patterns in a row turn a device's pattern login off. */
+    var patternTries = 3
+
+    /** A device (app_id) with its pattern, the accounts bound to it and the wrong tries since the last right one. */
+    private class Device(var pattern: String, val accounts: MutableSet<String> = mutableSetOf(), var wrong: Int = 0)
+
+    private val devices = ConcurrentHashMap<String, Device>()
+    private val bindingTokens = ConcurrentHashMap<String, Account>()
+    private val accessTokens = ConcurrentHashMap<String, String>()
+
+    private fun member(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+
+    private fun token() = UUID.randomUUID().toString().replace("-", "")
+
+    private fun bindingToken(c: Call): Any {
+        val account = member(c)
+        val token = token()
+        bindingTokens[token] = account
+        return mapOf("binding_token" to token, "user_id" to account.id)
+    }
+
+    /** Binds the member to the device with this pattern (the device's pattern is the latest one bound). */
+    private fun bindPattern(c: Call): Any {
+        val account = bindingTokens.remove(c.need("binding_token"))?.takeIf { it == member(c) }
+            ?: throw Refusal("Invalid binding token")
+        val appId = c.need("app_id")
+        val device = devices.getOrPut(appId) { Device(c.need("slide_password")) }
+        device.pattern = c.need("slide_password")
+        device.wrong = 0
+        device.accounts += account.name.lowercase(Locale.US)
+        return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to c.arg("device_name"),
+            "os" to c.arg("os"), "brand" to c.arg("brand"), "model" to c.arg("model"))
+    }
+
+    /** The access token for a right pattern; a wrong one counts (err_num) and the last allowed one unbinds the device. */
+    private fun deviceToken(c: Call): Any {
+        val appId = c.need("app_id")
+        val device = devices[appId] ?: throw Refusal("Pattern login is not set on this device")
+        if (device.pattern != c.need("slide_password")) {
+            device.wrong++
+            if (device.wrong >= patternTries) devices.remove(appId)
+            return mapOf("access_token" to "", "err_num" to device.wrong)
+        }
+        device.wrong = 0
+        return mapOf("access_token" to token().also { accessTokens[it] = appId }, "err_num" to 0)
+    }
+
+    private fun deviceUsers(c: Call): Any {
+        val appId = accessTokens[c.need("access_token")]?.takeIf { it == c.need("app_id") }
+            ?: throw Refusal("Invalid access token")
+        return devices[appId]?.accounts.orEmpty().mapNotNull { accounts[it] }.map {
+            mapOf("user_id" to it.id, "username" to it.name, "domain" to 3820, "state" to "1")
+        }
+    }
+
+    /** Login2: an account bound to the device, with the device's access token just issued. */
+    private fun patternLogin(c: Call): Any {
+        val appId = accessTokens.remove(c.need("access_token"))?.takeIf { it == c.need("app_id") }
+            ?: throw Refusal("Invalid access token")
+        val name = c.need("username").substringBefore("@").lowercase(Locale.US)
+        val account = accounts[name]?.takeIf { name in devices[appId]?.accounts.orEmpty() }
+            ?: throw Refusal("The account is not bound to this device")
+        val sid = token()
+        sessions[sid] = account
+        return mapOf(
+            "login_user" to mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820,
+                "currency" to account.currency, "session_id" to sid, "device_id" to appId, "ub_auth_id" to null,
+                "qrcode" to null, "qrcode_str_combo" to null, "qrcode_str_encrypt" to null, "token" to null, "ws_url" to null),
+            "login_result" to 1, "state" to "1", "payway" to "cash", "isApiHallGroup" to false, "balance" to "0.00",
+            "currency" to account.currency,
+            "HallData" to mapOf("member_verify_ralleto" to false, "specific_member_ralleto" to false),
+            "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true), "level_id" to 0
+        )
+    }
+
+    /** Turns the device's pattern login off (after the lock-out). */
+    private fun disablePatterns(c: Call): Any {
+        val appId = c.need("app_id")
+        devices.remove(appId)
+        return mapOf("app_id" to appId, "enabled" to "N")
     }
 }

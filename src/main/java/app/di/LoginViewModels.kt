@@ -2,7 +2,26 @@ package app.di
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.core.domain.register.FetchVerifyCodeUseCase
+import app.core.domain.gesture.DisableLoginPatternUseCase
+import app.core.domain.gesture.VerifyPatternCodeUseCase
+import app.core.domain.local.UselessDBLoginPatternUseCase
 import app.home.VipCountdownFetcher
+import app.login.usecase.AppVersionCheckUseCase
+import app.login.usecase.BackendSwitchUseCase
+import app.login.usecase.GameNameMappingUseCase
+import app.login.usecase.LoginIdListUseCase
+import app.login.usecase.PatternLoginUseCase
+import app.login.usecase.UserLoginListProvider
+import app.login.usecase.UserLoginListUseCase
+import app.login.usecase.UserSessionManager
+import app.model.DeviceIdProvider
+import app.model.VersionChecker
+import bbin.mobile.viewmodel.login.LoginGestureViewModel
+import bbin.mobile.viewmodel.login.LoginMainViewModel
+import app.login.usecase.ForgetPasswordUseCase
+import app.login.usecase.VerifyImageUseCase
+import bbin.mobile.viewmodel.login.ForgetPwdViewModel
 import app.login.usecase.PasswordLoginUseCase2
 import app.login.usecase.VerifyTypeUseCase
 import app.ralleto.RalleToRepository
@@ -14,8 +33,33 @@ import javax.inject.Provider
 fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
     LoginPasswordTabViewModel::class.java.name to Provider {
         LoginPasswordTabViewModel(
-            PasswordLoginUseCase2(app.loginRepository, RalleToRepository(app.retrofit.create(RalleToApi::class.java)), app.sharedPreferenceDataSource),
+            PasswordLoginUseCase2(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource),
             app.esbPlusUseCase, VipCountdownFetcher(app.homeRepository), VerifyTypeUseCase(app.loginRepository)
+        )
+    },
+    ForgetPwdViewModel::class.java.name to Provider {
+        ForgetPwdViewModel(
+            VerifyImageUseCase(app.loginRepository), ForgetPasswordUseCase(app.loginRepository), FetchVerifyCodeUseCase(app.registerApi)
+        )
+    },
+    LoginMainViewModel::class.java.name to Provider {
+        LoginMainViewModel(
+            UserLoginListProvider(app.loginRepository), AppVersionCheckUseCase(app.loginRepository, VersionChecker(app.context)),
+            GameNameMappingUseCase(app.loginRepository), UserSessionManager(app.loginRepository),
+            LoginIdListUseCase(app.loginRepository), UserLoginListUseCase(app.loginRepository),
+            UselessDBLoginPatternUseCase(app.loginRepository), DeviceIdProvider(app.context),
+            BackendSwitchUseCase(app.loginRepository, app.sharedPreferenceDataSource)
+        )
+    },
+    LoginGestureViewModel::class.java.name to Provider {
+        LoginGestureViewModel(
+            DeviceIdProvider(app.context), VerifyPatternCodeUseCase(app.loginRepository),
+            DisableLoginPatternUseCase(app.loginRepository), UserSessionManager(app.loginRepository),
+            AppVersionCheckUseCase(app.loginRepository, VersionChecker(app.context)),
+            PatternLoginUseCase(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource),
+            UserLoginListProvider(app.loginRepository)
         )
     }
 )
+
+private fun ralleTo(app: AppComponent) = RalleToRepository(app.retrofit.create(RalleToApi::class.java))

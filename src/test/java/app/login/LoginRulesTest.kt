@@ -3,8 +3,12 @@ package app.login
 import android.provider.Settings
 import android.util.Base64
 import app.di.AppConfig
+import app.home.VipCountdownFetcher
+import app.login.usecase.VerifyTypeUseCase
+import app.repository.home.HomeRepository
 import app.login.usecase.QrCodeLoginUseCase
 import app.login.usecase.PatternLoginUseCase
+import app.login.usecase.UserLoginListProvider
 import bbin.mobile.extension.exception.PatternLoginException
 import app.login.usecase.VerifyImageUseCase
 import app.login.usecase.ForgetPasswordUseCase
@@ -115,7 +119,9 @@ class LoginRulesTest {
             VerifyPatternCodeUseCase(tenant.repository),
             DisableLoginPatternUseCase(tenant.repository),
             session,
-            AppVersionCheckUseCase(tenant.repository, VersionChecker(app))
+            AppVersionCheckUseCase(tenant.repository, VersionChecker(app)),
+            PatternLoginUseCase(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
+            UserLoginListProvider(tenant.repository)
         )
 
         val first = screen()
@@ -154,8 +160,8 @@ class LoginRulesTest {
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
             EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient()),
-            app.home.VipCountdownFetcher(TenantFake.unused(app.repository.home.HomeRepository::class.java)),
-            app.login.usecase.VerifyTypeUseCase(tenant.repository)
+            VipCountdownFetcher(TenantFake.unused(HomeRepository::class.java)),
+            VerifyTypeUseCase(tenant.repository)
         )
 
         tab.account.value = "b!"

@@ -9,6 +9,8 @@ import app.navigation.promotion.AnalyticsTracker
 import app.core.domain.gesture.DisableLoginPatternUseCase
 import app.core.domain.gesture.VerifyPatternCodeUseCase
 import app.login.usecase.AppVersionCheckUseCase
+import app.login.usecase.PatternLoginUseCase
+import app.login.usecase.UserLoginListProvider
 import app.login.usecase.UserSessionManager
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.appInfoV2.AppInfoV2Response
@@ -22,7 +24,9 @@ class LoginGestureViewModel(
     private val verifyPatternCodeUseCase: VerifyPatternCodeUseCase,
     private val disableLoginPatternUseCase: DisableLoginPatternUseCase,
     private val getUserDataUseCase: UserSessionManager,
-    private val fetchAppInfoV2UseCase: AppVersionCheckUseCase
+    private val fetchAppInfoV2UseCase: AppVersionCheckUseCase,
+    private val patternLoginUseCase: PatternLoginUseCase,
+    private val userLoginListProvider: UserLoginListProvider
 ) : BaseViewModel() {
     private val mutableHint = MutableLiveData<String>()
     val hint: LiveData<String> = mutableHint
@@ -128,5 +132,22 @@ class LoginGestureViewModel(
             ).let {
                 addDisposable(it)
             }
+    }
+
+    private val mutableLoggedIn = MutableLiveData<Resource<Boolean>>()
+    val loggedIn: LiveData<Resource<Boolean>> = mutableLoggedIn
+
+    /**
+     * After the pattern is accepted (loading): logs in with it as the stored account that uses a pattern, on this
+     * device's key; a refusal shows in the hint.
+     */
+    fun loginWithPattern() {
+        userLoginListProvider.getAllUserLoginEntities().take(1)
+            .map { list -> list.first { it.hasPattern && it.usePattern } }
+            .flatMap { patternLoginUseCase.loginWithPattern(it, uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mutableLoggedIn.value = Resource(true) }, { mutableHint.value = it.message ?: "" })
+            .let { addDisposable(it) }
     }
 }
