@@ -76,8 +76,11 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ComponentScope,
     DefaultViewModelFactories.FragmentEntryPoint,
+    TabInjectors,
     LoginInjectors,
-    SplashFragment_GeneratedInjector {
+    GameInjectors,
+    SplashFragment_GeneratedInjector,
+    WalletInjectors {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -103,7 +106,12 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
 fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
     listOf(
         splashViewModels(app, handle),
+        tabViewModels(app, handle),
         loginViewModels(app, handle),
+        gameViewModels(app, handle),
+        walletViewModels(app, handle),
+        mainViewModels(app, handle),
+        gameViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

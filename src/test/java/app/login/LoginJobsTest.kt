@@ -97,17 +97,17 @@ class LoginJobsTest {
         tab.account.value = "alice01"
         tab.password.value = "wrongpass1"
         tab.validateLoginForm()
-        waitFor({ tab.message.value }) { tab.captchaRequest.value == CaptchaType.Slide }
+        waitFor({ tab.message.value?.peekContent() }) { tab.captchaRequest.value?.peekContent() == CaptchaType.Slide }
         val challenge = CaptchaProvider.challenge(CaptchaType.Slide.value)
         tab.onCaptchaPassed(Captcha(sig = CaptchaProvider.answer(challenge.id, CaptchaProvider.RANGE), sessionId = challenge.id))
-        waitFor { tab.loginResult.value == PatternBindState.FAIL }
-        assertEquals("Wrong account or password", tab.message.value)
+        waitFor { tab.loginResult.value?.peekContent() == PatternBindState.FAIL }
+        assertEquals("Wrong account or password", tab.message.value?.peekContent())
 
         tab.password.value = "secret12"
         val next = CaptchaProvider.challenge(CaptchaType.Slide.value)
         tab.onCaptchaPassed(Captcha(sig = CaptchaProvider.answer(next.id, CaptchaProvider.RANGE), sessionId = next.id))
         // logged in; no gesture pattern on this device yet, so the next step is to set one
-        waitFor { tab.loginResult.value == PatternBindState.BIND_PATTERN }
+        waitFor { tab.loginResult.value?.peekContent() == PatternBindState.BIND_PATTERN }
         assertEquals("alice01", component.loginRepository.getCurrentUser().account)
     }
 }

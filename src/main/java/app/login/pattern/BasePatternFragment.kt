@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.model.ObserverAdapter
 import bbin.mobile.viewmodel.login.LoginGestureViewModel
 import com.game6.`in`.r1.R
 
@@ -44,18 +44,18 @@ abstract class BasePatternFragment : LoginFragmentBase() {
             viewModel.verifyPattern(pattern.toString())
             pattern.setLength(0)
         }
-        viewModel.hint.observe(viewLifecycleOwner, ObserverAdapter { tvHint.text = it })
-        viewModel.warningEvent.observe(viewLifecycleOwner, ObserverAdapter { tvHint.text = it["content"] })
-        viewModel.loading.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.hint.observe(viewLifecycleOwner, Observer { tvHint.text = it })
+        viewModel.warningEvent.observe(viewLifecycleOwner, Observer { tvHint.text = it["content"] })
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it.getContentIfNotHandled() == true) viewModel.loginWithPattern()
         })
-        viewModel.loggedIn.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.loggedIn.observe(viewLifecycleOwner, Observer {
             if (it.getContentIfNotHandled() == true) {
                 findNavController().popBackStack(R.id.loginSelectFragment, true)
                 findNavController().navigate(R.id.mainTabFragment)
             }
         })
-        viewModel.patternDisabled.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.patternDisabled.observe(viewLifecycleOwner, Observer {
             if (it.getContentIfNotHandled() == true) {
                 findNavController().popBackStack(R.id.loginSelectFragment, true)
                 findNavController().navigate(R.id.loginFragment)

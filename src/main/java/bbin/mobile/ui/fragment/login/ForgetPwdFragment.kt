@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.image2.Base64Image
-import app.model.ObserverAdapter
 import bbin.mobile.viewmodel.login.ForgetPwdViewModel
 import com.game6.`in`.r1.R
 
@@ -35,14 +35,14 @@ class ForgetPwdFragment : Fragment() {
         val etCode = view.findViewById<EditText>(R.id.etCode)
         val ivVerifyImage = view.findViewById<ImageView>(R.id.ivVerifyImage)
         val tvMsg = view.findViewById<TextView>(R.id.tvMsg)
-        viewModel.verifyImageBase64.observe(viewLifecycleOwner, ObserverAdapter { base64 ->
+        viewModel.verifyImageBase64.observe(viewLifecycleOwner, Observer { base64 ->
             Base64Image.instance.loadBase64(base64) { ivVerifyImage.setImageBitmap(it) }
         })
-        viewModel.codeFailed.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.codeFailed.observe(viewLifecycleOwner, Observer {
             tvMsg.text = getString(R.string.resentemail_secure_code_err)
             etCode.setText("")
         })
-        viewModel.forgetPwdResponse.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.forgetPwdResponse.observe(viewLifecycleOwner, Observer {
             tvMsg.text = getString(R.string.forget_pwd_sent)
             findNavController().popBackStack(R.id.loginFragment, false)
         })

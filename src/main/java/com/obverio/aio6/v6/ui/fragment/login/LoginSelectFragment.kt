@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.login.pattern.LoginSelectFragmentBase
 import app.login.pattern.PatternLockFailFragment
-import app.model.ObserverAdapter
 import bbin.mobile.viewmodel.login.LoginMainViewModel
 import com.game6.`in`.r1.R
 
@@ -27,7 +27,7 @@ class LoginSelectFragment : LoginSelectFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.btnPasswordLogin).setOnClickListener { toPasswordLogin() }
-        viewModel.loggedIn.observe(viewLifecycleOwner, ObserverAdapter { hasPattern ->
+        viewModel.loggedIn.observe(viewLifecycleOwner, Observer { hasPattern ->
             if (!hasPattern) {
                 toPasswordLogin()
             } else if (childFragmentManager.findFragmentById(R.id.flGesture) == null) {
