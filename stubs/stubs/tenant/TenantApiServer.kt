@@ -405,6 +405,9 @@ class TenantApiServer {
 
     /** Code of each verify image, by its image session (PHPSESSID); the code of each verify-code SR. */
     private val imageCodes = ConcurrentHashMap<String, String>()
+
+    /** The code drawn in the latest verify image (what the user reads off it). */
+    @Volatile var lastImageCode: String? = null
     private val verifyCodes = ConcurrentHashMap<String, String>()
 
     private fun loginJobRoutes(): Map<String, (Call) -> Any?> = mapOf(
@@ -434,6 +437,7 @@ class TenantApiServer {
         val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
         val session = UUID.randomUUID().toString().replace("-", "")
         imageCodes[session] = code
+        lastImageCode = code
         return mapOf("base64" to java.util.Base64.getEncoder().encodeToString(png), "PHPSESSID" to session)
     }
 

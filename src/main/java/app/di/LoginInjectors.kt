@@ -5,10 +5,15 @@ import app.login.pattern.LoginFragment
 import app.login.pattern.LoginFragmentBaseInjector
 import app.login.pattern.PatternLockFailFragment
 import app.login.pattern.LoginSelectInjector
+import app.ui.login.register.di.AgreementInjector
+import app.ui.login.register.di.RegisterInjector
 import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
+import com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment
+import com.obverio.aio6.v6.ui.fragment.login.register.RegisterFragment
 
 /** The login area's fragment injectors: the fragments take their view models from the factory, no fields. */
-interface LoginInjectors : ComponentScope, LoginEntryInjector, LoginSelectInjector, LoginFragmentBaseInjector {
+interface LoginInjectors : ComponentScope, LoginEntryInjector, LoginSelectInjector, LoginFragmentBaseInjector,
+    RegisterInjector, AgreementInjector {
     override fun inject(fragment: LoginFragment) {
     }
 
@@ -16,5 +21,11 @@ interface LoginInjectors : ComponentScope, LoginEntryInjector, LoginSelectInject
     }
 
     override fun inject(fragment: PatternLockFailFragment) {
+    }
+
+    override fun inject(frag: RegisterFragment) {
+    }
+
+    override fun inject(frag: AgreementFragment) {
     }
 }

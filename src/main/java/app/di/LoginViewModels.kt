@@ -6,7 +6,9 @@ import app.core.domain.register.FetchVerifyCodeUseCase
 import app.core.domain.gesture.DisableLoginPatternUseCase
 import app.core.domain.gesture.VerifyPatternCodeUseCase
 import app.core.domain.local.UselessDBLoginPatternUseCase
+import app.core.usecase.register.RegisterUseCase
 import app.home.VipCountdownFetcher
+import bbin.mobile.viewmodel.login.RegisterViewModel
 import app.login.usecase.AppVersionCheckUseCase
 import app.login.usecase.BackendSwitchUseCase
 import app.login.usecase.GameNameMappingUseCase
@@ -58,6 +60,12 @@ fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Pr
             AppVersionCheckUseCase(app.loginRepository, VersionChecker(app.context)),
             PatternLoginUseCase(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource),
             UserLoginListProvider(app.loginRepository)
+        )
+    },
+    RegisterViewModel::class.java.name to Provider {
+        RegisterViewModel(
+            RegisterUseCase(app.registerApi, app.appDatabase.registerDao()),
+            PasswordLoginUseCase2(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource)
         )
     }
 )

@@ -14,7 +14,16 @@ import bbin.mobile.data.api.login.encryptByAES
 import bbin.mobile.data.api.login.password.LoginKeyGenerator
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
+import bbin.mobile.viewmodel.login.ForgetPwdViewModel
+import bbin.mobile.viewmodel.login.LoginGestureViewModel
+import bbin.mobile.viewmodel.login.LoginMainViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
+import bbin.mobile.viewmodel.login.RegisterViewModel
+import app.model.DeviceIdProvider
+import bbin.mobile.data.api.login.UserData
+import bbin.mobile.extension.utils.AppCtrlUtils
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,5 +118,74 @@ class LoginJobsTest {
         // logged in; no gesture pattern on this device yet, so the next step is to set one
         waitFor { tab.loginResult.value?.peekContent() == PatternBindState.BIND_PATTERN }
         assertEquals("alice01", component.loginRepository.getCurrentUser().account)
+    }
+
+    private fun <T> Observable<T>.await(): T {
+        val observer = subscribeOn(Schedulers.io()).test()
+        waitFor({ observer.errors() }) { observer.valueCount() > 0 }
+        return observer.values()[0]
+    }
+
+    @Test
+    fun gesturePatternBoundAfterAPasswordLoginLogsIn() {
+        register("bob0001", "secret12")
+        val repository = component.loginRepository
+        repository.login(UserData("bob0001", "secret12"), Captcha()).await()
+        // what the pattern settings do: bind the pattern to this device and use it for this account
+        val appId = DeviceIdProvider(RuntimeEnvironment.getApplication()).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
+        repository.bindPattern("14789", appId).toObservable().await()
+        repository.updateHasPattern("14789").toObservable().await()
+        component.appDatabase.userLoginDao().updateUserLoginInfo(repository.getCurrentUser().userID, true, false, true).toObservable().await()
+        repository.clearLoginState()
+
+        val main = viewModel<LoginMainViewModel>()
+        waitFor { main.loggedIn.value == true }
+        val gesture = viewModel<LoginGestureViewModel>()
+        gesture.verifyPattern("1235")
+        assertEquals("Wrong pattern. 2 tries left.", gesture.hint.value)
+        gesture.verifyPattern("14789")
+        waitFor { gesture.loading.value?.peekContent() == true }
+        gesture.loginWithPattern()
+        waitFor({ gesture.hint.value }) { gesture.loggedIn.value?.peekContent() == true }
+        assertTrue(repository.isLoggedIn())
+        assertEquals("bob0001", repository.getCurrentUser().account)
+    }
+
+    @Test
+    fun forgottenPasswordIsSentWithTheCodeOfTheImage() {
+        register("carol001", "secret12")
+        val screen = viewModel<ForgetPwdViewModel>()
+        screen.forgetPwdResponse.observeForever { }
+        screen.loadVerifyCode()
+        waitFor { screen.verifyImageBase64.value != null }
+        screen.account2 = "carol001"
+        screen.phoneNumber = "0912345678"
+        screen.verifyCode = server.lastImageCode
+        screen.submitForgetPwd()
+        waitFor { screen.forgetPwdResponse.value != null }
+    }
+
+    @Test
+    fun registerChecksTheFormThenRegistersAndLogsTheNewAccountIn() {
+        val form = viewModel<RegisterViewModel>()
+        form.state.observeForever { }
+        form.loadRegisterInit()
+        waitFor { form.registerInit.value != null }
+        form.account.value = "dave0001"
+        form.password.value = "secret12"
+        form.checkPassword.value = "secret13"
+        form.register()
+        assertEquals("The two passwords differ", form.message.value?.peekContent())
+
+        form.checkPassword.value = "secret12"
+        form.register()
+        assertEquals("Please agree to the terms first", form.message.value?.peekContent())
+
+        form.setTreatyAgreed(true)
+        form.register()
+        waitFor({ form.message.value?.peekContent() }) { form.state.value?.peekContent() == PatternBindState.BIND_PATTERN }
+        assertEquals("RMB", form.currency.value)
+        assertTrue(component.loginRepository.isLoggedIn())
+        assertEquals("dave0001", component.loginRepository.getCurrentUser().account)
     }
 }

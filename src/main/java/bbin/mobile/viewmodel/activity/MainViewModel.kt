@@ -1372,6 +1372,11 @@ class MainViewModel(
         pushInnerUseCase.stop()
     }
 
+    /** Stops the push of the session left behind (the guest's), as after a new account is registered and logged in. */
+    fun unregisterPush() {
+        disconnectPush()
+    }
+
     fun connectPush() {
         pushInnerUseCase.connect()
     }

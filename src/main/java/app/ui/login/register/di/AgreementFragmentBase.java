@@ -13,7 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment;
 
 import app.ui.register.BaseAgreementFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class AgreementFragmentBase extends BaseAgreementFragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;

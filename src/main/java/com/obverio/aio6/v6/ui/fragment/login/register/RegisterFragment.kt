@@ -50,6 +50,7 @@ class RegisterFragment : RegisterFragmentBase() {
             }
             // FAIL goes back only one step.
             PatternBindState.FAIL -> navController()?.popBackStack()
+            else -> {}
         }
     }
 
