@@ -1,6 +1,7 @@
 package app.login
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.core.register.state.LoadState
@@ -23,7 +24,10 @@ import app.model.DeviceIdProvider
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.extension.utils.AppCtrlUtils
 import io.reactivex.Observable
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,12 +73,17 @@ class LoginJobsTest {
 
     @Before
     fun start() {
+        // the main thread is the main looper (a test that ran before may have made it run inline)
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         server.captchaType = 0
         component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
         val splash = viewModel<SplashViewModel>()
         splash.loadDomainList()
         waitFor { splash.loadingState1.value == LoadState.Success }
     }
+
+    @After
+    fun resetMainThread() = RxAndroidPlugins.reset()
 
     private inline fun <reified T : ViewModel> viewModel(): T =
         ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap.getValue(T::class.java.name).get() as T
@@ -132,7 +141,9 @@ class LoginJobsTest {
         val repository = component.loginRepository
         repository.login(UserData("bob0001", "secret12"), Captcha()).await()
         // what the pattern settings do: bind the pattern to this device and use it for this account
-        val appId = DeviceIdProvider(RuntimeEnvironment.getApplication()).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        val appId = DeviceIdProvider(context).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
         repository.bindPattern("14789", appId).toObservable().await()
         repository.updateHasPattern("14789").toObservable().await()
         component.appDatabase.userLoginDao().updateUserLoginInfo(repository.getCurrentUser().userID, true, false, true).toObservable().await()
@@ -142,6 +153,7 @@ class LoginJobsTest {
         waitFor { main.loggedIn.value == true }
         val gesture = viewModel<LoginGestureViewModel>()
         gesture.verifyPattern("1235")
+        waitFor { gesture.hint.value != null }
         assertEquals("Wrong pattern. 2 tries left.", gesture.hint.value)
         gesture.verifyPattern("14789")
         waitFor { gesture.loading.value?.peekContent() == true }
