@@ -78,6 +78,8 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     TabInjectors,
     LoginInjectors,
     GameInjectors,
+    SplashFragment_GeneratedInjector,
+    WalletInjectors {
     WalletInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
 
