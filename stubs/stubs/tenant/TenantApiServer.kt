@@ -9,7 +9,10 @@
  * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
+ * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
+ * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
+ * blockchain tables entry (BlockChainArea) answers [blockChainArea].
+ * Not served (404): lobbies, balances, deposit and withdrawal, the member centre, messages,
  * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
  */
 package stubs.tenant
@@ -88,6 +91,15 @@ class TenantApiServer {
         fun need(name: String): String = arg(name)?.takeIf { it.isNotBlank() } ?: throw Refusal("$name is required")
     }
 
+    /** Domains GetIndependentV2 answers per game kind (lobby); a kind not listed gets this server. */
+    val independentDomains = ConcurrentHashMap<String, String>()
+
+    /** What BlockChainArea answers (the blockchain tables by type: live, lottery, card). */
+    var blockChainArea: Map<String, Any?> = mapOf("lang" to "en", "live" to null, "lottery" to null, "card" to null)
+
+    /** A page sent as HTML, without the envelope. */
+    private class Page(val html: String)
+
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, Account>()
@@ -125,7 +137,12 @@ class TenantApiServer {
         "POST ${api}UserManage/MailCheckResend" to ::mailResend,
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
-        "POST ${api}Mobile/Account/Login" to ::login
+        "POST ${api}Mobile/Account/Login" to ::login,
+        // game
+        "GET ${api}GameManage/Link" to ::gameLink,
+        "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
+        "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
+        "GET ${api}GameManage/BlockChainArea" to { c -> member(c).let { blockChainArea } }
     )
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
@@ -155,6 +172,14 @@ class TenantApiServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/game/page") {
+            val q = parseQuery(exchange.requestURI.rawQuery)
+            val bytes = "<html><body>game ${q["gamekind"].orEmpty()} ${q["gametype"].orEmpty()}</body></html>".toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
@@ -373,5 +398,25 @@ class TenantApiServer {
             "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true),
             "ws_url" to null, "Token" to null, "test" to false, "Lobby" to null, "level_id" to 0
         )
+    }
+
+    // --- games ---
+
+    private fun member(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+
+    private fun gamePage(kind: String, type: String?) =
+        "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")
+
+    /** The game's link for the member: a page of this server. */
+    private fun gameLink(c: Call): Any {
+        member(c)
+        return gamePage(c.need("gamekind"), c.arg("gametype"))
+    }
+
+    /** A new business sid for an SDK game, with its page. */
+    private fun businessSid(c: Call): Any {
+        member(c)
+        return mapOf("sid" to UUID.randomUUID().toString().replace("-", ""), "trace_id" to UUID.randomUUID().toString(),
+            "url" to gamePage(c.need("gameKind"), c.arg("gameType")))
     }
 }

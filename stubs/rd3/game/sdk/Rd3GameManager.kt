@@ -40,6 +40,15 @@ class Rd3GameManager(private val context: Context, private val client: OkHttpCli
         }
     }
 
+    private val loaded = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    /** Reads, in the background, the game list of each domain not read yet (a failed read is tried again next time). */
+    fun prepare(domains: List<String>) {
+        domains.filter { it.isNotEmpty() && loaded.add(it) }.forEach { domain ->
+            loadGames(domain).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, { loaded.remove(domain) })
+        }
+    }
+
     /** Reads the game list of [domain] into the catalogue. */
     fun loadGames(domain: String): Completable = Completable.fromAction {
         val json = String(fetch(url(domain, "rd3/games.json")), Charsets.UTF_8)

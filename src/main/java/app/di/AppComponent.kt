@@ -87,6 +87,8 @@ class AppComponent private constructor(appModule: ApplicationContextModule) :
                 MIGRATION_13_14, MIGRATION_14_15, MIGRATION_15_16, MIGRATION_16_17, MIGRATION_17_18,
                 MIGRATION_18_19, MIGRATION_19_20, MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23
             )
+            // the code reads some tables straight on the main thread (getDirectIndependent, getDefaultDataDirectly)
+            .allowMainThreadQueries()
             .build()
     }
 

@@ -4,7 +4,10 @@ import app.game.rd3.isRD3SDKGame
 import bbin.mobile.viewmodel.activity.MainViewModel
 import rd3.game.sdk.Rd3GameManager
 
-/** Whether a game opens in the RD3 web-game SDK (GamerActivity) rather than in the web view. */
+/**
+ * Whether a game opens in the RD3 web-game SDK (GamerActivity) rather than in the web view. The SDK learns the
+ * games of the RD3 domains (kinds 3 and 5) in the background on the first ask; until then the games open as web pages.
+ */
 object Rd3GameHelper {
 
     fun isRd3Game(
@@ -13,5 +16,8 @@ object Rd3GameHelper {
         gameKind: String,
         gameType: String,
         gameTag: String?
-    ): Boolean = manager.game.isRD3SDKGame(viewModel, gameKind, gameType, gameTag)
+    ): Boolean {
+        manager.prepare(listOf(viewModel.getGameDomain("3"), viewModel.getGameDomain("5")))
+        return manager.game.isRD3SDKGame(viewModel, gameKind, gameType, gameTag)
+    }
 }
