@@ -104,6 +104,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
     listOf(
         splashViewModels(app, handle),
         gameViewModels(app, handle),
+        mainViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
