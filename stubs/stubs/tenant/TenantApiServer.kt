@@ -91,6 +91,9 @@ class TenantApiServer {
         fun need(name: String): String = arg(name)?.takeIf { it.isNotBlank() } ?: throw Refusal("$name is required")
     }
 
+    /** How each game kind opens (default data open_method): "1" in the app's web view (the default), "2" in a game SDK, "3" outside. */
+    val openMethods = ConcurrentHashMap<String, String>()
+
     /** Domains GetIndependentV2 answers per game kind (lobby); a kind not listed gets this server. */
     val independentDomains = ConcurrentHashMap<String, String>()
 
@@ -244,7 +247,7 @@ class TenantApiServer {
         mapOf(
             "category_code" to it.code, "category_name_abb" to it.nameEn, "category_name_cn" to it.nameCn,
             "category_name_en" to it.nameEn, "category_name_tw" to it.nameCn, "is_support_testing" to false,
-            "is_title" to true, "open_method" to "1", "img" to emptyList<String>(),
+            "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
             "category_key" to it.category.lowercase(Locale.US)
         )
     }
@@ -407,15 +410,13 @@ class TenantApiServer {
     private fun gamePage(kind: String, type: String?) =
         "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")
 
-    /** The game's link for the member: a page of this server. */
+    /** The game's link: a page of this server. */
     private fun gameLink(c: Call): Any {
-        member(c)
         return gamePage(c.need("gamekind"), c.arg("gametype"))
     }
 
     /** A new business sid for an SDK game, with its page. */
     private fun businessSid(c: Call): Any {
-        member(c)
         return mapOf("sid" to UUID.randomUUID().toString().replace("-", ""), "trace_id" to UUID.randomUUID().toString(),
             "url" to gamePage(c.need("gameKind"), c.arg("gameType")))
     }

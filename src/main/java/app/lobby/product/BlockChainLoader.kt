@@ -13,7 +13,7 @@ class BlockChainLoader(
 ) {
 
     fun fetchBlockChain(): Single<BlockChainResponse> =
-        userRepo.getSessionInfo().flatMap {
+        userRepo.getSessionInfoSingle().flatMap {
             lobbyRepo.fetchBlockChain(it.userID, it.sid)
         }.map(GameMapFilter.instance)
 

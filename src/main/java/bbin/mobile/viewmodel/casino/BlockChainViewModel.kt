@@ -12,7 +12,7 @@ import bbin.mobile.data.api.lobby.BlockChainResponse.Entity
 import bbin.mobile.data.api.lobby.BlockChainResponse.Game
 import bbin.mobile.data.api.lobby.BlockChainResponse.Menu
 import app.constant.BlockChainType
-import app.constant.GameClass
+import app.ui.model.game.GameClass
 
 class BlockChainViewModel(private val fetchBlockChainUseCase: BlockChainLoader) : BaseViewModel() {
 
