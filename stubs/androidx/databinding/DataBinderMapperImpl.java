@@ -2,14 +2,17 @@
 // into an app to merge the app's mapper with its libraries'. The app's mapper,
 // app.databinding.GeneratedDataBinderMapper, is added by class name, so this compiles and runs
 // while that mapper is not in the build (DataBindingUtil then finds no binding). Until it is, the main
-// activity's layouts are mapped by app.databinding2.MainActivityBinderMapper and the game screens'
-// layouts by app.databinding2.GameBinderMapper.
+// activity's, the game screens' and the member screens' layouts are mapped by app.databinding2's
+// MainActivityBinderMapper, GameBinderMapper and MemberBinderMapper.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper("app.databinding.GeneratedDataBinderMapper");
-        addMapper("app.databinding2.MainActivityBinderMapper");
+        // member centre layouts, until GeneratedDataBinderMapper is in the build
+        addMapper("app.databinding2.MemberBinderMapper");
         addMapper("app.databinding2.GameBinderMapper");
+        addMapper("app.databinding2.MainActivityBinderMapper");
+        addMapper("app.databinding.TabBinderMapper");
     }
 }

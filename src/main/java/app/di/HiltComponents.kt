@@ -74,10 +74,12 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 }
 
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
-    FragmentComponent, GeneratedComponent, ComponentScope,
-    DefaultViewModelFactories.FragmentEntryPoint,
+    FragmentComponent, GeneratedComponent, ComponentScope, SplashFragment_GeneratedInjector,
+    TabInjectors,
+    LoginInjectors,
     GameInjectors,
-    SplashFragment_GeneratedInjector {
+    WalletInjectors,
+    DefaultViewModelFactories.FragmentEntryPoint {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -103,7 +105,10 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
 fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
     listOf(
         splashViewModels(app, handle),
+        tabViewModels(app, handle),
+        loginViewModels(app, handle),
         gameViewModels(app, handle),
+        walletViewModels(app, handle),
         mainViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
