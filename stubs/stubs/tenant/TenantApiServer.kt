@@ -11,6 +11,11 @@
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
  * feedback, push, maintenance, QR and RalleTo login.
+ * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
+ * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
+ * blockchain tables entry (BlockChainArea) answers [blockChainArea].
+ * Not served (404): lobbies, balances, deposit and withdrawal, the member centre, messages,
+ * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -93,6 +98,18 @@ class TenantApiServer {
         fun need(name: String): String = arg(name)?.takeIf { it.isNotBlank() } ?: throw Refusal("$name is required")
     }
 
+    /** How each game kind opens (default data open_method): "1" in the app's web view (the default), "2" in a game SDK, "3" outside. */
+    val openMethods = ConcurrentHashMap<String, String>()
+
+    /** Domains GetIndependentV2 answers per game kind (lobby); a kind not listed gets this server. */
+    val independentDomains = ConcurrentHashMap<String, String>()
+
+    /** What BlockChainArea answers (the blockchain tables by type: live, lottery, card). */
+    var blockChainArea: Map<String, Any?> = mapOf("lang" to "en", "live" to null, "lottery" to null, "card" to null)
+
+    /** A page sent as HTML, without the envelope. */
+    private class Page(val html: String)
+
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, Account>()
@@ -132,6 +149,13 @@ class TenantApiServer {
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
         "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha
     ) + tabRoutes() + loginJobRoutes()
+        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha,
+        // game
+        "GET ${api}GameManage/Link" to ::gameLink,
+        "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
+        "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
+        "GET ${api}GameManage/BlockChainArea" to { c -> member(c).let { blockChainArea } }
+    ) + tabRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
@@ -160,6 +184,14 @@ class TenantApiServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/game/page") {
+            val q = parseQuery(exchange.requestURI.rawQuery)
+            val bytes = "<html><body>game ${q["gamekind"].orEmpty()} ${q["gametype"].orEmpty()}</body></html>".toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
@@ -224,7 +256,7 @@ class TenantApiServer {
         mapOf(
             "category_code" to it.code, "category_name_abb" to it.nameEn, "category_name_cn" to it.nameCn,
             "category_name_en" to it.nameEn, "category_name_tw" to it.nameCn, "is_support_testing" to false,
-            "is_title" to true, "open_method" to "1", "img" to emptyList<String>(),
+            "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
             "category_key" to it.category.lowercase(Locale.US)
         )
     }
@@ -585,5 +617,23 @@ class TenantApiServer {
         val appId = c.need("app_id")
         devices.remove(appId)
         return mapOf("app_id" to appId, "enabled" to "N")
+    }
+
+    // --- games ---
+
+    private fun member(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+
+    private fun gamePage(kind: String, type: String?) =
+        "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")
+
+    /** The game's link: a page of this server. */
+    private fun gameLink(c: Call): Any {
+        return gamePage(c.need("gamekind"), c.arg("gametype"))
+    }
+
+    /** A new business sid for an SDK game, with its page. */
+    private fun businessSid(c: Call): Any {
+        return mapOf("sid" to UUID.randomUUID().toString().replace("-", ""), "trace_id" to UUID.randomUUID().toString(),
+            "url" to gamePage(c.need("gameKind"), c.arg("gameType")))
     }
 }
