@@ -2,9 +2,12 @@ package app.model
 
 import androidx.lifecycle.Observer
 
-/** An [Observer] that hands each value to the given function. */
-open class ObserverAdapter<T>(private val onValue: (T) -> Unit) : Observer<T> {
-    override fun onChanged(value: T) {
-        onValue(value)
+/**
+ * An [Observer] of [Resource] values that hands each value's data to the given function (its callers observe
+ * `LiveData<Resource<T>>` and take `T`); a null value (a cleared LiveData) is skipped.
+ */
+open class ObserverAdapter<T>(private val onValue: (T) -> Unit) : Observer<Resource<T>?> {
+    override fun onChanged(value: Resource<T>?) {
+        value?.let { onValue(it.data) }
     }
 }

@@ -104,16 +104,16 @@ class DepositMainViewModel(
     /**
      * Start as true and are lowered by handlePayData for each empty or null list.
      */
-    var hasBankList: Boolean = true
-    var hasQRCodeBankList: Boolean = true
-    var hasPhoneBankList: Boolean = true
-    var hasCardBankList: Boolean = true
-    var hasCgPayBankList: Boolean = true
-    var hasOtherBankList: Boolean = true
-    var hasAppBankList: Boolean = true
-    var hasGouBauPayBankList: Boolean = true
-    var hasCryptoDepositBankList: Boolean = true
-    var hasDigitalBankList: Boolean = true
+    var hasBankFlag: Boolean = true
+    var hasQRCodeBankFlag: Boolean = true
+    var hasPhoneBankFlag: Boolean = true
+    var hasCardBankListFlag: Boolean = true
+    var hasCgPayBankListFlag: Boolean = true
+    var hasOtherBankFlag: Boolean = true
+    var hasAppBankFlag: Boolean = true
+    var hasGouBauPayFlag: Boolean = true
+    var hasCryptoDepositFlag: Boolean = true
+    var hasDigitalBankFlag: Boolean = true
 
     /**
      * getLabel returns the string given here, for example "PayMethod" for PAY_METHOD.
@@ -296,38 +296,38 @@ class DepositMainViewModel(
      */
     private fun handlePayData(payData: DepositPayDataResponse) {
         if (payData.payBankBankList.isEmpty()) {
-            hasBankList = false
+            hasBankFlag = false
         }
         if (payData.payQRCodeBankList.isEmpty()) {
-            hasQRCodeBankList = false
+            hasQRCodeBankFlag = false
         }
         if (payData.payPhoneBankList.isEmpty()) {
-            hasPhoneBankList = false
+            hasPhoneBankFlag = false
         }
         if (payData.payCardBankList.isEmpty()) {
-            hasCardBankList = false
+            hasCardBankListFlag = false
         }
         if (payData.cgPayBankList.isEmpty()) {
-            hasCgPayBankList = false
+            hasCgPayBankListFlag = false
         }
         if (payData.otherBankList.isEmpty()) {
-            hasOtherBankList = false
+            hasOtherBankFlag = false
         }
         if (payData.payAppBankList.isEmpty()) {
-            hasAppBankList = false
+            hasAppBankFlag = false
         }
         if (payData.gouBauPayBankList.isNullOrEmpty()) {
-            hasGouBauPayBankList = false
+            hasGouBauPayFlag = false
         }
         if (payData.cryptoDepositBankList.isNullOrEmpty()) {
-            hasCryptoDepositBankList = false
+            hasCryptoDepositFlag = false
         }
         if (payData.payDigitalBankList.isNullOrEmpty()) {
-            hasDigitalBankList = false
+            hasDigitalBankFlag = false
         }
         // The binding LiveData is always set on every path, which is what the null check in
         // fetchPayData relies on.
-        if (hasCgPayBankList) {
+        if (hasCgPayBankListFlag) {
             loadCgPayBinding(payData)
         } else {
             cgPayBindingLiveData.value =

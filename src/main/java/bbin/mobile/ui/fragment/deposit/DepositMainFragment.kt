@@ -69,7 +69,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
      * yet.
      */
     private fun findPayMethodFragment(title: String): Fragment? {
-        val payData = viewModel.cgPayBindingData.value
+        val payData = viewModel.getCgPayBindingData().value
         val methods = payMethods
         if (payData == null || methods == null) {
             return null
@@ -286,7 +286,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
     private fun bindListeners() {
         binding.ivGoToProcessingOrder.setOnClickListener {
-            mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit.name)
+            mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit.name, null, null)
         }
         // A radio button's Int tag is its index into payMethodTitles. This holds only while
         // rebuildRadioButtons and applyPayMethods skip the same methods in the same order.
@@ -306,7 +306,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
             val fragment = findPayMethodFragment(payMethodTitles[index])?:return@setOnCheckedChangeListener
             viewCreated = false
             selectedIndex = index
-            viewModel.payMethodList?.let {
+            viewModel.getPayMethodList()?.let {
                 AnalyticsTracker.GameTracker.track(it[index].key)
             }
             // Replaces every child fragment, including any open sub-page, with the chosen page.
@@ -314,7 +314,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
             // The same navigationState reset is posted wherever PayCompanyFragment becomes the
             // shown method.
             if (fragment is PayCompanyFragment) {
-                viewModel.navigationState.postValue(Resource(false))
+                viewModel.getNavigationState().postValue(Resource(false))
             } else if (fragment is PayBankFragment){
                 fragment.resumePending()
                 fragment.viewModel.refreshPayBank()
@@ -329,7 +329,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
         // another is added.
         var current: Fragment? = null
 
-        viewModel.depositInfoStatus.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.getDepositInfoStatus().observe(viewLifecycleOwner, ObserverAdapter {
             if (it) binding.progressBar.visibility = View.VISIBLE
             else binding.progressBar.visibility = View.GONE
         })
@@ -339,12 +339,12 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
             else binding.clAllInfo.visibility = View.VISIBLE
         })
 
-        viewModel.memberInfo.observe(viewLifecycleOwner, Observer { e ->
+        viewModel.getMemberInfo().observe(viewLifecycleOwner, Observer { e ->
             binding.tvAccount.text = if (e != null) {
                 binding.clUserInfo.visibility = View.VISIBLE
                 // The account with separator is shown only after a successful login. Otherwise the
                 // user box stays visible with empty text.
-                if (viewModel.loginResult.value == true) e.account + "@" + AppConfig.separator else ""
+                if (viewModel.getLoginResult().value == true) e.account + "@" + AppConfig.separator else ""
             } else {
                 binding.clUserInfo.visibility = View.GONE
                 ""
@@ -353,8 +353,8 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
         // Pay methods are (re)applied only once both the binding data and the method list exist. A
         // null list leaves the radio group untouched.
-        viewModel.cgPayBindingData.observe(viewLifecycleOwner) { payData ->
-            viewModel.payMethodList?.let {
+        viewModel.getCgPayBindingData().observe(viewLifecycleOwner) { payData ->
+            viewModel.getPayMethodList()?.let {
                 applyPayMethods(it, payData)
             }
         }
@@ -364,7 +364,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
             else binding.progressBar.visibility = View.GONE
         })
 
-        viewModel.dialogState.observe(viewLifecycleOwner, ObserverAdapter {
+        viewModel.getDialogState().observe(viewLifecycleOwner, ObserverAdapter {
             CommonDialog(requireActivity()).apply {
                 setTitle(getString(R.string.withdraw_hint_title))
                 setContentText(getString(R.string.withdraw_hint_content))
@@ -375,7 +375,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                     // bank page is launched.
                     if (parentFragment !is MainTabFragment2)
                         navController?.popBackStack()
-                    mainViewModel.launchGameByKind(DepositPage.BankFirst.name)
+                    mainViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
                 }
             }.show()
         })
@@ -395,7 +395,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
         viewModel.errorMessage.observe(viewLifecycleOwner, ObserverAdapter { str ->
             when (str) {
-                DepositMainViewModel.DepositTarget.YOUR_BANK.label -> {
+                DepositMainViewModel.DepositTarget.YOUR_BANK.getLabel() -> {
                     childFragmentManager.beginTransaction().run {
                         current?.let { remove(it) }
 
@@ -407,7 +407,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
                     binding.flSubFragments.visibility = View.VISIBLE
                 }
-                DepositMainViewModel.DepositTarget.IN_BANK.label -> {
+                DepositMainViewModel.DepositTarget.IN_BANK.getLabel() -> {
                     childFragmentManager.beginTransaction().run {
                         current?.let { remove(it) }
 
@@ -419,7 +419,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
                     binding.flSubFragments.visibility = View.VISIBLE
                 }
-                DepositMainViewModel.DepositTarget.PAY_METHOD.label -> {
+                DepositMainViewModel.DepositTarget.PAY_METHOD.getLabel() -> {
                     childFragmentManager.beginTransaction().run {
                         current?.let { remove(it) }
 
@@ -433,7 +433,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                 }
                 // Closes the sub-page and restores the toolbar of the selected method, or the
                 // default toolbar.
-                DepositMainViewModel.DepositTarget.GO_BACK.label -> {
+                DepositMainViewModel.DepositTarget.GO_BACK.getLabel() -> {
                     current?.let {
                         childFragmentManager.beginTransaction().run {
                             remove(it)
@@ -482,7 +482,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                         // Builds a fresh fragment only to see which kind the selected method uses.
                         val fragment = findPayMethodFragment(payMethodTitles[selectedIndex])
                         if (fragment is PayCompanyFragment) {
-                            viewModel.navigationState.postValue(Resource(false))
+                            viewModel.getNavigationState().postValue(Resource(false))
                         }else if (fragment is PayBankFragment) {
                             fragment.viewModel.refreshPayBank()
                         }
@@ -664,7 +664,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
         if (pendingSelectIndex != -1 && selectedIndex != pendingSelectIndex){
             (binding.rgPayMethod.getChildAt(pendingSelectIndex) as RadioButton).isChecked = true
         }else if (fragments[0] is PayCompanyFragment){
-            viewModel.navigationState.postValue(Resource(false))
+            viewModel.getNavigationState().postValue(Resource(false))
         }
     }
 
