@@ -76,7 +76,12 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ComponentScope,
     DefaultViewModelFactories.FragmentEntryPoint,
+    TabInjectors,
+    LoginInjectors,
+    GameInjectors,
     SplashFragment_GeneratedInjector {
+    SplashFragment_GeneratedInjector,
+    WalletInjectors {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -103,6 +108,12 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
     listOf(
         splashViewModels(app, handle),
         depositViewModels(app, handle),
+        tabViewModels(app, handle),
+        loginViewModels(app, handle),
+        gameViewModels(app, handle),
+        walletViewModels(app, handle),
+        mainViewModels(app, handle),
+        gameViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

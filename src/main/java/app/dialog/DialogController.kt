@@ -2,34 +2,39 @@ package app.dialog
 
 import android.app.Activity
 import android.app.FragmentManager
+import android.view.Gravity
 import android.view.View
 
-/** Holds what a [CommonDialogFragment] shows, as its [DialogBuilder][CommonDialogFragment.DialogBuilder] set it. */
-class DialogController(private val dialog: CommonDialogFragment) {
-    var layoutRes: Int = 0
-    var width: Int = 0
-    var height: Int = 0
-    var dimAmount: Float = 0.5f
-    var gravity: Int = 0
-    var style: Int = 0
-    var fullScreen: Boolean = false
-    var cancelable: Boolean = true
+/**
+ * The settings of one CommonDialogFragment (layout or custom view, size, cancelable) and the view it
+ * was given; [Params] collects them in the builder and [Params.applyTo] hands them over.
+ */
+class DialogController(private val dialog: DialogContract) {
+    var fullScreen = false
+    var layoutRes = 0
+    var cancelable = true
+    var width = 0
+    var height = 0
+    var dimAmount = 0.5f
+    var gravity = Gravity.CENTER
+    var style = 0
     var contentView: View? = null
+    var view: View? = null
+        private set
 
-    /** The dialog's view is created; nothing more to bind for a plain layout or custom view. */
     fun bindView(view: View) {
-        if (contentView == null) contentView = view
+        this.view = view
     }
 
     class Params {
         lateinit var fragmentManager: FragmentManager
         lateinit var activity: Activity
         var customView: View? = null
-        var layoutRes: Int = 0
-        var width: Int = 0
-        var height: Int = 0
-        var fullScreen: Boolean = false
-        var cancelable: Boolean = true
+        var layoutRes = 0
+        var width = 0
+        var height = 0
+        var fullScreen = false
+        var cancelable = true
 
         fun applyTo(controller: DialogController?) {
             controller ?: return

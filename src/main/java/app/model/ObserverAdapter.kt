@@ -3,11 +3,11 @@ package app.model
 import androidx.lifecycle.Observer
 
 /**
- * An [Observer] of [Resource] values that hands each value's data to the given function (its callers observe
- * `LiveData<Resource<T>>` and take `T`); a null value (a cleared LiveData) is skipped.
+ * Observes a LiveData of one-shot [Resource] events and hands each event's content to the given
+ * function once; an event already taken is skipped (its users observe LiveData<Resource<T>>).
  */
-open class ObserverAdapter<T>(private val onValue: (T) -> Unit) : Observer<Resource<T>?> {
-    override fun onChanged(value: Resource<T>?) {
-        value?.let { onValue(it.data) }
+open class ObserverAdapter<T>(private val onValue: (T) -> Unit) : Observer<Resource<T>> {
+    override fun onChanged(value: Resource<T>) {
+        value.getContentIfNotHandled()?.let { onValue(it) }
     }
 }

@@ -4,47 +4,75 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.BaseViewModel
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.viewmodel.activity.MainViewModel
 
 /**
- * A page bound to a data-binding layout: the view model of [getViewModelClass] comes from this fragment's
- * factory in onCreate, the layout [getLayoutId] is inflated as [viewDataBinding] with the view model set
- * as variable [getBindingVariable], and [mainViewModel] is the activity's.
+ * Base of the data-binding fragments: inflates [getLayoutId] through DataBindingUtil, builds the
+ * fragment's view model of [getViewModelClass] with the fragment's default factory, binds it to the
+ * layout variable [getBindingVariable], and shares the activity's MainViewModel.
  */
-abstract class BaseFragment<T : ViewDataBinding, V : BaseViewModel> : Fragment() {
+abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
-    lateinit var viewModel: V
+    lateinit var binding: B
+    lateinit var viewModel: VM
 
-    lateinit var viewDataBinding: T
+    /** The activity's MainViewModel (the same instance the activity holds). */
+    val mainViewModel: MainViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+    }
 
-    val mainViewModel: MainViewModel by activityViewModels()
+    /** Null when the fragment is not inside a NavHostFragment. */
+    val navController: NavController?
+        get() = try {
+            NavHostFragment.findNavController(this)
+        } catch (e: IllegalStateException) {
+            null
+        }
+
+    fun navController(): NavController? = navController
 
     abstract fun getLayoutId(): Int
 
-    abstract fun getBindingVariable(): Int
+    abstract fun getViewModelClass(): Class<VM>
 
-    abstract fun getViewModelClass(): Class<V>
+    /** The layout variable the view model is bound to; subclasses name it getTabId or getBindingVariable. */
+    open fun getBindingVariable(): Int = getTabId()
+
+    open fun getTabId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this)[getViewModelClass()]
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        return viewDataBinding.root
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false, DataBindingUtil.getDefaultComponent())
+        binding.setVariable(getBindingVariable(), viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewDataBinding.setVariable(getBindingVariable(), viewModel)
-        viewDataBinding.lifecycleOwner = viewLifecycleOwner
-        viewDataBinding.executePendingBindings()
+    fun showMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Whether the screen shows full screen (a game in landscape). */
+    var isFullscreen: Boolean = false
+
+    @JvmName("mainViewModelOf")
+    fun getMainViewModel(): MainViewModel = mainViewModel
+
+    /** Sets the activity's toolbar (through MainViewModel). */
+    fun setToolBarConfig(config: ToolBarConfig) {
+        mainViewModel.setToolBarConfig(config)
     }
 }
