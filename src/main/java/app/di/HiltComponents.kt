@@ -79,7 +79,6 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     TabInjectors,
     LoginInjectors,
     GameInjectors,
-    SplashFragment_GeneratedInjector {
     SplashFragment_GeneratedInjector,
     WalletInjectors {
 
