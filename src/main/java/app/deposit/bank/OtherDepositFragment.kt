@@ -9,7 +9,7 @@ import bbin.mobile.extension.utils.FixedLinearLayoutManager
 import bbin.mobile.viewmodel.deposit.PayBankViewModel
 import com.game6.`in`.r1.R
 
-class OtherDepositFragment : DepositRecordFragmentBase() {
+class OtherDepositFragment : DepositRecordFragmentBase<FragmentOtherDepositBinding, PayBankViewModel>() {
 
     companion object {
         val factory = Factory()
@@ -29,12 +29,12 @@ class OtherDepositFragment : DepositRecordFragmentBase() {
     private val payBankViewModel: PayBankViewModel
         get() = viewModel as PayBankViewModel
 
-    override val bindingVariable: Int = 72
+    override fun getBindingVariable(): Int = 72
 
-    override val layoutRes: Int = R.layout.fragment_other_deposit
+    override fun getLayoutId(): Int = R.layout.fragment_other_deposit
 
-    override val viewModelClass: Class<PayBankViewModel>
-        get() = PayBankViewModel::class.java
+    override fun getViewModelClass(): Class<PayBankViewModel> =
+        PayBankViewModel::class.java
 
     override fun onDestroyView() {
         val binding = viewDataBinding as FragmentOtherDepositBinding

@@ -59,7 +59,7 @@ import com.game6.`in`.r1.R
 
 import kotlin.math.abs
 
-class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBinding>() {
+class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewModel>() {
     private var depositMethod: ChannelState = ChannelState.PayBank
     private var _binding: LayoutPaymentChannelBinding? = null
     /**
@@ -94,7 +94,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
         return PayBankViewModel::class.java
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_pay_bank
+    override fun getLayoutId(): Int = R.layout.fragment_pay_bank
 
     override fun getBindingVariable(): Int = 72
 
@@ -399,13 +399,13 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
 
             channelAdapter.submitChannels(list!!)
 
-            channelAdapter.setItemClickListener(object : ItemClickListener {
+            channelAdapter.itemClickListener = object : ItemClickListener {
                 override fun onItemClick(itemView: View?) {
                     // Each item view's tag must be its PaymentChannel.
                     val channel = itemView?.tag as PaymentChannel
                     onChannelPicked(channel)
                 }
-            })
+            }
         }
         // The channel row is shown only when there is more than one channel to pick from.
         binding.clRecyclerView.visibility =
@@ -551,7 +551,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
 
             // The processing page is opened before the order URL. A failure to start the URL
             // activity is caught, so that navigation still stands.
-            mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit.name)
+            mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit.name, null, null)
             try {
                 if (it.orderUrl.isNotEmpty()) {
                     val t = Intent(Intent.ACTION_VIEW, Uri.parse(it.orderUrl))
@@ -596,7 +596,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
                     if (this@PayBankFragment.parentFragment?.parentFragment !is MainTabFragment2) {
                         getNavController()?.popBackStack()
                     }
-                    mainViewModel.launchGameByKind(DepositPage.BankFirst.name)
+                    mainViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
                 }
 
             }
@@ -612,7 +612,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
                     if (this@PayBankFragment.parentFragment?.parentFragment !is MainTabFragment2) {
                         getNavController()?.popBackStack()
                     }
-                    mainViewModel.launchGameByKind(DepositPage.BankFirst.name)
+                    mainViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
                 }
 
             }
@@ -678,7 +678,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
             openUrl(it.url)
         })
         viewModel.processingDeposit.observe(viewLifecycleOwner, ObserverAdapter{
-            mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit3.name)
+            mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit3.name, null, null)
         })
         viewModel.cryptoOrderTimeUp.observe(viewLifecycleOwner,ObserverAdapter{
             val dialog = CommonDialog(requireActivity()).apply {
@@ -690,9 +690,9 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
                 setTitle(getString(R.string.crypto_order_time_up))
                 setContentText(getString(R.string.crypto_receive_time_up_hint))
 
-                setActions(action1 = {
-                    mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit.name)
-                 }, action2 = {
+                setActions(callback = {
+                    mainViewModel.launchGameByKind(DepositPage.ProcessingDeposit.name, null, null)
+                 }, callback2 = {
                     viewModel.cancelCountdown()
                     viewModel.requestCryptoOrder()
                 })
@@ -1038,13 +1038,13 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
     private fun showPaymentDialog() {
         val dialog = VerifyCodeDialog(requireActivity())
         dialog.setListeners(
-            refreshAction = {
+            cancel = {
                 viewModel.setVerifyCode(null)
             },
-            reAcquire = {
+            clickImage = {
                 viewModel.requestVerifyCode()
             },
-            confirmAction = { code: String ->
+            verify = { code: String ->
                 viewModel.setVerifyCode(code)
                 viewModel.confirmVerifyCode()
 
@@ -1114,7 +1114,7 @@ class PayBankFragment : ExtraFragmentBase<PayBankViewModel, FragmentPayBankBindi
                 if ((!needsPassword || !passwordMissing) &&
                     (!needsTransfer || !transferMissing) &&
                     (!isCrypto || !transferMissing) &&
-                    (!isDigital || digitalExchange == null || !toApiBoolean(digitalExchange) || !transferMissing) &&
+                    (!isDigital || digitalExchange == null || !digitalExchange.toApiBoolean() || !transferMissing) &&
                     (!isGouBauPay || viewModel.isGouBauPayReady())
                 ) {
                     enabled = isAmountValid()

@@ -13,7 +13,7 @@ class PayBankFragment2 : InjectableFragmentBase<PayButtonsBindingBase, PayBankVi
 
     // Generated data binding variable id
     override fun getBindingVariable(): Int = 72
-    override fun getLayoutRes(): Int = R.layout.fragment_go_to_pay
+    override fun getLayoutId(): Int = R.layout.fragment_go_to_pay
     override fun getViewModelClass(): Class<PayBankViewModel> = PayBankViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,10 +36,10 @@ import app.deposit.bank.PayBankFragment
 import app.deposit.bank.PayBankFragment2
 import app.ui.maintab.MainTabFragment2
 import core.app.ui.helper.feedback.FeedBackHelper
-import generated.code.app.layout.view.databinding.FragmentDepositMainBinding
+import app.databinding2.FragmentDepositMainBinding
 import java.util.Locale
 
-@SupportedOrientations(option = Orientation.V4_LANDSCAPE)
+@SupportedOrientations(option = [Orientation.V4_LANDSCAPE])
 class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, DepositMainViewModel>() {
 
     companion object {
@@ -112,7 +112,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                     }
                 }
                 ChannelState.PayFast.code.lowercase(Locale.US) -> {
-                    PayBankFragment2.factory.create(ChannelState.PayFast)
+                    PayBankFragment2.newInstance(ChannelState.PayFast)
                 }
                 ChannelState.PayQRCode.code.lowercase(Locale.US) -> {
                     if (viewModel.hasQRCodeBankFlag) {
@@ -122,7 +122,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                     }
                 }
                 ChannelState.PayExtremelyFast.code.lowercase(Locale.US) -> {
-                    PayBankFragment2.factory.create(ChannelState.PayExtremelyFast)
+                    PayBankFragment2.newInstance(ChannelState.PayExtremelyFast)
                 }
 
                 ChannelState.PayPhone.code.lowercase(Locale.US) -> {
@@ -135,7 +135,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
                 ChannelState.OtherDeposit.code.lowercase(Locale.US) -> {
                     if (viewModel.hasOtherBankFlag) {
-                        OtherDepositFragment.factory.create(ChannelState.OtherDeposit)
+                        OtherDepositFragment.factory.newInstance(ChannelState.OtherDeposit)
                     } else {
                         continue
                     }
@@ -143,7 +143,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
 
                 ChannelState.PayCheck.code.lowercase(Locale.US) -> {
-                    PayBankFragment2.factory.create(ChannelState.PayCheck)
+                    PayBankFragment2.newInstance(ChannelState.PayCheck)
                 }
 
                 ChannelState.PayCompany.code.lowercase(Locale.US) -> {
@@ -582,7 +582,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                 }
                 ChannelState.PayFast.code.lowercase(Locale.US) -> {
                     payMethodTitles.add(it.title)
-                    fragments.add(PayBankFragment2.factory.create(ChannelState.PayFast))
+                    fragments.add(PayBankFragment2.newInstance(ChannelState.PayFast))
                 }
                 ChannelState.PayQRCode.code.lowercase(Locale.US) -> {
                     if (viewModel.hasQRCodeBankFlag) {
@@ -592,7 +592,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                 }
                 ChannelState.PayExtremelyFast.code.lowercase(Locale.US) -> {
                     payMethodTitles.add(it.title)
-                    fragments.add(PayBankFragment2.factory.create(ChannelState.PayExtremelyFast))
+                    fragments.add(PayBankFragment2.newInstance(ChannelState.PayExtremelyFast))
                 }
                 ChannelState.PayPhone.code.lowercase(Locale.US) -> {
                     if (viewModel.hasPhoneBankFlag) {
@@ -603,13 +603,13 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                 ChannelState.OtherDeposit.code.lowercase(Locale.US) -> {
                     if (viewModel.hasOtherBankFlag) {
                         payMethodTitles.add(it.title)
-                        fragments.add(OtherDepositFragment.factory.create(ChannelState.OtherDeposit))
+                        fragments.add(OtherDepositFragment.factory.newInstance(ChannelState.OtherDeposit))
                     }
                 }
 
                 ChannelState.PayCheck.code.lowercase(Locale.US) -> {
                     payMethodTitles.add(it.title)
-                    fragments.add(PayBankFragment2.factory.create(ChannelState.PayCheck))
+                    fragments.add(PayBankFragment2.newInstance(ChannelState.PayCheck))
                 }
 
                 ChannelState.PayCompany.code.lowercase(Locale.US) -> {
