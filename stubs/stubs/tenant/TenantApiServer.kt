@@ -9,7 +9,9 @@
  * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
+ * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
+ * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
+ * Not served (404): game links and lobbies, deposit, the member centre, messages,
  * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
  */
 package stubs.tenant
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -76,7 +79,7 @@ class TenantApiServer {
         val email: String?, val nickName: String?
     )
 
-    private class Refusal(message: String) : Exception(message)
+    private class Refusal(message: String, val code: String = "") : Exception(message)
 
     /** A reply sent as it is, without the envelope (DomainApi parses these with plain Gson). */
     private class Bare(val value: Any)
@@ -156,6 +159,7 @@ class TenantApiServer {
 
     private fun handle(exchange: HttpExchange) {
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -170,7 +174,7 @@ class TenantApiServer {
                 else -> envelope("000", "", "", "", data)
             }
         } catch (refusal: Refusal) {
-            envelope("504", "02", "", refusal.message ?: "", null)
+            envelope("504", "02", refusal.code, refusal.message ?: "", null)
         }
         reply(exchange, 200, json)
     }
@@ -373,5 +377,268 @@ class TenantApiServer {
             "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true),
             "ws_url" to null, "Token" to null, "test" to false, "Lobby" to null, "level_id" to 0
         )
+    }
+
+    // --- wallet: balances, transfers, recall, audit and withdrawal (issue 8) ---
+
+    /** The main wallet's code; every game kind has a wallet of its own under its code. */
+    val mainWallet = "0"
+
+    /** Least and most one withdrawal may take. */
+    var withdrawalMin = BigDecimal("1")
+    var withdrawalMax = BigDecimal("50000")
+
+    /** An account's money: balance per wallet, the bet turnover its deposits require and the bets made. */
+    private class Purse {
+        val wallets = linkedMapOf<String, BigDecimal>()
+        var auditNeed: BigDecimal = BigDecimal.ZERO
+        var betTotal: BigDecimal = BigDecimal.ZERO
+        var withdrawalPassword: String? = null
+        val banks = linkedMapOf<String, String>()
+        val cryptoWallets = linkedMapOf<String, String>()
+        var cgPayAccount: String? = null
+    }
+
+    private val purses = ConcurrentHashMap<String, Purse>()
+
+    private fun purse(account: Account): Purse = purses.getOrPut(account.id) {
+        Purse().apply { (listOf(mainWallet) + gameKinds.map { it.code }).forEach { wallets[it] = BigDecimal.ZERO } }
+    }
+
+    private fun accountNamed(userName: String): Account =
+        accounts[userName.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $userName")
+
+    /** A deposit of [amount] into the main wallet of [userName], which asks for [auditNeed] of bets before a withdrawal. */
+    fun credit(userName: String, amount: String, auditNeed: String = "0") {
+        val purse = purse(accountNamed(userName))
+        synchronized(purse) {
+            purse.wallets[mainWallet] = purse.wallets.getValue(mainWallet) + BigDecimal(amount)
+            purse.auditNeed += BigDecimal(auditNeed)
+        }
+    }
+
+    /** Bets of [amount] made by [userName] (what the audit counts). */
+    fun bet(userName: String, amount: String) {
+        val purse = purse(accountNamed(userName))
+        synchronized(purse) { purse.betTotal += BigDecimal(amount) }
+    }
+
+    /** What a member sets in the member centre: the withdrawal password, a bank account, a crypto wallet, a CGPay account. */
+    fun setWithdrawalPassword(userName: String, password: String) { purse(accountNamed(userName)).withdrawalPassword = password }
+    fun bindBank(userName: String, bankId: String, name: String) { purse(accountNamed(userName)).banks[bankId] = name }
+    fun bindCGPay(userName: String, accountId: String) { purse(accountNamed(userName)).cgPayAccount = accountId }
+
+    /** The balance of one wallet of [userName], "0.00" as the replies write it. */
+    fun balanceOf(userName: String, wallet: String = mainWallet): String = money(purse(accountNamed(userName)).wallets.getValue(wallet))
+
+    private fun member(c: Call): Account {
+        val account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+        if (account.id != c.header("userid")) throw Refusal("Please log in")
+        return account
+    }
+
+    private fun money(value: BigDecimal) = value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+
+    private fun walletName(c: Call, code: String): String = if (code == mainWallet) {
+        if (isChinese(c)) "中心钱包" else "Main wallet"
+    } else gameKinds.first { it.code == code }.let { if (isChinese(c)) it.nameCn else it.nameEn }
+
+    private val walletRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}GameManage/GetIPLBalance" to ::balances,
+        "GET ${api}UserManage/Transfer/WalletInfo" to { c ->
+            mapOf("enable" to false, "last_game_code" to "", "modified_at" to "", "user_id" to member(c).id)
+        },
+        "GET ${api}UserManage/Transfer/TransferList" to ::transferList,
+        "POST ${api}UserManage/Transfer/TransferBalance" to ::transferBalance,
+        "POST ${api}UserManage/Transfer/BalanceRecycle" to ::recycle,
+        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c -> member(c); mapOf("monitor_statu" to "N", "monitor_msg" to "") },
+        "GET ${api}DepositManage/Audit" to ::audit,
+        "GET ${api}DepositManage/Dispensing/Check" to ::checkDispensing,
+        "GET ${api}DepositManage/Dispensing/Display" to ::dispensingDisplay,
+        "POST ${api}DepositManage/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (c.need("bank_id") !in purse.banks) throw Refusal("Please set up your bank account first", "111030244")
+            withdraw(c, purse, c.need("cash")).let { it + ("bank_change_tips_msg" to null) }
+        },
+        "GET ${api}DepositManage/Crypto/Dispensing/Display" to ::cryptoDisplay,
+        "POST ${api}DepositManage/Crypto/WalletBind" to { c ->
+            purse(member(c)).cryptoWallets[c.need("bank_info_id")] = c.need("account"); "ok"
+        },
+        "POST ${api}DepositManage/Crypto/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (purse.cryptoWallets[c.need("bank_info_id")] != c.need("account")) throw Refusal("Please bind this crypto wallet first")
+            val paid = withdraw(c, purse, c.need("cash"))
+            mapOf("crypto_cash" to paid["cash"], "cash" to paid["cash"], "cash_mem" to paid["cash_mem"],
+                "total_charge" to paid["total_charge"], "give_back" to paid["give_back"], "offer" to "0", "fee_msg" to "")
+        },
+        "GET ${api}DepositManage/CGPay/Account" to { c ->
+            val id = purse(member(c)).cgPayAccount
+            mapOf("account" to id?.let { mapOf("id" to it, "bank_account" to it, "bank_name" to c.need("type")) },
+                "bind_status" to if (id != null) "Y" else "N", "has_account" to if (id != null) "Y" else "N")
+        },
+        "GET ${api}DepositManage/CGPay/CheckRealName" to { c -> member(c); mapOf("status" to if (c.need("real_name").isNotBlank()) "Y" else "N") },
+        "GET ${api}DepositManage/CGPay/Dispensing/Display" to ::cgPayDisplay,
+        "POST ${api}DepositManage/CGPay/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (purse.cgPayAccount == null || purse.cgPayAccount != c.need("acc_id")) throw Refusal("Please bind a CGPay account first")
+            withdraw(c, purse, c.need("cash")) + mapOf("cg_offer" to "0", "offer" to "0", "digital_amount" to null, "digital_name" to null)
+        }
+    )
+
+    /** One row a wallet, then the "Total" row. */
+    private fun balances(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            purse.wallets.map { (code, balance) ->
+                val name = walletName(c, code)
+                mapOf("balance" to money(balance), "gameKind" to code, "gameTypeName" to name, "gameTypeNameCN" to name,
+                    "gameTypeNameEN" to name, "gameTypeNameTW" to name, "maintain" to false)
+            } + mapOf("balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)), "gameKind" to "Total",
+                "gameTypeName" to "Total", "gameTypeNameCN" to "Total", "gameTypeNameEN" to "Total", "gameTypeNameTW" to "Total",
+                "maintain" to false)
+        }
+    }
+
+    private fun transferList(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            val ids = purse.wallets.keys.map { mapOf("id" to it) }
+            mapOf(
+                "balance_data" to purse.wallets.map { (code, balance) -> mapOf("code" to code, "balance" to money(balance)) },
+                "free_transfer" to mapOf("enable" to false, "free_transfer_wallet" to false, "last_game_code" to 0,
+                    "modified_at" to "", "wallet_status" to 0),
+                "game_list" to purse.wallets.keys.map { mapOf("id" to it, "maintain" to "N") },
+                "term_deposit" to null,
+                "total_balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)),
+                "transfer_list" to mapOf("ret_arrayFrom" to ids, "ret_arrayTo" to ids)
+            )
+        }
+    }
+
+    /** Moves a whole amount between two of the member's wallets; more than the source holds is refused. */
+    private fun transferBalance(c: Call): Any {
+        val purse = purse(member(c))
+        val amount = c.need("amount").toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw Refusal("The amount must be above 0")
+        val source = c.need("source")
+        val target = c.need("target")
+        synchronized(purse) {
+            val from = purse.wallets[source] ?: throw Refusal("No wallet $source")
+            val to = purse.wallets[target] ?: throw Refusal("No wallet $target")
+            if (source == target) throw Refusal("The source and target wallet are the same")
+            if (amount > from) throw Refusal("The amount is above the balance of the source wallet")
+            purse.wallets[source] = from - amount
+            purse.wallets[target] = to + amount
+        }
+        return "ok"
+    }
+
+    /** Moves every game wallet's balance into the main wallet: one entry per game wallet that held money. */
+    private fun recycle(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            purse.wallets.filter { (code, balance) -> code != mainWallet && balance.signum() > 0 }.map { (code, balance) ->
+                purse.wallets[code] = BigDecimal.ZERO
+                purse.wallets[mainWallet] = purse.wallets.getValue(mainWallet) + balance
+                mapOf("code" to 0, "game_code" to code.toInt(), "msg" to "", "result" to "ok",
+                    "ret" to mapOf("balance" to balance.toDouble(), "entry" to null))
+            }
+        }
+    }
+
+    private fun auditPassed(purse: Purse) = purse.betTotal >= purse.auditNeed
+
+    /** The audit: the bets the deposits ask for against the bets made. */
+    private fun audit(c: Call): Any {
+        val purse = purse(member(c))
+        val pass = if (auditPassed(purse)) "Y" else "N"
+        return mapOf(
+            "auditNeedNormality" to money(purse.auditNeed), "auditNeedLive" to "0.00", "auditNeedSport" to "0.00",
+            "auditNeedTotal" to money(purse.auditNeed), "audit_charge" to "0.00",
+            "audit_data" to if (purse.auditNeed.signum() == 0) emptyList<Any>() else listOf(mapOf(
+                "bet" to listOf(mapOf("bet_amount" to money(purse.betTotal), "game_name" to walletName(c, mainWallet))),
+                "charge_rate" to "0", "deposit_amount" to money(purse.auditNeed), "end_date" to "", "order" to "1",
+                "normal" to mapOf("audit" to money(purse.auditNeed), "gov_money" to "0.00", "pass" to pass, "tolerance" to "0.00"),
+                "preferential" to mapOf("complex_audit" to "0.00", "complex_pass" to "Y", "live_audit" to "0.00", "live_pass" to "Y",
+                    "pass" to "Y", "sport_audit" to "0.00", "sport_pass" to "Y"),
+                "sp_amount" to "0.00", "start_date" to ""
+            )),
+            "game_maintain" to null, "give_back" to "0.00", "gov_money" to "0.00", "now" to "", "pass_normality" to pass,
+            "site_name" to "", "site_name_org" to "", "sk_audit" to null, "total_bet" to money(purse.betTotal),
+            "total_minus" to "0.00", "tpl_path" to ""
+        )
+    }
+
+    private fun checkDispensing(c: Call): Any {
+        val purse = purse(member(c))
+        c.need("type")
+        return mapOf("currency_fee" to "0", "give_back" to "0", "gov_money" to "0", "pass" to if (auditPassed(purse)) "Y" else "N")
+    }
+
+    private fun balanceList(c: Call, purse: Purse) = purse.wallets.keys.filter { it != mainWallet }.map {
+        mapOf("api" to it, "code" to it, "maintain" to "N", "name" to walletName(c, it))
+    }
+
+    private fun dispensingDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        if (purse.banks.isEmpty()) throw Refusal("Please set up your bank account first", "111030244")
+        return mapOf(
+            "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
+            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "is_bank_switch" to "N", "is_withdrawal_charge" to "N", "personal_edit" to false, "withdraw_bank" to purse.banks,
+            "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
+            "withdrawal_max_msg" to null, "withdrawal_max_val" to null, "withdrawal_min" to money(withdrawalMin),
+            "withdrawal_person" to ""
+        )
+    }
+
+    private fun cryptoDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        return mapOf(
+            "withdraw_crypto" to listOf("1" to "USDT-TRC20", "2" to "USDT-ERC20").map { (id, name) ->
+                mapOf("id" to id, "name" to name, "withdrawal_charge_max" to "0", "is_withdrawal_charge" to "N",
+                    "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
+                    "withdrawal_min" to money(withdrawalMin), "fee_msg" to "", "address" to (purse.cryptoWallets[id] ?: ""))
+            },
+            "daily_offer_sp_max" to "0", "external_balance" to "0.00", "balance_list" to balanceList(c, purse),
+            "bb_balance" to money(purse.wallets.getValue(mainWallet)), "offer_percent" to "0", "offer_max" to "0",
+            "withdrawal_max_val" to null, "withdrawal_max_msg" to null, "currency_fee" to "0", "interest_balance" to null,
+            "interest_maintain" to false
+        )
+    }
+
+    private fun cgPayDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        c.need("type")
+        return mapOf(
+            "account" to purse.cgPayAccount?.let { mapOf("id" to it, "bank_account" to it) },
+            "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
+            "offer_max" to "0", "offer_percent" to "0", "currency_fee" to "0", "daily_offer_sp_max" to null,
+            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "is_withdrawal_charge" to "N", "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0",
+            "withdrawal_max" to money(withdrawalMax), "withdrawal_max_msg" to null, "withdrawal_max_val" to null,
+            "withdrawal_min" to money(withdrawalMin), "withdrawal_person" to "",
+            "cgDigital" to listOf(mapOf("id" to "1", "name" to "CGP", "highIntegrate" to "N"))
+        )
+    }
+
+    /**
+     * Takes [cashText] out of the main wallet: refused with a wrong withdrawal password, a failed audit, an amount
+     * outside the limits or above the balance.
+     */
+    private fun withdraw(c: Call, purse: Purse, cashText: String): Map<String, Any?> {
+        if (purse.withdrawalPassword == null || purse.withdrawalPassword != c.need("password")) {
+            throw Refusal("Wrong withdrawal password")
+        }
+        val cash = cashText.toBigDecimalOrNull() ?: throw Refusal("cash is no amount")
+        synchronized(purse) {
+            if (!auditPassed(purse)) throw Refusal("The audit is not passed: bets ${money(purse.betTotal)} of ${money(purse.auditNeed)}")
+            if (cash < withdrawalMin || cash > withdrawalMax) {
+                throw Refusal("The amount must be from ${money(withdrawalMin)} to ${money(withdrawalMax)}")
+            }
+            val balance = purse.wallets.getValue(mainWallet)
+            if (cash > balance) throw Refusal("The amount is above the balance")
+            purse.wallets[mainWallet] = balance - cash
+        }
+        return mapOf("cash" to money(cash), "cash_mem" to money(cash), "fee_msg" to "", "give_back" to "0.00", "total_charge" to "0.00")
     }
 }

@@ -30,7 +30,7 @@ import app.error.ErrorMapper
 import app.model.DepositPage
 import app.model.Resource
 import app.model.ResourceUtils
-import app.core.common.util.TransactionCategory
+import app.model.TransactionType as TransactionCategory
 import app.model.TransactionType
 import app.model.toApiBoolean
 import app.audit.dispensing.DepositType
@@ -87,6 +87,9 @@ class DispensingSendViewModel(
     private val getMemberUrlUseCase: GameUrlLoader,
     private val sharedPreferenceDataSource: SharedPreferenceDataSource,
 ) : BaseViewModel() {
+
+    /** The dialog loading: BaseViewModel's loadingState. */
+    private val loading get() = loadingState
 
     private val _accountInfo = MutableLiveData<Map<String, String>>()
     val accountInfo: LiveData<Map<String, String>> get() = _accountInfo
@@ -272,8 +275,8 @@ class DispensingSendViewModel(
 
                 val errorInfo = ErrorMapper.fromApiException(error)
                 val message = "${errorInfo.message}(${errorInfo.code})"
-                // Errors of these types are passed on instead of being shown here
-                if (ErrorMapper.globalErrorTypes.contains(errorInfo.type)) throw error
+                // Errors with the ignored codes are passed on instead of being shown here
+                if (ErrorMapper.getIgnoredErrorCodes().contains(errorInfo.aioErrorCode)) throw error
 
                 bundle = "error" to message
                 _bundleEvent.value = Resource(bundle)
@@ -327,8 +330,8 @@ class DispensingSendViewModel(
 
     fun initAccount() {
         _accountInfo.value = mapOf(
-            "account" to sharedPreferenceDataSource.getAccount(),
-            "currency" to sharedPreferenceDataSource.getCurrency(),
+            "account" to sharedPreferenceDataSource.account,
+            "currency" to sharedPreferenceDataSource.currency,
         )
     }
 

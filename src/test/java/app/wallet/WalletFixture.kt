@@ -1,0 +1,67 @@
+package app.wallet
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di.AppComponent
+import app.di.AppConfig
+import app.di.ViewModelComponentImpl
+import app.login.UserRepository
+import bbin.mobile.MyHiltApplication
+import bbin.mobile.data.api.register.UserRegisterRequest
+import com.google.gson.JsonParser
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.tenant.TenantApiServer
+
+/**
+ * Test fixture: the tenant-API stand-in with a registered member signed in, and the application's own component
+ * pointed at it. The sign-in is the stand-in's password login; its session is handed to the app's UserRepository
+ * as a finished login leaves it (the app's own login needs the native library string).
+ */
+class WalletFixture(val userName: String = "alice") {
+    val server = TenantApiServer()
+    val baseUrl: String = server.start()
+    val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
+
+    init {
+        RetrofitUrlManager.getInstance().setGlobalDomain(baseUrl)
+        AppConfig.baseUrl = baseUrl
+        component.registerApi.register(UserRegisterRequest("@@@", null, userName, "secret1", "RMB", null, k = "", cid = null))
+            .blockingFirst()
+        val body = RequestBody.create(MediaType.parse("application/json"), """{"username":"$userName","password":"secret1"}""")
+        val reply = OkHttpClient().newCall(
+            Request.Builder().url(baseUrl + "elibomApi/WebService/AIO6/Mobile/Account/Login").header("Ekey", "mobile").post(body).build()
+        ).execute().body()!!.string()
+        val data = JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data")
+        val repository = component.loginRepository as UserRepository
+        mapOf("sessionId" to data.get("session_token").asString, "userId" to data.get("UserID").asString,
+            "hallId" to data.get("HallID").asString).forEach { (name, value) ->
+            UserRepository::class.java.getDeclaredField(name).apply { isAccessible = true }.set(repository, value)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (UserRepository::class.java.getDeclaredField("loggedInLiveData").apply { isAccessible = true }
+            .get(repository) as MutableLiveData<Boolean>).value = true
+    }
+
+    /** The view model as the view-model component builds it for its page. */
+    fun <T : ViewModel> viewModel(type: Class<T>): T =
+        type.cast(ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap.getValue(type.name).get())
+
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun stop() = server.stop()
+}
