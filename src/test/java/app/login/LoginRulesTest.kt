@@ -150,24 +150,27 @@ class LoginRulesTest {
                "HallID":"6","isApiHallGroup":false,"payway":"cash","LoginResult":1,"State":"0","test":false,"level_id":2}"""
         }
         tenant.routes["EsbPlus/DomainList"] = { """["https://esb1.example/"]""" }
+        tenant.routes["UserManage/LoginVerifyType"] = { """{"mapic_type":0}""" }
         val tab = LoginPasswordTabViewModel(
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
-            EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient())
+            EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient()),
+            app.home.VipCountdownFetcher(TenantFake.unused(app.repository.home.HomeRepository::class.java)),
+            app.login.usecase.VerifyTypeUseCase(tenant.repository)
         )
 
         tab.account.value = "b!"
         tab.password.value = "pass1234"
         tab.validateLoginForm()
-        assertEquals("Account: 4-20 letters or digits", tab.message.value)
+        assertEquals("Account: 4-20 letters or digits", tab.message.value?.peekContent())
         assertEquals(0, logins)
 
         tab.account.value = "bob99"
         tab.validateLoginForm()
         assertEquals(1, logins)
         // no pattern kept on this device yet: the next step is to set one
-        assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value)
+        assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value?.peekContent())
         assertEquals(2, tenant.prefs.levelId)
-        assertEquals(listOf("https://esb1.example/"), tab.listStateLiveData.value)
+        assertEquals(listOf("https://esb1.example/"), tab.listStateLiveData.value?.peekContent())
     }
 
     @Test
