@@ -723,12 +723,12 @@ class TenantApiServer {
     private val bindingTokens = ConcurrentHashMap<String, Account>()
     private val accessTokens = ConcurrentHashMap<String, String>()
 
-    private fun member(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+    private fun patternMember(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
 
     private fun token() = UUID.randomUUID().toString().replace("-", "")
 
     private fun bindingToken(c: Call): Any {
-        val account = member(c)
+        val account = patternMember(c)
         val token = token()
         bindingTokens[token] = account
         return mapOf("binding_token" to token, "user_id" to account.id)
@@ -736,7 +736,7 @@ class TenantApiServer {
 
     /** Binds the member to the device with this pattern (the device's pattern is the latest one bound). */
     private fun bindPattern(c: Call): Any {
-        val account = bindingTokens.remove(c.need("binding_token"))?.takeIf { it == member(c) }
+        val account = bindingTokens.remove(c.need("binding_token"))?.takeIf { it == patternMember(c) }
             ?: throw Refusal("Invalid binding token")
         val appId = c.need("app_id")
         val device = devices.getOrPut(appId) { Device(c.need("slide_password")) }
