@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding2.DispensingDrawerBinding
+import app.databinding2.ViewDispensingDrawerBinding as DispensingDrawerBinding
 import app.model.ResourceUtils
 import com.game6.`in`.r1.R
 import java.util.Locale
