@@ -105,6 +105,7 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
 fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
     listOf(
         splashViewModels(app, handle),
+        depositViewModels(app, handle),
         tabViewModels(app, handle),
         loginViewModels(app, handle),
         gameViewModels(app, handle),
