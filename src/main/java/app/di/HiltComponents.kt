@@ -78,6 +78,7 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     DefaultViewModelFactories.FragmentEntryPoint,
     TabInjectors,
     GameInjectors,
+    MemberInjectors,
     SplashFragment_GeneratedInjector {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
@@ -106,6 +107,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         splashViewModels(app, handle),
         tabViewModels(app, handle),
         gameViewModels(app, handle),
+        memberViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

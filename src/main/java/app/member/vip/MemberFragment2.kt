@@ -37,6 +37,7 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
     lateinit var feedBack : FeedBackHelper
     @JvmField var cachedViews : HashMap<*, *>? = null
     var mainTab : String? = null
+    val viewDataBinding: FragmentMemberBinding get() = binding
 
     abstract fun getVipFlagObserver() : ObserverAdapter<Boolean>
     abstract fun getMemberObserver() : Observer<MemberEntity?>
@@ -134,10 +135,10 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
     }
 
     override fun getLayoutId() = R.layout.fragment_member
-    override fun getVariableId() = 57
+    override fun getBindingVariable() = 57
     override fun getViewModelClass() = MemberViewModel::class.java
 
-    override fun clearCachedViews() { cachedViews?.clear() }
+    fun clearCachedViews() { cachedViews?.clear() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
