@@ -9,7 +9,10 @@
  * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
+ * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
+ * centre: member info with its VIP levels, the site's common info, avatar, push switch, emergency maintenance and
+ * the profile edits (see "member" below).
+ * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages,
  * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
  */
 package stubs.tenant
@@ -156,6 +159,7 @@ class TenantApiServer {
 
     private fun handle(exchange: HttpExchange) {
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -373,5 +377,133 @@ class TenantApiServer {
             "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true),
             "ws_url" to null, "Token" to null, "test" to false, "Lobby" to null, "level_id" to 0
         )
+    }
+
+    // --- member: the member centre (issue 9) ---
+
+    /** A VIP level a member can reach: its name and the bet total it needs. */
+    class VipLevel(val name: String, val needBet: Long)
+
+    /** The tenant's long-term VIP levels, lowest first (GetUserInfo's vip_data). */
+    val vipLevels = mutableListOf(VipLevel("VIP0", 0), VipLevel("VIP1", 1000), VipLevel("VIP2", 5000))
+
+    /** The site's member-centre switches (GetCommonInfo's site), each "Y" or "N". */
+    val siteSwitches = linkedMapOf(
+        "account" to "Y", "memberData" to "Y", "moneySwitch" to "Y", "effectiveBetting" to "Y", "betInfo" to "Y",
+        "deposit" to "Y", "withdraw" to "Y", "memberAccount" to "Y", "betRecord" to "Y", "cashRecord" to "Y",
+        "message" to "Y", "news" to "Y", "userMsg" to "Y", "gameNews" to "Y", "offer" to "Y", "myRakeback" to "N",
+        "interest" to "N", "processingOrder" to "Y", "loan" to "N", "feedback" to "Y", "personalMsg" to "Y"
+    )
+
+    /** Whether the transfer page is under emergency maintenance, and the text shown then. */
+    var emergencyMaintain = false
+    var emergencyMaintainMsg = ""
+
+    /** What a member has set on this server beyond the register data. */
+    private class Profile {
+        var nickName: String? = null
+        var birthday: String? = null
+        var avatar: String? = null
+        var betTotal: Long = 0
+    }
+
+    private val profiles = ConcurrentHashMap<String, Profile>()
+
+    /** The bet total a member's VIP progress counts from. */
+    fun setBetTotal(account: String, total: Long) {
+        accounts[account.lowercase(Locale.US)]?.let { profile(it).betTotal = total }
+    }
+
+    private fun profile(account: Account): Profile = profiles.getOrPut(account.id) {
+        Profile().apply { nickName = account.nickName }
+    }
+
+    /** The account whose session the request's headers name (userid and sid, as every member call sends). */
+    private fun member(c: Call): Account {
+        val account = sessions[c.header("sid").orEmpty()]
+        if (account == null || account.id != c.header("userid")) throw Refusal("Not logged in")
+        return account
+    }
+
+    private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/GetUserInfo" to ::memberInfo,
+        "GET ${api}UserManage/GetCommonInfo" to ::commonInfo,
+        "GET ${api}UserManage/GetUserAvatar" to { c -> mapOf("base64" to profile(member(c)).avatar) },
+        "POST ${api}UserManage/SetUserAvatar" to { c -> profile(member(c)).avatar = c.need("base64"); null },
+        "GET ${api}UserManage/PushSwitch" to { c ->
+            member(c); mapOf("main_switch" to "Y", "account_notify" to "Y", "offer_notify" to "Y")
+        },
+        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c ->
+            member(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
+        },
+        "POST ${api}UserManage/Nickname" to ::setNickname,
+        "POST ${api}UserManage/SetBirthday" to ::setBirthday
+    )
+
+    private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
+        val level = vipLevels[index]
+        val next = vipLevels.getOrNull(index + 1)
+        val yn = { b: Boolean -> if (b) "Y" else "N" }
+        return mapOf(
+            "category" to 1, "name" to level.name, "next_name" to (next?.name ?: level.name),
+            "is_max" to yn(next == null), "over_next" to "N", "is_lock" to "N", "is_end" to yn(next == null),
+            "now_bet" to bet.toString(), "next_bet" to (next?.needBet ?: 0L).toString(),
+            "now_deposit" to "0", "next_deposit" to "0", "now_deposit_count" to "0", "next_deposit_count" to "0",
+            "need_bet" to (next?.let { maxOf(0, it.needBet - bet) } ?: 0L).toString(), "need_deposit" to "0",
+            "need_deposit_count" to "0", "offer_total" to "0", "icon" to "", "update_msg" to "", "sort" to "$index",
+            "next_sort" to "${index + 1}", "start_date" to "", "end_date" to "", "category_name" to "VIP",
+            "interval_info" to mapOf(
+                "deposit_switch" to "N", "deposit_multiple" to "0", "bet_switch" to "N", "bet_multiple" to "0",
+                "start" to "", "end" to ""
+            )
+        )
+    }
+
+    /** The member's data; the VIP level is the highest whose bet need the member's bet total reaches. */
+    private fun memberInfo(c: Call): Any {
+        val account = member(c)
+        val profile = profile(account)
+        val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
+        val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
+            mapOf("title" to "VIP", "icon" to "", "is_short_term" to "N", "list" to listOf(vipLevel(levelIndex, profile.betTotal)))
+        )
+        return mapOf(
+            "account" to account.name, "bank_binding_switch" to "N", "birthday" to profile.birthday,
+            "currency" to account.currency, "edit_holder" to "N", "email" to account.email.orEmpty(),
+            "enable_bank_list" to emptyList<Any>(), "gamezone_switch" to "N", "hall_ralleto" to false,
+            "history" to emptyList<Any>(), "is_api_site" to "N", "is_registered_ralleto" to false, "is_set_pwd" to "N",
+            "last_bank" to "", "mail_status" to mapOf(
+                "data" to mapOf("email_address" to account.email.orEmpty(), "email_status" to 0, "unfreeze_time" to ""),
+                "message" to "", "status" to "Y", "time_now" to ""
+            ),
+            "maintain" to "N", "message" to "", "nickname" to profile.nickName.orEmpty(), "not_myself" to "N",
+            "setting_city" to "", "setting_province" to "", "specify_setting" to "N", "status" to "1",
+            "user_ralleto" to false, "usual" to emptyList<Any>(), "wallet_bank_list" to emptyList<Any>(),
+            "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to "0", "vip_info" to vipInfo),
+            "personal_edit" to true, "role" to "member", "parent" to ""
+        )
+    }
+
+    private fun commonInfo(c: Call): Any {
+        member(c)
+        return mapOf(
+            "site" to siteSwitches, "macenter_pw" to "N", "pay_online" to "Y",
+            "last_login_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastServerTime),
+            "loan_name" to null, "feedbackRead" to "Y", "personalMsgRead" to "Y", "upLoadImgApiUrl" to "${baseUrl}upload"
+        )
+    }
+
+    private fun setNickname(c: Call): Any? {
+        val nickname = c.need("nickname")
+        if (nickname.length > 20) throw Refusal("The nickname is too long")
+        profile(member(c)).nickName = nickname
+        return null
+    }
+
+    private fun setBirthday(c: Call): Any? {
+        val birthday = c.need("birthday")
+        if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
+        profile(member(c)).birthday = birthday
+        return null
     }
 }
