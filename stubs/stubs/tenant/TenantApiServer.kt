@@ -10,7 +10,7 @@
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
- * centre: member info with its VIP levels, the site's common info, avatar, push switch, emergency maintenance and
+ * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits (see "member" below).
  * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages,
  * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
@@ -403,7 +403,6 @@ class TenantApiServer {
     private class Profile {
         var nickName: String? = null
         var birthday: String? = null
-        var avatar: String? = null
         var betTotal: Long = 0
     }
 
@@ -428,8 +427,7 @@ class TenantApiServer {
     private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
         "GET ${api}UserManage/GetUserInfo" to ::memberInfo,
         "GET ${api}UserManage/GetCommonInfo" to ::commonInfo,
-        "GET ${api}UserManage/GetUserAvatar" to { c -> mapOf("base64" to profile(member(c)).avatar) },
-        "POST ${api}UserManage/SetUserAvatar" to { c -> profile(member(c)).avatar = c.need("base64"); null },
+        "GET ${api}UserManage/GetUserAvatar" to { c -> member(c); mapOf("base64" to null) },
         "GET ${api}UserManage/PushSwitch" to { c ->
             member(c); mapOf("main_switch" to "Y", "account_notify" to "Y", "offer_notify" to "Y")
         },
@@ -488,22 +486,25 @@ class TenantApiServer {
         member(c)
         return mapOf(
             "site" to siteSwitches, "macenter_pw" to "N", "pay_online" to "Y",
-            "last_login_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastServerTime),
+            "last_login_time" to formatTime(lastServerTime),
             "loan_name" to null, "feedbackRead" to "Y", "personalMsgRead" to "Y", "upLoadImgApiUrl" to "${baseUrl}upload"
         )
     }
 
+    private fun formatTime(date: Date) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date)
+
     private fun setNickname(c: Call): Any? {
         val nickname = c.need("nickname")
         if (nickname.length > 20) throw Refusal("The nickname is too long")
-        profile(member(c)).nickName = nickname
-        return null
+        val account = member(c)
+        profile(account).nickName = nickname
+        return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
     }
 
     private fun setBirthday(c: Call): Any? {
         val birthday = c.need("birthday")
         if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
         profile(member(c)).birthday = birthday
-        return null
+        return mapOf("maintain" to "N", "message" to "", "status" to "Y")
     }
 }
