@@ -77,9 +77,11 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     FragmentComponent, GeneratedComponent, ComponentScope,
     DefaultViewModelFactories.FragmentEntryPoint,
     TabInjectors,
+    LoginInjectors,
     GameInjectors,
     MemberInjectors,
-    SplashFragment_GeneratedInjector {
+    SplashFragment_GeneratedInjector,
+    WalletInjectors {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -106,7 +108,10 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
     listOf(
         splashViewModels(app, handle),
         tabViewModels(app, handle),
+        loginViewModels(app, handle),
         gameViewModels(app, handle),
+        walletViewModels(app, handle),
+        mainViewModels(app, handle),
         memberViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 

@@ -2,14 +2,25 @@ package bbin.mobile.extension.utils
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import timber.log.Timber
 
 /**
- * A LinearLayoutManager for lists whose data is replaced wholesale: it runs no predictive item
- * animations, so a layout pass never works from positions of the replaced data.
+ * A LinearLayoutManager that outlives RecyclerView's "Inconsistency detected" IndexOutOfBoundsException,
+ * thrown when the adapter's data changes under a layout pass: the pass is logged and dropped, the next one
+ * lays out the new data.
  */
-class FixedLinearLayoutManager : LinearLayoutManager {
-    constructor(context: Context) : super(context)
-    constructor(context: Context, orientation: Int, reverseLayout: Boolean) : super(context, orientation, reverseLayout)
+open class FixedLinearLayoutManager : LinearLayoutManager {
 
-    override fun supportsPredictiveItemAnimations(): Boolean = false
+    constructor(context: Context?) : super(context)
+
+    constructor(context: Context?, orientation: Int, reverseLayout: Boolean) : super(context, orientation, reverseLayout)
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+            Timber.e(e)
+        }
+    }
 }

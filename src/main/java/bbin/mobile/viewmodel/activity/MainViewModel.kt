@@ -1372,6 +1372,11 @@ class MainViewModel(
         pushInnerUseCase.stop()
     }
 
+    /** Stops the push of the session left behind (the guest's), as after a new account is registered and logged in. */
+    fun unregisterPush() {
+        disconnectPush()
+    }
+
     fun connectPush() {
         pushInnerUseCase.connect()
     }
@@ -1488,8 +1493,8 @@ class MainViewModel(
     }
 
     /** Errors that end the session (the activity shows them, then logs out). */
-    private val mutableLogoutEvent = MutableLiveData<Throwable>()
-    val logoutEvent: LiveData<Throwable> = mutableLogoutEvent
+    private val mutableLogoutEvent = MutableLiveData<ErrorInfo>()
+    val logoutEvent: LiveData<ErrorInfo> = mutableLogoutEvent
 
     /** Stops what runs for the member before the session-ended dialog shows. */
     fun clearUserSession() {
