@@ -78,6 +78,7 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     TabInjectors,
     LoginInjectors,
     GameInjectors,
+    MemberInjectors,
     SplashFragment_GeneratedInjector,
     WalletInjectors {
     WalletInjectors,
@@ -113,6 +114,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         gameViewModels(app, handle),
         walletViewModels(app, handle),
         mainViewModels(app, handle),
+        memberViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
