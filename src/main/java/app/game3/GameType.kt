@@ -42,6 +42,9 @@ enum class GameType(val code: String) {
          * null.
          */
         fun fromCode(value: String): GameType? = values().firstOrNull { it.code == value}
+
+        /** The game type whose code is key (e.g. "bc"). */
+        fun fromKey(key: String): GameType? = fromCode(key)
     }
 
     val sortIndex: Int

@@ -25,19 +25,19 @@ class RoadMapComparator : Comparator<ListItem> {
             val s = (o2.data as TableUseCaseHolder).tableUseCase
 
             // A table without a road map yet is sorted by type code alone.
-            if (f.history.roadMap.value == null || s.history.roadMap.value == null) {
+            if (f.history.roads().value == null || s.history.roads().value == null) {
                 return f.tableType.code.compareTo(s.tableType.code)
             }
             // Throws if checkBoxState has no value; both roads resolve with the same flags so they
             // are comparable.
             val checkBoxState = HallUiState.getInstance().checkBoxState.value!!
 
-            val f1 = f.history.roadMap.value as ArrayList<Any>
+            val f1 = f.history.roads().value as ArrayList<ArrayList<String>>
             val firstRoad  = RoadPatternResolver.resolveRoadFromFlags(
                 checkBoxState, f1
             )
 
-            val s1 = s.history.roadMap.value as ArrayList<Any>
+            val s1 = s.history.roads().value as ArrayList<ArrayList<String>>
             val secondRoad =  RoadPatternResolver.resolveRoadFromFlags(
                 checkBoxState,
                 s1
@@ -45,11 +45,11 @@ class RoadMapComparator : Comparator<ListItem> {
 
             // Each table's slotCount must be a key in groupOrders, or the !! throws
             // NullPointerException.
-            val fs = TableRegistry.getAllGroupId().groupOrders[f.slotCount]!!
-            val ss = TableRegistry.getAllGroupId().groupOrders[s.slotCount]!!
+            val fs = TableRegistry.getOrCreateInstance().groupOrders[f.slotCount]!!
+            val ss = TableRegistry.getOrCreateInstance().groupOrders[s.slotCount]!!
 
-            val i = f.sessionState.seat
-            val j = s.sessionState.seat
+            val i = f.playerCount()
+            val j = s.playerCount()
 
             // Branch order matters. Two Normal roads sort by type code; with exactly one Normal,
             // false sorts before true, so the Normal table goes last.

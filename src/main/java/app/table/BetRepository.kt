@@ -1,6 +1,8 @@
 package app.table
 
 import app.events.GameMessageType
+import table.api.TableSession
+import app.game3.GameType
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import org.json.JSONArray
@@ -47,6 +49,10 @@ class BetRepository {
     }
 
     /** The tables open now. */
+    /** The tables of one game type, in the comparator's order (the hall's lists). */
+    fun sortedTables(type: GameType, comparator: Comparator<TableSession>): List<TableSession> =
+        tables.values.filter { it.gameType() == type }.sortedWith(comparator)
+
     fun openTables(): List<TableInfo2> = tables.values.filter { it.active().value == true }
 
     /** A table's payout of the round just settled. */

@@ -2,6 +2,7 @@ package app.table
 
 import app.data.TableEntry
 import app.events.GameStage
+import app.events.GameTag
 import app.game3.BlockChainPaigowCard
 import app.game3.BlockChainThreeFaceCard
 import app.game3.Card
@@ -86,7 +87,7 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
         obj.optJSONArray("ht")?.let { road.update(it, tableType) }
     }
 
-    fun gameType(): GameType = tableType
+    override fun gameType(): GameType = tableType
     fun tableType(): GameType = tableType
 
     /** Blockchain tables have their own game type codes (GameType.Bc*). */
@@ -104,8 +105,17 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     /** The table's video source is in maintenance ("vim"). */
     fun vccMaintain(): BehaviorSubject<Boolean> = vccMaintain
     fun observeReady(): BehaviorSubject<Boolean> = ready
-    fun observeLocked(): BehaviorSubject<Boolean> = maintain
-    fun observeVisible(): BehaviorSubject<Boolean> = visible
+    override fun observeLocked(): BehaviorSubject<Boolean> = maintain
+    override fun observeVisible(): BehaviorSubject<Boolean> = visible
+    override fun observeTitle(): BehaviorSubject<String> = title
+    /** The lobby's table data carries no hot/new tag. */
+    override val layout: GameTag get() = GameTag.Non
+    override val currentType: GameType get() = tableType
+    /** The group the table is listed under (count). */
+    override val slotCount: Int get() = count
+    val gameType: GameType get() = tableType
+    /** Fish-prawn-crab tables shown by big/small; the lobby's table data names none. */
+    val isAlternate: Boolean get() = false
     /** (players at the table, seats free). */
     fun seatInfo(): BehaviorSubject<Pair<Int, Int>> = seatInfo
     fun pokers(): BehaviorSubject<JSONObject> = pokers
@@ -341,7 +351,8 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     }
 
     private inner class History : HistoryRepository {
-        override fun roads(): BehaviorSubject<ArrayList<ArrayList<String>>> = road.beadRoad()
+        /** The big road: the grid the good-road patterns (RoadPatternResolver) are read from. */
+        override fun roads(): BehaviorSubject<ArrayList<ArrayList<String>>> = road.bigRoad()
         override fun applyHistory(pathData: JSONArray, siteType: GameType?) {
             road.update(pathData, siteType ?: tableType)
         }

@@ -16,6 +16,12 @@ object ViewUtils {
 
     /** VISIBLE when [visible], else GONE. */
     @JvmStatic
+    /** A hall list row below the banner and header: shown at full opacity, as a row of the list. */
+    fun styleItem(view: View) {
+        view.alpha = 1f
+        view.visibility = View.VISIBLE
+    }
+
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }

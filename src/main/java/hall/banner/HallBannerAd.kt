@@ -29,7 +29,7 @@ class HallBannerAd : BannerViewHolder<HallBannerModel> {
         val tableUseCase= TableHub.instance().currentSession as TableInfo2
 
         // Live entries hide the image and attach no click handler.
-        if(data.isLive) {
+        if(data.live) {
             image.visibility=View.GONE
         } else {
             image.visibility=View.VISIBLE
@@ -41,7 +41,7 @@ class HallBannerAd : BannerViewHolder<HallBannerModel> {
             image.setOnClickListener {
 
                     // Open ways not matched below do nothing on click.
-                    when (AdOpenWay.of(data.advertisementInfo.openWay)) {
+                    when (AdOpenWay.fromValue(data.advertisementInfo.openWay)) {
                         AdOpenWay.OpenNewWindows -> {
                             openUrl(data.advertisementInfo.openURL, context)
                         }
@@ -87,7 +87,7 @@ class HallBannerAd : BannerViewHolder<HallBannerModel> {
             val intent : Intent = Intent(context, XBBActivity::class.java)
             intent.putExtra("TableType", tableUseCase.tableType.code.toInt())
             intent.putExtra("TableID", tableUseCase.tableId)
-            intent.putExtra("SiteType", HallUiState.instance().siteType.i() as Serializable?)
+            intent.putExtra("SiteType", HallUiState.instance().siteType.value as Serializable?)
 
             context.startActivity(intent)
         } else{

@@ -4,6 +4,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import app.table.CountdownTimer
 import app.events.GameStage
+import app.events.GameTag
 import app.game3.GameType
 import app.game3.InsuranceBet
 import app.game3.Limit
@@ -80,4 +81,18 @@ interface TableSession {
 
     fun highlighted(): BehaviorSubject<Boolean>
 
+    // read by the live hall (HallRecycleAdapter, XBBNewHallFragment)
+    fun observeTitle(): BehaviorSubject<String>
+
+    fun observeVisible(): BehaviorSubject<Boolean>
+
+    fun observeLocked(): BehaviorSubject<Boolean>
+
+    fun gameType(): GameType
+
+    val layout: GameTag
+
+    val currentType: GameType
+
+    val slotCount: Int
 }

@@ -153,7 +153,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         // layout until the views are recreated. A null preference falls back to Normal. A stored
         // value that is not a ListStyle throws ClassCastException.
         val xbbTypePreference =
-            HallUiState.instance.HALL_LIST_STYLE.i() as ListStyle? ?: ListStyle.Normal
+            HallUiState.instance.HALL_LIST_STYLE.value as ListStyle? ?: ListStyle.Normal
 
         return when (viewType) {
             HallItemType.AD_BANNER_TYPE.code -> {
@@ -900,7 +900,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         val list = arrayListOf<ListItem>()
         // Throws if no game selection is stored. An empty selection yields an empty list, with no
         // banner or header, because those are added only inside the per-game loop.
-        val gameSelect = HallUiState.instance.HALL_GAME_SELECT.i()!!
+        val gameSelect = HallUiState.instance.HALL_GAME_SELECT.value!!
         // -1 means no group filter, so every table of the game is kept.
         var siteType = -1
 
@@ -914,41 +914,42 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                     GameType.Baccarat -> {
                         // Each group value must be stored as a non-null Int; otherwise the !! or
                         // the cast throws.
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value!! as Int
                     }
                     GameType.DragonTiger -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.value!! as Int
                     }
                     GameType.Sicbo -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SICBO.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SICBO.value!! as Int
                     }
                     GameType.Roulette -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.value!! as Int
                     }
                     GameType.BullBull -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BullBull.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BullBull.value!! as Int
                     }
                     GameType.Sedie -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SEDIE.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SEDIE.value!! as Int
                     }
                     GameType.Fantan -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FANTAN.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FANTAN.value!! as Int
                     }
                     GameType.FishPrawnCrab -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.value!! as Int
                     }
                     GameType.ThaiFishPrawnCrab -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.value!! as Int
                     }
                     GameType.ThreeCard -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.value!! as Int
                     }
                     GameType.ThreeFace -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.value!! as Int
                     }
                     GameType.Paigow -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_Paigow.i()!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_Paigow.value!! as Int
                     }
+                    else -> {}
                 }
                 for (item in xbbHallRvDataList) {
                     val viewType = item.type
@@ -980,7 +981,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                                 // are ignored. Table items are not checked with indexOf, so an
                                 // active table that also matches its own selected game is added
                                 // twice.
-                                if (game == GameType.BlockChain && scirTable.isActive()) {
+                                if (game == GameType.BlockChain && scirTable.isActive) {
                                     list.add(item)
                                 } else if (scirTable.currentType == game && scirTable.slotCount == siteType) {
                                     list.add(item)
@@ -1037,73 +1038,73 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableID", table.tableId)
                 intent.putExtra("TableType", Integer.parseInt(GameType.Baccarat.code))
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value!! as Int)
             }
             HallItemType.DRAGON_TIGER_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.DragonTiger.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.value!! as Int)
             }
             HallItemType.SICBO_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Sicbo.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SICBO.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SICBO.value!! as Int)
             }
             HallItemType.ROULETTE_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Roulette.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.value!! as Int)
             }
             HallItemType.SEDIE_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Sedie.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SEDIE.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SEDIE.value!! as Int)
             }
             HallItemType.BullBull_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.BullBull.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BullBull.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BullBull.value!! as Int)
             }
             HallItemType.FANTAN_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Fantan.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FANTAN.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FANTAN.value!! as Int)
             }
             HallItemType.FishPrawnCrab_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.FishPrawnCrab.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.value!! as Int)
             }
             HallItemType.THAI_FishPrawnCrab_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.ThaiFishPrawnCrab.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.value!! as Int)
             }
             HallItemType.ThreeCard_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.ThreeCard.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.value!! as Int)
             }
             HallItemType.THREEFACE_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.ThreeFace.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.value!! as Int)
             }
             HallItemType.PAIGOW_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Paigow.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_Paigow.i()!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_Paigow.value!! as Int)
             }
         }
         return intent
@@ -1327,7 +1328,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             // Both outcomes set visibility because holders are reused. A row that showed New would
             // otherwise keep the icon for the next table bound to it.
@@ -1361,9 +1362,9 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             // Set in both branches so a reused holder does not keep the previous table's logo.
-            if (item.tableUseCase.isActive()) {
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1394,8 +1395,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
-            if (item.tableUseCase.isActive()) {
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1433,7 +1434,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
@@ -1474,7 +1475,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             // Each tag sets visibility explicitly so a reused holder never keeps the previous
             // table's icon.
             when (item.tableUseCase.layout) {
@@ -1508,8 +1509,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1546,7 +1547,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
                 GameTag.Hot -> newIcon.visibility = View.INVISIBLE
@@ -1579,8 +1580,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1618,7 +1619,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
                 GameTag.Hot -> newIcon.visibility = View.INVISIBLE
@@ -1650,8 +1651,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1689,7 +1690,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
                 GameTag.Hot -> newIcon.visibility = View.INVISIBLE
@@ -1721,8 +1722,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1760,7 +1761,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
                 GameTag.Hot -> newIcon.visibility = View.INVISIBLE
@@ -1792,8 +1793,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1831,7 +1832,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
@@ -1869,8 +1870,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1908,7 +1909,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
@@ -1946,8 +1947,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {
@@ -1983,7 +1984,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
         }
     }
 
@@ -2007,8 +2008,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
         }
@@ -2041,7 +2042,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
         }
     }
 
@@ -2066,8 +2067,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
 
@@ -2101,7 +2102,7 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
             statisticArea.viewModel.setTable(item.tableUseCase as TableInfo2)
             dealer.viewModel.bindTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.setText(item.tableUseCase.observeTitle().i().toString())
+            tableName.setText(item.tableUseCase.observeTitle().value.toString())
             when (item.tableUseCase.layout) {
                 GameTag.Non -> newIcon.visibility = View.INVISIBLE
                 GameTag.Hot -> newIcon.visibility = View.INVISIBLE
@@ -2134,8 +2135,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         fun bind(item: TableUseCaseHolder, position: Int) {
             roadMap.viewModel.setTable(item.tableUseCase as TableInfo2)
             countDown.viewModel.bindTable(item.tableUseCase as TableInfo2)
-            tableName.text = item.tableUseCase.observeTitle().i().toString()
-            if (item.tableUseCase.isActive()) {
+            tableName.text = item.tableUseCase.observeTitle().value.toString()
+            if (item.tableUseCase.isActive) {
                 bcLogo.visibility = View.VISIBLE
             } else bcLogo.visibility = View.INVISIBLE
             when (item.tableUseCase.layout) {

@@ -127,7 +127,7 @@ class HomePresenter(ctx: Context) : DisposableOwner {
     }
 
 
-    private fun observeState() {
+    fun observeState() {
         // Every stream here is consumed on the main thread, so all adapter calls happen there. If
         // view is null, the event is dropped. The !! throws unless isGoodRoadSort already holds a
         // value when a sort event arrives.

@@ -67,7 +67,7 @@ class HallUiState {
 
     val layoutStyle: BehaviorSubject<Any> get() = HALL_LIST_STYLE
 
-    val HALL_GAME_SELECT: BehaviorSubject<Any> = BehaviorSubject.create()
+    val HALL_GAME_SELECT: BehaviorSubject<ArrayList<GameType>> = BehaviorSubject.create()
 
     /** Group (site) chosen per game in the hall list. */
     val HALL_GROUP_SELECT_BACCARAT: BehaviorSubject<Any> = BehaviorSubject.create()

@@ -1,0 +1,44 @@
+package bbin.mobile.xbb.application.mvvm.views.hallcountdown
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import app.di.mvvm.base.view.ViewComponent
+import app.events.GameStage
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.table.TableInfo2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
+
+/** The hall card's round state: the bet time while a round takes bets, else the stage. */
+class HallNewCountDownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    AppCompatTextView(context, attrs, defStyleAttr), ViewComponent {
+
+    override val bag = BagFactory.create()
+    override val viewModel = ViewModel()
+
+    class ViewModel {
+        val state: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+        private var source: Disposable? = null
+
+        fun bindTable(table: TableInfo2) {
+            source?.dispose()
+            source = table.stage().subscribe {
+                state.onNext(if (it == GameStage.NewGameBegin) (table.timer().betTime().value ?: 0).toString() else it.name)
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        bag.clear()
+        viewModel.state.observeOn(AndroidSchedulers.mainThread()).subscribe { text = it }.addTo(bag)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        bag.clear()
+    }
+}
