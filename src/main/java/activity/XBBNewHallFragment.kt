@@ -209,7 +209,7 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
         // one created after clearing.
         GameManager.clearInstance()
         GameUseCase.clear()
-        TableRegistry.clear()
+        TableRegistry.clearInstance()
         BagFactory.clear()
         UIStateHall.clear()
         GameSession.clear()
@@ -327,8 +327,8 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
         val intent = Intent(context, XBBActivity::class.java)
         val tableSession = GameUseCase.instance.getTableSession(i)
         if (tableSession != null) {
-            intent.putExtra("TableID", tableSession.tableId())
-            intent.putExtra("SiteType", TableRegistry.instance.getSiteType())
+            intent.putExtra("TableID", tableSession.tableId)
+            intent.putExtra("SiteType", TableRegistry.getOrCreateInstance().getSiteType())
             intent.putExtra("TableType", Integer.parseInt(tableSession.gameType().code))
         } else {
             return null
@@ -396,8 +396,8 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
         // 2. At least one candidate is required, because random() on an empty range throws.
         val table = canUseTableList.get((0 until canUseTableList.size).random())
 
-        intent.putExtra("TableID", table.tableId())
-        intent.putExtra("SiteType", TableRegistry.instance.getSiteType())
+        intent.putExtra("TableID", table.tableId)
+        intent.putExtra("SiteType", TableRegistry.getOrCreateInstance().getSiteType())
         return intent
     }
 
@@ -547,6 +547,7 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
                     GameMessageType.MaintainAll -> {
                         showMaintainView(message)
                     }
+                    else -> {}
                 }
             }).addTo(disposables)
 

@@ -4,6 +4,9 @@ import app.events.DisconnectReason
 import app.events.GameMessageType
 import app.table.BetRepository
 import io.reactivex.Observable
+import app.game3.GameType
+import app.table.TableInfo2
+import table.api.TableSession
 
 /**
  * The live hall's view of the game state in BetRepository: when the tables are ready, when the
@@ -23,6 +26,16 @@ class GameUseCase {
     fun hasTableAll(): Observable<Boolean> = repository.tableMaintainChanged()
 
     fun gameMessage(): Observable<Pair<GameMessageType, String>> = repository.maintenanceMessages()
+
+    /** The table with this id, if the lobby has it. */
+    fun getTableSession(tableId: Int): TableSession? = repository.tables()[tableId]
+
+    /** The tables of one game type, in the comparator's order. */
+    fun getTables(type: GameType, comparator: Comparator<TableSession>): ArrayList<TableSession> =
+        ArrayList(repository.sortedTables(type, comparator))
+
+    /** A table's payoff for the player (Payoff push). */
+    fun gameWin(): Observable<Pair<TableInfo2, Float>> = repository.payoffs()
 
     fun disconnectState(): Observable<Pair<String, DisconnectReason>> = repository.eventBus().disconnectEvents()
 

@@ -2,6 +2,8 @@ package app.table
 
 import app.game3.Limit
 import bbin.mobile.extension.utils.AppCtrlUtils
+import app.game3.Currency
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import org.json.JSONArray
 import org.json.JSONObject
@@ -58,7 +60,21 @@ class AppSettings {
     fun user(): Player = player
 
     /** The player's currencies; all = true replaces the list, else each one is added or replaced by "c". */
-    fun currencies(): BehaviorSubject<JSONArray> = currencies
+    /** The currencies by code ("c") with their sign ("pic"), as OnConnect, AddCurrency and ChangeCurrency give them. */
+    fun currencies(): Map<String, Currency> {
+        val list = currencies.value ?: JSONArray()
+        return (0 until list.length()).map { list.getJSONObject(it) }
+            .associate { it.optString("c") to Currency(currency = it.optString("c"), pic = it.optString("pic")) }
+    }
+
+    /** The auto-bet the player left running (its "TableID" and settings); empty when none. */
+    val autoBet: BehaviorSubject<JSONObject> = BehaviorSubject.createDefault(JSONObject())
+
+    /** The player's credit once the player info has come. */
+    fun isReady(): Observable<Float> = credit
+
+    /** The player's account (currency). */
+    fun account(): Player = player
 
     fun updateCurrencies(list: JSONArray, all: Boolean) {
         if (all) {
@@ -120,7 +136,13 @@ class AppSettings {
 
         fun userGroups(): BehaviorSubject<JSONArray> = userGroups
 
+        private var currencyType = ""
+
+        /** The code of the account's currency (PlayerInfo "currency"). */
+        fun currencyType(): String = currencyType
+
         fun load(json: JSONObject) {
+            currencyType = json.optString("currency", currencyType)
             id = json.optInt("playerID", id)
         }
     }

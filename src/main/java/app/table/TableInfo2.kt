@@ -114,6 +114,7 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     /** The group the table is listed under (count). */
     override val slotCount: Int get() = count
     val gameType: GameType get() = tableType
+    val tableName: String get() = tableName()
     /** Fish-prawn-crab tables shown by big/small; the lobby's table data names none. */
     val isAlternate: Boolean get() = false
     /** (players at the table, seats free). */

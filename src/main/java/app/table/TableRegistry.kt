@@ -1,5 +1,6 @@
 package app.table
 
+import app.di.ui.mobile.core.state.HallUiState
 import app.game3.GameType
 import app.game3.TableGroup
 import app.game3.TableGroupName
@@ -38,6 +39,9 @@ class TableRegistry {
 
     /** 从 JSON 解析桌组列表（含名称、排序、是否新桌） */
     @Throws(JSONException::class)
+    /** The hall group chosen last (HallUiState.siteType); all groups when none. */
+    fun getSiteType(): Int = HallUiState.instance.siteType.value as? Int ?: allGroupId
+
     fun parseGroups(data: JSONObject) {
         // Only the group list is rebuilt. groupOrders is written per id and never cleared, so ids
         // missing from this payload keep their earlier order.

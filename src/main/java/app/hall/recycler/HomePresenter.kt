@@ -25,6 +25,9 @@ import io.reactivex.subjects.PublishSubject
 class HomePresenter(ctx: Context) : DisposableOwner {
     var view: HallRecycleAdapter? = null
 
+    /** The list's adapter (the same instance as view). */
+    val adapter: HallRecycleAdapter? get() = view
+
     override val bag: CompositeDisposable = BagFactory.newBag()
 
     /**

@@ -27,7 +27,7 @@ class XbbNewHallRecycleView @JvmOverloads constructor(context: Context, attrs: A
 
     private val hallViewModel = HomePresenter(context)
 
-    val viewModel: DisposableOwner
+    val viewModel: HomePresenter
         get() = hallViewModel
 
     init {
