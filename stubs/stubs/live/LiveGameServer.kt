@@ -270,6 +270,7 @@ class LiveGameServer {
         .put("code", 200)
         .put("playerID", playerId)
         .put("credit", credit)
+        .put("currency", "RMB")
         .put("chips", JSONArray(chips))
         .put("limit", JSONObject().put("min", tables.minOf { it.minBet }).put("max", tables.maxOf { it.maxBet }))
         .put("ad", JSONArray())

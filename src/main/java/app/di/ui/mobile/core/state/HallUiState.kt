@@ -22,8 +22,8 @@ class HallUiState {
 
     val maintenanceSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    /** Game types of the hall tab on show. */
-    val hallTableTypes: BehaviorSubject<ArrayList<GameType>> = BehaviorSubject.create()
+    /** Game types of the hall tab on show; the hall opens at baccarat. */
+    val hallTableTypes: BehaviorSubject<ArrayList<GameType>> = BehaviorSubject.createDefault(arrayListOf(GameType.Baccarat))
 
     val tableTypes: BehaviorSubject<ArrayList<GameType>> get() = hallTableTypes
 
@@ -67,21 +67,22 @@ class HallUiState {
 
     val layoutStyle: BehaviorSubject<Any> get() = HALL_LIST_STYLE
 
-    val HALL_GAME_SELECT: BehaviorSubject<ArrayList<GameType>> = BehaviorSubject.create()
+    /** The game types the hall list shows: the hall tab's. */
+    val HALL_GAME_SELECT: BehaviorSubject<ArrayList<GameType>> get() = hallTableTypes
 
-    /** Group (site) chosen per game in the hall list. */
-    val HALL_GROUP_SELECT_BACCARAT: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_DRAGON_TIGER: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_SICBO: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_ROULETTE: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_BullBull: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_SEDIE: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_FANTAN: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_FishPrawnCrab: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_ThaiFishPrawnCrab: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_ThreeCard: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_ThreeFace: BehaviorSubject<Any> = BehaviorSubject.create()
-    val HALL_GROUP_SELECT_Paigow: BehaviorSubject<Any> = BehaviorSubject.create()
+    /** Group (site) chosen per game in the hall list; -1 (TableRegistry.allGroupId) lists every group. */
+    val HALL_GROUP_SELECT_BACCARAT: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_DRAGON_TIGER: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_SICBO: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_ROULETTE: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_BullBull: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_SEDIE: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_FANTAN: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_FishPrawnCrab: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_ThaiFishPrawnCrab: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_ThreeCard: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_ThreeFace: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    val HALL_GROUP_SELECT_Paigow: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
 
     /** Sub-tab index chosen per game at the table. */
     val baccaratGroup: BehaviorSubject<Int> = BehaviorSubject.create()

@@ -1,0 +1,106 @@
+package activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ui.mobile.core.state.HallUiState
+import app.events.GameManager
+import app.table.AppSettings
+import app.table.BetRepository
+import app.table.TableRegistry
+import bbin.mobile.xbb.application.mvvm.views.roadmap.BaccaratHallRoadMapView
+import com.rd7.xbb_game.R
+import core.app.sdk.xbb.hall.game.GameListener
+import core.app.sdk.xbb.hall.game.XbbGameManager
+import domain.GameUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import service.api.client.base.app.net.Environment
+import stubs.live.LiveGameServer
+import util.MoneyFormatter
+import xbb.LaunchConfig
+import java.util.concurrent.TimeUnit
+
+/**
+ * The live hall as XbbLiveFragment opens it (XbbGameManager.connectionState.createHallFragment with a session
+ * id), against the live-game stand-in: it lists the stand-in's baccarat tables with their road maps, and shows
+ * the maintenance view when the stand-in is in maintenance.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XBBNewHallFragmentTest {
+    private val server = LiveGameServer()
+
+    @Before
+    fun setUp() {
+        BetRepository.instance = BetRepository()
+        AppSettings.instance = AppSettings()
+        GameManager.clearInstance()
+        GameUseCase.clear()
+        HallUiState.clear()
+    }
+
+    @After
+    fun tearDown() {
+        GameManager.getOrCreateInstance().disconnect()
+        GameManager.clearInstance()
+        TableRegistry.clearInstance()
+        System.clearProperty("livegame.connector")
+        server.stop()
+    }
+
+    private fun openHall(): View {
+        System.setProperty("livegame.connector", server.start())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val hall = XbbGameManager.connectionState.createHallFragment(Environment.QA, "session-1", LaunchConfig(""), object : GameListener {})
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hall).commitNow()
+        return hall.requireView()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listsTheServersTablesWithTheirRoadMaps() {
+        val root = openHall()
+        val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
+        // banner, header and the one baccarat table (the hall opens at baccarat)
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        val road = row.findViewById<BaccaratHallRoadMapView>(R.id.roadmapAsk)
+        waitFor("road map") { road.cells().isNotEmpty() }
+        assertEquals(listOf(listOf("0"), listOf("1", "1_2"), listOf("0", "0")), road.cells())
+        // player wins 2, tie 1, banker 3 in the stand-in's history
+        assertEquals("2", row.findViewById<TextView>(R.id.statisticPlayer).text.toString())
+        assertEquals("3", row.findViewById<TextView>(R.id.statisticBanker).text.toString())
+        // the player's credit in the account's currency
+        assertEquals("¥" + MoneyFormatter.format(10000f), root.findViewById<TextView>(R.id.credit_tv).text.toString())
+    }
+
+    @Test
+    fun showsMaintenance() {
+        server.maintenance = true
+        val root = openHall()
+        waitFor("maintenance view") { root.findViewById<View>(R.id.maintain_view).visibility == View.VISIBLE }
+        assertTrue(root.findViewById<TextView>(R.id.maintain_time).text.startsWith("維護中"))
+        assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.xbb_hall_rv).visibility)
+    }
+}
