@@ -154,15 +154,13 @@ class TenantApiServer {
         "POST ${api}UserManage/MailCheckResend" to ::mailResend,
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
-        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha
-    ) + tabRoutes() + loginJobRoutes()
         "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha,
         // game
         "GET ${api}GameManage/Link" to ::gameLink,
         "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
         "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
         "GET ${api}GameManage/BlockChainArea" to { c -> member(c).let { blockChainArea } }
-    ) + tabRoutes()
+    ) + tabRoutes() + loginJobRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
