@@ -686,6 +686,8 @@ class TenantApiServer {
             purse.wallets[mainWallet] = balance - cash
         }
         return mapOf("cash" to money(cash), "cash_mem" to money(cash), "fee_msg" to "", "give_back" to "0.00", "total_charge" to "0.00")
+    }
+
     // --- member: the member centre (issue 9) ---
 
     /** A VIP level a member can reach: its name and the bet total it needs. */
@@ -882,6 +884,8 @@ class TenantApiServer {
         val product = c.need("productType")
         return mapOf("productType" to product, "data" to games.filter { it.product == product }
             .map { gameJson(it) + ("isNew" to if (it.isNew) "Y" else "N") })
+    }
+
     // --- login jobs (issue 5): verify code and image, forgotten password ---
 
     /** Paths the app declares without the Ekey header. */
@@ -1017,8 +1021,6 @@ class TenantApiServer {
     }
 
     // --- games ---
-
-    private fun member(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
 
     private fun gamePage(kind: String, type: String?) =
         "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")

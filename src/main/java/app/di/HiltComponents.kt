@@ -75,12 +75,10 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ComponentScope, SplashFragment_GeneratedInjector,
-    TabInjectors,
-    LoginInjectors,
     GameInjectors,
+    LoginInjectors,
     MemberInjectors,
-    SplashFragment_GeneratedInjector,
-    WalletInjectors {
+    TabInjectors,
     WalletInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
 
@@ -109,12 +107,12 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
     listOf(
         splashViewModels(app, handle),
         depositViewModels(app, handle),
-        tabViewModels(app, handle),
-        loginViewModels(app, handle),
         gameViewModels(app, handle),
-        walletViewModels(app, handle),
+        loginViewModels(app, handle),
         mainViewModels(app, handle),
         memberViewModels(app, handle),
+        tabViewModels(app, handle),
+        walletViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

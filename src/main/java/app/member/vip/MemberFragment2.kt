@@ -37,7 +37,6 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
     lateinit var feedBack : FeedBackHelper
     @JvmField var cachedViews : HashMap<*, *>? = null
     var mainTab : String? = null
-    val viewDataBinding: FragmentMemberBinding get() = binding
 
     abstract fun getVipFlagObserver() : ObserverAdapter<Boolean>
     abstract fun getMemberObserver() : Observer<MemberEntity?>
