@@ -8,6 +8,7 @@ import app.login.usecase.VerifyTypeUseCase
 import app.repository.home.HomeRepository
 import app.login.usecase.QrCodeLoginUseCase
 import app.login.usecase.PatternLoginUseCase
+import app.login.usecase.UserLoginListProvider
 import bbin.mobile.extension.exception.PatternLoginException
 import app.login.usecase.VerifyImageUseCase
 import app.login.usecase.ForgetPasswordUseCase
@@ -118,7 +119,9 @@ class LoginRulesTest {
             VerifyPatternCodeUseCase(tenant.repository),
             DisableLoginPatternUseCase(tenant.repository),
             session,
-            AppVersionCheckUseCase(tenant.repository, VersionChecker(app))
+            AppVersionCheckUseCase(tenant.repository, VersionChecker(app)),
+            PatternLoginUseCase(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
+            UserLoginListProvider(tenant.repository)
         )
 
         val first = screen()
