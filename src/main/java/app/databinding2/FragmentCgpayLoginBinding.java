@@ -1,56 +1,63 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding of layout/fragment_cgpay_login, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_cgpay_login_0"). No code reads its views or sets a variable, so it binds none.
- */
+import com.game6.in.r1.R;
+
+/** Binding of fragment_cgpay_login, in the data-binding generator's shape: the views the code reads, and the view model variable. */
 public class FragmentCgpayLoginBinding extends ViewDataBinding {
+    public final android.widget.TextView tvCGPayHint;
+    public final android.widget.Button btnCGPayBind;
+    public bbin.mobile.viewmodel.deposit.CGPayLoginViewModel viewModel;
 
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public FragmentCgpayLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    static {
+        sViewsWithIds.put(R.id.tvCGPayHint, 1);
+        sViewsWithIds.put(R.id.btnCGPayBind, 2);
+    }
+
+    public FragmentCgpayLoginBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentCgpayLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.tvCGPayHint = (android.widget.TextView) bindings[1];
+        this.btnCGPayBind = (android.widget.Button) bindings[2];
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
+    public boolean setVariable(int variableId, Object variable) {
+        if (72 == variableId) {
+            viewModel = (bbin.mobile.viewmodel.deposit.CGPayLoginViewModel) variable;
+            return true;
         }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

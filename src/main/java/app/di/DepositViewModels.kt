@@ -15,6 +15,8 @@ import app.member.user.FetchMemberInfoUseCase
 import app.member.user.GetMemberCurrencyUseCase
 import app.member.user.GetMemberInfoUseCase
 import app.model.CurrencyResources
+import app.core.usecase.deposit.cgpay.GetCGGBQrCodeUseCase
+import bbin.mobile.viewmodel.deposit.CGPayLoginViewModel
 import bbin.mobile.viewmodel.deposit.DepositMainViewModel
 import bbin.mobile.viewmodel.deposit.PayBankViewModel
 import javax.inject.Provider
@@ -40,6 +42,12 @@ fun depositViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, 
         PayBankViewModel(
             app.loginRepository, app.depositRepository,
             FetchVerifyCodeUseCase(app.registerApi), CreateSecurImageUseCase(app.registerApi)
+        )
+    },
+    CGPayLoginViewModel::class.java.name to Provider {
+        CGPayLoginViewModel(
+            GetCGPayAccountUseCase(app.loginRepository, app.depositRepository),
+            GetCGGBQrCodeUseCase(app.loginRepository, app.depositRepository)
         )
     },
 )

@@ -79,6 +79,7 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     LoginInjectors,
     GameInjectors,
     WalletInjectors,
+    DepositInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {

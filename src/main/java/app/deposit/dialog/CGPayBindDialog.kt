@@ -152,14 +152,14 @@ class CGPayBindDialog {
                         when (dispensingMethod) {
                             DepositType.GouBauPay -> {
                                 when (viewModel) {
-                                    is PayBankViewModel -> viewModel.b(false)
-                                    is DispensingSendViewModel -> viewModel.c(false)
+                                    is PayBankViewModel -> viewModel.enableGouBauPay(false)
+                                    is DispensingSendViewModel -> viewModel.fetchCGPayAccount(false)
                                     else -> {}
                                 }
                             }
                             DepositType.CGPay -> {
                                 if (viewModel is CGPayLoginViewModel) {
-                                    viewModel.e()
+                                    viewModel.checkBindStatus()
                                 }
                             }
                             else -> {}

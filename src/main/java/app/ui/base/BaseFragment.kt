@@ -40,13 +40,6 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
     fun navController(): NavController? = navController
 
-    /** The same controller, as the deposit pages call it. */
-    @JvmName("navControllerOrNull")
-    fun getNavController(): NavController? = navController
-
-    /** The binding, under the name the deposit pages read it by. */
-    val viewDataBinding: B get() = binding
-
     abstract fun getLayoutId(): Int
 
     abstract fun getViewModelClass(): Class<VM>

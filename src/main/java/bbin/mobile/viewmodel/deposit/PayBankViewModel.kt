@@ -7,6 +7,7 @@ import app.error.ErrorMapper
 import app.login.LoginRepository
 import app.model.ChannelState
 import app.model.Resource
+import app.model.toApiBoolean
 import app.repository.deposit.DepositRepository
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.deposit.Abandon
@@ -194,7 +195,7 @@ class PayBankViewModel(
         val channel = selectChannel.value ?: return
         addDisposable(session { userId, sid -> depositRepository.getGbBindStatus(userId, sid, channel.id) }
             .flatMap { status ->
-                gouBauPayBound = status.bindStatus == "Y"
+                gouBauPayBound = status.bindStatus.toApiBoolean()
                 if (gouBauPayBound) Observable.just("")
                 else session { userId, sid ->
                     depositRepository.getCgGbPayQrCode(userId, sid, DepositType.GouBauPay.code, null, null, null)

@@ -1,0 +1,49 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.game6.in.r1.R;
+
+/**
+ * Maps the deposit pages' layouts to their binding classes, as the app's GeneratedDataBinderMapper does for
+ * them, while that mapper is not in the build. androidx.databinding.DataBinderMapperImpl adds it by class name.
+ */
+public class DepositBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (layoutId == R.layout.fragment_pay_bank && "layout/fragment_pay_bank_0".equals(tag)) {
+            return new FragmentPayBankBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_go_to_pay && "layout/fragment_go_to_pay_0".equals(tag)) {
+            return new ItemPayButtonsBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_other_deposit && "layout/fragment_other_deposit_0".equals(tag)) {
+            return new FragmentOtherDepositBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_cgpay_login && "layout/fragment_cgpay_login_0".equals(tag)) {
+            return new FragmentCgpayLoginBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
