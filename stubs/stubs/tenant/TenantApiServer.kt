@@ -9,9 +9,11 @@
  * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
+ * The deposit section (issue 7) serves the tenant's deposit methods, banks and channels (depositBanks) and keeps
+ * each member's deposit orders, refusing an amount outside the chosen channel's limits (see "deposit" below).
  * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
  * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
- * Not served (404): game links and lobbies, deposit, the member centre, messages,
+ * Not served (404): game links and lobbies, the member centre, messages,
  * feedback, push, maintenance, QR and RalleTo login.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
@@ -165,6 +167,7 @@ class TenantApiServer {
     private fun handle(exchange: HttpExchange) {
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -793,5 +796,110 @@ class TenantApiServer {
         val appId = c.need("app_id")
         devices.remove(appId)
         return mapOf("app_id" to appId, "enabled" to "N")
+    }
+
+    // --- deposit: methods, banks, channels and deposit orders (issue 7) ---
+
+    /** A channel of a deposit bank, with the least and most one deposit may take ("0" as max: no upper limit). */
+    class DepositChannel(val id: String, val name: String, val min: String, val max: String, val amounts: List<String> = emptyList())
+
+    /** A bank of a deposit method (the method's key, e.g. "PayBank", as DepositInfo lists it) and its channels. */
+    class DepositBank(val method: String, val id: String, val name: String, val payMethodId: String, val channels: List<DepositChannel>)
+
+    /** The tenant's deposit banks; DepositInfo lists a method for each method that has one. */
+    val depositBanks = mutableListOf(
+        DepositBank("PayBank", "1", "Example Bank", "3", listOf(DepositChannel("11", "Online banking", "100", "5000", listOf("100", "500", "1000")))),
+        DepositBank("PayQRCode", "2", "QR Pay", "5", listOf(DepositChannel("21", "Scan", "10", "0")))
+    )
+
+    /** The first-pay offer every method shows: deposit at least the limit to get the percent, at most the max. */
+    var depositOffer = mapOf("chk_first_pay" to "Y", "daily_max" to "0", "give_up_option" to "Y", "limit" to "100", "max" to "50", "percent" to "10%")
+
+    /** A deposit order as the member sent it. */
+    private class DepositOrder(val id: String, val method: String, val bankId: String, val channelId: String, val amount: BigDecimal,
+                               val offerGivenUp: Boolean, val date: Date)
+
+    private val depositOrders = ConcurrentHashMap<String, MutableList<DepositOrder>>()
+    private val nextOrderId = AtomicInteger(1)
+
+    /** The deposit orders [userName] has sent, as "method bank channel amount". */
+    fun depositsOf(userName: String): List<String> = depositOrders[accountNamed(userName).id].orEmpty()
+        .map { "${it.method} ${it.bankId} ${it.channelId} ${money(it.amount)}" }
+
+    private val depositRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}DepositManage/DepositInfo" to ::depositInfo,
+        "GET ${api}DepositManage/PayData" to ::payData,
+        "GET ${api}DepositManage/PaymentChannel" to ::paymentChannel,
+        "POST ${api}DepositManage/DepositQuick" to ::depositQuick,
+        "GET ${api}DepositManage/PayQuick/EntriesList" to ::depositEntries
+    )
+
+    private fun depositInfo(c: Call): Any {
+        val account = member(c)
+        val methods = depositBanks.map { it.method }.distinct()
+        return mapOf(
+            "bank_bind" to if (purse(account).banks.isEmpty()) "N" else "Y",
+            "pay_method_list" to methods.map { mapOf("key" to it, "target" to "", "title" to it, "url" to "") }
+        )
+    }
+
+    private fun bankItem(bank: DepositBank) = mapOf("id" to bank.id, "name" to bank.name, "payment_method_id" to bank.payMethodId)
+
+    private fun payData(c: Call): Any {
+        member(c)
+        fun banks(method: String) = depositBanks.filter { it.method == method }.map(::bankItem)
+        return mapOf(
+            "paybank_bank_list" to banks("PayBank"), "paycard_bank_list" to banks("PayCard"),
+            "payphone_bank_list" to banks("PayPhone"), "payqrcode_bank_list" to banks("PayQRCode"),
+            "cgpayDeposit_bank_list" to banks("CGPayDeposit"), "goubaupayDeposit_bank_list" to banks("GouBauPay"),
+            "otherDeposit_bank_list" to emptyList<Any>(), "payapp_bank_list" to banks("PayApp"),
+            "cryptoDeposit_bank_list" to banks("CryptoDeposit"), "paydigital_bank_list" to banks("PayDigitalDeposit"),
+            "abandon" to depositOffer, "abandon_cg" to depositOffer, "abandon_goubau" to depositOffer, "abandon_crypto" to depositOffer,
+            "checkRmcode" to "N"
+        )
+    }
+
+    private fun depositBank(c: Call, payMethodId: String, bankId: String): DepositBank =
+        depositBanks.firstOrNull { it.id == bankId && it.payMethodId == payMethodId } ?: throw Refusal("No such bank")
+
+    private fun paymentChannel(c: Call): Any {
+        member(c)
+        val bank = depositBank(c, c.need("pay_method_id"), c.need("bank_id"))
+        return mapOf("pay_card_amount_list" to emptyList<Int>(), "amount" to null, "payment_channel" to bank.channels.map {
+            mapOf("id" to it.id, "name" to it.name, "deposit_min" to it.min, "deposit_max" to it.max, "amount" to it.amounts,
+                "deposit_err_msg" to null, "description" to "", "limit_amount_on" to "Y",
+                "recommend_amount_on" to if (it.amounts.isEmpty()) "N" else "Y", "isDigitalExchange" to "N", "payway" to "")
+        })
+    }
+
+    /** Sends a deposit order: the amount must be inside the chosen channel's limits. */
+    private fun depositQuick(c: Call): Any {
+        val account = member(c)
+        val bank = depositBank(c, c.need("pay_method_id"), c.need("bank_id"))
+        val channel = bank.channels.firstOrNull { it.id == c.arg("merchant_id") } ?: bank.channels.first()
+        val amount = BigDecimal(c.need("amount"))
+        val min = BigDecimal(channel.min)
+        val max = BigDecimal(channel.max)
+        if (amount < min || (max.signum() != 0 && amount > max)) {
+            throw Refusal(if (max.signum() == 0) "The amount must be at least ${money(min)}"
+                else "The amount must be from ${money(min)} to ${money(max)}")
+        }
+        val order = DepositOrder("D" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
+            c.arg("abandon_give_up") == "Y", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_id" to order.id,
+            "order_url" to "${baseUrl}pay/${order.id}", "address" to if (bank.method == "CryptoDeposit") "T" + order.id.padStart(33, '0') else "")
+    }
+
+    /** The member's deposit orders of one method from start_date to end_date (yyyy-MM-dd, both included). */
+    private fun depositEntries(c: Call): Any {
+        val account = member(c)
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val from = c.need("start_date")
+        val to = c.need("end_date")
+        val method = c.arg("pay_method").orEmpty()
+        return mapOf("list" to depositOrders[account.id].orEmpty()
+            .filter { (method.isEmpty() || it.method == method) && day.format(it.date) in from..to }
+            .map { mapOf("amount" to money(it.amount), "order_date" to day.format(it.date), "order_id" to it.id) })
     }
 }

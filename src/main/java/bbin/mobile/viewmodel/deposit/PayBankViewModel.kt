@@ -6,7 +6,9 @@ import app.audit.dispensing.DepositType
 import app.error.ErrorMapper
 import app.login.LoginRepository
 import app.model.ChannelState
+import app.model.NumberFormatter
 import app.model.Resource
+import app.model.ResourceUtils
 import app.model.toApiBoolean
 import app.repository.deposit.DepositRepository
 import app.viewmodel.BaseViewModel
@@ -24,6 +26,7 @@ import bbin.mobile.data.api.register.VerifyCodeResponse
 import app.core.domain.register.CreateSecurImageUseCase
 import app.core.domain.register.FetchVerifyCodeUseCase
 import bbin.mobile.extension.exception.APIException
+import com.game6.`in`.r1.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -280,9 +283,10 @@ class PayBankViewModel(
         val min = channel.depositMin.toDoubleOrZero()
         val max = channel.depositMax.toDoubleOrZero()
         return when {
-            amount <= 0 -> "amount is required"
-            amount < min -> "amount below the channel minimum ${channel.depositMin}"
-            max != 0.0 && amount > max -> "amount above the channel maximum ${channel.depositMax}"
+            amount <= 0 -> ResourceUtils.string(R.string.required)
+            amount < min -> ResourceUtils.format(R.string.deposit_discount_amount_min, NumberFormatter.toMoney(NumberFormatter.format(channel.depositMin)))
+            max != 0.0 && amount > max ->
+                ResourceUtils.format(R.string.deposit_discount_amount_max, NumberFormatter.toMoney(NumberFormatter.format(channel.depositMax)))
             else -> null
         }
     }
