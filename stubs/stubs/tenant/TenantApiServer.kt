@@ -826,7 +826,15 @@ class TenantApiServer {
     fun depositsOf(userName: String): List<String> = depositOrders[accountNamed(userName).id].orEmpty()
         .map { "${it.method} ${it.bankId} ${it.channelId} ${money(it.amount)}" }
 
+    /** A company account a member may pay a check or transfer into (the pay-check page lists them). */
+    class CompanyAccount(val id: Int, val bankId: Int, val bankName: String, val payee: String, val message: String = "", val qrCode: String? = null)
+
+    /** The tenant's company accounts. */
+    val companyAccounts = mutableListOf(CompanyAccount(1, 7, "Example Bank", "Example Co. Ltd 6222 0000 1111"))
+
     private val depositRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}DepositManage/BankList" to ::depositBankList,
+        "GET ${api}DepositManage/PayCompany/GetAccountList" to ::companyAccountList,
         "GET ${api}DepositManage/DepositInfo" to ::depositInfo,
         "GET ${api}DepositManage/PayData" to ::payData,
         "GET ${api}DepositManage/PaymentChannel" to ::paymentChannel,
@@ -889,6 +897,20 @@ class TenantApiServer {
         depositOrders.getOrPut(account.id) { mutableListOf() } += order
         return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_id" to order.id,
             "order_url" to "${baseUrl}pay/${order.id}", "address" to if (bank.method == "CryptoDeposit") "T" + order.id.padStart(33, '0') else "")
+    }
+
+    private fun depositBankList(c: Call): Any {
+        member(c)
+        return companyAccounts.distinctBy { it.bankId }.map { mapOf("bank_name" to it.bankName, "bank_id" to it.bankId.toString(), "img_url" to "") }
+    }
+
+    /** The company accounts; a member with no bank account of their own is asked to bind one first. */
+    private fun companyAccountList(c: Call): Any {
+        if (purse(member(c)).banks.isEmpty()) throw Refusal("Please bind a bank account first", "111031401")
+        return companyAccounts.map {
+            mapOf("id" to it.id, "BankId" to it.bankId, "Payee" to it.payee, "message" to it.message, "memo" to "", "BankName" to it.bankName,
+                "qr_code" to if (it.qrCode == null) "N" else "Y", "qr_code_data" to it.qrCode.orEmpty())
+        }
     }
 
     /** The member's deposit orders of one method from start_date to end_date (yyyy-MM-dd, both included). */

@@ -26,6 +26,12 @@ public class DepositBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_other_deposit && "layout/fragment_other_deposit_0".equals(tag)) {
             return new FragmentOtherDepositBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_pay_check && "layout/fragment_pay_check_0".equals(tag)) {
+            return new FragmentPayCheckBinding(component, view);
+        }
+        if (layoutId == R.layout.item_pay_check && "layout/item_pay_check_0".equals(tag)) {
+            return new DepositBankBinding(component, view);
+        }
         if (layoutId == R.layout.fragment_cgpay_login && "layout/fragment_cgpay_login_0".equals(tag)) {
             return new FragmentCgpayLoginBinding(component, view);
         }

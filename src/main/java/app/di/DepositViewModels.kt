@@ -19,6 +19,9 @@ import app.core.usecase.deposit.cgpay.GetCGGBQrCodeUseCase
 import bbin.mobile.viewmodel.deposit.CGPayLoginViewModel
 import bbin.mobile.viewmodel.deposit.DepositMainViewModel
 import bbin.mobile.viewmodel.deposit.PayBankViewModel
+import bbin.mobile.viewmodel.deposit.PayCheckViewModel
+import app.core.domain.deposit.FetchBankListUseCase
+import app.shared.domain.deposit.paycompany.PayCompanyAccountListUseCase
 import javax.inject.Provider
 
 /** The deposit pages' view models (Hilt's @HiltViewModelMap entries of the deposit area). */
@@ -48,6 +51,12 @@ fun depositViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, 
         CGPayLoginViewModel(
             GetCGPayAccountUseCase(app.loginRepository, app.depositRepository),
             GetCGGBQrCodeUseCase(app.loginRepository, app.depositRepository)
+        )
+    },
+    PayCheckViewModel::class.java.name to Provider {
+        PayCheckViewModel(
+            PayCompanyAccountListUseCase(app.loginRepository, app.depositRepository),
+            FetchBankListUseCase(app.loginRepository, app.depositRepository)
         )
     },
 )

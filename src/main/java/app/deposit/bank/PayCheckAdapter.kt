@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemPayCheckBinding
+import app.databinding2.DepositBankBinding as ItemPayCheckBinding
 import bbin.mobile.data.api.deposit.BankListResponse
 import bbin.mobile.data.api.deposit.PayCompanyGetAccountListResponse
 import com.game6.`in`.r1.R
@@ -49,8 +49,8 @@ class PayCheckAdapter : RecyclerView.Adapter<PayCheckAdapter.PayCheckViewHolder>
             payCheck: PayCompanyGetAccountListResponse.Data,
             payCheckImgList: ArrayList<BankListResponse.Data>
         ) {
-            binding.tvBankName.text = payCheck.bankName
-            binding.tvPayee.text = payCheck.payee
+            binding.tvBankName.text = payCheck.BankName
+            binding.tvPayee.text = payCheck.Payee
             // An empty message hides the whole message block.
             if (payCheck.message.isEmpty()) {
                 binding.clPayMessage.visibility = View.GONE
@@ -67,7 +67,7 @@ class PayCheckAdapter : RecyclerView.Adapter<PayCheckAdapter.PayCheckViewHolder>
             }
             // The numeric bankId is matched as a string against strId. No match or an empty URL
             // both fall back to the default icon.
-            val payCheckUrl = payCheckImgList.firstOrNull{it.strId == payCheck.bankId.toString()}
+            val payCheckUrl = payCheckImgList.firstOrNull{it.strId == payCheck.BankId.toString()}
             if (payCheckUrl != null){
                 if (payCheckUrl.strImgUrl.isEmpty()){
                     binding.ivBankIcon.setImageResource(R.drawable.bank_default)

@@ -56,8 +56,13 @@ public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseView
     }
 
     /** Sets the activity's toolbar. */
-    public void setToolbarConfig(ToolBarConfig config) {
+    public void setToolBarConfig(ToolBarConfig config) {
         getMainViewModel().setToolBarConfig(config);
+    }
+
+    /** The same, as some pages name it. */
+    public void setToolbarConfig(ToolBarConfig config) {
+        setToolBarConfig(config);
     }
 
     @Override

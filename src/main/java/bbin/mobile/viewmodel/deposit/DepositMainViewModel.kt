@@ -116,16 +116,16 @@ class DepositMainViewModel(
     var hasDigitalBankFlag: Boolean = true
 
     /**
-     * getLabel returns the string given here, for example "PayMethod" for PAY_METHOD.
+     * value returns the string given here, for example "PayMethod" for PAY_METHOD.
      */
-    enum class DepositTarget(private val label: String) {
+    enum class DepositTarget(val label: String) {
 
         YOUR_BANK("YourBank"),
         IN_BANK("InBank"),
         PAY_METHOD("PayMethod"),
         GO_BACK("GoBack");
 
-        fun getLabel() = label
+        val value get() = label
     }
 
     /**

@@ -395,7 +395,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
         viewModel.errorMessage.observe(viewLifecycleOwner, ObserverAdapter { str ->
             when (str) {
-                DepositMainViewModel.DepositTarget.YOUR_BANK.getLabel() -> {
+                DepositMainViewModel.DepositTarget.YOUR_BANK.label -> {
                     childFragmentManager.beginTransaction().run {
                         current?.let { remove(it) }
 
@@ -407,7 +407,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
                     binding.flSubFragments.visibility = View.VISIBLE
                 }
-                DepositMainViewModel.DepositTarget.IN_BANK.getLabel() -> {
+                DepositMainViewModel.DepositTarget.IN_BANK.label -> {
                     childFragmentManager.beginTransaction().run {
                         current?.let { remove(it) }
 
@@ -419,7 +419,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
                     binding.flSubFragments.visibility = View.VISIBLE
                 }
-                DepositMainViewModel.DepositTarget.PAY_METHOD.getLabel() -> {
+                DepositMainViewModel.DepositTarget.PAY_METHOD.label -> {
                     childFragmentManager.beginTransaction().run {
                         current?.let { remove(it) }
 
@@ -433,7 +433,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                 }
                 // Closes the sub-page and restores the toolbar of the selected method, or the
                 // default toolbar.
-                DepositMainViewModel.DepositTarget.GO_BACK.getLabel() -> {
+                DepositMainViewModel.DepositTarget.GO_BACK.label -> {
                     current?.let {
                         childFragmentManager.beginTransaction().run {
                             remove(it)

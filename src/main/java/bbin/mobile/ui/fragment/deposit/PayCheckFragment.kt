@@ -16,7 +16,7 @@ import bbin.mobile.data.model.ToolBarType
 import bbin.mobile.extension.utils.FixedLinearLayoutManager
 import bbin.mobile.viewmodel.deposit.PayCheckViewModel
 import com.game6.`in`.r1.R
-import generated.source.app.data.binding.layout.FragmentPayCheckBinding
+import app.databinding2.FragmentPayCheckBinding
 
 class PayCheckFragment : PayCheckFragmentBase<FragmentPayCheckBinding, PayCheckViewModel>() {
 
@@ -31,14 +31,14 @@ class PayCheckFragment : PayCheckFragmentBase<FragmentPayCheckBinding, PayCheckV
     lateinit var feedBack: FeedBackHelper
 
     // data binding variable id
-    override val viewModelId: Int
-        get() = 73
+    override fun getBindingVariable(): Int =
+        73
 
-    override val viewModelClass: Class<PayCheckViewModel>
-        get() = PayCheckViewModel::class.java
+    override fun getViewModelClass(): Class<PayCheckViewModel> =
+        PayCheckViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.fragment_pay_check
+    override fun getLayoutId(): Int =
+        R.layout.fragment_pay_check
 
     override fun onResume() {
         super.onResume()
@@ -104,7 +104,7 @@ class PayCheckFragment : PayCheckFragmentBase<FragmentPayCheckBinding, PayCheckV
             ToolBarConfig(
                 title = getString(R.string.pay_check),
                 type = ToolBarType.MEMBER_BACK_HOME,
-                toolBarStyle = ToolBarStyle.MEMBER
+                style = ToolBarStyle.MEMBER
             )
         )
     }
@@ -122,7 +122,7 @@ class PayCheckFragment : PayCheckFragmentBase<FragmentPayCheckBinding, PayCheckV
             // 是否来自main tab
             if(parentFragment?.parentFragment !is MainTabFragment2)
             navController?.popBackStack()
-            mainViewModel.launchGameByKind(DepositPage.BankFirst.name)
+            mainViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
         }
         dialog.show()
     }
