@@ -51,7 +51,7 @@ class InBankAdapter(private val inBankViewModel: RemitViewModel) :
                     // Unchecks on click. The box is checked again only when a later bind receives
                     // a matching remitId.
                     ibSelect.isChecked = false
-                    inBankViewModel.setSelectedIndex(remitEntity.id)
+                    inBankViewModel.postSelectedIndex(remitEntity.id)
                 }
 
                 tvNameValue.text = remitEntity.payee

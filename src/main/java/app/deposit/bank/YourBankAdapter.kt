@@ -50,7 +50,7 @@ class YourBankAdapter(private val yourBankViewModel: BankViewModel) :
         ) : View.OnClickListener {
 
             override fun onClick(view: View) {
-                bankViewModel.setSelectedIndex(bank.id)
+                bankViewModel.postSelectedIndex(bank.id)
             }
         }
 

@@ -452,7 +452,7 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
                         // After the sub-page is removed, the last child is the pay method page.
                         // PayCompanyFragment is told its sub-page closed.
                         childFragmentManager.fragments.lastOrNull().let { fragment ->
-                            if (fragment is PayCompanyFragment) fragment.onSubPageClosed()
+                            if (fragment is PayCompanyFragment) fragment.restoreSelections()
                         }
                     }
                     // After the sub-page closes, the toolbar click action is reset to going home.

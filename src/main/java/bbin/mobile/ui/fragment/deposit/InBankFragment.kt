@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class InBankFragment : InBankFragmentBase() {
+class InBankFragment : InBankFragmentBase<BankFilterBindingBase, RemitViewModel>() {
 
     private val remitViewModel: RemitViewModel get() = viewModel as RemitViewModel
 
@@ -49,8 +49,8 @@ class InBankFragment : InBankFragmentBase() {
     private fun getRemitAdapter() = remitAdapterLazy
     private fun getBankAdapter() = bankAdapterLazy
     private var tabs: MutableList<Pair<String, TabLayout.Tab>> = mutableListOf()
-    override val bindingVariable: Int = 38
-    override val layoutIdRes: Int = R.layout.fragment_in_bank
+    override fun getBindingVariable(): Int = 38
+    override fun getLayoutId(): Int = R.layout.fragment_in_bank
     private var selectedBank = ""
     private var bankNames: MutableList<String> = mutableListOf()
 
@@ -94,7 +94,7 @@ class InBankFragment : InBankFragmentBase() {
         // timer never runs.
         if (remitParams is RemitViewModel.Companion.InBankParams) {
             remitViewModel.applyParams(remitParams)
-            countdown = remitParams.timeLeft
+            countdown = remitParams.iTimeLeft
             startTimer()
             (activity as BaseMainActivity).forwardDomainJson()
         }
@@ -209,10 +209,10 @@ class InBankFragment : InBankFragmentBase() {
         bankBinding.run {
             expand.setOnClickListener {
                 clUnFold.visibility = View.VISIBLE
-                val tab = remitViewModel.tab
+                val tab = remitViewModel.currentTab
                 // The "all" tab, or no tab yet, lists every bank name, while any other tab lists
                 // only itself.
-                val list = if ((tabs.isNotEmpty() && tab == tabs[0].first) || tab == "") bankNames else listOf(tab)
+                val list = if ((this@InBankFragment.tabs.isNotEmpty() && tab == this@InBankFragment.tabs[0].first) || tab == "") bankNames else listOf(tab)
 
                 // The query is prefilled with the current bank, left blank for "all", and not
                 // submitted.

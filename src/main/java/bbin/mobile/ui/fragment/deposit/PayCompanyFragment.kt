@@ -62,7 +62,7 @@ import kotlin.math.min
  * repeating timer counts down from five minutes and reloads the display data each time it reaches
  * zero.
  */
-class PayCompanyFragment : PayCompanyFragmentBase() {
+class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyViewModel>() {
 
     /**
      * Scoped to the parent fragment, so reload and page-change events posted here reach the parent
@@ -461,8 +461,8 @@ class PayCompanyFragment : PayCompanyFragmentBase() {
      * Handles a result posted back through mainTabKey by the bank, in-bank or pay-method page,
      * then binds the whole form and starts the countdown.
      */
-    private fun restoreSelections() {
-        val mainTabKey = (activity as BaseMainActivity).mainTabKey
+    fun restoreSelections() {
+        val mainTabKey = (activity as BaseMainActivity).getDataPassed()
         // The pair's first item names the page that posted the result. Its second item must be an
         // Int, or the cast below throws.
         if (mainTabKey is Pair<*, *> && mainTabKey.first is String) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.deposit.bank.PayMethodAdapter
 import app.deposit.bank.PayMethodFragmentBase
-import generated.project.main.ui.layout.databinding.PayMethodBinding
+import app.databinding2.FragmentPayMethodBinding as PayMethodBinding
 import app.model.ObserverAdapter
 import app.model.Resource
 import app.navigation2.launchOnMain
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class PayMethodFragment : PayMethodFragmentBase<PayMethodViewModel, PayMethodBinding>() {
+class PayMethodFragment : PayMethodFragmentBase<PayMethodBinding, PayMethodViewModel>() {
     companion object {
         fun newInstance(): PayMethodFragment = PayMethodFragment()
     }
@@ -58,14 +58,14 @@ class PayMethodFragment : PayMethodFragmentBase<PayMethodViewModel, PayMethodBin
         super.onViewCreated(view, savedInstanceState)
         // Captured before observers are registered, since the selection observer overwrites it.
         // Passed params restore the list, the selection and the remaining seconds.
-        val bindingDebounce = (activity as BaseMainActivity).dataPassed
+        val bindingDebounce = (activity as BaseMainActivity).getDataPassed()
         observeViewModel()
         setupRecyclerView()
 
         when (bindingDebounce) {
             is PayMethodViewModel.Companion.PayMethodParams -> {
-                payMethodAdapter.updateMethods(bindingDebounce.payMethods, bindingDebounce.selectedIndex)
-                timeLeft = bindingDebounce.timeLeft
+                payMethodAdapter.updateMethods(bindingDebounce.listPayMethod, bindingDebounce.iSelected)
+                timeLeft = bindingDebounce.iTimeLeft
                 startTimer()
                 // Data has been consumed, reset it on the activity
                 (activity as BaseMainActivity).setDataPassed()
@@ -131,12 +131,12 @@ class PayMethodFragment : PayMethodFragmentBase<PayMethodViewModel, PayMethodBin
             ToolBarConfig(
                 title = getString(R.string.pay_company_way),
                 type = ToolBarType.ONLY_BACK,
-                defaultStyle = ToolBarStyle.MEMBER
+                style = ToolBarStyle.MEMBER
             )
         )
     }
 
-    override fun getMenuId(): Int = 77
+    override fun getBindingVariable(): Int = 77
 
     override fun onDestroyView() {
         // Stops ticks and the click handler set in onViewCreated from acting after the view is
