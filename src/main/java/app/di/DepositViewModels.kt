@@ -15,8 +15,13 @@ import app.member.user.FetchMemberInfoUseCase
 import app.member.user.GetMemberCurrencyUseCase
 import app.member.user.GetMemberInfoUseCase
 import app.model.CurrencyResources
+import app.core.usecase.deposit.cgpay.GetCGGBQrCodeUseCase
+import bbin.mobile.viewmodel.deposit.CGPayLoginViewModel
 import bbin.mobile.viewmodel.deposit.DepositMainViewModel
 import bbin.mobile.viewmodel.deposit.PayBankViewModel
+import bbin.mobile.viewmodel.deposit.PayCheckViewModel
+import app.core.domain.deposit.FetchBankListUseCase
+import app.shared.domain.deposit.paycompany.PayCompanyAccountListUseCase
 import javax.inject.Provider
 
 /** The deposit pages' view models (Hilt's @HiltViewModelMap entries of the deposit area). */
@@ -40,6 +45,18 @@ fun depositViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, 
         PayBankViewModel(
             app.loginRepository, app.depositRepository,
             FetchVerifyCodeUseCase(app.registerApi), CreateSecurImageUseCase(app.registerApi)
+        )
+    },
+    CGPayLoginViewModel::class.java.name to Provider {
+        CGPayLoginViewModel(
+            GetCGPayAccountUseCase(app.loginRepository, app.depositRepository),
+            GetCGGBQrCodeUseCase(app.loginRepository, app.depositRepository)
+        )
+    },
+    PayCheckViewModel::class.java.name to Provider {
+        PayCheckViewModel(
+            PayCompanyAccountListUseCase(app.loginRepository, app.depositRepository),
+            FetchBankListUseCase(app.loginRepository, app.depositRepository)
         )
     },
 )

@@ -80,6 +80,7 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     MemberInjectors,
     TabInjectors,
     WalletInjectors,
+    DepositInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
