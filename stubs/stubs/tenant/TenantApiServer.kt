@@ -112,7 +112,7 @@ class TenantApiServer {
         "GET ${api}GameManage/GetLabelInfo" to { _ -> emptyList<Any>() },
         "GET ${api}AIOApp/EntraceEasyLink" to { c -> "${baseUrl}?domainCode=${c.need("domainCode")}" },
         "GET ${api}ADManage/GetBanner" to ::banner,
-        "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to emptyList<Any>()) },
+        "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to marquee.map { mapOf("Contents" to it) }) },
         "GET ${api}UserManage/PopNotice" to ::popNotice,
         "GET ${api}UserManage/VipCountdown" to ::vipCountdown,
         "GET ${api}UserManage/AwardAdv" to { _ -> emptyList<Any>() },
@@ -277,7 +277,7 @@ class TenantApiServer {
 
     private fun banner(c: Call): Any = mapOf(
         "chg_passwd" to 0, "norranex" to "", "norranex_gid" to "", "money_switch" to "Y",
-        "rotate" to emptyList<Any>(), "pay_company" to "", "ip" to c.exchange.remoteAddress.address.hostAddress
+        "rotate" to banners.map(::bannerJson), "pay_company" to "", "ip" to c.exchange.remoteAddress.address.hostAddress
     )
 
     private fun popNotice(c: Call): Any = mapOf(
@@ -430,5 +430,22 @@ class TenantApiServer {
         val product = c.need("productType")
         return mapOf("productType" to product, "data" to games.filter { it.product == product }
             .map { gameJson(it) + ("isNew" to if (it.isNew) "Y" else "N") })
+    }
+
+    /** A home banner: its title, open type ("defaultAd" for the tenant's default advert), and where it leads. */
+    class Banner(val title: String, val openType: String = "url", val openLink: String = "", val gameType: String = "")
+
+    val banners = mutableListOf<Banner>()
+
+    /** The home marquee's messages (GetMarquee). */
+    val marquee = mutableListOf<String>()
+
+    private fun bannerJson(b: Banner): Any {
+        val image = listOf("zh-tw", "zh-cn", "ko", "ja", "en").associateWith { "${baseUrl}banner/${b.title}.png" }
+        return mapOf(
+            "title" to b.title, "subGameId" to mapOf("gameCode" to "", "gameType" to b.gameType),
+            "image" to mapOf("size640X225" to image, "size1080X200" to image), "openType" to b.openType,
+            "openOption" to emptyList<String>(), "delay" to "5", "path" to "", "openLink" to b.openLink
+        )
     }
 }

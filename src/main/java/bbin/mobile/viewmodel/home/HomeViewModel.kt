@@ -96,15 +96,15 @@ class HomeViewModel(
     /**
      * A null config yields an empty lobby list instead of failing.
      */
-    val currentLobby: LiveData<List<String>> = configSource.map {
-        if (config.value == null) emptyList<String>() else it.configData.order.CASINO.order
+    val currentLobby: LiveData<List<String>> = configSource.map { it: ConfigEntity? ->
+        if (config.value == null) emptyList<String>() else it!!.configData.order.CASINO.order
     }
 
     /**
      * PROMOTE is always first; FISHING is second only when the casino order lists "fishing". For
      * example, orderList [A, B] with fishing becomes [PROMOTE, FISHING, A, B].
      */
-    val menuOrder: LiveData<List<String>?> = configSource.map {
+    val menuOrder: LiveData<List<String>?> = configSource.map { _: ConfigEntity? ->
         config.value?.let { conf ->
             val siteMenuOrder = conf.configData.orderList.toMutableList()
             //目前先寫死促銷優惠
@@ -125,8 +125,8 @@ class HomeViewModel(
     /**
      * Emits null while no config is available.
      */
-    val menu: LiveData<ConfigData.Order?> = configSource.map {
-        if (config.value == null) null else it.configData.order
+    val menu: LiveData<ConfigData.Order?> = configSource.map { it: ConfigEntity? ->
+        if (config.value == null) null else it!!.configData.order
     }
 
     private var refreshNewsJob: Job? = null
