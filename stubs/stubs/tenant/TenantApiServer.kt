@@ -405,7 +405,9 @@ class TenantApiServer {
     private fun tabRoutes(): Map<String, (Call) -> Any?> = mapOf(
         "GET ${api}OnlineService" to ::onlineService,
         "GET ${api}GameManage/GetCasinoCategory" to ::casinoCategory,
-        "GET ${api}GameManage/GetProductList" to ::productList
+        "GET ${api}GameManage/GetProductList" to ::productList,
+        "GET ${api}GameManage/CasinoPreActivity" to ::preActivities,
+        "POST ${api}GameManage/CasinoPreActivityRemind" to ::preActivityRemind
     )
 
     /** The customer-service page, a page of this server. */
@@ -447,5 +449,38 @@ class TenantApiServer {
             "image" to mapOf("size640X225" to image, "size1080X200" to image), "openType" to b.openType,
             "openOption" to emptyList<String>(), "delay" to "5", "path" to "", "openLink" to b.openLink
         )
+    }
+
+    /** A pre-announced casino activity: id, game kind, title, reward and its dates ("yyyy-MM-dd"). */
+    class PreActivity(val id: Int, val kind: String, val title: String, val reward: String, val start: String, val end: String)
+
+    val preActivities = mutableListOf<PreActivity>()
+
+    /** Activity ids each session asked to be reminded of (CasinoPreActivityRemind). */
+    private val reminders = ConcurrentHashMap<String, MutableSet<Int>>()
+
+    private fun kindName(code: String) = gameKinds.find { it.code == code }?.nameEn ?: code
+
+    /** The coming activities, with remind "1" for those the caller's session asked to be reminded of; days to start. */
+    private fun preActivities(c: Call): Any {
+        val mine = reminders[c.header("sid").orEmpty()].orEmpty()
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))!!
+        return preActivities.map {
+            val days = ((SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it.start)!!.time - today.time) / 86_400_000L).toInt()
+            mapOf(
+                "preview_id" to it.id, "game_kind" to it.kind, "game_kind_nickname" to kindName(it.kind), "title" to it.title,
+                "reward" to it.reward, "start_date" to it.start, "end_date" to it.end,
+                "remind" to if (it.id in mine) "1" else "0", "countdown" to maxOf(days, 0)
+            )
+        }
+    }
+
+    /** The caller (by its sid header) asks to be reminded of one activity (body previewId, for its domainCode). */
+    private fun preActivityRemind(c: Call): Any {
+        val sid = c.header("sid").orEmpty()
+        val id = c.need("previewId").toInt()
+        if (preActivities.none { it.id == id }) throw Refusal("No such activity")
+        reminders.getOrPut(sid) { ConcurrentHashMap.newKeySet() }.add(id)
+        return mapOf("status" to true)
     }
 }
