@@ -9,16 +9,33 @@
  * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
+ * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
+ * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
+ * Not served (404): game links and lobbies, deposit, the member centre, messages,
+ * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
+ * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
+ * the profile edits (see "member" below).
+ * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages,
+ * feedback, push, maintenance, QR and RalleTo login.
+ * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
+ * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
+ * blockchain tables entry (BlockChainArea) answers [blockChainArea].
+ * Not served (404): lobbies, balances, deposit and withdrawal, the member centre, messages,
  * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
+ * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
+ * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
+ * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
+ * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
  */
 package stubs.tenant
 
 import com.google.gson.GsonBuilder
+import stubs.captcha.CaptchaProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -76,7 +93,7 @@ class TenantApiServer {
         val email: String?, val nickName: String?
     )
 
-    private class Refusal(message: String) : Exception(message)
+    private class Refusal(message: String, val code: String = "") : Exception(message)
 
     /** A reply sent as it is, without the envelope (DomainApi parses these with plain Gson). */
     private class Bare(val value: Any)
@@ -87,6 +104,18 @@ class TenantApiServer {
             query[name] ?: body.get(name)?.takeIf { !it.isJsonNull }?.asString
         fun need(name: String): String = arg(name)?.takeIf { it.isNotBlank() } ?: throw Refusal("$name is required")
     }
+
+    /** How each game kind opens (default data open_method): "1" in the app's web view (the default), "2" in a game SDK, "3" outside. */
+    val openMethods = ConcurrentHashMap<String, String>()
+
+    /** Domains GetIndependentV2 answers per game kind (lobby); a kind not listed gets this server. */
+    val independentDomains = ConcurrentHashMap<String, String>()
+
+    /** What BlockChainArea answers (the blockchain tables by type: live, lottery, card). */
+    var blockChainArea: Map<String, Any?> = mapOf("lang" to "en", "live" to null, "lottery" to null, "card" to null)
+
+    /** A page sent as HTML, without the envelope. */
+    private class Page(val html: String)
 
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val accounts = ConcurrentHashMap<String, Account>()
@@ -125,8 +154,13 @@ class TenantApiServer {
         "POST ${api}UserManage/MailCheckResend" to ::mailResend,
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
-        "POST ${api}Mobile/Account/Login" to ::login
-    ) + tabRoutes()
+        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha,
+        // game
+        "GET ${api}GameManage/Link" to ::gameLink,
+        "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
+        "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
+        "GET ${api}GameManage/BlockChainArea" to { c -> member(c).let { blockChainArea } }
+    ) + tabRoutes() + loginJobRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
@@ -155,7 +189,17 @@ class TenantApiServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/game/page") {
+            val q = parseQuery(exchange.requestURI.rawQuery)
+            val bytes = "<html><body>game ${q["gamekind"].orEmpty()} ${q["gametype"].orEmpty()}</body></html>".toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -164,13 +208,13 @@ class TenantApiServer {
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
             val call = Call(exchange, parseQuery(exchange.requestURI.rawQuery), body)
-            if (call.header("Ekey") != "mobile") throw Refusal("Ekey is required")
+            if (call.header("Ekey") != "mobile" && exchange.requestURI.path !in withoutEkey) throw Refusal("Ekey is required")
             when (val data = route(call)) {
                 is Bare -> data.value
                 else -> envelope("000", "", "", "", data)
             }
         } catch (refusal: Refusal) {
-            envelope("504", "02", "", refusal.message ?: "", null)
+            envelope("504", "02", refusal.code, refusal.message ?: "", null)
         }
         reply(exchange, 200, json)
     }
@@ -219,7 +263,7 @@ class TenantApiServer {
         mapOf(
             "category_code" to it.code, "category_name_abb" to it.nameEn, "category_name_cn" to it.nameCn,
             "category_name_en" to it.nameEn, "category_name_tw" to it.nameCn, "is_support_testing" to false,
-            "is_title" to true, "open_method" to "1", "img" to emptyList<String>(),
+            "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
             "category_key" to it.category.lowercase(Locale.US)
         )
     }
@@ -381,6 +425,416 @@ class TenantApiServer {
         )
     }
 
+    // --- wallet: balances, transfers, recall, audit and withdrawal (issue 8) ---
+
+    /** The main wallet's code; every game kind has a wallet of its own under its code. */
+    val mainWallet = "0"
+
+    /** Least and most one withdrawal may take. */
+    var withdrawalMin = BigDecimal("1")
+    var withdrawalMax = BigDecimal("50000")
+
+    /** An account's money: balance per wallet, the bet turnover its deposits require and the bets made. */
+    private class Purse {
+        val wallets = linkedMapOf<String, BigDecimal>()
+        var auditNeed: BigDecimal = BigDecimal.ZERO
+        var betTotal: BigDecimal = BigDecimal.ZERO
+        var withdrawalPassword: String? = null
+        val banks = linkedMapOf<String, String>()
+        val cryptoWallets = linkedMapOf<String, String>()
+        var cgPayAccount: String? = null
+    }
+
+    private val purses = ConcurrentHashMap<String, Purse>()
+
+    private fun purse(account: Account): Purse = purses.getOrPut(account.id) {
+        Purse().apply { (listOf(mainWallet) + gameKinds.map { it.code }).forEach { wallets[it] = BigDecimal.ZERO } }
+    }
+
+    private fun accountNamed(userName: String): Account =
+        accounts[userName.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $userName")
+
+    /** A deposit of [amount] into the main wallet of [userName], which asks for [auditNeed] of bets before a withdrawal. */
+    fun credit(userName: String, amount: String, auditNeed: String = "0") {
+        val purse = purse(accountNamed(userName))
+        synchronized(purse) {
+            purse.wallets[mainWallet] = purse.wallets.getValue(mainWallet) + BigDecimal(amount)
+            purse.auditNeed += BigDecimal(auditNeed)
+        }
+    }
+
+    /** Bets of [amount] made by [userName] (what the audit counts). */
+    fun bet(userName: String, amount: String) {
+        val purse = purse(accountNamed(userName))
+        synchronized(purse) { purse.betTotal += BigDecimal(amount) }
+    }
+
+    /** What a member sets in the member centre: the withdrawal password, a bank account, a crypto wallet, a CGPay account. */
+    fun setWithdrawalPassword(userName: String, password: String) { purse(accountNamed(userName)).withdrawalPassword = password }
+    fun bindBank(userName: String, bankId: String, name: String) { purse(accountNamed(userName)).banks[bankId] = name }
+    fun bindCGPay(userName: String, accountId: String) { purse(accountNamed(userName)).cgPayAccount = accountId }
+
+    /** The balance of one wallet of [userName], "0.00" as the replies write it. */
+    fun balanceOf(userName: String, wallet: String = mainWallet): String = money(purse(accountNamed(userName)).wallets.getValue(wallet))
+
+    private fun member(c: Call): Account {
+        val account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+        if (account.id != c.header("userid")) throw Refusal("Please log in")
+        return account
+    }
+
+    private fun money(value: BigDecimal) = value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+
+    private fun walletName(c: Call, code: String): String = if (code == mainWallet) {
+        if (isChinese(c)) "中心钱包" else "Main wallet"
+    } else gameKinds.first { it.code == code }.let { if (isChinese(c)) it.nameCn else it.nameEn }
+
+    private val walletRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}GameManage/GetIPLBalance" to ::balances,
+        "GET ${api}UserManage/Transfer/WalletInfo" to { c ->
+            mapOf("enable" to false, "last_game_code" to "", "modified_at" to "", "user_id" to member(c).id)
+        },
+        "GET ${api}UserManage/Transfer/TransferList" to ::transferList,
+        "POST ${api}UserManage/Transfer/TransferBalance" to ::transferBalance,
+        "POST ${api}UserManage/Transfer/BalanceRecycle" to ::recycle,
+        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c -> member(c); mapOf("monitor_statu" to "N", "monitor_msg" to "") },
+        "GET ${api}DepositManage/Audit" to ::audit,
+        "GET ${api}DepositManage/Dispensing/Check" to ::checkDispensing,
+        "GET ${api}DepositManage/Dispensing/Display" to ::dispensingDisplay,
+        "POST ${api}DepositManage/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (c.need("bank_id") !in purse.banks) throw Refusal("Please set up your bank account first", "111030244")
+            withdraw(c, purse, c.need("cash")).let { it + ("bank_change_tips_msg" to null) }
+        },
+        "GET ${api}DepositManage/Crypto/Dispensing/Display" to ::cryptoDisplay,
+        "POST ${api}DepositManage/Crypto/WalletBind" to { c ->
+            purse(member(c)).cryptoWallets[c.need("bank_info_id")] = c.need("account"); "ok"
+        },
+        "POST ${api}DepositManage/Crypto/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (purse.cryptoWallets[c.need("bank_info_id")] != c.need("account")) throw Refusal("Please bind this crypto wallet first")
+            val paid = withdraw(c, purse, c.need("cash"))
+            mapOf("crypto_cash" to paid["cash"], "cash" to paid["cash"], "cash_mem" to paid["cash_mem"],
+                "total_charge" to paid["total_charge"], "give_back" to paid["give_back"], "offer" to "0", "fee_msg" to "")
+        },
+        "GET ${api}DepositManage/CGPay/Account" to { c ->
+            val id = purse(member(c)).cgPayAccount
+            mapOf("account" to id?.let { mapOf("id" to it, "bank_account" to it, "bank_name" to c.need("type")) },
+                "bind_status" to if (id != null) "Y" else "N", "has_account" to if (id != null) "Y" else "N")
+        },
+        "GET ${api}DepositManage/CGPay/CheckRealName" to { c -> member(c); mapOf("status" to if (c.need("real_name").isNotBlank()) "Y" else "N") },
+        "GET ${api}DepositManage/CGPay/Dispensing/Display" to ::cgPayDisplay,
+        "POST ${api}DepositManage/CGPay/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (purse.cgPayAccount == null || purse.cgPayAccount != c.need("acc_id")) throw Refusal("Please bind a CGPay account first")
+            withdraw(c, purse, c.need("cash")) + mapOf("cg_offer" to "0", "offer" to "0", "digital_amount" to null, "digital_name" to null)
+        }
+    )
+
+    /** One row a wallet, then the "Total" row. */
+    private fun balances(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            purse.wallets.map { (code, balance) ->
+                val name = walletName(c, code)
+                mapOf("balance" to money(balance), "gameKind" to code, "gameTypeName" to name, "gameTypeNameCN" to name,
+                    "gameTypeNameEN" to name, "gameTypeNameTW" to name, "maintain" to false)
+            } + mapOf("balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)), "gameKind" to "Total",
+                "gameTypeName" to "Total", "gameTypeNameCN" to "Total", "gameTypeNameEN" to "Total", "gameTypeNameTW" to "Total",
+                "maintain" to false)
+        }
+    }
+
+    private fun transferList(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            val ids = purse.wallets.keys.map { mapOf("id" to it) }
+            mapOf(
+                "balance_data" to purse.wallets.map { (code, balance) -> mapOf("code" to code, "balance" to money(balance)) },
+                "free_transfer" to mapOf("enable" to false, "free_transfer_wallet" to false, "last_game_code" to 0,
+                    "modified_at" to "", "wallet_status" to 0),
+                "game_list" to purse.wallets.keys.map { mapOf("id" to it, "maintain" to "N") },
+                "term_deposit" to null,
+                "total_balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)),
+                "transfer_list" to mapOf("ret_arrayFrom" to ids, "ret_arrayTo" to ids)
+            )
+        }
+    }
+
+    /** Moves a whole amount between two of the member's wallets; more than the source holds is refused. */
+    private fun transferBalance(c: Call): Any {
+        val purse = purse(member(c))
+        val amount = c.need("amount").toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw Refusal("The amount must be above 0")
+        val source = c.need("source")
+        val target = c.need("target")
+        synchronized(purse) {
+            val from = purse.wallets[source] ?: throw Refusal("No wallet $source")
+            val to = purse.wallets[target] ?: throw Refusal("No wallet $target")
+            if (source == target) throw Refusal("The source and target wallet are the same")
+            if (amount > from) throw Refusal("The amount is above the balance of the source wallet")
+            purse.wallets[source] = from - amount
+            purse.wallets[target] = to + amount
+        }
+        return "ok"
+    }
+
+    /** Moves every game wallet's balance into the main wallet: one entry per game wallet that held money. */
+    private fun recycle(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            purse.wallets.filter { (code, balance) -> code != mainWallet && balance.signum() > 0 }.map { (code, balance) ->
+                purse.wallets[code] = BigDecimal.ZERO
+                purse.wallets[mainWallet] = purse.wallets.getValue(mainWallet) + balance
+                mapOf("code" to 0, "game_code" to code.toInt(), "msg" to "", "result" to "ok",
+                    "ret" to mapOf("balance" to balance.toDouble(), "entry" to null))
+            }
+        }
+    }
+
+    private fun auditPassed(purse: Purse) = purse.betTotal >= purse.auditNeed
+
+    /** The audit: the bets the deposits ask for against the bets made. */
+    private fun audit(c: Call): Any {
+        val purse = purse(member(c))
+        val pass = if (auditPassed(purse)) "Y" else "N"
+        return mapOf(
+            "auditNeedNormality" to money(purse.auditNeed), "auditNeedLive" to "0.00", "auditNeedSport" to "0.00",
+            "auditNeedTotal" to money(purse.auditNeed), "audit_charge" to "0.00",
+            "audit_data" to if (purse.auditNeed.signum() == 0) emptyList<Any>() else listOf(mapOf(
+                "bet" to listOf(mapOf("bet_amount" to money(purse.betTotal), "game_name" to walletName(c, mainWallet))),
+                "charge_rate" to "0", "deposit_amount" to money(purse.auditNeed), "end_date" to "", "order" to "1",
+                "normal" to mapOf("audit" to money(purse.auditNeed), "gov_money" to "0.00", "pass" to pass, "tolerance" to "0.00"),
+                "preferential" to mapOf("complex_audit" to "0.00", "complex_pass" to "Y", "live_audit" to "0.00", "live_pass" to "Y",
+                    "pass" to "Y", "sport_audit" to "0.00", "sport_pass" to "Y"),
+                "sp_amount" to "0.00", "start_date" to ""
+            )),
+            "game_maintain" to null, "give_back" to "0.00", "gov_money" to "0.00", "now" to "", "pass_normality" to pass,
+            "site_name" to "", "site_name_org" to "", "sk_audit" to null, "total_bet" to money(purse.betTotal),
+            "total_minus" to "0.00", "tpl_path" to ""
+        )
+    }
+
+    private fun checkDispensing(c: Call): Any {
+        val purse = purse(member(c))
+        c.need("type")
+        return mapOf("currency_fee" to "0", "give_back" to "0", "gov_money" to "0", "pass" to if (auditPassed(purse)) "Y" else "N")
+    }
+
+    private fun balanceList(c: Call, purse: Purse) = purse.wallets.keys.filter { it != mainWallet }.map {
+        mapOf("api" to it, "code" to it, "maintain" to "N", "name" to walletName(c, it))
+    }
+
+    private fun dispensingDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        if (purse.banks.isEmpty()) throw Refusal("Please set up your bank account first", "111030244")
+        return mapOf(
+            "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
+            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "is_bank_switch" to "N", "is_withdrawal_charge" to "N", "personal_edit" to false, "withdraw_bank" to purse.banks,
+            "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
+            "withdrawal_max_msg" to null, "withdrawal_max_val" to null, "withdrawal_min" to money(withdrawalMin),
+            "withdrawal_person" to ""
+        )
+    }
+
+    private fun cryptoDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        return mapOf(
+            "withdraw_crypto" to listOf("1" to "USDT-TRC20", "2" to "USDT-ERC20").map { (id, name) ->
+                mapOf("id" to id, "name" to name, "withdrawal_charge_max" to "0", "is_withdrawal_charge" to "N",
+                    "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
+                    "withdrawal_min" to money(withdrawalMin), "fee_msg" to "", "address" to (purse.cryptoWallets[id] ?: ""))
+            },
+            "daily_offer_sp_max" to "0", "external_balance" to "0.00", "balance_list" to balanceList(c, purse),
+            "bb_balance" to money(purse.wallets.getValue(mainWallet)), "offer_percent" to "0", "offer_max" to "0",
+            "withdrawal_max_val" to null, "withdrawal_max_msg" to null, "currency_fee" to "0", "interest_balance" to null,
+            "interest_maintain" to false
+        )
+    }
+
+    private fun cgPayDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        c.need("type")
+        return mapOf(
+            "account" to purse.cgPayAccount?.let { mapOf("id" to it, "bank_account" to it) },
+            "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
+            "offer_max" to "0", "offer_percent" to "0", "currency_fee" to "0", "daily_offer_sp_max" to null,
+            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "is_withdrawal_charge" to "N", "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0",
+            "withdrawal_max" to money(withdrawalMax), "withdrawal_max_msg" to null, "withdrawal_max_val" to null,
+            "withdrawal_min" to money(withdrawalMin), "withdrawal_person" to "",
+            "cgDigital" to listOf(mapOf("id" to "1", "name" to "CGP", "highIntegrate" to "N"))
+        )
+    }
+
+    /**
+     * Takes [cashText] out of the main wallet: refused with a wrong withdrawal password, a failed audit, an amount
+     * outside the limits or above the balance.
+     */
+    private fun withdraw(c: Call, purse: Purse, cashText: String): Map<String, Any?> {
+        if (purse.withdrawalPassword == null || purse.withdrawalPassword != c.need("password")) {
+            throw Refusal("Wrong withdrawal password")
+        }
+        val cash = cashText.toBigDecimalOrNull() ?: throw Refusal("cash is no amount")
+        synchronized(purse) {
+            if (!auditPassed(purse)) throw Refusal("The audit is not passed: bets ${money(purse.betTotal)} of ${money(purse.auditNeed)}")
+            if (cash < withdrawalMin || cash > withdrawalMax) {
+                throw Refusal("The amount must be from ${money(withdrawalMin)} to ${money(withdrawalMax)}")
+            }
+            val balance = purse.wallets.getValue(mainWallet)
+            if (cash > balance) throw Refusal("The amount is above the balance")
+            purse.wallets[mainWallet] = balance - cash
+        }
+        return mapOf("cash" to money(cash), "cash_mem" to money(cash), "fee_msg" to "", "give_back" to "0.00", "total_charge" to "0.00")
+    }
+
+    // --- member: the member centre (issue 9) ---
+
+    /** A VIP level a member can reach: its name and the bet total it needs. */
+    class VipLevel(val name: String, val needBet: Long)
+
+    /** The tenant's long-term VIP levels, lowest first (GetUserInfo's vip_data). */
+    val vipLevels = mutableListOf(VipLevel("VIP0", 0), VipLevel("VIP1", 1000), VipLevel("VIP2", 5000))
+
+    /** The site's member-centre switches (GetCommonInfo's site), each "Y" or "N". */
+    val siteSwitches = linkedMapOf(
+        "account" to "Y", "memberData" to "Y", "moneySwitch" to "Y", "effectiveBetting" to "Y", "betInfo" to "Y",
+        "deposit" to "Y", "withdraw" to "Y", "memberAccount" to "Y", "betRecord" to "Y", "cashRecord" to "Y",
+        "message" to "Y", "news" to "Y", "userMsg" to "Y", "gameNews" to "Y", "offer" to "Y", "myRakeback" to "N",
+        "interest" to "N", "processingOrder" to "Y", "loan" to "N", "feedback" to "Y", "personalMsg" to "Y"
+    )
+
+    /** Whether the transfer page is under emergency maintenance, and the text shown then. */
+    var emergencyMaintain = false
+    var emergencyMaintainMsg = ""
+
+    /** What a member has set on this server beyond the register data. */
+    private class Profile {
+        var nickName: String? = null
+        var birthday: String? = null
+        var betTotal: Long = 0
+    }
+
+    private val profiles = ConcurrentHashMap<String, Profile>()
+
+    /** The bet total a member's VIP progress counts from. */
+    fun setBetTotal(account: String, total: Long) {
+        accounts[account.lowercase(Locale.US)]?.let { profile(it).betTotal = total }
+    }
+
+    private fun profile(account: Account): Profile = profiles.getOrPut(account.id) {
+        Profile().apply { nickName = account.nickName }
+    }
+
+    /** The account whose session the request's headers name (userid and sid, as every member call sends). */
+    private fun sessionMember(c: Call): Account {
+        val account = sessions[c.header("sid").orEmpty()]
+        if (account == null || account.id != c.header("userid")) throw Refusal("Not logged in")
+        return account
+    }
+
+    private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/GetUserInfo" to ::memberInfo,
+        "GET ${api}UserManage/GetCommonInfo" to ::commonInfo,
+        "GET ${api}UserManage/GetUserAvatar" to { c -> sessionMember(c); mapOf("base64" to null) },
+        "GET ${api}UserManage/PushSwitch" to { c ->
+            sessionMember(c); mapOf("main_switch" to "Y", "account_notify" to "Y", "offer_notify" to "Y")
+        },
+        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c ->
+            sessionMember(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
+        },
+        "POST ${api}UserManage/Nickname" to ::setNickname,
+        "POST ${api}UserManage/SetBirthday" to ::setBirthday
+    )
+
+    private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
+        val level = vipLevels[index]
+        val next = vipLevels.getOrNull(index + 1)
+        val yn = { b: Boolean -> if (b) "Y" else "N" }
+        return mapOf(
+            "category" to 1, "name" to level.name, "next_name" to (next?.name ?: level.name),
+            "is_max" to yn(next == null), "over_next" to "N", "is_lock" to "N", "is_end" to yn(next == null),
+            "now_bet" to bet.toString(), "next_bet" to (next?.needBet ?: 0L).toString(),
+            "now_deposit" to "0", "next_deposit" to "0", "now_deposit_count" to "0", "next_deposit_count" to "0",
+            "need_bet" to (next?.let { maxOf(0, it.needBet - bet) } ?: 0L).toString(), "need_deposit" to "0",
+            "need_deposit_count" to "0", "offer_total" to "0", "icon" to "", "update_msg" to "", "sort" to "$index",
+            "next_sort" to "${index + 1}", "start_date" to "", "end_date" to "", "category_name" to "VIP",
+            "interval_info" to mapOf(
+                "deposit_switch" to "N", "deposit_multiple" to "0", "bet_switch" to "N", "bet_multiple" to "0",
+                "start" to "", "end" to ""
+            )
+        )
+    }
+
+    /** The member's data; the VIP level is the highest whose bet need the member's bet total reaches. */
+    private fun memberInfo(c: Call): Any {
+        val account = sessionMember(c)
+        val profile = profile(account)
+        val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
+        val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
+            mapOf("title" to "VIP", "icon" to "", "is_short_term" to "N", "list" to listOf(vipLevel(levelIndex, profile.betTotal)))
+        )
+        return mapOf(
+            "account" to account.name, "bank_binding_switch" to "N", "birthday" to profile.birthday,
+            "currency" to account.currency, "edit_holder" to "N", "email" to account.email.orEmpty(),
+            "enable_bank_list" to emptyList<Any>(), "gamezone_switch" to "N", "hall_ralleto" to false,
+            "history" to emptyList<Any>(), "is_api_site" to "N", "is_registered_ralleto" to false, "is_set_pwd" to "N",
+            "last_bank" to "", "mail_status" to mapOf(
+                "data" to mapOf("email_address" to account.email.orEmpty(), "email_status" to 0, "unfreeze_time" to ""),
+                "message" to "", "status" to "Y", "time_now" to ""
+            ),
+            "maintain" to "N", "message" to "", "nickname" to profile.nickName.orEmpty(), "not_myself" to "N",
+            "setting_city" to "", "setting_province" to "", "specify_setting" to "N", "status" to "1",
+            "user_ralleto" to false, "usual" to emptyList<Any>(), "wallet_bank_list" to emptyList<Any>(),
+            "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to "0", "vip_info" to vipInfo),
+            "personal_edit" to true, "role" to "member", "parent" to ""
+        )
+    }
+
+    private fun commonInfo(c: Call): Any {
+        sessionMember(c)
+        return mapOf(
+            "site" to siteSwitches, "macenter_pw" to "N", "pay_online" to "Y",
+            "last_login_time" to formatTime(lastServerTime),
+            "loan_name" to null, "feedbackRead" to "Y", "personalMsgRead" to "Y", "upLoadImgApiUrl" to "${baseUrl}upload"
+        )
+    }
+
+    private fun formatTime(date: Date) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date)
+
+    private fun setNickname(c: Call): Any? {
+        val nickname = c.need("nickname")
+        if (nickname.length > 20) throw Refusal("The nickname is too long")
+        val account = sessionMember(c)
+        profile(account).nickName = nickname
+        return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
+    }
+
+    private fun setBirthday(c: Call): Any? {
+        val birthday = c.need("birthday")
+        if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
+        profile(sessionMember(c)).birthday = birthday
+        return mapOf("maintain" to "N", "message" to "", "status" to "Y")
+    }
+
+    // --- login jobs (issue 5): captcha ---
+
+    /**
+     * With a captcha asked for (captchaType), a login must carry what the captcha provider stand-in issued for
+     * it, by type: slide sessionId/sig, puzzle randStr/ticket, draw vId/validate.
+     */
+    private fun loginAfterCaptcha(c: Call): Any {
+        if (captchaType != 0) {
+            val passed = when (captchaType) {
+                2 -> CaptchaProvider.verify(c.arg("randStr"), c.arg("ticket"))
+                3 -> CaptchaProvider.verify(c.arg("vId"), c.arg("validate"))
+                else -> CaptchaProvider.verify(c.arg("sessionId"), c.arg("sig"))
+            }
+            if (!passed) throw Refusal("Please complete the security check")
+        }
+        return login(c)
+    }
+
     // --- lobby, casino and promotions (issue 6; main tab) ---
 
     /**
@@ -482,5 +936,155 @@ class TenantApiServer {
         if (preActivities.none { it.id == id }) throw Refusal("No such activity")
         reminders.getOrPut(sid) { ConcurrentHashMap.newKeySet() }.add(id)
         return mapOf("status" to true)
+    }
+
+    // --- login jobs (issue 5): verify code and image, forgotten password ---
+
+    /** Paths the app declares without the Ekey header. */
+    private val withoutEkey = setOf("${api}UserManage/Verifycode")
+
+    /** Code of each verify image, by its image session (PHPSESSID); the code of each verify-code SR. */
+    private val imageCodes = ConcurrentHashMap<String, String>()
+
+    /** The code drawn in the latest verify image (what the user reads off it). */
+    @Volatile var lastImageCode: String? = null
+    private val verifyCodes = ConcurrentHashMap<String, String>()
+
+    private fun loginJobRoutes(): Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/Verifycode" to ::verifyCode,
+        "GET ${api}UserManage/Verifyimage" to ::verifyImage,
+        "POST ${api}UserManage/ForgetPwd" to ::forgetPwd,
+        "POST ${api}SlideManage/Binding/Token" to ::bindingToken,
+        "POST ${api}SlideManage/Binding" to ::bindPattern,
+        "POST ${api}SlideManage/Device/Token" to ::deviceToken,
+        "GET ${api}SlideManage/Device/Users" to ::deviceUsers,
+        "POST ${api}SlideManage/Account/Login2" to ::patternLogin,
+        "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns
+    )
+
+    /** A new verify code: SR names it, SS and TS go back with the form. */
+    private fun verifyCode(c: Call): Any {
+        val sr = UUID.randomUUID().toString().replace("-", "")
+        verifyCodes[sr] = (1000 + java.util.Random().nextInt(9000)).toString()
+        return mapOf("SR" to sr, "SS" to sr.take(8), "TS" to (System.currentTimeMillis() / 1000).toString())
+    }
+
+    /** The code of SR drawn as a PNG (Base64), and the image session the form sends back as cid. */
+    private fun verifyImage(c: Call): Any {
+        val code = verifyCodes[c.need("SR")] ?: throw Refusal("No such verify code")
+        val image = java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { drawString(code, 20, 20); dispose() }
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        val session = UUID.randomUUID().toString().replace("-", "")
+        imageCodes[session] = code
+        lastImageCode = code
+        return mapOf("base64" to java.util.Base64.getEncoder().encodeToString(png), "PHPSESSID" to session)
+    }
+
+    /** The code typed (rmNum) must be the one of the image session (cid), once; the account must exist. */
+    private fun forgetPwd(c: Call): Any {
+        if (imageCodes.remove(c.need("cid")) != c.need("rmNum")) throw Refusal("Wrong verify code")
+        accounts[c.need("username").lowercase(Locale.US)] ?: throw Refusal("No such account")
+        return emptyMap<String, Any>()
+    }
+
+    // --- login jobs (issue 5): gesture-pattern login ---
+
+    /** Three wrong patterns in a row turn a device's pattern login off. */
+    var patternTries = 3
+
+    /** A device (app_id) with its pattern, the accounts bound to it and the wrong tries since the last right one. */
+    private class Device(var pattern: String, val accounts: MutableSet<String> = mutableSetOf(), var wrong: Int = 0)
+
+    private val devices = ConcurrentHashMap<String, Device>()
+    private val bindingTokens = ConcurrentHashMap<String, Account>()
+    private val accessTokens = ConcurrentHashMap<String, String>()
+
+    private fun patternMember(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+
+    private fun token() = UUID.randomUUID().toString().replace("-", "")
+
+    private fun bindingToken(c: Call): Any {
+        val account = patternMember(c)
+        val token = token()
+        bindingTokens[token] = account
+        return mapOf("binding_token" to token, "user_id" to account.id)
+    }
+
+    /** Binds the member to the device with this pattern (the device's pattern is the latest one bound). */
+    private fun bindPattern(c: Call): Any {
+        val account = bindingTokens.remove(c.need("binding_token"))?.takeIf { it == patternMember(c) }
+            ?: throw Refusal("Invalid binding token")
+        val appId = c.need("app_id")
+        val device = devices.getOrPut(appId) { Device(c.need("slide_password")) }
+        device.pattern = c.need("slide_password")
+        device.wrong = 0
+        device.accounts += account.name.lowercase(Locale.US)
+        return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to c.arg("device_name"),
+            "os" to c.arg("os"), "brand" to c.arg("brand"), "model" to c.arg("model"))
+    }
+
+    /** The access token for a right pattern; a wrong one counts (err_num) and the last allowed one unbinds the device. */
+    private fun deviceToken(c: Call): Any {
+        val appId = c.need("app_id")
+        val device = devices[appId] ?: throw Refusal("Pattern login is not set on this device")
+        if (device.pattern != c.need("slide_password")) {
+            device.wrong++
+            if (device.wrong >= patternTries) devices.remove(appId)
+            return mapOf("access_token" to "", "err_num" to device.wrong)
+        }
+        device.wrong = 0
+        return mapOf("access_token" to token().also { accessTokens[it] = appId }, "err_num" to 0)
+    }
+
+    private fun deviceUsers(c: Call): Any {
+        val appId = accessTokens[c.need("access_token")]?.takeIf { it == c.need("app_id") }
+            ?: throw Refusal("Invalid access token")
+        return devices[appId]?.accounts.orEmpty().mapNotNull { accounts[it] }.map {
+            mapOf("user_id" to it.id, "username" to it.name, "domain" to 3820, "state" to "1")
+        }
+    }
+
+    /** Login2: an account bound to the device, with the device's access token just issued. */
+    private fun patternLogin(c: Call): Any {
+        val appId = accessTokens.remove(c.need("access_token"))?.takeIf { it == c.need("app_id") }
+            ?: throw Refusal("Invalid access token")
+        val name = c.need("username").substringBefore("@").lowercase(Locale.US)
+        val account = accounts[name]?.takeIf { name in devices[appId]?.accounts.orEmpty() }
+            ?: throw Refusal("The account is not bound to this device")
+        val sid = token()
+        sessions[sid] = account
+        return mapOf(
+            "login_user" to mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820,
+                "currency" to account.currency, "session_id" to sid, "device_id" to appId, "ub_auth_id" to null,
+                "qrcode" to null, "qrcode_str_combo" to null, "qrcode_str_encrypt" to null, "token" to null, "ws_url" to null),
+            "login_result" to 1, "state" to "1", "payway" to "cash", "isApiHallGroup" to false, "balance" to "0.00",
+            "currency" to account.currency,
+            "HallData" to mapOf("member_verify_ralleto" to false, "specific_member_ralleto" to false),
+            "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true), "level_id" to 0
+        )
+    }
+
+    /** Turns the device's pattern login off (after the lock-out). */
+    private fun disablePatterns(c: Call): Any {
+        val appId = c.need("app_id")
+        devices.remove(appId)
+        return mapOf("app_id" to appId, "enabled" to "N")
+    }
+
+    // --- games ---
+
+    private fun gamePage(kind: String, type: String?) =
+        "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")
+
+    /** The game's link: a page of this server. */
+    private fun gameLink(c: Call): Any {
+        return gamePage(c.need("gamekind"), c.arg("gametype"))
+    }
+
+    /** A new business sid for an SDK game, with its page. */
+    private fun businessSid(c: Call): Any {
+        return mapOf("sid" to UUID.randomUUID().toString().replace("-", ""), "trace_id" to UUID.randomUUID().toString(),
+            "url" to gamePage(c.need("gameKind"), c.arg("gameType")))
     }
 }

@@ -74,10 +74,13 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 }
 
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
-    FragmentComponent, GeneratedComponent, ComponentScope,
-    DefaultViewModelFactories.FragmentEntryPoint,
+    FragmentComponent, GeneratedComponent, ComponentScope, SplashFragment_GeneratedInjector,
+    GameInjectors,
+    LoginInjectors,
+    MemberInjectors,
     TabInjectors,
-    SplashFragment_GeneratedInjector {
+    WalletInjectors,
+    DefaultViewModelFactories.FragmentEntryPoint {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {
     }
@@ -103,7 +106,13 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
 fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
     listOf(
         splashViewModels(app, handle),
+        depositViewModels(app, handle),
+        gameViewModels(app, handle),
+        loginViewModels(app, handle),
+        mainViewModels(app, handle),
+        memberViewModels(app, handle),
         tabViewModels(app, handle),
+        walletViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

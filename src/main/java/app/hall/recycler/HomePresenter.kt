@@ -25,6 +25,9 @@ import io.reactivex.subjects.PublishSubject
 class HomePresenter(ctx: Context) : DisposableOwner {
     var view: HallRecycleAdapter? = null
 
+    /** The list's adapter (the same instance as view). */
+    val adapter: HallRecycleAdapter? get() = view
+
     override val bag: CompositeDisposable = BagFactory.newBag()
 
     /**
@@ -127,7 +130,7 @@ class HomePresenter(ctx: Context) : DisposableOwner {
     }
 
 
-    private fun observeState() {
+    fun observeState() {
         // Every stream here is consumed on the main thread, so all adapter calls happen there. If
         // view is null, the event is dropped. The !! throws unless isGoodRoadSort already holds a
         // value when a sort event arrives.

@@ -3,12 +3,18 @@ package bbin.mobile.viewmodel.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.domain.esb.EsbPlusUseCase
+import app.home.VipCountdownFetcher
+import app.di.AppConfig
 import app.login.usecase.PasswordLoginUseCase2
+import app.login.usecase.VerifyTypeUseCase
+import app.model.CaptchaType
 import app.model.FieldValidators
 import app.model.PatternBindState
+import app.model.Resource
 import app.model.ResourceUtils
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.AfterLoginEvent
+import bbin.mobile.data.api.home.VipCountdownResponse
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.data.model.Captcha
 import com.game6.`in`.r1.R
@@ -21,28 +27,37 @@ import io.reactivex.schedulers.Schedulers
  */
 class LoginPasswordTabViewModel(
     private val passwordLoginUseCase: PasswordLoginUseCase2,
-    private val esbPlusUseCase: EsbPlusUseCase
+    private val esbPlusUseCase: EsbPlusUseCase,
+    private val vipCountdownFetcher: VipCountdownFetcher,
+    private val verifyTypeUseCase: VerifyTypeUseCase
 ) : BaseViewModel() {
 
     val account = MutableLiveData("")
     val password = MutableLiveData("")
     var captcha = Captcha()
 
-    private val mutableListState = MutableLiveData<List<String>>()
-    val listStateLiveData: LiveData<List<String>> = mutableListState
+    private val mutableListState = MutableLiveData<Resource<List<String>>>()
+    val listStateLiveData: LiveData<Resource<List<String>>> = mutableListState
 
-    private val mutableLoginResult = MutableLiveData<PatternBindState>()
-    val loginResult: LiveData<PatternBindState> = mutableLoginResult
+    private val mutableLoginResult = MutableLiveData<Resource<PatternBindState>>()
+    val loginResult: LiveData<Resource<PatternBindState>> = mutableLoginResult
 
-    private val mutableMessage = MutableLiveData<String>()
-    val message: LiveData<String> = mutableMessage
+    private val mutableMessage = MutableLiveData<Resource<String>>()
+    val message: LiveData<Resource<String>> = mutableMessage
+
+    /** The captcha the tenant asks for before this login (LoginVerifyType); the screen shows its dialog. */
+    private val mutableCaptchaRequest = MutableLiveData<Resource<CaptchaType>>()
+    val captchaRequest: LiveData<Resource<CaptchaType>> = mutableCaptchaRequest
+
+    private val mutableVipCountdown = MutableLiveData<Resource<VipCountdownResponse>>()
+    val vipCountdown: LiveData<Resource<VipCountdownResponse>> = mutableVipCountdown
 
     init {
         // the ESB-Plus domains are offered as soon as the tab shows
         esbPlusUseCase.fetchEsbPlusList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ mutableListState.value = it }, { timber.log.Timber.w(it) })
+            .subscribe({ mutableListState.value = Resource(it) }, { timber.log.Timber.w(it) })
             .let { addDisposable(it) }
     }
 
@@ -51,30 +66,68 @@ class LoginPasswordTabViewModel(
         val account = account.value.orEmpty().trim()
         val password = password.value.orEmpty()
         if (!FieldValidators.isValidAccount(account)) {
-            mutableMessage.value = ResourceUtils.getString(R.string.rex_account_error)
+            mutableMessage.value = Resource(ResourceUtils.getString(R.string.rex_account_error))
             return
         }
         if (FieldValidators.isInvalid(password)) {
-            mutableMessage.value = ResourceUtils.getString(R.string.rex_password_error)
+            mutableMessage.value = Resource(ResourceUtils.getString(R.string.rex_password_error))
             return
         }
         setLoading(true)
+        verifyTypeUseCase.fetchVerifyType(AppConfig.separator, account)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ type ->
+                val captchaType = CaptchaType.values().find { it.value == type.iTypeCaptcha }
+                if (captchaType == null) {
+                    login(account, password)
+                } else {
+                    setLoading(false)
+                    mutableCaptchaRequest.value = Resource(captchaType)
+                }
+            }, {
+                setLoading(false)
+                mutableMessage.value = Resource(it.message ?: "")
+            })
+            .let { addDisposable(it) }
+    }
+
+    /** The captcha dialog's answer: the login goes on with it. */
+    fun onCaptchaPassed(result: Captcha) {
+        captcha = result
+        setLoading(true)
+        login(account.value.orEmpty().trim(), password.value.orEmpty())
+    }
+
+    private fun login(account: String, password: String) {
         passwordLoginUseCase.loginWithPassword(UserData(account, password), captcha)!!
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ holder ->
                 setLoading(false)
-                mutableLoginResult.value = when (holder.afterLoginEvent) {
+                mutableLoginResult.value = Resource(when (holder.afterLoginEvent) {
                     AfterLoginEvent.Login -> PatternBindState.SUCCESS
                     AfterLoginEvent.BindPattern -> PatternBindState.BIND_PATTERN
                     AfterLoginEvent.BindWithExistPattern -> PatternBindState.BIND_WITH_EXIST_PATTERN
                     AfterLoginEvent.FAIL -> PatternBindState.FAIL
-                }
+                })
             }, {
                 setLoading(false)
-                mutableMessage.value = it.message ?: ""
-                mutableLoginResult.value = PatternBindState.FAIL
+                mutableMessage.value = Resource(it.message ?: "")
+                mutableLoginResult.value = Resource(PatternBindState.FAIL)
             })
+            .let { addDisposable(it) }
+    }
+
+    /** Whether the VIP countdown of the member is already at hand. */
+    fun hasConfig(): Boolean = mutableVipCountdown.value != null
+
+    /** Fetches the member's VIP countdown (UserManage/VipCountdown); the screen hands it on to be counted down. */
+    fun startCountdown() {
+        vipCountdownFetcher.loadVipCountdown()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ mutableVipCountdown.value = Resource(it) }, { timber.log.Timber.w(it) })
             .let { addDisposable(it) }
     }
 }
