@@ -78,8 +78,6 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     TabInjectors,
     LoginInjectors,
     GameInjectors,
-    SplashFragment_GeneratedInjector,
-    WalletInjectors {
     WalletInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
 
