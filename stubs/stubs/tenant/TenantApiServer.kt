@@ -15,6 +15,7 @@
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
  * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
+ * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
  */
 package stubs.tenant
 
@@ -77,11 +78,11 @@ class TenantApiServer {
         { _, registered, _ -> registered }
 
     private class Account(
-        val id: String, val name: String, val password: String, val currency: String,
+        val id: String, val name: String, var password: String, val currency: String,
         val email: String?, val nickName: String?
     )
 
-    private class Refusal(message: String) : Exception(message)
+    private class Refusal(message: String, val code: String = "") : Exception(message)
 
     /** A reply sent as it is, without the envelope (DomainApi parses these with plain Gson). */
     private class Bare(val value: Any)
@@ -175,7 +176,7 @@ class TenantApiServer {
                 else -> envelope("000", "", "", "", data)
             }
         } catch (refusal: Refusal) {
-            envelope("504", "02", "", refusal.message ?: "", null)
+            envelope("504", "02", refusal.code, refusal.message ?: "", null)
         }
         reply(exchange, 200, json)
     }
@@ -419,7 +420,9 @@ class TenantApiServer {
         "POST ${api}SlideManage/Device/Token" to ::deviceToken,
         "GET ${api}SlideManage/Device/Users" to ::deviceUsers,
         "POST ${api}SlideManage/Account/Login2" to ::patternLogin,
-        "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns
+        "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns,
+        "POST ${api}UserManage/Login/EditPwd" to ::editPwd,
+        "POST ${api}UserManage/IgnorePwdChg" to ::ignorePwdChg
     )
 
     /** A new verify code: SR names it, SS and TS go back with the form. */
@@ -530,5 +533,30 @@ class TenantApiServer {
         val appId = c.need("app_id")
         devices.remove(appId)
         return mapOf("app_id" to appId, "enabled" to "N")
+    }
+
+    // --- login jobs (issue 5): password change ---
+
+    /** The code of a refused password change whose current password is wrong (the app shows its own text). */
+    private val WRONG_OLD_PASSWORD = "150390006"
+
+    /** The member's password changes when the old one is right and the new one is given twice. */
+    private fun editPwd(c: Call): Any {
+        val account = member(c)
+        if (c.need("oldPassword") != account.password) throw Refusal("The current password is wrong", WRONG_OLD_PASSWORD)
+        if (c.need("newPassword") != c.need("confirmPassword")) throw Refusal("The new passwords differ")
+        account.password = c.need("newPassword")
+        return mapOf("maintain" to "N", "status" to "Y")
+    }
+
+    /** The member skips the asked-for change: the password is due again in 90 days. */
+    private fun ignorePwdChg(c: Call): Any {
+        val account = member(c)
+        val due = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 90L * 86_400_000))
+        return mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820, "alias" to "",
+            "sub" to false, "enable" to true, "block" to false, "bankrupt" to false, "test" to false, "hidden_test" to false,
+            "size" to 0, "err_num" to 0, "currency" to account.currency, "created_at" to "", "modified_at" to "",
+            "last_login" to "", "password_expire_at" to due, "password_reset" to false, "last_bank" to 0, "role" to 1,
+            "personal_edit" to true)
     }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.fragment.factory.PasswordEditorInjector
 import app.login.pattern.LoginEntryInjector
 import app.login.pattern.LoginFragment
 import app.login.pattern.LoginFragmentBaseInjector
@@ -10,10 +11,11 @@ import app.ui.login.register.di.RegisterInjector
 import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
 import com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment
 import com.obverio.aio6.v6.ui.fragment.login.register.RegisterFragment
+import com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment
 
 /** The login area's fragment injectors: the fragments take their view models from the factory, no fields. */
 interface LoginInjectors : ComponentScope, LoginEntryInjector, LoginSelectInjector, LoginFragmentBaseInjector,
-    RegisterInjector, AgreementInjector {
+    RegisterInjector, AgreementInjector, PasswordEditorInjector {
     override fun inject(fragment: LoginFragment) {
     }
 
@@ -27,5 +29,8 @@ interface LoginInjectors : ComponentScope, LoginEntryInjector, LoginSelectInject
     }
 
     override fun inject(frag: AgreementFragment) {
+    }
+
+    override fun inject(frag: PasswordEditorFragment) {
     }
 }

@@ -6,7 +6,10 @@ import app.core.domain.register.FetchVerifyCodeUseCase
 import app.core.domain.gesture.DisableLoginPatternUseCase
 import app.core.domain.gesture.VerifyPatternCodeUseCase
 import app.core.domain.local.UselessDBLoginPatternUseCase
+import app.core.usecase.member.EditPwdUseCase
+import app.core.usecase.member.IgnorePwdChgUseCase
 import app.core.usecase.register.RegisterUseCase
+import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.home.VipCountdownFetcher
 import bbin.mobile.viewmodel.login.RegisterViewModel
 import app.login.usecase.AppVersionCheckUseCase
@@ -66,6 +69,12 @@ fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Pr
         RegisterViewModel(
             RegisterUseCase(app.registerApi, app.appDatabase.registerDao()),
             PasswordLoginUseCase2(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource)
+        )
+    },
+    PasswordEditorViewModel::class.java.name to Provider {
+        PasswordEditorViewModel(
+            EditPwdUseCase(app.memberRepository, app.loginRepository), IgnorePwdChgUseCase(app.homeRepository),
+            app.sharedPreferenceDataSource
         )
     }
 )

@@ -20,6 +20,7 @@ import bbin.mobile.viewmodel.login.LoginGestureViewModel
 import bbin.mobile.viewmodel.login.LoginMainViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
+import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.extension.utils.AppCtrlUtils
@@ -199,5 +200,25 @@ class LoginJobsTest {
         assertEquals("RMB", form.currency.value)
         assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("dave0001", component.loginRepository.getCurrentUser().account)
+    }
+
+    @Test
+    fun loginPasswordChangesOnlyWithTheCurrentOneAndThenLogsIn() {
+        register("erin0001", "secret12")
+        component.loginRepository.login(UserData("erin0001", "secret12"), Captcha()).await()
+        val editor = viewModel<PasswordEditorViewModel>()
+
+        editor.changePassword("secret99", "better123", "better123")
+        waitFor { editor.passwordErrorMessageLiveData.value != null }
+        assertEquals("150390006", editor.passwordErrorMessageLiveData.value?.peekContent())
+
+        editor.changePassword("secret12", "better123", "better123")
+        waitFor { editor.editPwdResultLiveData.value != null }
+        val tab = viewModel<LoginPasswordTabViewModel>()
+        tab.account.value = "erin0001"
+        tab.password.value = "better123"
+        tab.validateLoginForm()
+        waitFor({ tab.message.value?.peekContent() }) { tab.loginResult.value != null }
+        assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value?.peekContent())
     }
 }

@@ -13,7 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment;
 
 import app.ui.maintab.BasePasswordEditorFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class PasswordEditorFragmentBase extends BasePasswordEditorFragment implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
