@@ -345,9 +345,19 @@ class TenantApiServer {
         return mapOf("confirm_type" to if (account.email != null) "email" else "none", "fetch" to "Y", "msg" to "")
     }
 
+    /**
+     * The verification mail again: result "1" sent, "2" no such account, "3" not its e-mail, "4" the code typed
+     * (rmNum) is not the one of the image session (cid).
+     */
     private fun mailResend(c: Call): Any {
-        val account = accounts[c.need("userName").lowercase(Locale.US)] ?: throw Refusal("No such account")
-        return check(account.email != null && account.email == c.arg("email"), "The e-mail does not match the account")
+        val account = accounts[c.need("userName").lowercase(Locale.US)]
+        val result = when {
+            account == null -> "2"
+            account.email == null || account.email != c.arg("email") -> "3"
+            imageCodes.remove(c.arg("cid").orEmpty()) != c.arg("rmNum") -> "4"
+            else -> "1"
+        }
+        return mapOf("result" to result, "code" to "", "msg" to "", "status" to "", "currency" to null)
     }
 
     // --- login ---

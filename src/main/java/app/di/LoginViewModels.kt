@@ -8,7 +8,9 @@ import app.core.domain.gesture.VerifyPatternCodeUseCase
 import app.core.domain.local.UselessDBLoginPatternUseCase
 import app.core.usecase.member.EditPwdUseCase
 import app.core.usecase.member.IgnorePwdChgUseCase
+import app.core.usecase.register.MailCheckResendUseCase
 import app.core.usecase.register.RegisterUseCase
+import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
 import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.home.VipCountdownFetcher
 import bbin.mobile.viewmodel.login.RegisterViewModel
@@ -76,6 +78,9 @@ fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Pr
             EditPwdUseCase(app.memberRepository, app.loginRepository), IgnorePwdChgUseCase(app.homeRepository),
             app.sharedPreferenceDataSource
         )
+    },
+    ResentEmailViewModel::class.java.name to Provider {
+        ResentEmailViewModel(VerifyImageUseCase(app.loginRepository), MailCheckResendUseCase(app.registerApi), FetchVerifyCodeUseCase(app.registerApi))
     }
 )
 

@@ -20,6 +20,8 @@ import bbin.mobile.viewmodel.login.LoginGestureViewModel
 import bbin.mobile.viewmodel.login.LoginMainViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
+import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
+import com.game6.`in`.r1.R
 import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.data.api.login.UserData
@@ -220,5 +222,29 @@ class LoginJobsTest {
         tab.validateLoginForm()
         waitFor({ tab.message.value?.peekContent() }) { tab.loginResult.value != null }
         assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value?.peekContent())
+    }
+
+    @Test
+    fun registerWithAnEmailAsksToVerifyItAndTheMailIsSentAgainWithTheImageCode() {
+        val form = viewModel<RegisterViewModel>()
+        form.emailVerifyEvent().observeForever { }
+        form.account.value = "fay00001"
+        form.password.value = "secret12"
+        form.checkPassword.value = "secret12"
+        form.email.value = "fay@example.com"
+        form.currency.value = "RMB"
+        form.setTreatyAgreed(true)
+        form.register()
+        waitFor({ form.message.value?.peekContent() }) { form.emailVerifyEvent().value != null }
+
+        val resend = viewModel<ResentEmailViewModel>()
+        resend.resendResultLiveData.observeForever { }
+        waitFor { resend.image.value != null }
+        resend.account = "fay00001"
+        resend.email = "fay@example.com"
+        resend.secureCode = server.lastImageCode
+        resend.resendEmail()
+        waitFor { resend.resendResultLiveData.value != null }
+        assertEquals(R.id.action_resentEmailFragment_to_loginFragment, resend.resendResultLiveData.value?.peekContent()?.resId)
     }
 }
