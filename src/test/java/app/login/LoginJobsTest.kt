@@ -22,6 +22,10 @@ import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
 import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
 import com.game6.`in`.r1.R
+import android.widget.SeekBar
+import app.login.captcha.CaptchaDialog
+import app.login.pattern.LoginFragment
+import org.robolectric.Robolectric
 import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.data.api.login.UserData
@@ -246,5 +250,25 @@ class LoginJobsTest {
         resend.resendEmail()
         waitFor { resend.resendResultLiveData.value != null }
         assertEquals(R.id.action_resentEmailFragment_to_loginFragment, resend.resendResultLiveData.value?.peekContent()?.resId)
+    }
+
+    @Test
+    fun loginScreenShowsTheSlideCaptchaAndLogsInWithItsAnswer() {
+        register("gus00001", "secret12")
+        server.captchaType = CaptchaType.Slide.value
+        val activity = Robolectric.buildActivity(LoginHostActivity::class.java).setup().get()
+        val screen = LoginFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        screen.dataBinding.etAccount.setText("gus00001")
+        screen.dataBinding.etPassword.setText("secret12")
+        screen.dataBinding.btnAccountLogin.performClick()
+        waitFor { screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)?.view != null }
+        val slider = screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)!!.requireView().findViewById<SeekBar>(R.id.sbCaptcha)
+        slider.progress = CaptchaProvider.RANGE
+        shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+
+        waitFor({ screen.dataBinding.tvMsg.text }) { component.loginRepository.isLoggedIn() }
+        assertEquals("gus00001", component.loginRepository.getCurrentUser().account)
     }
 }
