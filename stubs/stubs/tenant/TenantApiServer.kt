@@ -28,6 +28,7 @@
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
  * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
+ * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
  */
 package stubs.tenant
 
@@ -91,7 +92,7 @@ class TenantApiServer {
         { _, registered, _ -> registered }
 
     private class Account(
-        val id: String, val name: String, val password: String, val currency: String,
+        val id: String, val name: String, var password: String, val currency: String,
         val email: String?, val nickName: String?
     )
 
@@ -392,9 +393,19 @@ class TenantApiServer {
         return mapOf("confirm_type" to if (account.email != null) "email" else "none", "fetch" to "Y", "msg" to "")
     }
 
+    /**
+     * The verification mail again: result "1" sent, "2" no such account, "3" not its e-mail, "4" the code typed
+     * (rmNum) is not the one of the image session (cid).
+     */
     private fun mailResend(c: Call): Any {
-        val account = accounts[c.need("userName").lowercase(Locale.US)] ?: throw Refusal("No such account")
-        return check(account.email != null && account.email == c.arg("email"), "The e-mail does not match the account")
+        val account = accounts[c.need("userName").lowercase(Locale.US)]
+        val result = when {
+            account == null -> "2"
+            account.email == null || account.email != c.arg("email") -> "3"
+            imageCodes.remove(c.arg("cid").orEmpty()) != c.arg("rmNum") -> "4"
+            else -> "1"
+        }
+        return mapOf("result" to result, "code" to "", "msg" to "", "status" to "", "currency" to null)
     }
 
     // --- login ---
@@ -962,7 +973,9 @@ class TenantApiServer {
         "POST ${api}SlideManage/Device/Token" to ::deviceToken,
         "GET ${api}SlideManage/Device/Users" to ::deviceUsers,
         "POST ${api}SlideManage/Account/Login2" to ::patternLogin,
-        "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns
+        "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns,
+        "POST ${api}UserManage/Login/EditPwd" to ::editPwd,
+        "POST ${api}UserManage/IgnorePwdChg" to ::ignorePwdChg
     )
 
     /** A new verify code: SR names it, SS and TS go back with the form. */
@@ -1216,5 +1229,30 @@ class TenantApiServer {
         return mapOf("list" to depositOrders[account.id].orEmpty()
             .filter { (method.isEmpty() || it.method == method) && day.format(it.date) in from..to }
             .map { mapOf("amount" to money(it.amount), "order_date" to day.format(it.date), "order_id" to it.id) })
+    }
+
+    // --- login jobs (issue 5): password change ---
+
+    /** The code of a refused password change whose current password is wrong (the app shows its own text). */
+    private val WRONG_OLD_PASSWORD = "150390006"
+
+    /** The member's password changes when the old one is right and the new one is given twice. */
+    private fun editPwd(c: Call): Any {
+        val account = member(c)
+        if (c.need("oldPassword") != account.password) throw Refusal("The current password is wrong", WRONG_OLD_PASSWORD)
+        if (c.need("newPassword") != c.need("confirmPassword")) throw Refusal("The new passwords differ")
+        account.password = c.need("newPassword")
+        return mapOf("maintain" to "N", "status" to "Y")
+    }
+
+    /** The member skips the asked-for change: the password is due again in 90 days. */
+    private fun ignorePwdChg(c: Call): Any {
+        val account = member(c)
+        val due = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 90L * 86_400_000))
+        return mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820, "alias" to "",
+            "sub" to false, "enable" to true, "block" to false, "bankrupt" to false, "test" to false, "hidden_test" to false,
+            "size" to 0, "err_num" to 0, "currency" to account.currency, "created_at" to "", "modified_at" to "",
+            "last_login" to "", "password_expire_at" to due, "password_reset" to false, "last_bank" to 0, "role" to 1,
+            "personal_edit" to true)
     }
 }

@@ -75,12 +75,12 @@ class ActivityComponentImpl(override val app: AppComponent, val activity: Activi
 
 class FragmentComponentImpl(override val app: AppComponent, val activityComponent: ActivityComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ComponentScope, SplashFragment_GeneratedInjector,
+    DepositInjectors,
     GameInjectors,
     LoginInjectors,
     MemberInjectors,
     TabInjectors,
     WalletInjectors,
-    DepositInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
 
     override fun injectSplashFragment(splashFragment: SplashFragment) {

@@ -6,7 +6,12 @@ import app.core.domain.register.FetchVerifyCodeUseCase
 import app.core.domain.gesture.DisableLoginPatternUseCase
 import app.core.domain.gesture.VerifyPatternCodeUseCase
 import app.core.domain.local.UselessDBLoginPatternUseCase
+import app.core.usecase.member.EditPwdUseCase
+import app.core.usecase.member.IgnorePwdChgUseCase
+import app.core.usecase.register.MailCheckResendUseCase
 import app.core.usecase.register.RegisterUseCase
+import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
+import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.home.VipCountdownFetcher
 import bbin.mobile.viewmodel.login.RegisterViewModel
 import app.login.usecase.AppVersionCheckUseCase
@@ -67,6 +72,15 @@ fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Pr
             RegisterUseCase(app.registerApi, app.appDatabase.registerDao()),
             PasswordLoginUseCase2(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource)
         )
+    },
+    PasswordEditorViewModel::class.java.name to Provider {
+        PasswordEditorViewModel(
+            EditPwdUseCase(app.memberRepository, app.loginRepository), IgnorePwdChgUseCase(app.homeRepository),
+            app.sharedPreferenceDataSource
+        )
+    },
+    ResentEmailViewModel::class.java.name to Provider {
+        ResentEmailViewModel(VerifyImageUseCase(app.loginRepository), MailCheckResendUseCase(app.registerApi), FetchVerifyCodeUseCase(app.registerApi))
     }
 )
 

@@ -20,6 +20,13 @@ import bbin.mobile.viewmodel.login.LoginGestureViewModel
 import bbin.mobile.viewmodel.login.LoginMainViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
+import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
+import com.game6.`in`.r1.R
+import android.widget.SeekBar
+import app.login.captcha.CaptchaDialog
+import app.login.pattern.LoginFragment
+import org.robolectric.Robolectric
+import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.extension.utils.AppCtrlUtils
@@ -199,5 +206,69 @@ class LoginJobsTest {
         assertEquals("RMB", form.currency.value)
         assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("dave0001", component.loginRepository.getCurrentUser().account)
+    }
+
+    @Test
+    fun loginPasswordChangesOnlyWithTheCurrentOneAndThenLogsIn() {
+        register("erin0001", "secret12")
+        component.loginRepository.login(UserData("erin0001", "secret12"), Captcha()).await()
+        val editor = viewModel<PasswordEditorViewModel>()
+
+        editor.changePassword("secret99", "better123", "better123")
+        waitFor { editor.passwordErrorMessageLiveData.value != null }
+        assertEquals("150390006", editor.passwordErrorMessageLiveData.value?.peekContent())
+
+        editor.changePassword("secret12", "better123", "better123")
+        waitFor { editor.editPwdResultLiveData.value != null }
+        val tab = viewModel<LoginPasswordTabViewModel>()
+        tab.account.value = "erin0001"
+        tab.password.value = "better123"
+        tab.validateLoginForm()
+        waitFor({ tab.message.value?.peekContent() }) { tab.loginResult.value != null }
+        assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value?.peekContent())
+    }
+
+    @Test
+    fun registerWithAnEmailAsksToVerifyItAndTheMailIsSentAgainWithTheImageCode() {
+        val form = viewModel<RegisterViewModel>()
+        form.emailVerifyEvent().observeForever { }
+        form.account.value = "fay00001"
+        form.password.value = "secret12"
+        form.checkPassword.value = "secret12"
+        form.email.value = "fay@example.com"
+        form.currency.value = "RMB"
+        form.setTreatyAgreed(true)
+        form.register()
+        waitFor({ form.message.value?.peekContent() }) { form.emailVerifyEvent().value != null }
+
+        val resend = viewModel<ResentEmailViewModel>()
+        resend.resendResultLiveData.observeForever { }
+        waitFor { resend.image.value != null }
+        resend.account = "fay00001"
+        resend.email = "fay@example.com"
+        resend.secureCode = server.lastImageCode
+        resend.resendEmail()
+        waitFor { resend.resendResultLiveData.value != null }
+        assertEquals(R.id.action_resentEmailFragment_to_loginFragment, resend.resendResultLiveData.value?.peekContent()?.resId)
+    }
+
+    @Test
+    fun loginScreenShowsTheSlideCaptchaAndLogsInWithItsAnswer() {
+        register("gus00001", "secret12")
+        server.captchaType = CaptchaType.Slide.value
+        val activity = Robolectric.buildActivity(LoginHostActivity::class.java).setup().get()
+        val screen = LoginFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        screen.dataBinding.etAccount.setText("gus00001")
+        screen.dataBinding.etPassword.setText("secret12")
+        screen.dataBinding.btnAccountLogin.performClick()
+        waitFor { screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)?.view != null }
+        val slider = screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)!!.requireView().findViewById<SeekBar>(R.id.sbCaptcha)
+        slider.progress = CaptchaProvider.RANGE
+        shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+
+        waitFor({ screen.dataBinding.tvMsg.text }) { component.loginRepository.isLoggedIn() }
+        assertEquals("gus00001", component.loginRepository.getCurrentUser().account)
     }
 }
