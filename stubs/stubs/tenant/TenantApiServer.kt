@@ -147,7 +147,7 @@ class TenantApiServer {
         "GET ${api}GameManage/Link" to ::gameLink,
         "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
         "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
-        "GET ${api}GameManage/BlockChainArea" to { c -> member(c).let { blockChainArea } }
+        "GET ${api}GameManage/BlockChainArea" to { _ -> blockChainArea }
     ) + tabRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
@@ -481,8 +481,6 @@ class TenantApiServer {
     }
 
     // --- games ---
-
-    private fun member(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
 
     private fun gamePage(kind: String, type: String?) =
         "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")

@@ -24,7 +24,7 @@ import com.game6.`in`.r1.R
 class BlockChainFragment : Fragment() {
 
     private val viewModel: BlockChainViewModel by lazy {
-        ViewModelProvider(viewModelStore, requireActivity().defaultViewModelProviderFactory).get(BlockChainViewModel::class.java)
+        ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory).get(BlockChainViewModel::class.java)
     }
 
     private val mainViewModel: MainViewModel by lazy { ViewModelProvider(requireActivity()).get(MainViewModel::class.java) }

@@ -1,7 +1,12 @@
 package bbin.mobile.ui.fragment.game
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation2.NavigationAction
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.core.common.model.BundleKey
@@ -75,6 +80,27 @@ class GameScreensTest {
         bridge.javaClass.getMethod("JsToAppMessage", String::class.java).invoke(bridge, """{"event":"EXIT"}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aBlockchainTableOpensItsGame() {
+        val api = tenant.start()
+        RetrofitUrlManager.getInstance().setGlobalDomain(api)
+        val table = mapOf("id" to "12", "name" to "T12", "link" to "/table?id=12")
+        val game = mapOf("gameKind" to "75", "nickname" to "bc", "gameType" to "7501", "gameName" to "Baccarat",
+            "iconPath" to "", "tableList" to listOf(table))
+        tenant.blockChainArea = mapOf("lang" to "en", "live" to mapOf("menu" to emptyList<Any>(),
+            "maintain" to emptyList<Any>(), "games" to listOf(game), "gameMap" to emptyList<Any>()))
+        val host = open(R.id.blockChainFragment, GameConfig("", emptyMap(), titleName = ""))
+        val list = host.current().requireView().findViewById<RecyclerView>(R.id.rvBlockChainTables)
+        waitFor { list.childCount > 0 }
+        assertEquals("Baccarat T12", list.getChildAt(0).findViewById<TextView>(R.id.tvTable).text.toString())
+
+        val viewModel = ViewModelProvider(host).get(MainViewModel::class.java)
+        list.getChildAt(0).findViewById<View>(R.id.clTable).performClick()
+        waitFor { viewModel.navigationEvent.value != null }
+        val config = (viewModel.navigationEvent.value!!.peekContent() as NavigationAction.NavigateWebView).gameConfig
+        assertEquals("${api}game/page?gamekind=75&gametype=7501", config.url)
     }
 
     @Test
