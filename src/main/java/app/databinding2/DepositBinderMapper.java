@@ -32,6 +32,15 @@ public class DepositBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.item_pay_check && "layout/item_pay_check_0".equals(tag)) {
             return new DepositBankBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_pay_method && "layout/fragment_pay_method_0".equals(tag)) {
+            return new FragmentPayMethodBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_in_bank && "layout/fragment_in_bank_0".equals(tag)) {
+            return new BankFilterBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_your_bank && "layout/fragment_your_bank_0".equals(tag)) {
+            return new SearchYourBankBindingImpl(component, view);
+        }
         if (layoutId == R.layout.fragment_cgpay_login && "layout/fragment_cgpay_login_0".equals(tag)) {
             return new FragmentCgpayLoginBinding(component, view);
         }
