@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding2.MemberBinderMapper");
         addMapper("app.databinding2.GameBinderMapper");
         addMapper("app.databinding2.MainActivityBinderMapper");
+        addMapper("app.databinding2.WalletBinderMapper");
     }
 }

@@ -2,9 +2,17 @@ package app.di
 
 import bbin.mobile.ui.fragment.member.trans.TransFragment
 import bbin.mobile.ui.fragment.member.trans.TransFragment_GeneratedInjector
+import app.member.user.GetCommonInfoUseCase
+import bbin.mobile.ui.fragment.withdrawal.WithdrawalFragment
+import bbin.mobile.ui.fragment.withdrawal.WithdrawalFragment_GeneratedInjector
+import bbin.mobile.ui.view.feedback.FeedBackImpl
 
-/** The wallet area's fragment injectors; its fragments have no injected fields. */
-interface WalletInjectors : ComponentScope, TransFragment_GeneratedInjector {
+/** The wallet area's fragment injectors: the withdrawal tab's feedback button. */
+interface WalletInjectors : ComponentScope, TransFragment_GeneratedInjector, WithdrawalFragment_GeneratedInjector {
     override fun injectTransFragment(transFragment: TransFragment) {
+    }
+
+    override fun injectWithdrawalFragment(withdrawalFragment: WithdrawalFragment) {
+        withdrawalFragment.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
     }
 }

@@ -30,6 +30,7 @@ import app.member.user.GetMemberCurrencyUseCase
 import bbin.mobile.data.api.member.maintain.MaintainApi
 import bbin.mobile.viewmodel.member.trans.TransViewModel
 import bbin.mobile.viewmodel.member.withdrawal.DispensingSendViewModel
+import bbin.mobile.viewmodel.member.withdrawal.WithdrawalViewModel
 import javax.inject.Provider
 
 /** The wallet area's view models: money switch (transfer, recall) and withdrawal. */
@@ -57,6 +58,12 @@ fun walletViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
                 FetchCryptoExchangeUseCase(user, deposit), FetchCGPayDigitalExchangeUseCase(user, deposit),
                 FetchCryptoWalletBindUseCase(user, deposit), GameUrlLoader(user, app.memberRepository, app.appDatabase.domainDao()),
                 app.sharedPreferenceDataSource
+            )
+        },
+        WithdrawalViewModel::class.java.name to Provider {
+            WithdrawalViewModel(
+                GetDispensingDisplayUseCase(user, deposit), FetchCryptoDispensingDisplayUseCase(user, deposit),
+                GetCGPayAccountUseCase(user, deposit)
             )
         }
     )

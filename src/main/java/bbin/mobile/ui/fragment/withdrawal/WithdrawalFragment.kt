@@ -13,7 +13,6 @@ import app.model.ObserverAdapter
 import app.model.StorageKey
 import app.dialog2.CommonDialog
 import core.app.ui.helper.feedback.FeedBackHelper
-import app.audit.dispensing.BaseFragment
 import app.audit.dispensing.DepositType
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarStyle
@@ -24,16 +23,16 @@ import com.game6.`in`.r1.R
 import javax.inject.Inject
 import app.databinding2.WithdrawalBinding
 
-@SupportedOrientations(option = Orientation.V4_LANDSCAPE)
-class WithdrawalFragment : BaseFragment<WithdrawalBinding, WithdrawalViewModel>() {
+@SupportedOrientations(option = [Orientation.V4_LANDSCAPE])
+class WithdrawalFragment : Hilt_WithdrawalFragment() {
 
-    override val layoutId: Int get() = R.layout.fragment_withdrawal
+    override fun getLayoutId(): Int = R.layout.fragment_withdrawal
     override fun getViewModelClass(): Class<WithdrawalViewModel> = WithdrawalViewModel::class.java
 
     @Inject
     lateinit var feedBack: FeedBackHelper
 
-    override val pageId: Int get() = 99
+    val pageId: Int get() = 99
     private var mainTab: String? = null
 
     companion object {
@@ -141,7 +140,7 @@ class WithdrawalFragment : BaseFragment<WithdrawalBinding, WithdrawalViewModel>(
                     setDismissVisible(true)
                     setConfirmText(getString(R.string.confirm))
                     setConfirmAction {
-                        mainViewModel.launchGameByKind(DepositPage.BankFirst.name)
+                        mainViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
                     }
                     show()
                 }
@@ -188,8 +187,8 @@ class WithdrawalFragment : BaseFragment<WithdrawalBinding, WithdrawalViewModel>(
                     title = if (BuildConfig.LOBBY == "v5") getString(R.string.withdrawal) else getString(
                         R.string.withdraw
                     ),
-                    toolBarType = ToolBarType.TITLE_BALANCE,
-                    toolBarStyle = ToolBarStyle.COMMON
+                    type = ToolBarType.TITLE_BALANCE,
+                    style = ToolBarStyle.COMMON
                 )
             )
         } else {
@@ -198,11 +197,18 @@ class WithdrawalFragment : BaseFragment<WithdrawalBinding, WithdrawalViewModel>(
                     title = if (BuildConfig.LOBBY == "v5") getString(R.string.withdrawal) else getString(
                         R.string.withdraw
                     ),
-                    toolBarType = ToolBarType.MEMBER_BACK_HOME_BALANCE,
-                    toolBarStyle = ToolBarStyle.MEMBER
+                    type = ToolBarType.MEMBER_BACK_HOME_BALANCE,
+                    style = ToolBarStyle.MEMBER
                 )
             )
         }
+    }
+
+    /**
+     * CGPay goes on only with a bound account (withdrawStateEvent).
+     */
+    private fun openCgpay(bundle: Bundle) {
+        viewModel.checkCGPayBinding(bundle)
     }
 
     /**
