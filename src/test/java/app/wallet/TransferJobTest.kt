@@ -1,12 +1,12 @@
 package app.wallet
 
-import android.app.Activity
+import android.view.View
 import android.widget.Button
-import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.member.transfer.TransferAdapter
-import bbin.mobile.viewmodel.member.trans.TransViewModel
+import app.model.NavigationTarget
+import bbin.mobile.ui.fragment.member.trans.TransFragment
 import com.game6.`in`.r1.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** Money switch: wallets picked from the transfer list rows, a transfer between them, a refusal, and the recall. */
+/** Money switch page: wallets picked from the list rows, a transfer between them, a refusal, and the recall. */
 @RunWith(RobolectricTestRunner::class)
 class TransferJobTest {
 
@@ -24,47 +25,47 @@ class TransferJobTest {
     @After
     fun stop() = fixture.stop()
 
-    /** Taps row [position] of the wallet list [button] opened, as the user does. */
-    private fun pick(viewModel: TransViewModel, list: RecyclerView, button: Button, position: Int) {
-        viewModel.pick(button)
-        (list.adapter as TransferAdapter).setTransferList(viewModel.transferItems(button))
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     @Test
     fun transferMovesMoneyBetweenWalletsAndRecallBringsItBack() {
         fixture.server.credit("alice", "500")
-        val viewModel = fixture.viewModel(TransViewModel::class.java)
-        viewModel.message.observeForever { }
-        viewModel.loadWallets()
-        fixture.waitFor { viewModel.wallets.value != null }
-        assertEquals("500.00", viewModel.total.value)
+        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        val page = TransFragment.newInstance(NavigationTarget.MoneySwitch.route)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val view = page.requireView()
+        val total = view.findViewById<TextView>(R.id.tvTransTotal)
+        fixture.waitFor { total.text.toString() == "500.00" }
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val source = Button(activity).apply { id = R.id.btnTransSource }
-        val target = Button(activity).apply { id = R.id.btnTransTarget }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = TransferAdapter(viewModel) }
-        activity.setContentView(FrameLayout(activity).apply { addView(list) })
-        pick(viewModel, list, source, 0)
-        pick(viewModel, list, target, 2)
-        assertEquals("Main wallet", source.text.toString())
-        assertEquals("Live Casino", target.text.toString())
+        val list = view.findViewById<RecyclerView>(R.id.rvTransWallets)
+        /** Opens [button]'s wallet list and taps row [position], as the user does. */
+        fun pick(button: Int, position: Int) {
+            view.findViewById<Button>(button).performClick()
+            fixture.waitFor { list.visibility == View.VISIBLE }
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        pick(R.id.btnTransSource, 0)
+        pick(R.id.btnTransTarget, 2)
+        assertEquals("Main wallet", view.findViewById<Button>(R.id.btnTransSource).text.toString())
+        assertEquals("Live Casino", view.findViewById<Button>(R.id.btnTransTarget).text.toString())
+        assertEquals(View.GONE, list.visibility)
 
-        viewModel.transfer("200")
-        fixture.waitFor { fixture.server.balanceOf("alice", "3") != "0.00" && viewModel.wallets.value!![2].balance == "200.00" }
+        val amount = view.findViewById<EditText>(R.id.etTransAmount)
+        amount.setText("200")
+        view.findViewById<Button>(R.id.btnTransSubmit).performClick()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast() == "Transfer done" }
         assertEquals("300.00", fixture.server.balanceOf("alice"))
-        assertEquals("Transfer done", viewModel.message.value)
+        assertEquals("200.00", fixture.server.balanceOf("alice", "3"))
 
-        viewModel.transfer("301")
-        fixture.waitFor { viewModel.message.value != "Transfer done" }
-        assertEquals("The amount is above the balance of the source wallet", viewModel.message.value)
+        amount.setText("301")
+        view.findViewById<Button>(R.id.btnTransSubmit).performClick()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast() != "Transfer done" }
+        assertEquals("The amount is above the balance of the source wallet", ShadowToast.getTextOfLatestToast())
         assertEquals("300.00", fixture.server.balanceOf("alice"))
 
-        viewModel.recycle()
-        fixture.waitFor { viewModel.message.value!!.startsWith("Recalled") && viewModel.wallets.value!![0].balance == "500.00" }
-        assertEquals("Recalled from: Live Casino", viewModel.message.value)
-        assertEquals("0.00", fixture.server.balanceOf("alice", "3"))
+        view.findViewById<Button>(R.id.btnTransRecycle).performClick()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast().startsWith("Recalled") }
+        assertEquals("Recalled from: Live Casino", ShadowToast.getTextOfLatestToast())
+        assertEquals("500.00", fixture.server.balanceOf("alice"))
     }
 }

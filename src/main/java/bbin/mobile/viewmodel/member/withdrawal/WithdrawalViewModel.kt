@@ -38,8 +38,8 @@ class WithdrawalViewModel(
     val gouBauVisible = MutableLiveData(false)
     /** True: the bank withdrawal may go on; false: a bank account must be set up first. */
     val withdrawHintEvent = MutableLiveData<Resource<Boolean>>()
-    /** The way chosen: CGPay or GouBauPay, null for bank and crypto (the dispensing page takes no type for them). */
-    val dispensingTypeEvent = MutableLiveData<Resource<DepositType?>>()
+    /** The way chosen. */
+    val dispensingTypeEvent = MutableLiveData<Resource<DepositType>>()
     val withdrawStateEvent = MutableLiveData<Resource<WithdrawState>>()
 
     private var hasBank = false
@@ -87,11 +87,11 @@ class WithdrawalViewModel(
 
     /** The bank withdrawal goes on to the dispensing page. */
     fun confirmWithdraw() {
-        dispensingTypeEvent.value = Resource(null)
+        dispensingTypeEvent.value = Resource(DepositType.Bank)
     }
 
     fun onCryptoClick() {
-        dispensingTypeEvent.value = Resource(null)
+        dispensingTypeEvent.value = Resource(DepositType.Crypto)
     }
 
     fun onCGPayClick() {

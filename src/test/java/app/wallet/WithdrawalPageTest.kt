@@ -1,0 +1,67 @@
+package app.wallet
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.model.NavigationTarget
+import app.navigation2.NavigationAction
+import bbin.mobile.ui.fragment.withdrawal.WithdrawalFragment
+import bbin.mobile.viewmodel.activity.MainViewModel
+import com.game6.`in`.r1.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.Executors
+
+/** The withdrawal tab against the stand-in: the ways shown, the bank way's account check, CGPay's binding check. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawalPageTest {
+
+    private val fixture = WalletFixture()
+
+    @After
+    fun stop() = fixture.stop()
+
+    @Test
+    fun bankWayNeedsAnAccountAndCGPayABinding() {
+        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
+        val main = Executors.newSingleThreadExecutor().submit<MainViewModel> {
+            ViewModelProvider(activity).get(MainViewModel::class.java)
+        }.get()
+        val targets = mutableListOf<Int>()
+        main.navigationEvent.observeForever { event ->
+            (event.peekContent() as? NavigationAction.NavigateFragment)?.let { targets += it.naviAction.resId }
+        }
+        val page = WithdrawalFragment.newInstance(NavigationTarget.Withdrawal)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val view = page.requireView()
+        fixture.waitFor { view.findViewById<View>(R.id.btnWithdraw).visibility == View.VISIBLE }
+        fixture.waitFor { view.findViewById<View>(R.id.btnGouBauPay).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnCrypto).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnCGPay).visibility)
+
+        // No bank account yet: the hint dialog instead of the dispensing page.
+        view.findViewById<View>(R.id.btnWithdraw).performClick()
+        fixture.waitFor { ShadowDialog.getLatestDialog() != null }
+        assertEquals(emptyList<Int>(), targets)
+
+        fixture.server.bindBank("alice", "7", "Example Bank 6222")
+        // Coming back to the tab reloads it (onResume).
+        page.viewModel.refreshWithdrawal()
+        fixture.waitFor { page.viewModel.progressVisible.value?.peekContent() == false }
+        view.findViewById<View>(R.id.btnWithdraw).performClick()
+        assertEquals(listOf(R.id.dispensingSendFragment), targets)
+
+        view.findViewById<View>(R.id.btnCGPay).performClick()
+        fixture.waitFor { targets.size == 2 }
+        assertEquals(R.id.cgpayLoginFragment, targets.last())
+        fixture.server.bindCGPay("alice", "cg-7")
+        view.findViewById<View>(R.id.btnCGPay).performClick()
+        fixture.waitFor { targets.size == 3 }
+        assertEquals(R.id.dispensingSendFragment, targets.last())
+    }
+}
