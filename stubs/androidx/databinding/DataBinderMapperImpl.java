@@ -13,6 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding2.MemberBinderMapper");
         addMapper("app.databinding2.GameBinderMapper");
         addMapper("app.databinding2.MainActivityBinderMapper");
+        addMapper("app.databinding2.WalletBinderMapper");
         addMapper("app.databinding.TabBinderMapper");
         addMapper("app.databinding2.DepositBinderMapper");
     }
