@@ -1,6 +1,20 @@
 package app.member.vip
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import bbin.mobile.viewmodel.activity.MainViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityComponentImpl
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.member.MemberFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import org.robolectric.Robolectric
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.core.register.state.LoadState
@@ -26,6 +40,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
+
+/** Hosts a page as the main activity does: the activity component and Hilt's view-model factory. */
+class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    private val component by lazy {
+        ActivityComponentImpl((application as MyHiltApplication).generatedComponent() as AppComponent, this)
+    }
+
+    override fun generatedComponent(): Any = component
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+        setContentView(android.widget.FrameLayout(this).apply { id = View.generateViewId() })
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+}
 
 /**
  * The member-centre jobs from the start: the application, the domain bootstrap against the tenant-API
@@ -102,5 +134,54 @@ class MemberJobsTest {
         assertEquals("VIP1", vip.list.single().name)
         assertEquals("VIP2", vip.list.single().nextName)
         assertEquals("Y", member.commonInfo.value!!.dataCommonInfo.site.feedback)
+    }
+
+    /** Shows [fragment] in a host activity and lets it load. */
+    private fun <F : androidx.fragment.app.Fragment> show(fragment: F): F {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        // The activity's MainViewModel reads the login table while it is built (MenuProvider), which Room
+        // refuses on the main thread: it is built on another thread, which LiveData is told is the main one.
+        val main = ArchTaskExecutor.getInstance()
+        main.setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = DefaultTaskExecutor().executeOnDiskIO(runnable)
+            override fun postToMainThread(runnable: Runnable) = DefaultTaskExecutor().postToMainThread(runnable)
+            override fun isMainThread() = true
+        })
+        val built = try {
+            val provider = ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap
+                .getValue(MainViewModel::class.java.name)
+            java.util.concurrent.Executors.newSingleThreadExecutor().submit<ViewModel> { provider.get() }.get()
+        } finally {
+            main.setDelegate(null)
+        }
+        ViewModelProvider(host, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = built as T
+        }).get(MainViewModel::class.java)
+        host.supportFragmentManager.beginTransaction()
+            .add((host.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0).id, fragment)
+            .commitNow()
+        return fragment
+    }
+
+    @Test
+    fun memberCentrePageShowsTheLevelAndTheSiteSwitches() {
+        logIn("dave01")
+        server.setBetTotal("dave01", 6000)
+        server.siteSwitches["withdraw"] = "N"
+        val page = show(MemberFragment())
+        val level = page.viewDataBinding.clUserLevelInfo
+
+        waitFor { level.tvUserLevelTitle.text.toString() == "VIP2" }
+        assertEquals(View.VISIBLE, level.btnLongTermVIP.visibility)
+        assertEquals(View.GONE, level.btnShortTermVIP.visibility)
+        assertEquals("dave01@" + AppConfig.separator, page.viewDataBinding.tvAccount.text.toString())
+        assertEquals(View.GONE, page.viewDataBinding.btnWithdrawal.visibility)
+        assertEquals(View.VISIBLE, page.viewDataBinding.btnDeposit.visibility)
+        server.siteSwitches["withdraw"] = "Y"
+
+        // a menu button goes through the view model to the page's navigation
+        page.viewDataBinding.btnNews.performClick()
+        assertEquals(R.id.btnNews, page.viewModel.userLevel.value?.peekContent())
     }
 }
