@@ -440,7 +440,10 @@ class TenantApiServer {
             sessionMember(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
         },
         "POST ${api}UserManage/Nickname" to ::setNickname,
-        "POST ${api}UserManage/SetBirthday" to ::setBirthday
+        "POST ${api}UserManage/SetBirthday" to ::setBirthday,
+        "GET ${api}SlideManage/User/Devices" to ::memberDevices,
+        "POST ${api}SlideManage/Binding/Remove" to ::removeDevice,
+        "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice
     )
 
     private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
@@ -511,6 +514,41 @@ class TenantApiServer {
         if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
         profile(sessionMember(c)).birthday = birthday
         return mapOf("maintain" to "N", "message" to "", "status" to "Y")
+    }
+
+    /** Names members gave the devices bound for pattern login, and when each was first listed, by app_id. */
+    private val deviceNames = ConcurrentHashMap<String, String>()
+    private val deviceSince = ConcurrentHashMap<String, String>()
+
+    /** The devices the member is bound to for gesture-pattern login (see the login section's devices). */
+    private fun memberDevices(c: Call): Any {
+        val name = sessionMember(c).name.lowercase(Locale.US)
+        return devices.filter { name in it.value.accounts }.keys.map { appId ->
+            mapOf(
+                "app_id" to appId, "device_name" to (deviceNames[appId] ?: "Android"), "os" to "Android",
+                "brand" to "", "model" to "", "enabled" to true,
+                "created_at" to deviceSince.getOrPut(appId) { formatTime(Date()) }
+            )
+        }
+    }
+
+    /** Unbinds the member from the device; a device no member is bound to is dropped. */
+    private fun removeDevice(c: Call): Any {
+        val name = sessionMember(c).name.lowercase(Locale.US)
+        val appId = c.need("app_id")
+        val device = devices[appId]?.takeIf { name in it.accounts } ?: throw Refusal("No such device")
+        device.accounts -= name
+        if (device.accounts.isEmpty()) devices.remove(appId)
+        return mapOf("result" to "Y")
+    }
+
+    private fun renameDevice(c: Call): Any {
+        val account = sessionMember(c)
+        val appId = c.need("app_id")
+        if (devices[appId]?.accounts?.contains(account.name.lowercase(Locale.US)) != true) throw Refusal("No such device")
+        val deviceName = c.need("device_name")
+        deviceNames[appId] = deviceName
+        return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to deviceName)
     }
 
     // --- login jobs (issue 5): captcha ---

@@ -3,6 +3,9 @@ package app.di
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.core.domain.balance.GetBalanceUseCase
+import app.core.domain.device.DeleteUserDeviceLoader
+import app.core.domain.device.EditUserDeviceNameLoader
+import app.core.domain.login.BindingLoginPatternUseCase
 import app.core.domain.maintain.GetEmergencyMaintainUseCase
 import app.login.usecase.LoginStateObserver
 import app.maintain.MaintainRepository
@@ -13,11 +16,14 @@ import app.member.user.GetMemberCurrencyUseCase
 import app.member.user.GetMemberInfoUseCase
 import app.member.user.MemberRepositoryHolder
 import app.member.user.UserAvatarLoader
+import app.member.user.UserDeviceLoader
 import app.model.CurrencyResources
+import app.model.DeviceIdProvider
 import app.push.usecase.PushIdUseCase
 import app.push.usecase.PushSwitchUseCase
 import bbin.mobile.data.api.member.maintain.MaintainApi
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import javax.inject.Provider
 
 /** The member centre's view models, by class name. */
@@ -35,6 +41,14 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
             GetEmergencyMaintainUseCase(login, MaintainRepository(app.retrofit.create(MaintainApi::class.java))),
             CurrencyResources(app.context), app.sharedPreferenceDataSource,
             UserAvatarLoader(login, member), MemberRepositoryHolder(login, member)
+        )
+    },
+    DeviceViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        val member = app.memberRepository
+        DeviceViewModel(
+            UserDeviceLoader(login, member), EditUserDeviceNameLoader(login, member), DeleteUserDeviceLoader(login, member),
+            BindingLoginPatternUseCase(login), DeviceIdProvider(app.context), app.sharedPreferenceDataSource
         )
     },
 )

@@ -135,7 +135,7 @@ class DeviceViewModel(
         // Every entry is scanned even after a match, so duplicate entries for this device are all
         // collected.
         devices.forEach { device ->
-            if(device.appId == uidHandler.androidId + AppCtrlUtils.appCtrlGetBundleID())
+            if(device.appId == uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID())
             {
                 currentDevice.add(device)
             }
