@@ -29,6 +29,9 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.personal.DeviceViewModel
+import app.model.DeviceIdProvider
+import bbin.mobile.extension.utils.AppCtrlUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -183,5 +186,31 @@ class MemberJobsTest {
         // a menu button goes through the view model to the page's navigation
         page.viewDataBinding.btnNews.performClick()
         assertEquals(R.id.btnNews, page.viewModel.userLevel.value?.peekContent())
+    }
+
+    @Test
+    fun devicesListRenameAndUnbind() {
+        logIn("erin01")
+        // the device's Android id (Robolectric's device has none)
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c01")
+        val thisDevice = DeviceIdProvider(component.context).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
+        for (appId in listOf(thisDevice, "tablet-1")) {
+            var bound = false
+            component.loginRepository.bindPattern("1235", appId).subscribe({ bound = true }, { throw it })
+            waitFor { bound }
+        }
+        val devices = viewModel<DeviceViewModel>()
+        devices.devices.observeForever { }
+        devices.editResult.observeForever { }
+        devices.deleteResult.observeForever { }
+
+        devices.loadDevices()
+        waitFor { devices.devices.value?.size == 2 }
+        devices.editDeviceName("tablet-1", "My tablet")
+        waitFor { devices.editResult.value?.deviceName == "My tablet" }
+        devices.deleteDevice("tablet-1")
+        waitFor { devices.deleteResult.value?.result == "Y" }
+        devices.loadDevices()
+        waitFor { devices.devices.value?.map { it.appId } == listOf(thisDevice) }
     }
 }
