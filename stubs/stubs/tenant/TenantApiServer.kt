@@ -11,9 +11,9 @@
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
- * the profile edits (see "member" below).
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages,
- * feedback, push, maintenance, QR and RalleTo login.
+ * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
+ * (POST /upload, multipart, answered with the stored path as text) (see "member" below).
+ * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages, push, maintenance, QR and RalleTo login.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -163,6 +163,7 @@ class TenantApiServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestMethod == "POST" && exchange.requestURI.path == "/upload") return upload(exchange)
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
@@ -443,7 +444,11 @@ class TenantApiServer {
         "POST ${api}UserManage/SetBirthday" to ::setBirthday,
         "GET ${api}SlideManage/User/Devices" to ::memberDevices,
         "POST ${api}SlideManage/Binding/Remove" to ::removeDevice,
-        "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice
+        "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice,
+        "GET ${api}UserManage/MyFeedback" to ::myFeedback,
+        "GET ${api}UserManage/MyFeedbackContent" to ::myFeedbackContent,
+        "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
+        "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback
     )
 
     private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
@@ -549,6 +554,81 @@ class TenantApiServer {
         val deviceName = c.need("device_name")
         deviceNames[appId] = deviceName
         return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to deviceName)
+    }
+
+    /** One feedback a member sent: its title and the messages of the conversation (text and image paths). */
+    private class Feedback(val id: String, val account: String, val title: String) {
+        val messages = mutableListOf<Triple<String, List<String>, String>>()
+    }
+
+    private val feedbacks = ConcurrentHashMap<String, Feedback>()
+    private val nextFeedbackId = AtomicInteger(1)
+
+    /** Images uploaded to upLoadImgApiUrl, by the path the upload answered. */
+    val uploads = ConcurrentHashMap<String, ByteArray>()
+
+    private fun pics(c: Call): List<String> =
+        c.body.get("pic")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+
+    private fun sendFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = Feedback("${nextFeedbackId.getAndIncrement()}", account.id, c.need("title"))
+        feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
+        feedbacks[feedback.id] = feedback
+        return mapOf("id" to feedback.id)
+    }
+
+    private fun replyFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
+        feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
+        return mapOf("id" to feedback.id)
+    }
+
+    private fun myFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val mine = feedbacks.values.filter { it.account == account.id }.sortedBy { it.id.toInt() }
+        return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.map {
+            mapOf(
+                "count" to "${it.messages.size}", "id" to it.id, "latestContent" to it.messages.last().first,
+                "read" to "Y", "reply" to "N", "sendTime" to it.messages.last().third, "title" to it.title
+            )
+        })
+    }
+
+    private fun myFeedbackContent(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
+        return mapOf("close" to "N", "conversation" to feedback.messages.mapIndexed { i, (content, pic, time) ->
+            mapOf(
+                "content" to content, "id" to i + 1, "identity" to "member", "pic" to pic, "sendTime" to time,
+                "speaker" to account.name, "url" to emptyList<Any>()
+            )
+        })
+    }
+
+    /**
+     * A multipart image upload (the member's upLoadImgApiUrl): keeps the part named "file" and answers, as plain
+     * text, the path it is kept under.
+     */
+    private fun upload(exchange: HttpExchange) {
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val boundary = type.substringAfter("boundary=", "").trim('"')
+        val body = exchange.requestBody.readBytes()
+        val text = String(body, Charsets.ISO_8859_1)
+        val part = text.split("--$boundary").firstOrNull { it.contains("name=\"file\"") }
+        if (boundary.isEmpty() || part == null) {
+            exchange.sendResponseHeaders(400, -1)
+            return
+        }
+        val name = Regex("filename=\"([^\"]*)\"").find(part)?.groupValues?.get(1).orEmpty()
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        val path = "/upload/${UUID.randomUUID().toString().take(8)}-$name"
+        uploads[path] = content.toByteArray(Charsets.ISO_8859_1)
+        val reply = path.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
+        exchange.sendResponseHeaders(200, reply.size.toLong())
+        exchange.responseBody.write(reply)
     }
 
     // --- login jobs (issue 5): captcha ---

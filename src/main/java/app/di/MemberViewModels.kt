@@ -22,7 +22,12 @@ import app.model.DeviceIdProvider
 import app.push.usecase.PushIdUseCase
 import app.push.usecase.PushSwitchUseCase
 import bbin.mobile.data.api.member.maintain.MaintainApi
+import app.message.ImageUploader
+import app.repository.feedback.FeedbackRepositoryImpl
+import bbin.mobile.data.api.feedback.FeedbackApi
+import bbin.mobile.data.api.message.UploadImgApi
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import javax.inject.Provider
 
@@ -49,6 +54,13 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
         DeviceViewModel(
             UserDeviceLoader(login, member), EditUserDeviceNameLoader(login, member), DeleteUserDeviceLoader(login, member),
             BindingLoginPatternUseCase(login), DeviceIdProvider(app.context), app.sharedPreferenceDataSource
+        )
+    },
+    FeedBackDetailViewModel::class.java.name to Provider {
+        FeedBackDetailViewModel(
+            app.loginRepository, FeedbackRepositoryImpl(app.retrofit.create(FeedbackApi::class.java)),
+            ImageUploader(app.retrofit.create(UploadImgApi::class.java)),
+            GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
         )
     },
 )

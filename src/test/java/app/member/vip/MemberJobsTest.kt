@@ -29,6 +29,10 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
+import bbin.mobile.data.api.feedback.FeedbackApi
+import bbin.mobile.data.api.feedback.SendFeedBackRequest
+import bbin.mobile.data.api.feedback.SendMyFeedBackRequest
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
@@ -212,5 +216,36 @@ class MemberJobsTest {
         waitFor { devices.deleteResult.value?.result == "Y" }
         devices.loadDevices()
         waitFor { devices.devices.value?.map { it.appId } == listOf(thisDevice) }
+    }
+
+    @Test
+    fun feedbackReplyCarriesAnUploadedImage() {
+        logIn("fred01")
+        val session = component.loginRepository.getSessionInfo()
+        val feedbackApi = component.retrofit.create(FeedbackApi::class.java)
+        feedbackApi.sendFeedback(session.userID, session.sid, SendFeedBackRequest("Deposit", "", "Where is my deposit?"))
+            .blockingGet()
+        val id = feedbackApi.getMyFeedback(session.userID, session.sid).blockingGet().list.single().id
+        // the upload URL comes from the member's common info
+        val member = viewModel<MemberViewModel>()
+        member.commonInfo.observeForever { }
+        waitFor { member.commonInfo.value != null }
+
+        val detail = viewModel<FeedBackDetailViewModel>()
+        detail.imageUploadResult.observeForever { }
+        detail.contentResult.observeForever { }
+        detail.sendResult.observeForever { }
+        val image = java.io.File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        detail.uploadImages()
+        detail.uploadImage(image)
+        waitFor { detail.imageUploadResult.value?.size == 1 }
+        val path = detail.imageUploadResult.value!!.single()
+        assertEquals(listOf<Byte>(1, 2, 3), server.uploads.getValue(path).toList())
+
+        detail.sendFeedBack(SendMyFeedBackRequest(id, "Here is the receipt", listOf(path)))
+        waitFor { detail.sendResult.value != null }
+        detail.loadDetail(id)
+        waitFor { detail.contentResult.value?.conversation?.size == 2 }
+        assertEquals(listOf(path), detail.contentResult.value!!.conversation.last().pic)
     }
 }
