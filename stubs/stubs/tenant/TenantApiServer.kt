@@ -16,14 +16,11 @@
  * Not served (404): game links and lobbies, deposit, the member centre, messages,
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
- * the profile edits (see "member" below).
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages,
- * feedback, push, maintenance, QR and RalleTo login.
+ * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
+ * (POST /upload, multipart, answered with the stored path as text) (see "member" below).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
- * Not served (404): lobbies, balances, deposit and withdrawal, the member centre, messages,
- * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -200,6 +197,7 @@ class TenantApiServer {
             exchange.responseBody.write(bytes)
             return
         }
+        if (exchange.requestMethod == "POST" && exchange.requestURI.path == "/upload") return upload(exchange)
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
@@ -758,7 +756,14 @@ class TenantApiServer {
             sessionMember(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
         },
         "POST ${api}UserManage/Nickname" to ::setNickname,
-        "POST ${api}UserManage/SetBirthday" to ::setBirthday
+        "POST ${api}UserManage/SetBirthday" to ::setBirthday,
+        "GET ${api}SlideManage/User/Devices" to ::memberDevices,
+        "POST ${api}SlideManage/Binding/Remove" to ::removeDevice,
+        "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice,
+        "GET ${api}UserManage/MyFeedback" to ::myFeedback,
+        "GET ${api}UserManage/MyFeedbackContent" to ::myFeedbackContent,
+        "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
+        "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback
     )
 
     private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
@@ -829,6 +834,116 @@ class TenantApiServer {
         if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
         profile(sessionMember(c)).birthday = birthday
         return mapOf("maintain" to "N", "message" to "", "status" to "Y")
+    }
+
+    /** Names members gave the devices bound for pattern login, and when each was first listed, by app_id. */
+    private val deviceNames = ConcurrentHashMap<String, String>()
+    private val deviceSince = ConcurrentHashMap<String, String>()
+
+    /** The devices the member is bound to for gesture-pattern login (see the login section's devices). */
+    private fun memberDevices(c: Call): Any {
+        val name = sessionMember(c).name.lowercase(Locale.US)
+        return devices.filter { name in it.value.accounts }.keys.map { appId ->
+            mapOf(
+                "app_id" to appId, "device_name" to (deviceNames[appId] ?: "Android"), "os" to "Android",
+                "brand" to "", "model" to "", "enabled" to true,
+                "created_at" to deviceSince.getOrPut(appId) { formatTime(Date()) }
+            )
+        }
+    }
+
+    /** Unbinds the member from the device; a device no member is bound to is dropped. */
+    private fun removeDevice(c: Call): Any {
+        val name = sessionMember(c).name.lowercase(Locale.US)
+        val appId = c.need("app_id")
+        val device = devices[appId]?.takeIf { name in it.accounts } ?: throw Refusal("No such device")
+        device.accounts -= name
+        if (device.accounts.isEmpty()) devices.remove(appId)
+        return mapOf("result" to "Y")
+    }
+
+    private fun renameDevice(c: Call): Any {
+        val account = sessionMember(c)
+        val appId = c.need("app_id")
+        if (devices[appId]?.accounts?.contains(account.name.lowercase(Locale.US)) != true) throw Refusal("No such device")
+        val deviceName = c.need("device_name")
+        deviceNames[appId] = deviceName
+        return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to deviceName)
+    }
+
+    /** One feedback a member sent: its title and the messages of the conversation (text and image paths). */
+    private class Feedback(val id: String, val account: String, val title: String) {
+        val messages = mutableListOf<Triple<String, List<String>, String>>()
+    }
+
+    private val feedbacks = ConcurrentHashMap<String, Feedback>()
+    private val nextFeedbackId = AtomicInteger(1)
+
+    /** Images uploaded to upLoadImgApiUrl, by the path the upload answered. */
+    val uploads = ConcurrentHashMap<String, ByteArray>()
+
+    private fun pics(c: Call): List<String> =
+        c.body.get("pic")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+
+    private fun sendFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = Feedback("${nextFeedbackId.getAndIncrement()}", account.id, c.need("title"))
+        feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
+        feedbacks[feedback.id] = feedback
+        return mapOf("id" to feedback.id)
+    }
+
+    private fun replyFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
+        feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
+        return mapOf("id" to feedback.id)
+    }
+
+    private fun myFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val mine = feedbacks.values.filter { it.account == account.id }.sortedBy { it.id.toInt() }
+        return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.map {
+            mapOf(
+                "count" to "${it.messages.size}", "id" to it.id, "latestContent" to it.messages.last().first,
+                "read" to "Y", "reply" to "N", "sendTime" to it.messages.last().third, "title" to it.title
+            )
+        })
+    }
+
+    private fun myFeedbackContent(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
+        return mapOf("close" to "N", "conversation" to feedback.messages.mapIndexed { i, (content, pic, time) ->
+            mapOf(
+                "content" to content, "id" to i + 1, "identity" to "member", "pic" to pic, "sendTime" to time,
+                "speaker" to account.name, "url" to emptyList<Any>()
+            )
+        })
+    }
+
+    /**
+     * A multipart image upload (the member's upLoadImgApiUrl): keeps the part named "file" and answers, as plain
+     * text, the path it is kept under.
+     */
+    private fun upload(exchange: HttpExchange) {
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val boundary = type.substringAfter("boundary=", "").trim('"')
+        val body = exchange.requestBody.readBytes()
+        val text = String(body, Charsets.ISO_8859_1)
+        val part = text.split("--$boundary").firstOrNull { it.contains("name=\"file\"") }
+        if (boundary.isEmpty() || part == null) {
+            exchange.sendResponseHeaders(400, -1)
+            return
+        }
+        val name = Regex("filename=\"([^\"]*)\"").find(part)?.groupValues?.get(1).orEmpty()
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        val path = "/upload/${UUID.randomUUID().toString().take(8)}-$name"
+        uploads[path] = content.toByteArray(Charsets.ISO_8859_1)
+        val reply = path.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
+        exchange.sendResponseHeaders(200, reply.size.toLong())
+        exchange.responseBody.write(reply)
     }
 
     // --- login jobs (issue 5): captcha ---

@@ -1,6 +1,20 @@
 package app.member.vip
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import bbin.mobile.viewmodel.activity.MainViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityComponentImpl
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.member.MemberFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import org.robolectric.Robolectric
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.core.register.state.LoadState
@@ -15,6 +29,13 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
+import bbin.mobile.data.api.feedback.FeedbackApi
+import bbin.mobile.data.api.feedback.SendFeedBackRequest
+import bbin.mobile.data.api.feedback.SendMyFeedBackRequest
+import bbin.mobile.viewmodel.member.personal.DeviceViewModel
+import app.model.DeviceIdProvider
+import bbin.mobile.extension.utils.AppCtrlUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +47,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
+
+/** Hosts a page as the main activity does: the activity component and Hilt's view-model factory. */
+class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    private val component by lazy {
+        ActivityComponentImpl((application as MyHiltApplication).generatedComponent() as AppComponent, this)
+    }
+
+    override fun generatedComponent(): Any = component
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        super.onCreate(savedInstanceState)
+        setContentView(android.widget.FrameLayout(this).apply { id = View.generateViewId() })
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+}
 
 /**
  * The member-centre jobs from the start: the application, the domain bootstrap against the tenant-API
@@ -102,5 +141,111 @@ class MemberJobsTest {
         assertEquals("VIP1", vip.list.single().name)
         assertEquals("VIP2", vip.list.single().nextName)
         assertEquals("Y", member.commonInfo.value!!.dataCommonInfo.site.feedback)
+    }
+
+    /** Shows [fragment] in a host activity and lets it load. */
+    private fun <F : androidx.fragment.app.Fragment> show(fragment: F): F {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        // The activity's MainViewModel reads the login table while it is built (MenuProvider), which Room
+        // refuses on the main thread: it is built on another thread, which LiveData is told is the main one.
+        val main = ArchTaskExecutor.getInstance()
+        main.setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = DefaultTaskExecutor().executeOnDiskIO(runnable)
+            override fun postToMainThread(runnable: Runnable) = DefaultTaskExecutor().postToMainThread(runnable)
+            override fun isMainThread() = true
+        })
+        val built = try {
+            val provider = ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap
+                .getValue(MainViewModel::class.java.name)
+            java.util.concurrent.Executors.newSingleThreadExecutor().submit<ViewModel> { provider.get() }.get()
+        } finally {
+            main.setDelegate(null)
+        }
+        ViewModelProvider(host, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = built as T
+        }).get(MainViewModel::class.java)
+        host.supportFragmentManager.beginTransaction()
+            .add((host.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0).id, fragment)
+            .commitNow()
+        return fragment
+    }
+
+    @Test
+    fun memberCentrePageShowsTheLevelAndTheSiteSwitches() {
+        logIn("dave01")
+        server.setBetTotal("dave01", 6000)
+        server.siteSwitches["withdraw"] = "N"
+        val page = show(MemberFragment())
+        val level = page.viewDataBinding.clUserLevelInfo
+
+        waitFor { level.tvUserLevelTitle.text.toString() == "VIP2" }
+        assertEquals(View.VISIBLE, level.btnLongTermVIP.visibility)
+        assertEquals(View.GONE, level.btnShortTermVIP.visibility)
+        assertEquals("dave01@" + AppConfig.separator, page.viewDataBinding.tvAccount.text.toString())
+        assertEquals(View.GONE, page.viewDataBinding.btnWithdrawal.visibility)
+        assertEquals(View.VISIBLE, page.viewDataBinding.btnDeposit.visibility)
+        server.siteSwitches["withdraw"] = "Y"
+
+        // a menu button goes through the view model to the page's navigation
+        page.viewDataBinding.btnNews.performClick()
+        assertEquals(R.id.btnNews, page.viewModel.userLevel.value?.peekContent())
+    }
+
+    @Test
+    fun devicesListRenameAndUnbind() {
+        logIn("erin01")
+        // the device's Android id (Robolectric's device has none)
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c01")
+        val thisDevice = DeviceIdProvider(component.context).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
+        for (appId in listOf(thisDevice, "tablet-1")) {
+            var bound = false
+            component.loginRepository.bindPattern("1235", appId).subscribe({ bound = true }, { throw it })
+            waitFor { bound }
+        }
+        val devices = viewModel<DeviceViewModel>()
+        devices.devices.observeForever { }
+        devices.editResult.observeForever { }
+        devices.deleteResult.observeForever { }
+
+        devices.loadDevices()
+        waitFor { devices.devices.value?.size == 2 }
+        devices.editDeviceName("tablet-1", "My tablet")
+        waitFor { devices.editResult.value?.deviceName == "My tablet" }
+        devices.deleteDevice("tablet-1")
+        waitFor { devices.deleteResult.value?.result == "Y" }
+        devices.loadDevices()
+        waitFor { devices.devices.value?.map { it.appId } == listOf(thisDevice) }
+    }
+
+    @Test
+    fun feedbackReplyCarriesAnUploadedImage() {
+        logIn("fred01")
+        val session = component.loginRepository.getSessionInfo()
+        val feedbackApi = component.retrofit.create(FeedbackApi::class.java)
+        feedbackApi.sendFeedback(session.userID, session.sid, SendFeedBackRequest("Deposit", "", "Where is my deposit?"))
+            .blockingGet()
+        val id = feedbackApi.getMyFeedback(session.userID, session.sid).blockingGet().list.single().id
+        // the upload URL comes from the member's common info
+        val member = viewModel<MemberViewModel>()
+        member.commonInfo.observeForever { }
+        waitFor { member.commonInfo.value != null }
+
+        val detail = viewModel<FeedBackDetailViewModel>()
+        detail.imageUploadResult.observeForever { }
+        detail.contentResult.observeForever { }
+        detail.sendResult.observeForever { }
+        val image = java.io.File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        detail.uploadImages()
+        detail.uploadImage(image)
+        waitFor { detail.imageUploadResult.value?.size == 1 }
+        val path = detail.imageUploadResult.value!!.single()
+        assertEquals(listOf<Byte>(1, 2, 3), server.uploads.getValue(path).toList())
+
+        detail.sendFeedBack(SendMyFeedBackRequest(id, "Here is the receipt", listOf(path)))
+        waitFor { detail.sendResult.value != null }
+        detail.loadDetail(id)
+        waitFor { detail.contentResult.value?.conversation?.size == 2 }
+        assertEquals(listOf(path), detail.contentResult.value!!.conversation.last().pic)
     }
 }
