@@ -1,14 +1,14 @@
 package bbin.mobile.extension.pomelo
 
 import app.di.AppConfig
-import bbin.mobile.extension.pomelo.exception.PomeloException
-import bbin.mobile.extension.pomelo.protocol.PomeloMessage.Message
-import bbin.mobile.extension.pomelo.utils.TLSSocketFactory
-import bbin.mobile.extension.pomelo.websocket.OnCloseHandler
-import bbin.mobile.extension.pomelo.websocket.OnDataHandler
-import bbin.mobile.extension.pomelo.websocket.OnErrorHandler
-import bbin.mobile.extension.pomelo.websocket.OnHandshakeSuccessHandler
-import bbin.mobile.extension.pomelo.websocket.PomeloClient
+import pomelo.exception.PomeloException
+import pomelo.protocol.PomeloMessage.Message
+import pomelo.utils.TLSSocketFactory
+import pomelo.websocket.OnCloseHandler
+import pomelo.websocket.OnDataHandler
+import pomelo.websocket.OnErrorHandler
+import pomelo.websocket.OnHandshakeSuccessHandler
+import pomelo.websocket.PomeloClient
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
@@ -195,8 +195,8 @@ class PomeloInteractorImp {
         }
     }
 
-    private val onErrorHandler = OnErrorHandler { }
+    private val onErrorHandler = OnErrorHandler { _, _ -> }
 
-    private val onCloseHandler = OnCloseHandler { _, _, _ -> }
+    private val onCloseHandler = OnCloseHandler { _, _, _, _ -> }
 
 }
