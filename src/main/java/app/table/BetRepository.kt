@@ -53,6 +53,8 @@ class BetRepository {
     fun sortedTables(type: GameType, comparator: Comparator<TableSession>): List<TableSession> =
         tables.values.filter { it.gameType() == type }.sortedWith(comparator)
 
+    fun tablesOf(type: GameType, comparator: Comparator<TableSession>): List<TableSession> = sortedTables(type, comparator)
+
     fun openTables(): List<TableInfo2> = tables.values.filter { it.active().value == true }
 
     /** A table's payout of the round just settled. */

@@ -124,8 +124,8 @@ class HallUiState {
     val HALL_TABLE_LIMIT: PublishSubject<Any> = PublishSubject.create()
     val HALL_TABLE_MAINTAIN: PublishSubject<Any> = PublishSubject.create()
 
-    /** Game types whose tables changed; the first one decides the refresh. */
-    val HALL_GAME_TYPE_CHANGED: PublishSubject<List<GameType>> = PublishSubject.create()
+    /** The hall tab's game types, on each change (the first one decides the refresh). */
+    val HALL_GAME_TYPE_CHANGED: Observable<out List<GameType>> get() = hallTableTypes
 
     companion object {
         @JvmField
