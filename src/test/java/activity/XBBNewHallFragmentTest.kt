@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ui.mobile.core.state.HallUiState
 import app.events.GameManager
+import app.game3.GameType
+import app.hall.recycler.HallRecycleAdapter
 import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableRegistry
@@ -28,6 +30,7 @@ import service.api.client.base.app.net.Environment
 import stubs.live.LiveGameServer
 import util.MoneyFormatter
 import xbb.LaunchConfig
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -93,6 +96,28 @@ class XBBNewHallFragmentTest {
         assertEquals("3", row.findViewById<TextView>(R.id.statisticBanker).text.toString())
         // the player's credit in the account's currency
         assertEquals("¥" + MoneyFormatter.format(10000f), root.findViewById<TextView>(R.id.credit_tv).text.toString())
+    }
+
+    @Test
+    fun gameTabsFilterTheList() {
+        val root = openHall()
+        val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        // a tab for each game the stand-in has tables of: baccarat, dragon tiger, sicbo
+        waitFor("tabs") { tabs.adapter?.itemCount == 3 }
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        tabs.layout(0, 0, 1080, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("dragon tiger list") {
+            list.adapter!!.itemCount == 3 && list.adapter!!.getItemViewType(2) == HallRecycleAdapter.HallItemType.DRAGON_TIGER_TYPE.code
+        }
+        assertEquals(listOf(GameType.DragonTiger), HallUiState.instance.hallTableTypes.value)
     }
 
     @Test
