@@ -5,5 +5,5 @@ data class SubTabItem(
     val isNew: Boolean,
     val name: String,
     var isSelected: Boolean,
-    val id: Int
+    val groupId: Int
 )
