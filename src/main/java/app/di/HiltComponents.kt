@@ -102,6 +102,7 @@ class ViewModelComponentImpl(val app: AppComponent, val savedStateHandle: SavedS
 fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> =
     listOf(
         splashViewModels(app, handle),
+        liveViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
