@@ -13,7 +13,7 @@
  * each member's deposit orders, refusing an amount outside the chosen channel's limits (see "deposit" below).
  * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
  * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
- * Not served (404): game links and lobbies, deposit, the member centre, messages,
+ * A path that no section here names is not served (HTTP 404).
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
