@@ -1,0 +1,96 @@
+package bbin.mobile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.di.AppConfig
+import bbin.mobile.ui.fragment.splash.SplashFragment
+import com.game6.`in`.r1.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.tenant.TenantApiServer
+
+/**
+ * The start path as a phone runs it: the launcher activity of the manifest (MainActivity) starts with the
+ * tenant-API stand-in as the only domain seed (the app.fallbackUrls setting); its nav host opens the splash,
+ * whose domain bootstrap asks the stand-in for the domain list, stores the domain and sets the API host, and
+ * then the main tab screen shows the footer menu the stand-in serves as its tabs.
+ * Prints what the screens show; run it alone with `mvn -B -o test -Dtest=AppStartTest`.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    companion object {
+        private val tenant = TenantApiServer()
+        private lateinit var tenantUrl: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            tenantUrl = tenant.start()
+            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            tenant.stop()
+            System.clearProperty(MyHiltApplication.FALLBACK_URLS_SETTING)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun FragmentActivity.currentScreen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun launcherShowsTheSplashThenTheMainTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        println("launcher: ${entry.name}, domain seeds ${AppConfig.fallbackUrls}")
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
+        val activity = Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().get()
+
+        val splash = activity.currentScreen()
+        assertTrue("first screen: $splash", splash is SplashFragment)
+        val progress = splash!!.requireView().findViewById<View>(R.id.progress)
+        println("splash: progress ${if (progress.visibility == View.VISIBLE) "shown" else "hidden"}, " +
+            "message \"${splash.requireView().findViewById<TextView>(R.id.tvMessage).text}\"")
+
+        waitFor { activity.currentScreen() is MainTabFragment }
+        val tabScreen = activity.currentScreen()
+        println("splash done: API host ${AppConfig.baseUrl}, web host ${AppConfig.webUrl}; now showing ${tabScreen?.javaClass?.simpleName}")
+        assertTrue("screen after the splash: $tabScreen", tabScreen is MainTabFragment)
+        assertEquals(tenantUrl, AppConfig.baseUrl)
+
+        val navView = tabScreen!!.requireView().findViewById<BottomNavigationView>(R.id.navView)
+        waitFor { navView.menu.size() > 0 }
+        val tabs = (0 until navView.menu.size()).map { navView.menu.getItem(it).title.toString() }
+        println("main tabs: $tabs, selected \"${navView.menu.findItem(navView.selectedItemId)?.title}\"")
+        assertEquals(listOf("Home", "Prom...", "Depo...", "Memb..."), tabs)
+        assertEquals(View.VISIBLE, navView.visibility)
+    }
+}
