@@ -1,15 +1,11 @@
 package bbin.mobile
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.di.AppComponent
 import app.di.AppConfig
 import app.login.usecase.DomainListProvider
-import bbin.mobile.ui.fragment.AddDomainFragment
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
 import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import io.reactivex.schedulers.Schedulers
@@ -25,9 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
 
 /**
- * Adding a domain: by a deep link to the running main activity (?addDomain=) and by the QR code the add-domain scanner
- * reads (handed to it as the camera's decoder hands a code over); each is stored in place of the stored ones, an
- * invalid code is not, and the next domain bootstrap asks the stored domain before the seeds.
+ * Adding a domain by a deep link to the running main activity (?addDomain=): the domain is stored and the next
+ * domain bootstrap asks it before the seeds. (The QR-scan path: bbin.mobile.ui.fragment.AddDomainScanTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AddDomainTest {
@@ -61,7 +56,7 @@ class AddDomainTest {
     }
 
     @Test
-    fun deepLinkAndScannedCodeAddDomainsForTheNextBootstrap() {
+    fun deepLinkAddsADomainForTheNextBootstrap() {
         val app = RuntimeEnvironment.getApplication() as MyHiltApplication
         val component = app.generatedComponent() as AppComponent
         fun stored() = component.appDatabase.domainDao().getDomainListBySingle().subscribeOn(Schedulers.io())
@@ -75,19 +70,8 @@ class AddDomainTest {
         waitFor { linked in stored() }
         assertEquals(listOf(linked), stored())
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val scan = AddDomainFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, scan).commitNow()
-        val scanned = "https://mobile.scanned.test/"
-        scan.handleResult(Result("aio6://app?addDomain=$scanned", null, null, BarcodeFormat.QR_CODE))
-        waitFor { scanned in stored() }
-        scan.handleResult(Result("aio6://app?addDomain=not a url", null, null, BarcodeFormat.QR_CODE))
-        waitFor { scan.viewModel.scanResult.value?.peekContent() == false }
-        // A saved domain replaces the stored ones (DomainRepositoryImpl.saveDomains); the invalid code changed nothing.
-        assertEquals(listOf(scanned), stored())
-
         val nextBootstrap = DomainListProvider(component.domainRepository).getDomains().blockingFirst()!!
         println("next bootstrap asks: $nextBootstrap")
-        assertEquals(listOf(scanned) + AppConfig.fallbackUrls, nextBootstrap)
+        assertEquals(listOf(linked) + AppConfig.fallbackUrls, nextBootstrap)
     }
 }
