@@ -17,9 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
 
 /**
- * The main tab's view model, built by the view-model component as the tab fragment gets it, loads the
- * tenant's custom menu: its footer items become the bottom tabs (in order), the side-menu width mode is kept,
- * and the config run afterwards fills the casino lobby for the bottom drawer.
+ * The main tab's view model, built by the view-model component as the tab fragment gets it, loads the tenant's
+ * config and casino lobby: the bottom drawer's sections follow the categories' sort keys, each with its games.
+ * (The tabs themselves: MainTabFragmentTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTabTabsTest {
@@ -47,23 +47,18 @@ class MainTabTabsTest {
     }
 
     @Test
-    fun theFooterMenuBecomesTheTabsAndTheConfigFillsTheCasinoLobby() {
+    fun theConfigFillsTheCasinoDrawer() {
         val tabs = ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap
             .getValue(MainTabViewModel::class.java.name).get() as MainTabViewModel
-        tabs.footerMenus.observeForever { }
         val drawer = tabs.getCasinoLobby(listOf("5"))
         drawer.observeForever { }
 
-        waitFor { !tabs.footerMenus.value.isNullOrEmpty() && drawer.value?.size == 2 }
+        waitFor { drawer.value?.size == 2 }
 
-        assertEquals(listOf("home", "promotion", "deposit", "mcenter"), tabs.footerMenus.value!!.map { it.item })
-        assertEquals(listOf("Home", "Promotion", "Deposit", "Member"), tabs.footerMenus.value!!.map { it.title })
-        assertEquals(true, tabs.isFirstMainTab)
-        assertEquals(-1, tabs.currentSelectItemId)
         // The drawer's sections follow the categories' sort keys, each with its games (the title rows dropped).
         assertEquals(listOf("2", "3"), drawer.value!!.keys.toList())
         assertEquals(listOf("Hot", "New"), drawer.value!!.values.map { it.categoryName })
         assertEquals(listOf("Lucky Fruits", "Golden Dragon"), drawer.value!!.getValue("2").gameList.map { it.appName })
-        println("main tab: tabs ${tabs.footerMenus.value!!.map { it.title }}, drawer ${drawer.value!!.values.map { it.categoryName }}")
+        println("main tab: drawer ${drawer.value!!.values.map { it.categoryName }}")
     }
 }

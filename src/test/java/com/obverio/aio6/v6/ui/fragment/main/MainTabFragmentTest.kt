@@ -1,0 +1,91 @@
+package com.obverio.aio6.v6.ui.fragment.main
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityComponentImpl
+import app.di.AppComponent
+import app.model.NavigationTarget
+import bbin.mobile.MyHiltApplication
+import com.game6.`in`.r1.R
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.tenant.TenantApiServer
+
+/**
+ * The main tab fragment, hosted as the main activity hosts it (a Hilt activity component), builds its bottom tabs
+ * from the tenant's footer menu (ids are the NavigationTarget ordinals, titles cut to four characters) and opens
+ * the home tab first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainTabFragmentTest {
+
+    /** A host with the activity component and view-model factory Hilt gives the main activity. */
+    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+        private val component by lazy {
+            ActivityComponentImpl((application as MyHiltApplication).generatedComponent() as AppComponent, this)
+        }
+
+        override fun generatedComponent(): Any = component
+
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private val server = TenantApiServer()
+
+    @Before
+    fun start() {
+        val url = server.start()
+        val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
+        component.domainRepository.saveProxyDomains(listOf(url)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theTabsComeFromTheFooterMenuAndHomeOpensFirst() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = MainTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        waitFor { tab.binding.navView.menu.size() == 4 && tab.getTabFragments().isNotEmpty() }
+
+        val menu = tab.binding.navView.menu
+        val items = (0 until menu.size()).map { menu.getItem(it) }
+        // Titles longer than four characters are cut to four and an ellipsis.
+        assertEquals(listOf("Home", "Prom...", "Depo...", "Memb..."), items.map { it.title.toString() })
+        assertEquals(
+            listOf(NavigationTarget.Home, NavigationTarget.Promotion, NavigationTarget.Deposit, NavigationTarget.Mcenter).map { it.ordinal },
+            items.map { it.itemId }
+        )
+        assertEquals(NavigationTarget.Home.ordinal, tab.binding.navView.selectedItemId)
+        assertEquals(NavigationTarget.Home.ordinal, tab.tabViewModel.currentSelectItemId)
+        assertEquals(setOf(NavigationTarget.Home.ordinal), tab.getTabFragments().keys)
+        println("main tab fragment: tabs ${items.map { it.title }}, selected ${tab.binding.navView.selectedItemId}")
+    }
+}
