@@ -839,11 +839,12 @@ class TenantApiServer {
 
     /**
      * A game of the tenant's lobbies: its product list ("5" casino, "fishing"), game kind and type, name, and the
-     * casino categories (sort keys of [casinoCategories]) it is listed under.
+     * casino categories (sort keys of [casinoCategories]) it is listed under, and whether the casino menu recommends it.
      */
     class Game(
         val product: String, val kind: String, val type: String, val name: String,
-        val categories: List<String> = emptyList(), val isNew: Boolean = false, val status: String = "1"
+        val categories: List<String> = emptyList(), val isNew: Boolean = false, val status: String = "1",
+        val recommended: Boolean = false
     )
 
     /** The casino lobby's categories: sort key to English and Chinese name. */
@@ -861,7 +862,8 @@ class TenantApiServer {
         "GET ${api}GameManage/GetCasinoCategory" to ::casinoCategory,
         "GET ${api}GameManage/GetProductList" to ::productList,
         "GET ${api}GameManage/CasinoPreActivity" to ::preActivities,
-        "POST ${api}GameManage/CasinoPreActivityRemind" to ::preActivityRemind
+        "POST ${api}GameManage/CasinoPreActivityRemind" to ::preActivityRemind,
+        "GET ${api}GameManage/GetCasinoMenuRecommend" to ::casinoRecommend
     )
 
     /** The customer-service page, a page of this server. */
@@ -880,6 +882,10 @@ class TenantApiServer {
             "game_list" to games.filter { sort in it.categories }.map(::gameJson)
         )
     }
+
+    /** The casino menu's recommended games, by game kind (kinds in the order their first game is listed). */
+    private fun casinoRecommend(c: Call): Any =
+        games.filter { it.recommended }.groupBy { it.kind }.mapValues { (_, list) -> list.map(::gameJson) }
 
     /** The games of one product list (query productType). */
     private fun productList(c: Call): Any {
