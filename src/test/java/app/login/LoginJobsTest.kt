@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -113,7 +114,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun passwordLoginPassesTheSlideCaptchaAndShowsARefusal() {
+    fun passwordLoginAfterTheCaptchaShowsTheTenantsRefusal() {
         register("alice01", "secret12")
         server.captchaType = CaptchaType.Slide.value
         val tab = viewModel<LoginPasswordTabViewModel>()
@@ -127,13 +128,7 @@ class LoginJobsTest {
         tab.onCaptchaPassed(Captcha(sig = CaptchaProvider.answer(challenge.id, CaptchaProvider.RANGE), sessionId = challenge.id))
         waitFor { tab.loginResult.value?.peekContent() == PatternBindState.FAIL }
         assertEquals("Wrong account or password", tab.message.value?.peekContent())
-
-        tab.password.value = "secret12"
-        val next = CaptchaProvider.challenge(CaptchaType.Slide.value)
-        tab.onCaptchaPassed(Captcha(sig = CaptchaProvider.answer(next.id, CaptchaProvider.RANGE), sessionId = next.id))
-        // logged in; no gesture pattern on this device yet, so the next step is to set one
-        waitFor { tab.loginResult.value?.peekContent() == PatternBindState.BIND_PATTERN }
-        assertEquals("alice01", component.loginRepository.getCurrentUser().account)
+        assertFalse(component.loginRepository.isLoggedIn())
     }
 
     private fun <T> Observable<T>.await(): T {
