@@ -9,8 +9,18 @@
  * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, the member centre, messages,
- * feedback, push, maintenance, QR and RalleTo login.
+ * The deposit section (issue 7) serves the tenant's deposit methods, banks and channels (depositBanks) and keeps
+ * each member's deposit orders, refusing an amount outside the chosen channel's limits (see "deposit" below).
+ * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
+ * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
+ * A path that no section here names is not served (HTTP 404).
+ * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
+ * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
+ * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
+ * (POST /upload, multipart, answered with the stored path as text) (see "member" below).
+ * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
+ * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
+ * blockchain tables entry (BlockChainArea) answers [blockChainArea].
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -25,6 +35,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -94,6 +105,18 @@ class TenantApiServer {
         fun need(name: String): String = arg(name)?.takeIf { it.isNotBlank() } ?: throw Refusal("$name is required")
     }
 
+    /** How each game kind opens (default data open_method): "1" in the app's web view (the default), "2" in a game SDK, "3" outside. */
+    val openMethods = ConcurrentHashMap<String, String>()
+
+    /** Domains GetIndependentV2 answers per game kind (lobby); a kind not listed gets this server. */
+    val independentDomains = ConcurrentHashMap<String, String>()
+
+    /** What BlockChainArea answers (the blockchain tables by type: live, lottery, card). */
+    var blockChainArea: Map<String, Any?> = mapOf("lang" to "en", "live" to null, "lottery" to null, "card" to null)
+
+    /** A page sent as HTML, without the envelope. */
+    private class Page(val html: String)
+
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, Account>()
@@ -118,7 +141,7 @@ class TenantApiServer {
         "GET ${api}GameManage/GetLabelInfo" to { _ -> emptyList<Any>() },
         "GET ${api}AIOApp/EntraceEasyLink" to { c -> "${baseUrl}?domainCode=${c.need("domainCode")}" },
         "GET ${api}ADManage/GetBanner" to ::banner,
-        "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to emptyList<Any>()) },
+        "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to marquee.map { mapOf("Contents" to it) }) },
         "GET ${api}UserManage/PopNotice" to ::popNotice,
         "GET ${api}UserManage/VipCountdown" to ::vipCountdown,
         "GET ${api}UserManage/AwardAdv" to { _ -> emptyList<Any>() },
@@ -131,8 +154,13 @@ class TenantApiServer {
         "POST ${api}UserManage/MailCheckResend" to ::mailResend,
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
-        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha
-    ) + loginJobRoutes()
+        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha,
+        // game
+        "GET ${api}GameManage/Link" to ::gameLink,
+        "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
+        "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
+        "GET ${api}GameManage/BlockChainArea" to { _ -> blockChainArea }
+    ) + tabRoutes() + loginJobRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
@@ -161,7 +189,19 @@ class TenantApiServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/game/page") {
+            val q = parseQuery(exchange.requestURI.rawQuery)
+            val bytes = "<html><body>game ${q["gamekind"].orEmpty()} ${q["gametype"].orEmpty()}</body></html>".toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
+        if (exchange.requestMethod == "POST" && exchange.requestURI.path == "/upload") return upload(exchange)
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -225,7 +265,7 @@ class TenantApiServer {
         mapOf(
             "category_code" to it.code, "category_name_abb" to it.nameEn, "category_name_cn" to it.nameCn,
             "category_name_en" to it.nameEn, "category_name_tw" to it.nameCn, "is_support_testing" to false,
-            "is_title" to true, "open_method" to "1", "img" to emptyList<String>(),
+            "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
             "category_key" to it.category.lowercase(Locale.US)
         )
     }
@@ -244,10 +284,16 @@ class TenantApiServer {
         return mapOf("ServerTime" to local.format(now), "ServerTimeGMT" to gmt.format(now))
     }
 
-    /** The lobby order: one entry per category, holding the codes of the game kinds in it. */
+    /**
+     * The lobby order: per category the codes of the game kinds in it (CASINO and VIDEO as {promoteItems, order}),
+     * and orderList, the categories in order.
+     */
     private fun config(c: Call): Any {
-        val order = gameKinds.groupBy { it.category }.map { (category, kinds) -> mapOf(category to kinds.map { it.code }) }
-        return mapOf("server" to baseUrl, "order" to order, "marquee_speed" to 40)
+        val byCategory = gameKinds.groupBy { it.category }.mapValues { (_, kinds) -> kinds.map { it.code } }
+        val order = byCategory.mapValues { (category, codes) ->
+            if (category == "CASINO" || category == "VIDEO") mapOf("promoteItems" to emptyList<String>(), "order" to codes) else codes
+        }
+        return mapOf("server" to baseUrl, "order" to order, "orderList" to byCategory.keys.toList(), "marquee_speed" to 40)
     }
 
     private fun menuItem(c: Call, item: String, en: String, cn: String) = mapOf(
@@ -277,7 +323,7 @@ class TenantApiServer {
 
     private fun banner(c: Call): Any = mapOf(
         "chg_passwd" to 0, "norranex" to "", "norranex_gid" to "", "money_switch" to "Y",
-        "rotate" to emptyList<Any>(), "pay_company" to "", "ip" to c.exchange.remoteAddress.address.hostAddress
+        "rotate" to banners.map(::bannerJson), "pay_company" to "", "ip" to c.exchange.remoteAddress.address.hostAddress
     )
 
     private fun popNotice(c: Call): Any = mapOf(
@@ -391,6 +437,515 @@ class TenantApiServer {
         )
     }
 
+    // --- wallet: balances, transfers, recall, audit and withdrawal (issue 8) ---
+
+    /** The main wallet's code; every game kind has a wallet of its own under its code. */
+    val mainWallet = "0"
+
+    /** Least and most one withdrawal may take. */
+    var withdrawalMin = BigDecimal("1")
+    var withdrawalMax = BigDecimal("50000")
+
+    /** An account's money: balance per wallet, the bet turnover its deposits require and the bets made. */
+    private class Purse {
+        val wallets = linkedMapOf<String, BigDecimal>()
+        var auditNeed: BigDecimal = BigDecimal.ZERO
+        var betTotal: BigDecimal = BigDecimal.ZERO
+        var withdrawalPassword: String? = null
+        val banks = linkedMapOf<String, String>()
+        val cryptoWallets = linkedMapOf<String, String>()
+        var cgPayAccount: String? = null
+    }
+
+    private val purses = ConcurrentHashMap<String, Purse>()
+
+    private fun purse(account: Account): Purse = purses.getOrPut(account.id) {
+        Purse().apply { (listOf(mainWallet) + gameKinds.map { it.code }).forEach { wallets[it] = BigDecimal.ZERO } }
+    }
+
+    private fun accountNamed(userName: String): Account =
+        accounts[userName.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $userName")
+
+    /** A deposit of [amount] into the main wallet of [userName], which asks for [auditNeed] of bets before a withdrawal. */
+    fun credit(userName: String, amount: String, auditNeed: String = "0") {
+        val purse = purse(accountNamed(userName))
+        synchronized(purse) {
+            purse.wallets[mainWallet] = purse.wallets.getValue(mainWallet) + BigDecimal(amount)
+            purse.auditNeed += BigDecimal(auditNeed)
+        }
+    }
+
+    /** Bets of [amount] made by [userName] (what the audit counts). */
+    fun bet(userName: String, amount: String) {
+        val purse = purse(accountNamed(userName))
+        synchronized(purse) { purse.betTotal += BigDecimal(amount) }
+    }
+
+    /** What a member sets in the member centre: the withdrawal password, a bank account, a crypto wallet, a CGPay account. */
+    fun setWithdrawalPassword(userName: String, password: String) { purse(accountNamed(userName)).withdrawalPassword = password }
+    fun bindBank(userName: String, bankId: String, name: String) { purse(accountNamed(userName)).banks[bankId] = name }
+    fun bindCGPay(userName: String, accountId: String) { purse(accountNamed(userName)).cgPayAccount = accountId }
+
+    /** The balance of one wallet of [userName], "0.00" as the replies write it. */
+    fun balanceOf(userName: String, wallet: String = mainWallet): String = money(purse(accountNamed(userName)).wallets.getValue(wallet))
+
+    private fun member(c: Call): Account {
+        val account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+        if (account.id != c.header("userid")) throw Refusal("Please log in")
+        return account
+    }
+
+    private fun money(value: BigDecimal) = value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()
+
+    private fun walletName(c: Call, code: String): String = if (code == mainWallet) {
+        if (isChinese(c)) "中心钱包" else "Main wallet"
+    } else gameKinds.first { it.code == code }.let { if (isChinese(c)) it.nameCn else it.nameEn }
+
+    private val walletRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}GameManage/GetIPLBalance" to ::balances,
+        "GET ${api}UserManage/Transfer/WalletInfo" to { c ->
+            mapOf("enable" to false, "last_game_code" to "", "modified_at" to "", "user_id" to member(c).id)
+        },
+        "GET ${api}UserManage/Transfer/TransferList" to ::transferList,
+        "POST ${api}UserManage/Transfer/TransferBalance" to ::transferBalance,
+        "POST ${api}UserManage/Transfer/BalanceRecycle" to ::recycle,
+        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c -> member(c); mapOf("monitor_statu" to "N", "monitor_msg" to "") },
+        "GET ${api}DepositManage/Audit" to ::audit,
+        "GET ${api}DepositManage/Dispensing/Check" to ::checkDispensing,
+        "GET ${api}DepositManage/Dispensing/Display" to ::dispensingDisplay,
+        "POST ${api}DepositManage/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (c.need("bank_id") !in purse.banks) throw Refusal("Please set up your bank account first", "111030244")
+            withdraw(c, purse, c.need("cash")).let { it + ("bank_change_tips_msg" to null) }
+        },
+        "GET ${api}DepositManage/Crypto/Dispensing/Display" to ::cryptoDisplay,
+        "POST ${api}DepositManage/Crypto/WalletBind" to { c ->
+            purse(member(c)).cryptoWallets[c.need("bank_info_id")] = c.need("account"); "ok"
+        },
+        "POST ${api}DepositManage/Crypto/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (purse.cryptoWallets[c.need("bank_info_id")] != c.need("account")) throw Refusal("Please bind this crypto wallet first")
+            val paid = withdraw(c, purse, c.need("cash"))
+            mapOf("crypto_cash" to paid["cash"], "cash" to paid["cash"], "cash_mem" to paid["cash_mem"],
+                "total_charge" to paid["total_charge"], "give_back" to paid["give_back"], "offer" to "0", "fee_msg" to "")
+        },
+        "GET ${api}DepositManage/CGPay/Account" to { c ->
+            val id = purse(member(c)).cgPayAccount
+            mapOf("account" to id?.let { mapOf("id" to it, "bank_account" to it, "bank_name" to c.need("type")) },
+                "bind_status" to if (id != null) "Y" else "N", "has_account" to if (id != null) "Y" else "N")
+        },
+        "GET ${api}DepositManage/CGPay/CheckRealName" to { c -> member(c); mapOf("status" to if (c.need("real_name").isNotBlank()) "Y" else "N") },
+        "GET ${api}DepositManage/CGPay/Dispensing/Display" to ::cgPayDisplay,
+        "POST ${api}DepositManage/CGPay/Dispensing/Apply" to { c ->
+            val purse = purse(member(c))
+            if (purse.cgPayAccount == null || purse.cgPayAccount != c.need("acc_id")) throw Refusal("Please bind a CGPay account first")
+            withdraw(c, purse, c.need("cash")) + mapOf("cg_offer" to "0", "offer" to "0", "digital_amount" to null, "digital_name" to null)
+        }
+    )
+
+    /** One row a wallet, then the "Total" row. */
+    private fun balances(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            purse.wallets.map { (code, balance) ->
+                val name = walletName(c, code)
+                mapOf("balance" to money(balance), "gameKind" to code, "gameTypeName" to name, "gameTypeNameCN" to name,
+                    "gameTypeNameEN" to name, "gameTypeNameTW" to name, "maintain" to false)
+            } + mapOf("balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)), "gameKind" to "Total",
+                "gameTypeName" to "Total", "gameTypeNameCN" to "Total", "gameTypeNameEN" to "Total", "gameTypeNameTW" to "Total",
+                "maintain" to false)
+        }
+    }
+
+    private fun transferList(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            val ids = purse.wallets.keys.map { mapOf("id" to it) }
+            mapOf(
+                "balance_data" to purse.wallets.map { (code, balance) -> mapOf("code" to code, "balance" to money(balance)) },
+                "free_transfer" to mapOf("enable" to false, "free_transfer_wallet" to false, "last_game_code" to 0,
+                    "modified_at" to "", "wallet_status" to 0),
+                "game_list" to purse.wallets.keys.map { mapOf("id" to it, "maintain" to "N") },
+                "term_deposit" to null,
+                "total_balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)),
+                "transfer_list" to mapOf("ret_arrayFrom" to ids, "ret_arrayTo" to ids)
+            )
+        }
+    }
+
+    /** Moves a whole amount between two of the member's wallets; more than the source holds is refused. */
+    private fun transferBalance(c: Call): Any {
+        val purse = purse(member(c))
+        val amount = c.need("amount").toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw Refusal("The amount must be above 0")
+        val source = c.need("source")
+        val target = c.need("target")
+        synchronized(purse) {
+            val from = purse.wallets[source] ?: throw Refusal("No wallet $source")
+            val to = purse.wallets[target] ?: throw Refusal("No wallet $target")
+            if (source == target) throw Refusal("The source and target wallet are the same")
+            if (amount > from) throw Refusal("The amount is above the balance of the source wallet")
+            purse.wallets[source] = from - amount
+            purse.wallets[target] = to + amount
+        }
+        return "ok"
+    }
+
+    /** Moves every game wallet's balance into the main wallet: one entry per game wallet that held money. */
+    private fun recycle(c: Call): Any {
+        val purse = purse(member(c))
+        return synchronized(purse) {
+            purse.wallets.filter { (code, balance) -> code != mainWallet && balance.signum() > 0 }.map { (code, balance) ->
+                purse.wallets[code] = BigDecimal.ZERO
+                purse.wallets[mainWallet] = purse.wallets.getValue(mainWallet) + balance
+                mapOf("code" to 0, "game_code" to code.toInt(), "msg" to "", "result" to "ok",
+                    "ret" to mapOf("balance" to balance.toDouble(), "entry" to null))
+            }
+        }
+    }
+
+    private fun auditPassed(purse: Purse) = purse.betTotal >= purse.auditNeed
+
+    /** The audit: the bets the deposits ask for against the bets made. */
+    private fun audit(c: Call): Any {
+        val purse = purse(member(c))
+        val pass = if (auditPassed(purse)) "Y" else "N"
+        return mapOf(
+            "auditNeedNormality" to money(purse.auditNeed), "auditNeedLive" to "0.00", "auditNeedSport" to "0.00",
+            "auditNeedTotal" to money(purse.auditNeed), "audit_charge" to "0.00",
+            "audit_data" to if (purse.auditNeed.signum() == 0) emptyList<Any>() else listOf(mapOf(
+                "bet" to listOf(mapOf("bet_amount" to money(purse.betTotal), "game_name" to walletName(c, mainWallet))),
+                "charge_rate" to "0", "deposit_amount" to money(purse.auditNeed), "end_date" to "", "order" to "1",
+                "normal" to mapOf("audit" to money(purse.auditNeed), "gov_money" to "0.00", "pass" to pass, "tolerance" to "0.00"),
+                "preferential" to mapOf("complex_audit" to "0.00", "complex_pass" to "Y", "live_audit" to "0.00", "live_pass" to "Y",
+                    "pass" to "Y", "sport_audit" to "0.00", "sport_pass" to "Y"),
+                "sp_amount" to "0.00", "start_date" to ""
+            )),
+            "game_maintain" to null, "give_back" to "0.00", "gov_money" to "0.00", "now" to "", "pass_normality" to pass,
+            "site_name" to "", "site_name_org" to "", "sk_audit" to null, "total_bet" to money(purse.betTotal),
+            "total_minus" to "0.00", "tpl_path" to ""
+        )
+    }
+
+    private fun checkDispensing(c: Call): Any {
+        val purse = purse(member(c))
+        c.need("type")
+        return mapOf("currency_fee" to "0", "give_back" to "0", "gov_money" to "0", "pass" to if (auditPassed(purse)) "Y" else "N")
+    }
+
+    private fun balanceList(c: Call, purse: Purse) = purse.wallets.keys.filter { it != mainWallet }.map {
+        mapOf("api" to it, "code" to it, "maintain" to "N", "name" to walletName(c, it))
+    }
+
+    private fun dispensingDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        if (purse.banks.isEmpty()) throw Refusal("Please set up your bank account first", "111030244")
+        return mapOf(
+            "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
+            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "is_bank_switch" to "N", "is_withdrawal_charge" to "N", "personal_edit" to false, "withdraw_bank" to purse.banks,
+            "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
+            "withdrawal_max_msg" to null, "withdrawal_max_val" to null, "withdrawal_min" to money(withdrawalMin),
+            "withdrawal_person" to ""
+        )
+    }
+
+    private fun cryptoDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        return mapOf(
+            "withdraw_crypto" to listOf("1" to "USDT-TRC20", "2" to "USDT-ERC20").map { (id, name) ->
+                mapOf("id" to id, "name" to name, "withdrawal_charge_max" to "0", "is_withdrawal_charge" to "N",
+                    "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
+                    "withdrawal_min" to money(withdrawalMin), "fee_msg" to "", "address" to (purse.cryptoWallets[id] ?: ""))
+            },
+            "daily_offer_sp_max" to "0", "external_balance" to "0.00", "balance_list" to balanceList(c, purse),
+            "bb_balance" to money(purse.wallets.getValue(mainWallet)), "offer_percent" to "0", "offer_max" to "0",
+            "withdrawal_max_val" to null, "withdrawal_max_msg" to null, "currency_fee" to "0", "interest_balance" to null,
+            "interest_maintain" to false
+        )
+    }
+
+    private fun cgPayDisplay(c: Call): Any {
+        val purse = purse(member(c))
+        c.need("type")
+        return mapOf(
+            "account" to purse.cgPayAccount?.let { mapOf("id" to it, "bank_account" to it) },
+            "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
+            "offer_max" to "0", "offer_percent" to "0", "currency_fee" to "0", "daily_offer_sp_max" to null,
+            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "is_withdrawal_charge" to "N", "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0",
+            "withdrawal_max" to money(withdrawalMax), "withdrawal_max_msg" to null, "withdrawal_max_val" to null,
+            "withdrawal_min" to money(withdrawalMin), "withdrawal_person" to "",
+            "cgDigital" to listOf(mapOf("id" to "1", "name" to "CGP", "highIntegrate" to "N"))
+        )
+    }
+
+    /**
+     * Takes [cashText] out of the main wallet: refused with a wrong withdrawal password, a failed audit, an amount
+     * outside the limits or above the balance.
+     */
+    private fun withdraw(c: Call, purse: Purse, cashText: String): Map<String, Any?> {
+        if (purse.withdrawalPassword == null || purse.withdrawalPassword != c.need("password")) {
+            throw Refusal("Wrong withdrawal password")
+        }
+        val cash = cashText.toBigDecimalOrNull() ?: throw Refusal("cash is no amount")
+        synchronized(purse) {
+            if (!auditPassed(purse)) throw Refusal("The audit is not passed: bets ${money(purse.betTotal)} of ${money(purse.auditNeed)}")
+            if (cash < withdrawalMin || cash > withdrawalMax) {
+                throw Refusal("The amount must be from ${money(withdrawalMin)} to ${money(withdrawalMax)}")
+            }
+            val balance = purse.wallets.getValue(mainWallet)
+            if (cash > balance) throw Refusal("The amount is above the balance")
+            purse.wallets[mainWallet] = balance - cash
+        }
+        return mapOf("cash" to money(cash), "cash_mem" to money(cash), "fee_msg" to "", "give_back" to "0.00", "total_charge" to "0.00")
+    }
+
+    // --- member: the member centre (issue 9) ---
+
+    /** A VIP level a member can reach: its name and the bet total it needs. */
+    class VipLevel(val name: String, val needBet: Long)
+
+    /** The tenant's long-term VIP levels, lowest first (GetUserInfo's vip_data). */
+    val vipLevels = mutableListOf(VipLevel("VIP0", 0), VipLevel("VIP1", 1000), VipLevel("VIP2", 5000))
+
+    /** The site's member-centre switches (GetCommonInfo's site), each "Y" or "N". */
+    val siteSwitches = linkedMapOf(
+        "account" to "Y", "memberData" to "Y", "moneySwitch" to "Y", "effectiveBetting" to "Y", "betInfo" to "Y",
+        "deposit" to "Y", "withdraw" to "Y", "memberAccount" to "Y", "betRecord" to "Y", "cashRecord" to "Y",
+        "message" to "Y", "news" to "Y", "userMsg" to "Y", "gameNews" to "Y", "offer" to "Y", "myRakeback" to "N",
+        "interest" to "N", "processingOrder" to "Y", "loan" to "N", "feedback" to "Y", "personalMsg" to "Y"
+    )
+
+    /** Whether the transfer page is under emergency maintenance, and the text shown then. */
+    var emergencyMaintain = false
+    var emergencyMaintainMsg = ""
+
+    /** What a member has set on this server beyond the register data. */
+    private class Profile {
+        var nickName: String? = null
+        var birthday: String? = null
+        var betTotal: Long = 0
+    }
+
+    private val profiles = ConcurrentHashMap<String, Profile>()
+
+    /** The bet total a member's VIP progress counts from. */
+    fun setBetTotal(account: String, total: Long) {
+        accounts[account.lowercase(Locale.US)]?.let { profile(it).betTotal = total }
+    }
+
+    private fun profile(account: Account): Profile = profiles.getOrPut(account.id) {
+        Profile().apply { nickName = account.nickName }
+    }
+
+    /** The account whose session the request's headers name (userid and sid, as every member call sends). */
+    private fun sessionMember(c: Call): Account {
+        val account = sessions[c.header("sid").orEmpty()]
+        if (account == null || account.id != c.header("userid")) throw Refusal("Not logged in")
+        return account
+    }
+
+    private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/GetUserInfo" to ::memberInfo,
+        "GET ${api}UserManage/GetCommonInfo" to ::commonInfo,
+        "GET ${api}UserManage/GetUserAvatar" to { c -> sessionMember(c); mapOf("base64" to null) },
+        "GET ${api}UserManage/PushSwitch" to { c ->
+            sessionMember(c); mapOf("main_switch" to "Y", "account_notify" to "Y", "offer_notify" to "Y")
+        },
+        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c ->
+            sessionMember(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
+        },
+        "POST ${api}UserManage/Nickname" to ::setNickname,
+        "POST ${api}UserManage/SetBirthday" to ::setBirthday,
+        "GET ${api}SlideManage/User/Devices" to ::memberDevices,
+        "POST ${api}SlideManage/Binding/Remove" to ::removeDevice,
+        "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice,
+        "GET ${api}UserManage/MyFeedback" to ::myFeedback,
+        "GET ${api}UserManage/MyFeedbackContent" to ::myFeedbackContent,
+        "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
+        "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback
+    )
+
+    private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
+        val level = vipLevels[index]
+        val next = vipLevels.getOrNull(index + 1)
+        val yn = { b: Boolean -> if (b) "Y" else "N" }
+        return mapOf(
+            "category" to 1, "name" to level.name, "next_name" to (next?.name ?: level.name),
+            "is_max" to yn(next == null), "over_next" to "N", "is_lock" to "N", "is_end" to yn(next == null),
+            "now_bet" to bet.toString(), "next_bet" to (next?.needBet ?: 0L).toString(),
+            "now_deposit" to "0", "next_deposit" to "0", "now_deposit_count" to "0", "next_deposit_count" to "0",
+            "need_bet" to (next?.let { maxOf(0, it.needBet - bet) } ?: 0L).toString(), "need_deposit" to "0",
+            "need_deposit_count" to "0", "offer_total" to "0", "icon" to "", "update_msg" to "", "sort" to "$index",
+            "next_sort" to "${index + 1}", "start_date" to "", "end_date" to "", "category_name" to "VIP",
+            "interval_info" to mapOf(
+                "deposit_switch" to "N", "deposit_multiple" to "0", "bet_switch" to "N", "bet_multiple" to "0",
+                "start" to "", "end" to ""
+            )
+        )
+    }
+
+    /** The member's data; the VIP level is the highest whose bet need the member's bet total reaches. */
+    private fun memberInfo(c: Call): Any {
+        val account = sessionMember(c)
+        val profile = profile(account)
+        val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
+        val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
+            mapOf("title" to "VIP", "icon" to "", "is_short_term" to "N", "list" to listOf(vipLevel(levelIndex, profile.betTotal)))
+        )
+        return mapOf(
+            "account" to account.name, "bank_binding_switch" to "N", "birthday" to profile.birthday,
+            "currency" to account.currency, "edit_holder" to "N", "email" to account.email.orEmpty(),
+            "enable_bank_list" to emptyList<Any>(), "gamezone_switch" to "N", "hall_ralleto" to false,
+            "history" to emptyList<Any>(), "is_api_site" to "N", "is_registered_ralleto" to false, "is_set_pwd" to "N",
+            "last_bank" to "", "mail_status" to mapOf(
+                "data" to mapOf("email_address" to account.email.orEmpty(), "email_status" to 0, "unfreeze_time" to ""),
+                "message" to "", "status" to "Y", "time_now" to ""
+            ),
+            "maintain" to "N", "message" to "", "nickname" to profile.nickName.orEmpty(), "not_myself" to "N",
+            "setting_city" to "", "setting_province" to "", "specify_setting" to "N", "status" to "1",
+            "user_ralleto" to false, "usual" to emptyList<Any>(), "wallet_bank_list" to emptyList<Any>(),
+            "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to "0", "vip_info" to vipInfo),
+            "personal_edit" to true, "role" to "member", "parent" to ""
+        )
+    }
+
+    private fun commonInfo(c: Call): Any {
+        sessionMember(c)
+        return mapOf(
+            "site" to siteSwitches, "macenter_pw" to "N", "pay_online" to "Y",
+            "last_login_time" to formatTime(lastServerTime),
+            "loan_name" to null, "feedbackRead" to "Y", "personalMsgRead" to "Y", "upLoadImgApiUrl" to "${baseUrl}upload"
+        )
+    }
+
+    private fun formatTime(date: Date) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date)
+
+    private fun setNickname(c: Call): Any? {
+        val nickname = c.need("nickname")
+        if (nickname.length > 20) throw Refusal("The nickname is too long")
+        val account = sessionMember(c)
+        profile(account).nickName = nickname
+        return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
+    }
+
+    private fun setBirthday(c: Call): Any? {
+        val birthday = c.need("birthday")
+        if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
+        profile(sessionMember(c)).birthday = birthday
+        return mapOf("maintain" to "N", "message" to "", "status" to "Y")
+    }
+
+    /** Names members gave the devices bound for pattern login, and when each was first listed, by app_id. */
+    private val deviceNames = ConcurrentHashMap<String, String>()
+    private val deviceSince = ConcurrentHashMap<String, String>()
+
+    /** The devices the member is bound to for gesture-pattern login (see the login section's devices). */
+    private fun memberDevices(c: Call): Any {
+        val name = sessionMember(c).name.lowercase(Locale.US)
+        return devices.filter { name in it.value.accounts }.keys.map { appId ->
+            mapOf(
+                "app_id" to appId, "device_name" to (deviceNames[appId] ?: "Android"), "os" to "Android",
+                "brand" to "", "model" to "", "enabled" to true,
+                "created_at" to deviceSince.getOrPut(appId) { formatTime(Date()) }
+            )
+        }
+    }
+
+    /** Unbinds the member from the device; a device no member is bound to is dropped. */
+    private fun removeDevice(c: Call): Any {
+        val name = sessionMember(c).name.lowercase(Locale.US)
+        val appId = c.need("app_id")
+        val device = devices[appId]?.takeIf { name in it.accounts } ?: throw Refusal("No such device")
+        device.accounts -= name
+        if (device.accounts.isEmpty()) devices.remove(appId)
+        return mapOf("result" to "Y")
+    }
+
+    private fun renameDevice(c: Call): Any {
+        val account = sessionMember(c)
+        val appId = c.need("app_id")
+        if (devices[appId]?.accounts?.contains(account.name.lowercase(Locale.US)) != true) throw Refusal("No such device")
+        val deviceName = c.need("device_name")
+        deviceNames[appId] = deviceName
+        return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to deviceName)
+    }
+
+    /** One feedback a member sent: its title and the messages of the conversation (text and image paths). */
+    private class Feedback(val id: String, val account: String, val title: String) {
+        val messages = mutableListOf<Triple<String, List<String>, String>>()
+    }
+
+    private val feedbacks = ConcurrentHashMap<String, Feedback>()
+    private val nextFeedbackId = AtomicInteger(1)
+
+    /** Images uploaded to upLoadImgApiUrl, by the path the upload answered. */
+    val uploads = ConcurrentHashMap<String, ByteArray>()
+
+    private fun pics(c: Call): List<String> =
+        c.body.get("pic")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+
+    private fun sendFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = Feedback("${nextFeedbackId.getAndIncrement()}", account.id, c.need("title"))
+        feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
+        feedbacks[feedback.id] = feedback
+        return mapOf("id" to feedback.id)
+    }
+
+    private fun replyFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
+        feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
+        return mapOf("id" to feedback.id)
+    }
+
+    private fun myFeedback(c: Call): Any {
+        val account = sessionMember(c)
+        val mine = feedbacks.values.filter { it.account == account.id }.sortedBy { it.id.toInt() }
+        return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.map {
+            mapOf(
+                "count" to "${it.messages.size}", "id" to it.id, "latestContent" to it.messages.last().first,
+                "read" to "Y", "reply" to "N", "sendTime" to it.messages.last().third, "title" to it.title
+            )
+        })
+    }
+
+    private fun myFeedbackContent(c: Call): Any {
+        val account = sessionMember(c)
+        val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
+        return mapOf("close" to "N", "conversation" to feedback.messages.mapIndexed { i, (content, pic, time) ->
+            mapOf(
+                "content" to content, "id" to i + 1, "identity" to "member", "pic" to pic, "sendTime" to time,
+                "speaker" to account.name, "url" to emptyList<Any>()
+            )
+        })
+    }
+
+    /**
+     * A multipart image upload (the member's upLoadImgApiUrl): keeps the part named "file" and answers, as plain
+     * text, the path it is kept under.
+     */
+    private fun upload(exchange: HttpExchange) {
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val boundary = type.substringAfter("boundary=", "").trim('"')
+        val body = exchange.requestBody.readBytes()
+        val text = String(body, Charsets.ISO_8859_1)
+        val part = text.split("--$boundary").firstOrNull { it.contains("name=\"file\"") }
+        if (boundary.isEmpty() || part == null) {
+            exchange.sendResponseHeaders(400, -1)
+            return
+        }
+        val name = Regex("filename=\"([^\"]*)\"").find(part)?.groupValues?.get(1).orEmpty()
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        val path = "/upload/${UUID.randomUUID().toString().take(8)}-$name"
+        uploads[path] = content.toByteArray(Charsets.ISO_8859_1)
+        val reply = path.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
+        exchange.sendResponseHeaders(200, reply.size.toLong())
+        exchange.responseBody.write(reply)
+    }
+
     // --- login jobs (issue 5): captcha ---
 
     /**
@@ -407,6 +962,109 @@ class TenantApiServer {
             if (!passed) throw Refusal("Please complete the security check")
         }
         return login(c)
+    }
+
+    // --- lobby, casino and promotions (issue 6; main tab) ---
+
+    /**
+     * A game of the tenant's lobbies: its product list ("5" casino, "fishing"), game kind and type, name, and the
+     * casino categories (sort keys of [casinoCategories]) it is listed under.
+     */
+    class Game(
+        val product: String, val kind: String, val type: String, val name: String,
+        val categories: List<String> = emptyList(), val isNew: Boolean = false, val status: String = "1"
+    )
+
+    /** The casino lobby's categories: sort key to English and Chinese name. */
+    val casinoCategories = linkedMapOf("2" to ("Hot" to "热门"), "3" to ("New" to "新游戏"))
+
+    val games = mutableListOf(
+        Game("5", "5", "5901", "Lucky Fruits", listOf("2")),
+        Game("5", "5", "5902", "Golden Dragon", listOf("2", "3")),
+        Game("5", "5", "5903", "Star Gems", listOf("3"), isNew = true),
+        Game("fishing", "38", "38001", "Fishing King")
+    )
+
+    private fun tabRoutes(): Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}OnlineService" to ::onlineService,
+        "GET ${api}GameManage/GetCasinoCategory" to ::casinoCategory,
+        "GET ${api}GameManage/GetProductList" to ::productList,
+        "GET ${api}GameManage/CasinoPreActivity" to ::preActivities,
+        "POST ${api}GameManage/CasinoPreActivityRemind" to ::preActivityRemind
+    )
+
+    /** The customer-service page, a page of this server. */
+    private fun onlineService(c: Call): Any =
+        mapOf("service" to mapOf("url" to "${baseUrl}service?lang=${c.arg("lang").orEmpty()}"), "statistics" to "")
+
+    private fun gameJson(g: Game) = mapOf(
+        "gameKind" to g.kind, "gameType" to g.type, "externalID" to g.type, "appName" to g.name,
+        "gameHall" to "BB", "gameStatus" to g.status, "iconPath" to "${baseUrl}icon/${g.type}.png"
+    )
+
+    /** The casino lobby: one entry per category (sort order), holding its games. */
+    private fun casinoCategory(c: Call): Any = casinoCategories.map { (sort, names) ->
+        mapOf(
+            "name" to if (isChinese(c)) names.second else names.first, "sort" to sort, "type" to "5",
+            "game_list" to games.filter { sort in it.categories }.map(::gameJson)
+        )
+    }
+
+    /** The games of one product list (query productType). */
+    private fun productList(c: Call): Any {
+        val product = c.need("productType")
+        return mapOf("productType" to product, "data" to games.filter { it.product == product }
+            .map { gameJson(it) + ("isNew" to if (it.isNew) "Y" else "N") })
+    }
+
+    /** A home banner: its title, open type ("defaultAd" for the tenant's default advert), and where it leads. */
+    class Banner(val title: String, val openType: String = "url", val openLink: String = "", val gameType: String = "")
+
+    val banners = mutableListOf<Banner>()
+
+    /** The home marquee's messages (GetMarquee). */
+    val marquee = mutableListOf<String>()
+
+    private fun bannerJson(b: Banner): Any {
+        val image = listOf("zh-tw", "zh-cn", "ko", "ja", "en").associateWith { "${baseUrl}banner/${b.title}.png" }
+        return mapOf(
+            "title" to b.title, "subGameId" to mapOf("gameCode" to "", "gameType" to b.gameType),
+            "image" to mapOf("size640X225" to image, "size1080X200" to image), "openType" to b.openType,
+            "openOption" to emptyList<String>(), "delay" to "5", "path" to "", "openLink" to b.openLink
+        )
+    }
+
+    /** A pre-announced casino activity: id, game kind, title, reward and its dates ("yyyy-MM-dd"). */
+    class PreActivity(val id: Int, val kind: String, val title: String, val reward: String, val start: String, val end: String)
+
+    val preActivities = mutableListOf<PreActivity>()
+
+    /** Activity ids each session asked to be reminded of (CasinoPreActivityRemind). */
+    private val reminders = ConcurrentHashMap<String, MutableSet<Int>>()
+
+    private fun kindName(code: String) = gameKinds.find { it.code == code }?.nameEn ?: code
+
+    /** The coming activities, with remind "1" for those the caller's session asked to be reminded of; days to start. */
+    private fun preActivities(c: Call): Any {
+        val mine = reminders[c.header("sid").orEmpty()].orEmpty()
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))!!
+        return preActivities.map {
+            val days = ((SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it.start)!!.time - today.time) / 86_400_000L).toInt()
+            mapOf(
+                "preview_id" to it.id, "game_kind" to it.kind, "game_kind_nickname" to kindName(it.kind), "title" to it.title,
+                "reward" to it.reward, "start_date" to it.start, "end_date" to it.end,
+                "remind" to if (it.id in mine) "1" else "0", "countdown" to maxOf(days, 0)
+            )
+        }
+    }
+
+    /** The caller (by its sid header) asks to be reminded of one activity (body previewId, for its domainCode). */
+    private fun preActivityRemind(c: Call): Any {
+        val sid = c.header("sid").orEmpty()
+        val id = c.need("previewId").toInt()
+        if (preActivities.none { it.id == id }) throw Refusal("No such activity")
+        reminders.getOrPut(sid) { ConcurrentHashMap.newKeySet() }.add(id)
+        return mapOf("status" to true)
     }
 
     // --- login jobs (issue 5): verify code and image, forgotten password ---
@@ -473,12 +1131,12 @@ class TenantApiServer {
     private val bindingTokens = ConcurrentHashMap<String, Account>()
     private val accessTokens = ConcurrentHashMap<String, String>()
 
-    private fun member(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
+    private fun patternMember(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
 
     private fun token() = UUID.randomUUID().toString().replace("-", "")
 
     private fun bindingToken(c: Call): Any {
-        val account = member(c)
+        val account = patternMember(c)
         val token = token()
         bindingTokens[token] = account
         return mapOf("binding_token" to token, "user_id" to account.id)
@@ -486,7 +1144,7 @@ class TenantApiServer {
 
     /** Binds the member to the device with this pattern (the device's pattern is the latest one bound). */
     private fun bindPattern(c: Call): Any {
-        val account = bindingTokens.remove(c.need("binding_token"))?.takeIf { it == member(c) }
+        val account = bindingTokens.remove(c.need("binding_token"))?.takeIf { it == patternMember(c) }
             ?: throw Refusal("Invalid binding token")
         val appId = c.need("app_id")
         val device = devices.getOrPut(appId) { Device(c.need("slide_password")) }
@@ -543,6 +1201,149 @@ class TenantApiServer {
         val appId = c.need("app_id")
         devices.remove(appId)
         return mapOf("app_id" to appId, "enabled" to "N")
+    }
+
+    // --- games ---
+
+    private fun gamePage(kind: String, type: String?) =
+        "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")
+
+    /** The game's link: a page of this server. */
+    private fun gameLink(c: Call): Any {
+        return gamePage(c.need("gamekind"), c.arg("gametype"))
+    }
+
+    /** A new business sid for an SDK game, with its page. */
+    private fun businessSid(c: Call): Any {
+        return mapOf("sid" to UUID.randomUUID().toString().replace("-", ""), "trace_id" to UUID.randomUUID().toString(),
+            "url" to gamePage(c.need("gameKind"), c.arg("gameType")))
+    }
+
+    // --- deposit: methods, banks, channels and deposit orders (issue 7) ---
+
+    /** A channel of a deposit bank, with the least and most one deposit may take ("0" as max: no upper limit). */
+    class DepositChannel(val id: String, val name: String, val min: String, val max: String, val amounts: List<String> = emptyList())
+
+    /** A bank of a deposit method (the method's key, e.g. "PayBank", as DepositInfo lists it) and its channels. */
+    class DepositBank(val method: String, val id: String, val name: String, val payMethodId: String, val channels: List<DepositChannel>)
+
+    /** The tenant's deposit banks; DepositInfo lists a method for each method that has one. */
+    val depositBanks = mutableListOf(
+        DepositBank("PayBank", "1", "Example Bank", "3", listOf(DepositChannel("11", "Online banking", "100", "5000", listOf("100", "500", "1000")))),
+        DepositBank("PayQRCode", "2", "QR Pay", "5", listOf(DepositChannel("21", "Scan", "10", "0")))
+    )
+
+    /** The first-pay offer every method shows: deposit at least the limit to get the percent, at most the max. */
+    var depositOffer = mapOf("chk_first_pay" to "Y", "daily_max" to "0", "give_up_option" to "Y", "limit" to "100", "max" to "50", "percent" to "10%")
+
+    /** A deposit order as the member sent it. */
+    private class DepositOrder(val id: String, val method: String, val bankId: String, val channelId: String, val amount: BigDecimal,
+                               val offerGivenUp: Boolean, val date: Date)
+
+    private val depositOrders = ConcurrentHashMap<String, MutableList<DepositOrder>>()
+    private val nextOrderId = AtomicInteger(1)
+
+    /** The deposit orders [userName] has sent, as "method bank channel amount". */
+    fun depositsOf(userName: String): List<String> = depositOrders[accountNamed(userName).id].orEmpty()
+        .map { "${it.method} ${it.bankId} ${it.channelId} ${money(it.amount)}" }
+
+    /** A company account a member may pay a check or transfer into (the pay-check page lists them). */
+    class CompanyAccount(val id: Int, val bankId: Int, val bankName: String, val payee: String, val message: String = "", val qrCode: String? = null)
+
+    /** The tenant's company accounts. */
+    val companyAccounts = mutableListOf(CompanyAccount(1, 7, "Example Bank", "Example Co. Ltd 6222 0000 1111"))
+
+    private val depositRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}DepositManage/BankList" to ::depositBankList,
+        "GET ${api}DepositManage/PayCompany/GetAccountList" to ::companyAccountList,
+        "GET ${api}DepositManage/DepositInfo" to ::depositInfo,
+        "GET ${api}DepositManage/PayData" to ::payData,
+        "GET ${api}DepositManage/PaymentChannel" to ::paymentChannel,
+        "POST ${api}DepositManage/DepositQuick" to ::depositQuick,
+        "GET ${api}DepositManage/PayQuick/EntriesList" to ::depositEntries
+    )
+
+    private fun depositInfo(c: Call): Any {
+        val account = member(c)
+        val methods = depositBanks.map { it.method }.distinct()
+        return mapOf(
+            "bank_bind" to if (purse(account).banks.isEmpty()) "N" else "Y",
+            "pay_method_list" to methods.map { mapOf("key" to it, "target" to "", "title" to it, "url" to "") }
+        )
+    }
+
+    private fun bankItem(bank: DepositBank) = mapOf("id" to bank.id, "name" to bank.name, "payment_method_id" to bank.payMethodId)
+
+    private fun payData(c: Call): Any {
+        member(c)
+        fun banks(method: String) = depositBanks.filter { it.method == method }.map(::bankItem)
+        return mapOf(
+            "paybank_bank_list" to banks("PayBank"), "paycard_bank_list" to banks("PayCard"),
+            "payphone_bank_list" to banks("PayPhone"), "payqrcode_bank_list" to banks("PayQRCode"),
+            "cgpayDeposit_bank_list" to banks("CGPayDeposit"), "goubaupayDeposit_bank_list" to banks("GouBauPay"),
+            "otherDeposit_bank_list" to emptyList<Any>(), "payapp_bank_list" to banks("PayApp"),
+            "cryptoDeposit_bank_list" to banks("CryptoDeposit"), "paydigital_bank_list" to banks("PayDigitalDeposit"),
+            "abandon" to depositOffer, "abandon_cg" to depositOffer, "abandon_goubau" to depositOffer, "abandon_crypto" to depositOffer,
+            "checkRmcode" to "N"
+        )
+    }
+
+    private fun depositBank(c: Call, payMethodId: String, bankId: String): DepositBank =
+        depositBanks.firstOrNull { it.id == bankId && it.payMethodId == payMethodId } ?: throw Refusal("No such bank")
+
+    private fun paymentChannel(c: Call): Any {
+        member(c)
+        val bank = depositBank(c, c.need("pay_method_id"), c.need("bank_id"))
+        return mapOf("pay_card_amount_list" to emptyList<Int>(), "amount" to null, "payment_channel" to bank.channels.map {
+            mapOf("id" to it.id, "name" to it.name, "deposit_min" to it.min, "deposit_max" to it.max, "amount" to it.amounts,
+                "deposit_err_msg" to null, "description" to "", "limit_amount_on" to "Y",
+                "recommend_amount_on" to if (it.amounts.isEmpty()) "N" else "Y", "isDigitalExchange" to "N", "payway" to "")
+        })
+    }
+
+    /** Sends a deposit order: the amount must be inside the chosen channel's limits. */
+    private fun depositQuick(c: Call): Any {
+        val account = member(c)
+        val bank = depositBank(c, c.need("pay_method_id"), c.need("bank_id"))
+        val channel = bank.channels.firstOrNull { it.id == c.arg("merchant_id") } ?: bank.channels.first()
+        val amount = BigDecimal(c.need("amount"))
+        val min = BigDecimal(channel.min)
+        val max = BigDecimal(channel.max)
+        if (amount < min || (max.signum() != 0 && amount > max)) {
+            throw Refusal(if (max.signum() == 0) "The amount must be at least ${money(min)}"
+                else "The amount must be from ${money(min)} to ${money(max)}")
+        }
+        val order = DepositOrder("D" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
+            c.arg("abandon_give_up") == "Y", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_id" to order.id,
+            "order_url" to "${baseUrl}pay/${order.id}", "address" to if (bank.method == "CryptoDeposit") "T" + order.id.padStart(33, '0') else "")
+    }
+
+    private fun depositBankList(c: Call): Any {
+        member(c)
+        return companyAccounts.distinctBy { it.bankId }.map { mapOf("bank_name" to it.bankName, "bank_id" to it.bankId.toString(), "img_url" to "") }
+    }
+
+    /** The company accounts; a member with no bank account of their own is asked to bind one first. */
+    private fun companyAccountList(c: Call): Any {
+        if (purse(member(c)).banks.isEmpty()) throw Refusal("Please bind a bank account first", "111031401")
+        return companyAccounts.map {
+            mapOf("id" to it.id, "BankId" to it.bankId, "Payee" to it.payee, "message" to it.message, "memo" to "", "BankName" to it.bankName,
+                "qr_code" to if (it.qrCode == null) "N" else "Y", "qr_code_data" to it.qrCode.orEmpty())
+        }
+    }
+
+    /** The member's deposit orders of one method from start_date to end_date (yyyy-MM-dd, both included). */
+    private fun depositEntries(c: Call): Any {
+        val account = member(c)
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val from = c.need("start_date")
+        val to = c.need("end_date")
+        val method = c.arg("pay_method").orEmpty()
+        return mapOf("list" to depositOrders[account.id].orEmpty()
+            .filter { (method.isEmpty() || it.method == method) && day.format(it.date) in from..to }
+            .map { mapOf("amount" to money(it.amount), "order_date" to day.format(it.date), "order_id" to it.id) })
     }
 
     // --- login jobs (issue 5): password change ---

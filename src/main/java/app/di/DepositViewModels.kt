@@ -1,0 +1,62 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.core.domain.balance.GetBalanceUseCase
+import app.core.domain.register.CreateSecurImageUseCase
+import app.core.domain.register.FetchVerifyCodeUseCase
+import app.core.usecase.deposit.FetchDepositInfoUseCase
+import app.core.usecase.deposit.FetchDepositPayDataUseCase
+import app.core.usecase.deposit.GetDepositInfoUseCase
+import app.core.usecase.deposit.GetDepositPayDataUseCase
+import app.core.usecase.deposit.cgpay.GetCGPayAccountUseCase
+import app.login.usecase.LoginStateObserver
+import app.member.user.FetchMemberInfoUseCase
+import app.member.user.GetMemberCurrencyUseCase
+import app.member.user.GetMemberInfoUseCase
+import app.model.CurrencyResources
+import app.core.usecase.deposit.cgpay.GetCGGBQrCodeUseCase
+import bbin.mobile.viewmodel.deposit.CGPayLoginViewModel
+import bbin.mobile.viewmodel.deposit.DepositMainViewModel
+import bbin.mobile.viewmodel.deposit.PayBankViewModel
+import bbin.mobile.viewmodel.deposit.PayCheckViewModel
+import app.core.domain.deposit.FetchBankListUseCase
+import app.shared.domain.deposit.paycompany.PayCompanyAccountListUseCase
+import javax.inject.Provider
+
+/** The deposit pages' view models (Hilt's @HiltViewModelMap entries of the deposit area). */
+fun depositViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
+    DepositMainViewModel::class.java.name to Provider {
+        DepositMainViewModel(
+            FetchDepositInfoUseCase(app.loginRepository, app.depositRepository),
+            FetchDepositPayDataUseCase(app.loginRepository, app.depositRepository),
+            GetMemberInfoUseCase(app.loginRepository, app.memberRepository),
+            CurrencyResources(app.context),
+            GetBalanceUseCase(app.loginRepository, app.appDatabase.balanceDao()),
+            LoginStateObserver(app.loginRepository),
+            GetMemberCurrencyUseCase(app.loginRepository),
+            FetchMemberInfoUseCase(app.loginRepository, app.memberRepository),
+            GetDepositInfoUseCase(app.depositRepository),
+            GetDepositPayDataUseCase(app.depositRepository),
+            GetCGPayAccountUseCase(app.loginRepository, app.depositRepository)
+        )
+    },
+    PayBankViewModel::class.java.name to Provider {
+        PayBankViewModel(
+            app.loginRepository, app.depositRepository,
+            FetchVerifyCodeUseCase(app.registerApi), CreateSecurImageUseCase(app.registerApi)
+        )
+    },
+    CGPayLoginViewModel::class.java.name to Provider {
+        CGPayLoginViewModel(
+            GetCGPayAccountUseCase(app.loginRepository, app.depositRepository),
+            GetCGGBQrCodeUseCase(app.loginRepository, app.depositRepository)
+        )
+    },
+    PayCheckViewModel::class.java.name to Provider {
+        PayCheckViewModel(
+            PayCompanyAccountListUseCase(app.loginRepository, app.depositRepository),
+            FetchBankListUseCase(app.loginRepository, app.depositRepository)
+        )
+    },
+)
