@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding2.GameBinderMapper");
         addMapper("app.databinding2.MainActivityBinderMapper");
         addMapper("app.databinding.TabBinderMapper");
+        addMapper("app.databinding2.DepositBinderMapper");
     }
 }
