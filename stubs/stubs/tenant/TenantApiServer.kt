@@ -11,11 +11,10 @@
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
  * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
- * Not served (404): game links and lobbies, deposit, the member centre, messages,
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits (see "member" below).
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages,
+ * Not served (404): game links and lobbies, deposit, messages,
  * feedback, push, maintenance, QR and RalleTo login.
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
@@ -497,7 +496,6 @@ class TenantApiServer {
         "GET ${api}UserManage/Transfer/TransferList" to ::transferList,
         "POST ${api}UserManage/Transfer/TransferBalance" to ::transferBalance,
         "POST ${api}UserManage/Transfer/BalanceRecycle" to ::recycle,
-        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c -> member(c); mapOf("monitor_statu" to "N", "monitor_msg" to "") },
         "GET ${api}DepositManage/Audit" to ::audit,
         "GET ${api}DepositManage/Dispensing/Check" to ::checkDispensing,
         "GET ${api}DepositManage/Dispensing/Display" to ::dispensingDisplay,
