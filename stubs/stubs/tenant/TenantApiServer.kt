@@ -509,7 +509,6 @@ class TenantApiServer {
         "GET ${api}UserManage/Transfer/TransferList" to ::transferList,
         "POST ${api}UserManage/Transfer/TransferBalance" to ::transferBalance,
         "POST ${api}UserManage/Transfer/BalanceRecycle" to ::recycle,
-        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c -> member(c); mapOf("monitor_statu" to "N", "monitor_msg" to "") },
         "GET ${api}DepositManage/Audit" to ::audit,
         "GET ${api}DepositManage/Dispensing/Check" to ::checkDispensing,
         "GET ${api}DepositManage/Dispensing/Display" to ::dispensingDisplay,
