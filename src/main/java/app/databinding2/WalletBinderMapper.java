@@ -18,7 +18,7 @@ public class WalletBinderMapper extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.fragment_withdrawal && "layout/fragment_withdrawal_0".equals(view.getTag())) {
-            return new WithdrawalBinding(component, view);
+            return new FragmentWithdrawalBinding(component, view);
         }
         return null;
     }

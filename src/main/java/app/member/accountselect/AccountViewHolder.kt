@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemUserAccountBinding
+import app.databinding2.ItemUserAccountBinding
 import app.util.setSafeOnClickListener
 import bbin.mobile.data.source.local.login.UserLoginEntity
 import bbin.mobile.viewmodel.member.select.AccountSelectViewModel

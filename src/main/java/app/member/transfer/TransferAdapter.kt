@@ -3,7 +3,7 @@ package app.member.transfer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LayoutTransferItemBinding
+import app.databinding2.LayoutTransferItemBinding
 import bbin.mobile.data.model.TransferItem
 import bbin.mobile.viewmodel.member.trans.TransViewModel
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import app.databinding2.WithdrawalBinding;
+import app.databinding2.FragmentWithdrawalBinding;
 import app.ui.base.BaseFragment;
 import bbin.mobile.viewmodel.member.withdrawal.WithdrawalViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt's generated base of WithdrawalFragment (@AndroidEntryPoint), in the shape of the first commit's
  * *FragmentBase classes: the fragment component comes from the activity's, and view models from its factory.
  */
-public abstract class Hilt_WithdrawalFragment extends BaseFragment<WithdrawalBinding, WithdrawalViewModel> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_WithdrawalFragment extends BaseFragment<FragmentWithdrawalBinding, WithdrawalViewModel> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

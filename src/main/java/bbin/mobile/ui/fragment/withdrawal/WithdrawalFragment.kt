@@ -21,7 +21,7 @@ import bbin.mobile.viewmodel.member.withdrawal.WithdrawalViewModel
 import com.game6.`in`.r1.BuildConfig
 import com.game6.`in`.r1.R
 import javax.inject.Inject
-import app.databinding2.WithdrawalBinding
+import app.databinding2.FragmentWithdrawalBinding as WithdrawalBinding
 
 @SupportedOrientations(option = [Orientation.V4_LANDSCAPE])
 class WithdrawalFragment : Hilt_WithdrawalFragment() {

@@ -19,7 +19,7 @@ import com.game6.in.r1.R;
  * "layout/fragment_withdrawal_0"): variable viewModel; the crypto, CGPay and GouBau buttons call it on click.
  * progressBar is the included progress layout.
  */
-public class WithdrawalBinding extends ViewDataBinding {
+public class FragmentWithdrawalBinding extends ViewDataBinding {
 
     /** The included progress layout's binding: its root. */
     public static class ProgressBinding {
@@ -48,7 +48,7 @@ public class WithdrawalBinding extends ViewDataBinding {
     @Nullable
     protected WithdrawalViewModel mViewModel;
 
-    public WithdrawalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentWithdrawalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         clAll = (FrameLayout) root;
         clContent = root.findViewById(R.id.clContent);
