@@ -12,8 +12,9 @@
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
- * (POST /upload, multipart, answered with the stored path as text) (see "member" below).
- * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages, push, maintenance, QR and RalleTo login.
+ * (POST /upload, multipart, answered with the stored path as text), and the site's latest and old news
+ * (see "member" below).
+ * Not served (404): game links and lobbies, balances, deposit and withdrawal, user messages, push, maintenance, QR and RalleTo login.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -448,7 +449,9 @@ class TenantApiServer {
         "GET ${api}UserManage/MyFeedback" to ::myFeedback,
         "GET ${api}UserManage/MyFeedbackContent" to ::myFeedbackContent,
         "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
-        "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback
+        "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback,
+        "GET ${api}GameManage/GetLatestNews" to { c -> newsPage(c, latest = true) },
+        "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) }
     )
 
     private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
@@ -554,6 +557,26 @@ class TenantApiServer {
         val deviceName = c.need("device_name")
         deviceNames[appId] = deviceName
         return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to deviceName)
+    }
+
+    /** The site's news (announcements): when each was made ("yyyy-MM-dd HH:mm:ss") and its text. */
+    val news = mutableListOf<Pair<String, String>>()
+
+    /** News younger than this many days is latest news; the rest is history. */
+    var latestNewsDays = 3
+
+    /** One page (current_page, 10 a page) of latest or old news, newest first. */
+    private fun newsPage(c: Call, latest: Boolean): Any {
+        sessionMember(c)
+        val since = formatTime(Date(System.currentTimeMillis() - latestNewsDays * 86_400_000L))
+        val chosen = news.filter { (it.first >= since) == latest }.sortedByDescending { it.first }
+        val page = c.need("current_page").toInt()
+        val totalPage = maxOf(1, (chosen.size + 9) / 10)
+        return mapOf(
+            "page_data" to mapOf("total_page" to totalPage, "page_option" to (1..totalPage).associate { "$it" to "$it" }),
+            "message" to "", "status" to "Y", "maintain" to "N",
+            "message_data" to chosen.drop((page - 1) * 10).take(10).map { mapOf("CreateTime" to it.first, "Contents" to it.second) }
+        )
     }
 
     /** One feedback a member sent: its title and the messages of the conversation (text and image paths). */

@@ -26,13 +26,31 @@ import app.message.ImageUploader
 import app.repository.feedback.FeedbackRepositoryImpl
 import bbin.mobile.data.api.feedback.FeedbackApi
 import bbin.mobile.data.api.message.UploadImgApi
+import app.message.MessageRepositoryImpl
+import app.user.usecase.UserMessageIdsUseCase
+import app.user.usecase.UserMessageListUseCase
+import app.user.usecase.UserNewsLiveDataUseCase
+import bbin.mobile.data.api.message.MessageApi
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.news.NewsTabViewModel
+import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import javax.inject.Provider
 
 /** The member centre's view models, by class name. */
 fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
+    NewsViewModel::class.java.name to Provider {
+        val messages = MessageRepositoryImpl(app.retrofit.create(MessageApi::class.java), app.appDatabase.messageDao())
+        NewsViewModel(
+            UserNewsLiveDataUseCase(app.loginRepository, messages), UserMessageIdsUseCase(app.loginRepository, messages),
+            UserMessageListUseCase(app.loginRepository, messages)
+        )
+    },
+    NewsTabViewModel::class.java.name to Provider {
+        val messages = MessageRepositoryImpl(app.retrofit.create(MessageApi::class.java), app.appDatabase.messageDao())
+        NewsTabViewModel(UserNewsLiveDataUseCase(app.loginRepository, messages))
+    },
     MemberViewModel::class.java.name to Provider {
         val login = app.loginRepository
         val member = app.memberRepository

@@ -29,6 +29,8 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.news.NewsTabViewModel
+import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import bbin.mobile.data.api.feedback.FeedbackApi
 import bbin.mobile.data.api.feedback.SendFeedBackRequest
@@ -247,5 +249,22 @@ class MemberJobsTest {
         detail.loadDetail(id)
         waitFor { detail.contentResult.value?.conversation?.size == 2 }
         assertEquals(listOf(path), detail.contentResult.value!!.conversation.last().pic)
+    }
+
+    @Test
+    fun newsSplitsIntoLatestAndHistoryNewestFirst() {
+        val day = 86_400_000L
+        val time = { ago: Long -> java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - ago)) }
+        server.news.clear()
+        server.news += listOf(time(day) to "Maintenance tonight", time(1000) to "New table opened", time(10 * day) to "Old promotion")
+        logIn("gina01")
+        val tab = viewModel<NewsTabViewModel>()
+        tab.latestNewsView.observeForever { }
+        tab.historyNewsView.observeForever { }
+
+        viewModel<NewsViewModel>().loadNews()
+        waitFor { tab.latestNewsView.value?.size == 2 && tab.historyNewsView.value?.size == 1 }
+        assertEquals(listOf("New table opened", "Maintenance tonight"), tab.latestNewsView.value!!.map { it.contents })
+        assertEquals("Old promotion", tab.historyNewsView.value!!.single().contents)
     }
 }
