@@ -12,8 +12,8 @@
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
- * (POST /upload, multipart, answered with the stored path as text), and the site's latest and old news
- * (see "member" below).
+ * (POST /upload, multipart, answered with the stored path as text), the site's latest and old news and the
+ * member web pages' addresses (see "member" below).
  * Not served (404): game links and lobbies, balances, deposit and withdrawal, user messages, push, maintenance, QR and RalleTo login.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
@@ -450,6 +450,7 @@ class TenantApiServer {
         "GET ${api}UserManage/MyFeedbackContent" to ::myFeedbackContent,
         "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
         "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback,
+        "GET ${api}UserManage/GetWebviewUrl" to { _ -> memberPages.map { (key, url) -> mapOf("key" to key, "url" to url) } },
         "GET ${api}GameManage/GetLatestNews" to { c -> newsPage(c, latest = true) },
         "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) }
     )
@@ -558,6 +559,15 @@ class TenantApiServer {
         deviceNames[appId] = deviceName
         return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to deviceName)
     }
+
+    /** The member web pages (offers, rakeback, records, ...) by key (GetWebviewUrl); relative to the web host. */
+    val memberPages = linkedMapOf(
+        "Offer" to "m/member/offer", "OfferVip" to "m/member/offer_vip", "Rakeback" to "m/member/rakeback",
+        "Interest" to "m/member/interest", "Loan" to "m/member/loan", "betRecord" to "m/member/bet_record",
+        "cashRecord" to "m/member/cash_record", "gameNews" to "m/member/game_news",
+        "ProcessingDeposit" to "m/member/processing_deposit", "effectiveBetting" to "m/member/effective_betting",
+        "betInfo" to "m/member/bet_info"
+    )
 
     /** The site's news (announcements): when each was made ("yyyy-MM-dd HH:mm:ss") and its text. */
     val news = mutableListOf<Pair<String, String>>()

@@ -31,7 +31,9 @@ import app.user.usecase.UserMessageIdsUseCase
 import app.user.usecase.UserMessageListUseCase
 import app.user.usecase.UserNewsLiveDataUseCase
 import bbin.mobile.data.api.message.MessageApi
+import app.member.user.GameUrlLoader
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.offer.OfferViewModel
 import bbin.mobile.viewmodel.member.news.NewsTabViewModel
 import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
@@ -78,6 +80,12 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
         FeedBackDetailViewModel(
             app.loginRepository, FeedbackRepositoryImpl(app.retrofit.create(FeedbackApi::class.java)),
             ImageUploader(app.retrofit.create(UploadImgApi::class.java)),
+            GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
+        )
+    },
+    OfferViewModel::class.java.name to Provider {
+        OfferViewModel(
+            app.context, GameUrlLoader(app.loginRepository, app.memberRepository, app.appDatabase.domainDao()),
             GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
         )
     },

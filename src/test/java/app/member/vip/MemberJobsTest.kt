@@ -29,6 +29,8 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.offer.OfferViewModel
+import app.member.user.GameUrlLoader
 import bbin.mobile.viewmodel.member.news.NewsTabViewModel
 import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
@@ -266,5 +268,21 @@ class MemberJobsTest {
         waitFor { tab.latestNewsView.value?.size == 2 && tab.historyNewsView.value?.size == 1 }
         assertEquals(listOf("New table opened", "Maintenance tonight"), tab.latestNewsView.value!!.map { it.contents })
         assertEquals("Old promotion", tab.historyNewsView.value!!.single().contents)
+    }
+
+    @Test
+    fun welfareOpensTheMemberOfferPageWithTheSession() {
+        logIn("hank01")
+        // the member page addresses, fetched as the main view model does at the start
+        GameUrlLoader(component.loginRepository, component.memberRepository, component.appDatabase.domainDao())
+            .loadGameConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingSubscribe()
+        val offer = viewModel<OfferViewModel>()
+        offer.gameConfig.observeForever { }
+
+        offer.openWelfare()
+        waitFor { offer.gameConfig.value != null }
+        val page = offer.gameConfig.value!!.peekContent()
+        assertEquals(AppConfig.webUrl + "m/member/offer", page.url)
+        assertEquals(component.loginRepository.getSessionInfo().sid, page.cookies["SESSION_ID"])
     }
 }
