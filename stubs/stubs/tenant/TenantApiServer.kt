@@ -14,6 +14,7 @@
  * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
  * (POST /upload, multipart, answered with the stored path as text), the site's latest and old news and the
  * member web pages' addresses (see "member" below).
+ * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
  * Not served (404): game links and lobbies, balances, deposit and withdrawal, user messages, push, maintenance, QR and RalleTo login.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
@@ -451,6 +452,8 @@ class TenantApiServer {
         "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
         "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback,
         "GET ${api}UserManage/GetWebviewUrl" to { _ -> memberPages.map { (key, url) -> mapOf("key" to key, "url" to url) } },
+        "GET ${api}UserManage/PersonalMsg" to ::personalAsks,
+        "POST ${api}UserManage/SendPersonalMsg" to ::sendPersonalAsk,
         "GET ${api}GameManage/GetLatestNews" to { c -> newsPage(c, latest = true) },
         "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) }
     )
@@ -568,6 +571,31 @@ class TenantApiServer {
         "ProcessingDeposit" to "m/member/processing_deposit", "effectiveBetting" to "m/member/effective_betting",
         "betInfo" to "m/member/bet_info"
     )
+
+    /** Questions members asked the site (SendPersonalMsg): asker, title, content, when. */
+    private class Ask(val id: Int, val account: String, val title: String, val content: String, val time: String)
+
+    private val asks = java.util.concurrent.CopyOnWriteArrayList<Ask>()
+
+    private fun sendPersonalAsk(c: Call): Any {
+        val ask = Ask(asks.size + 1, sessionMember(c).id, c.arg("title").orEmpty(), c.need("content"), formatTime(Date()))
+        asks += ask
+        return mapOf("id" to ask.id)
+    }
+
+    /** One page (page, pageCount a page) of the member's questions, newest first; totalCount counts them all. */
+    private fun personalAsks(c: Call): Any {
+        val account = sessionMember(c)
+        val mine = asks.filter { it.account == account.id }.sortedByDescending { it.id }
+        val size = c.need("pageCount").toInt()
+        val page = c.need("page").toInt()
+        return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.drop((page - 1) * size).take(size).map {
+            mapOf(
+                "id" to it.id, "title" to it.title, "count" to 1, "latestContent" to it.content, "reply" to "N",
+                "read" to "Y", "sendTime" to it.time
+            )
+        })
+    }
 
     /** The site's news (announcements): when each was made ("yyyy-MM-dd HH:mm:ss") and its text. */
     val news = mutableListOf<Pair<String, String>>()

@@ -32,7 +32,9 @@ import app.user.usecase.UserMessageListUseCase
 import app.user.usecase.UserNewsLiveDataUseCase
 import bbin.mobile.data.api.message.MessageApi
 import app.member.user.GameUrlLoader
+import app.core.usecase.message.FetchPersonalAskUseCase
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.message.MyReplyViewModel
 import bbin.mobile.viewmodel.member.offer.OfferViewModel
 import bbin.mobile.viewmodel.member.news.NewsTabViewModel
 import bbin.mobile.viewmodel.member.news.NewsViewModel
@@ -88,5 +90,9 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
             app.context, GameUrlLoader(app.loginRepository, app.memberRepository, app.appDatabase.domainDao()),
             GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
         )
+    },
+    MyReplyViewModel::class.java.name to Provider {
+        val messages = MessageRepositoryImpl(app.retrofit.create(MessageApi::class.java), app.appDatabase.messageDao())
+        MyReplyViewModel(FetchPersonalAskUseCase(app.loginRepository, messages))
     },
 )

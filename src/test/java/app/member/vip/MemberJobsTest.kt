@@ -29,6 +29,9 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.message.MyReplyViewModel
+import bbin.mobile.data.api.message.MessageApi
+import bbin.mobile.data.api.message.ReplyPersonalMsgRequest
 import bbin.mobile.viewmodel.member.offer.OfferViewModel
 import app.member.user.GameUrlLoader
 import bbin.mobile.viewmodel.member.news.NewsTabViewModel
@@ -284,5 +287,21 @@ class MemberJobsTest {
         val page = offer.gameConfig.value!!.peekContent()
         assertEquals(AppConfig.webUrl + "m/member/offer", page.url)
         assertEquals(component.loginRepository.getSessionInfo().sid, page.cookies["SESSION_ID"])
+    }
+
+    @Test
+    fun myQuestionsListEveryPage() {
+        logIn("ivy01")
+        val session = component.loginRepository.getSessionInfo()
+        val messageApi = component.retrofit.create(MessageApi::class.java)
+        for (n in 1..22) {
+            messageApi.sendPersonalAsk(session.userID, session.sid, ReplyPersonalMsgRequest("", "Question $n", emptyList())).blockingGet()
+        }
+        val replies = viewModel<MyReplyViewModel>()
+        replies.replies.observeForever { }
+
+        replies.loadReplies()
+        waitFor { replies.replies.value?.size == 22 }
+        assertEquals("Question 22", replies.replies.value!!.first().latestContent)
     }
 }
