@@ -33,7 +33,13 @@ import app.user.usecase.UserNewsLiveDataUseCase
 import bbin.mobile.data.api.message.MessageApi
 import app.member.user.GameUrlLoader
 import app.core.usecase.message.FetchPersonalAskUseCase
+import app.core.domain.login.SetUserLoginInfoByUserUseCase
+import app.core.domain.pattern.DbLoginPatternUseCase
+import app.login.usecase.UserLoginInfoProvider
+import app.login.usecase.UserLoginListProvider
+import app.login.usecase.UserLoginListUseCase
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.personal.PatternSwitchViewModel
 import bbin.mobile.viewmodel.member.message.MyReplyViewModel
 import bbin.mobile.viewmodel.member.offer.OfferViewModel
 import bbin.mobile.viewmodel.member.news.NewsTabViewModel
@@ -94,5 +100,13 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
     MyReplyViewModel::class.java.name to Provider {
         val messages = MessageRepositoryImpl(app.retrofit.create(MessageApi::class.java), app.appDatabase.messageDao())
         MyReplyViewModel(FetchPersonalAskUseCase(app.loginRepository, messages))
+    },
+    PatternSwitchViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        PatternSwitchViewModel(
+            DeviceIdProvider(app.context), UserLoginListProvider(login), UserLoginInfoProvider(login),
+            SetUserLoginInfoByUserUseCase(login), UserDeviceLoader(login, app.memberRepository), UserLoginListUseCase(login),
+            DbLoginPatternUseCase(login), app.sharedPreferenceDataSource
+        )
     },
 )

@@ -13,4 +13,7 @@ class UserLoginInfoProvider(private val loginInteractor: LoginRepository) {
             )
         }
     }
+
+    /** The current user's stored login entry. */
+    fun getUserLoginEntity(): Single<UserLoginEntity> = getUserLoginInfo()!!.map { it }
 }

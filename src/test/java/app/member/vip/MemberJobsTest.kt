@@ -29,6 +29,7 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.personal.PatternSwitchViewModel
 import bbin.mobile.viewmodel.member.message.MyReplyViewModel
 import bbin.mobile.data.api.message.MessageApi
 import bbin.mobile.data.api.message.ReplyPersonalMsgRequest
@@ -303,5 +304,22 @@ class MemberJobsTest {
         replies.loadReplies()
         waitFor { replies.replies.value?.size == 22 }
         assertEquals("Question 22", replies.replies.value!!.first().latestContent)
+    }
+
+    @Test
+    fun patternSwitchTurnsThePatternLoginOnAndKeepsIt() {
+        logIn("jack01")
+        val switch = viewModel<PatternSwitchViewModel>()
+        switch.patternEnabled.observeForever { }
+        switch.loadUserLogin()
+        waitFor { switch.patternEnabled.value?.peekContent() == false }
+
+        switch.updatePattern(true)
+        waitFor { switch.patternEnabled.value?.peekContent() == true }
+        // the stored login now has the pattern on: a new page reads it so
+        val again = viewModel<PatternSwitchViewModel>()
+        again.patternEnabled.observeForever { }
+        again.loadUserLogin()
+        waitFor { again.patternEnabled.value?.peekContent() == true }
     }
 }

@@ -141,7 +141,7 @@ class PatternSwitchViewModel(
                                 when {
                                     userEntity.hasPattern -> {
                                         userEntity.hasPattern = false
-                                        userEntity.ping = false
+                                        userEntity.isPing = false
                                         updatePattern(false)
                                     }
                                 }
@@ -206,6 +206,6 @@ class PatternSwitchViewModel(
     }
 
     fun isApiHallGroup(): Boolean {
-        return sharedSource.isApiHallGroup()
+        return sharedSource.isApiHallGroup
     }
 }
