@@ -17,7 +17,9 @@
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
- * (POST /upload, multipart, answered with the stored path as text) (see "member" below).
+ * (POST /upload, multipart, answered with the stored path as text), the site's latest and old news and the
+ * member web pages' addresses (see "member" below).
+ * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
@@ -762,7 +764,12 @@ class TenantApiServer {
         "GET ${api}UserManage/MyFeedback" to ::myFeedback,
         "GET ${api}UserManage/MyFeedbackContent" to ::myFeedbackContent,
         "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
-        "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback
+        "POST ${api}UserManage/SendMyFeedback" to ::replyFeedback,
+        "GET ${api}UserManage/GetWebviewUrl" to { _ -> memberPages.map { (key, url) -> mapOf("key" to key, "url" to url) } },
+        "GET ${api}UserManage/PersonalMsg" to ::personalAsks,
+        "POST ${api}UserManage/SendPersonalMsg" to ::sendPersonalAsk,
+        "GET ${api}GameManage/GetLatestNews" to { c -> newsPage(c, latest = true) },
+        "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) }
     )
 
     private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
@@ -868,6 +875,60 @@ class TenantApiServer {
         val deviceName = c.need("device_name")
         deviceNames[appId] = deviceName
         return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to deviceName)
+    }
+
+    /** The member web pages (offers, rakeback, records, ...) by key (GetWebviewUrl); relative to the web host. */
+    val memberPages = linkedMapOf(
+        "Offer" to "m/member/offer", "OfferVip" to "m/member/offer_vip", "Rakeback" to "m/member/rakeback",
+        "Interest" to "m/member/interest", "Loan" to "m/member/loan", "betRecord" to "m/member/bet_record",
+        "cashRecord" to "m/member/cash_record", "gameNews" to "m/member/game_news",
+        "ProcessingDeposit" to "m/member/processing_deposit", "effectiveBetting" to "m/member/effective_betting",
+        "betInfo" to "m/member/bet_info"
+    )
+
+    /** Questions members asked the site (SendPersonalMsg): asker, title, content, when. */
+    private class Ask(val id: Int, val account: String, val title: String, val content: String, val time: String)
+
+    private val asks = java.util.concurrent.CopyOnWriteArrayList<Ask>()
+
+    private fun sendPersonalAsk(c: Call): Any {
+        val ask = Ask(asks.size + 1, sessionMember(c).id, c.arg("title").orEmpty(), c.need("content"), formatTime(Date()))
+        asks += ask
+        return mapOf("id" to ask.id)
+    }
+
+    /** One page (page, pageCount a page) of the member's questions, newest first; totalCount counts them all. */
+    private fun personalAsks(c: Call): Any {
+        val account = sessionMember(c)
+        val mine = asks.filter { it.account == account.id }.sortedByDescending { it.id }
+        val size = c.need("pageCount").toInt()
+        val page = c.need("page").toInt()
+        return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.drop((page - 1) * size).take(size).map {
+            mapOf(
+                "id" to it.id, "title" to it.title, "count" to 1, "latestContent" to it.content, "reply" to "N",
+                "read" to "Y", "sendTime" to it.time
+            )
+        })
+    }
+
+    /** The site's news (announcements): when each was made ("yyyy-MM-dd HH:mm:ss") and its text. */
+    val news = mutableListOf<Pair<String, String>>()
+
+    /** News younger than this many days is latest news; the rest is history. */
+    var latestNewsDays = 3
+
+    /** One page (current_page, 10 a page) of latest or old news, newest first. */
+    private fun newsPage(c: Call, latest: Boolean): Any {
+        sessionMember(c)
+        val since = formatTime(Date(System.currentTimeMillis() - latestNewsDays * 86_400_000L))
+        val chosen = news.filter { (it.first >= since) == latest }.sortedByDescending { it.first }
+        val page = c.need("current_page").toInt()
+        val totalPage = maxOf(1, (chosen.size + 9) / 10)
+        return mapOf(
+            "page_data" to mapOf("total_page" to totalPage, "page_option" to (1..totalPage).associate { "$it" to "$it" }),
+            "message" to "", "status" to "Y", "maintain" to "N",
+            "message_data" to chosen.drop((page - 1) * 10).take(10).map { mapOf("CreateTime" to it.first, "Contents" to it.second) }
+        )
     }
 
     /** One feedback a member sent: its title and the messages of the conversation (text and image paths). */

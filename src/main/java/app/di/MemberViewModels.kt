@@ -26,13 +26,41 @@ import app.message.ImageUploader
 import app.repository.feedback.FeedbackRepositoryImpl
 import bbin.mobile.data.api.feedback.FeedbackApi
 import bbin.mobile.data.api.message.UploadImgApi
+import app.message.MessageRepositoryImpl
+import app.user.usecase.UserMessageIdsUseCase
+import app.user.usecase.UserMessageListUseCase
+import app.user.usecase.UserNewsLiveDataUseCase
+import bbin.mobile.data.api.message.MessageApi
+import app.member.user.GameUrlLoader
+import app.core.usecase.message.FetchPersonalAskUseCase
+import app.core.domain.login.SetUserLoginInfoByUserUseCase
+import app.core.domain.pattern.DbLoginPatternUseCase
+import app.login.usecase.UserLoginInfoProvider
+import app.login.usecase.UserLoginListProvider
+import app.login.usecase.UserLoginListUseCase
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.personal.PatternSwitchViewModel
+import bbin.mobile.viewmodel.member.message.MyReplyViewModel
+import bbin.mobile.viewmodel.member.offer.OfferViewModel
+import bbin.mobile.viewmodel.member.news.NewsTabViewModel
+import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import javax.inject.Provider
 
 /** The member centre's view models, by class name. */
 fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
+    NewsViewModel::class.java.name to Provider {
+        val messages = MessageRepositoryImpl(app.retrofit.create(MessageApi::class.java), app.appDatabase.messageDao())
+        NewsViewModel(
+            UserNewsLiveDataUseCase(app.loginRepository, messages), UserMessageIdsUseCase(app.loginRepository, messages),
+            UserMessageListUseCase(app.loginRepository, messages)
+        )
+    },
+    NewsTabViewModel::class.java.name to Provider {
+        val messages = MessageRepositoryImpl(app.retrofit.create(MessageApi::class.java), app.appDatabase.messageDao())
+        NewsTabViewModel(UserNewsLiveDataUseCase(app.loginRepository, messages))
+    },
     MemberViewModel::class.java.name to Provider {
         val login = app.loginRepository
         val member = app.memberRepository
@@ -61,6 +89,24 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
             app.loginRepository, FeedbackRepositoryImpl(app.retrofit.create(FeedbackApi::class.java)),
             ImageUploader(app.retrofit.create(UploadImgApi::class.java)),
             GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
+        )
+    },
+    OfferViewModel::class.java.name to Provider {
+        OfferViewModel(
+            app.context, GameUrlLoader(app.loginRepository, app.memberRepository, app.appDatabase.domainDao()),
+            GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
+        )
+    },
+    MyReplyViewModel::class.java.name to Provider {
+        val messages = MessageRepositoryImpl(app.retrofit.create(MessageApi::class.java), app.appDatabase.messageDao())
+        MyReplyViewModel(FetchPersonalAskUseCase(app.loginRepository, messages))
+    },
+    PatternSwitchViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        PatternSwitchViewModel(
+            DeviceIdProvider(app.context), UserLoginListProvider(login), UserLoginInfoProvider(login),
+            SetUserLoginInfoByUserUseCase(login), UserDeviceLoader(login, app.memberRepository), UserLoginListUseCase(login),
+            DbLoginPatternUseCase(login), app.sharedPreferenceDataSource
         )
     },
 )

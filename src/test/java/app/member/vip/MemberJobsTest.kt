@@ -29,6 +29,14 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.member.MemberViewModel
+import bbin.mobile.viewmodel.member.personal.PatternSwitchViewModel
+import bbin.mobile.viewmodel.member.message.MyReplyViewModel
+import bbin.mobile.data.api.message.MessageApi
+import bbin.mobile.data.api.message.ReplyPersonalMsgRequest
+import bbin.mobile.viewmodel.member.offer.OfferViewModel
+import app.member.user.GameUrlLoader
+import bbin.mobile.viewmodel.member.news.NewsTabViewModel
+import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import bbin.mobile.data.api.feedback.FeedbackApi
 import bbin.mobile.data.api.feedback.SendFeedBackRequest
@@ -247,5 +255,71 @@ class MemberJobsTest {
         detail.loadDetail(id)
         waitFor { detail.contentResult.value?.conversation?.size == 2 }
         assertEquals(listOf(path), detail.contentResult.value!!.conversation.last().pic)
+    }
+
+    @Test
+    fun newsSplitsIntoLatestAndHistoryNewestFirst() {
+        val day = 86_400_000L
+        val time = { ago: Long -> java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - ago)) }
+        server.news.clear()
+        server.news += listOf(time(day) to "Maintenance tonight", time(1000) to "New table opened", time(10 * day) to "Old promotion")
+        logIn("gina01")
+        val tab = viewModel<NewsTabViewModel>()
+        tab.latestNewsView.observeForever { }
+        tab.historyNewsView.observeForever { }
+
+        viewModel<NewsViewModel>().loadNews()
+        waitFor { tab.latestNewsView.value?.size == 2 && tab.historyNewsView.value?.size == 1 }
+        assertEquals(listOf("New table opened", "Maintenance tonight"), tab.latestNewsView.value!!.map { it.contents })
+        assertEquals("Old promotion", tab.historyNewsView.value!!.single().contents)
+    }
+
+    @Test
+    fun welfareOpensTheMemberOfferPageWithTheSession() {
+        logIn("hank01")
+        // the member page addresses, fetched as the main view model does at the start
+        GameUrlLoader(component.loginRepository, component.memberRepository, component.appDatabase.domainDao())
+            .loadGameConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingSubscribe()
+        val offer = viewModel<OfferViewModel>()
+        offer.gameConfig.observeForever { }
+
+        offer.openWelfare()
+        waitFor { offer.gameConfig.value != null }
+        val page = offer.gameConfig.value!!.peekContent()
+        assertEquals(AppConfig.webUrl + "m/member/offer", page.url)
+        assertEquals(component.loginRepository.getSessionInfo().sid, page.cookies["SESSION_ID"])
+    }
+
+    @Test
+    fun myQuestionsListEveryPage() {
+        logIn("ivy01")
+        val session = component.loginRepository.getSessionInfo()
+        val messageApi = component.retrofit.create(MessageApi::class.java)
+        for (n in 1..22) {
+            messageApi.sendPersonalAsk(session.userID, session.sid, ReplyPersonalMsgRequest("", "Question $n", emptyList())).blockingGet()
+        }
+        val replies = viewModel<MyReplyViewModel>()
+        replies.replies.observeForever { }
+
+        replies.loadReplies()
+        waitFor { replies.replies.value?.size == 22 }
+        assertEquals("Question 22", replies.replies.value!!.first().latestContent)
+    }
+
+    @Test
+    fun patternSwitchTurnsThePatternLoginOnAndKeepsIt() {
+        logIn("jack01")
+        val switch = viewModel<PatternSwitchViewModel>()
+        switch.patternEnabled.observeForever { }
+        switch.loadUserLogin()
+        waitFor { switch.patternEnabled.value?.peekContent() == false }
+
+        switch.updatePattern(true)
+        waitFor { switch.patternEnabled.value?.peekContent() == true }
+        // the stored login now has the pattern on: a new page reads it so
+        val again = viewModel<PatternSwitchViewModel>()
+        again.patternEnabled.observeForever { }
+        again.loadUserLogin()
+        waitFor { again.patternEnabled.value?.peekContent() == true }
     }
 }
