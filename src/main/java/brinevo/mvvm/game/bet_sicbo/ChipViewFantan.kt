@@ -38,7 +38,7 @@ class ChipViewFantan @JvmOverloads constructor(
     fun setConfirmChipOnTable(betClass: BetClassFantan) {
         clearChips()
 
-        val sum = betClass.getBetMoney()
+        val sum = betClass.betMoney
 
         findViewById<OutlineTextView>(R.id.AmoutText).text = MoneyFormatter.format(sum, true)
         findViewById<OutlineTextView>(R.id.AmoutText).setTextColor(Color.parseColor("#FFCC00"))
@@ -75,13 +75,13 @@ class ChipViewFantan @JvmOverloads constructor(
     fun setTmpChipOnTable(betClass: BetClassFantan) {
 
         val money = betClass
-            .getTmpMoney()
+            .tmpMoney
 
         // The chips show the confirmed plus pending total, while the label shows only the pending
         // part.
         var sum = betClass
-            .getBetMoney() + betClass
-            .getTmpMoney()
+            .betMoney + betClass
+            .tmpMoney
 
 
 
@@ -93,30 +93,30 @@ class ChipViewFantan @JvmOverloads constructor(
         var remaining = sum
         // Existing chips are not removed here, so new chips stack onto whatever is already shown.
         // Restarting the count puts the first new chip at offset 0.
-        betClass.setCount(0)
+        betClass.count = 0
 
 
 
-        for (ch in chipResources.getChipImages()) {
+        for (ch in chipResources.chipImages) {
 
             // This is integer division. With values 100, 50 and 10 in that order, a sum of 260
             // gives 2, 1 and 1 chips. A remainder below the smallest value draws nothing, and a
             // value of 0 throws ArithmeticException.
-            val chipCount = remaining / ch.getValue()
-            remaining -= chipCount * ch.getValue()
+            val chipCount = remaining / ch.value
+            remaining -= chipCount * ch.value
 
 
             if (chipCount > 0) {
                 for (i in 0 until chipCount) {
                     val chipView = ImageView(context)
-                    chipView.setImageResource(ch.getImg())
+                    chipView.setImageResource(ch.img)
                     chipView.id = nextViewId++
                     // Stack each chip 10px above the previous one
-                    chipView.y = betClass.getCount() * 10 * -1f
+                    chipView.y = betClass.count * 10 * -1f
 
 
                     chipViews.add(chipView)
-                    betClass.setCount(betClass.getCount() + 1)
+                    betClass.count = betClass.count + 1
 
                     addView(chipView, childCount - 1)
 
