@@ -38,13 +38,13 @@ class ChipViewThreeFace @JvmOverloads constructor(
     }
 
     /**
-     * Replaces every chip with a single confirmed chip and shows the confirmed total altMoney in
+     * Replaces every chip with a single confirmed chip and shows the confirmed total betMoney in
      * gold.
      */
     fun setConfirmChipOnTable(betClass: BetClassThreeFace) {
         clearChips() // ลบชิพเก่าทั้งหมดก่อนใส่ชิพ confirmed ใหม่
 
-        val chipBet = betClass.altMoney
+        val chipBet = betClass.betMoney
         findViewById<OutlineTextView>(R.id.AmoutText).text = MoneyFormatter.format(chipBet, true)
         findViewById<OutlineTextView>(R.id.AmoutText).setTextColor(Color.parseColor("#FFCC00"))
 
@@ -74,7 +74,7 @@ class ChipViewThreeFace @JvmOverloads constructor(
     fun setTmpChipOnTable(betClass: BetClassThreeFace) {
         // The stack shows confirmed plus pending money, while the text shows only the pending
         // part.
-        var remaining = betClass.altMoney + betClass.tmpMoney
+        var remaining = betClass.betMoney + betClass.tmpMoney
 
         // กำหนดค่า AmoutText และ count
         findViewById<OutlineTextView>(R.id.AmoutText).text = "+" + MoneyFormatter.format(betClass.tmpMoney, true)
@@ -94,7 +94,7 @@ class ChipViewThreeFace @JvmOverloads constructor(
                 // Each chip sits 10 px above the one before it. The fourth chip has count 3, so y
                 // is -30.
                 val chipView = ImageView(context).apply {
-                    setImageResource(chip.imageRes)
+                    setImageResource(chip.img)
                     id = nextViewId++
                     y = -(betClass.count * 10).toFloat() // ทับซ้อนกันไป
                 }
