@@ -69,4 +69,20 @@ class PayBankDepositTest {
         assertEquals("The amount must be from 100.00 to 300.00", deposit("600"))
         assertEquals(1, fixture.server.depositsOf("bob").size)
     }
+
+    @Test
+    fun aChannelWithoutUpperLimitTakesAnyAmountFromItsMinimum() {
+        viewModel.setupDepositMethod(ChannelState.PayQRCode)
+        viewModel.payQRCodes.observeForever { }
+        viewModel.loadBankList()
+        fixture.waitFor { viewModel.payQRCodes.value != null }
+        viewModel.selectBankId.value = viewModel.payQRCodes.value!!.single().id
+        viewModel.loadPaymentChannels(viewModel.selectBankId.value!!)
+        fixture.waitFor { viewModel.paymentChannels.value != null }
+        viewModel.selectChannel.value = viewModel.paymentChannels.value!!.data!!.single()
+
+        assertEquals("The minimum amount is 10", deposit("5"))
+        assertEquals(null, deposit("100000"))
+        assertEquals(listOf("PayQRCode 2 21 100000.00"), fixture.server.depositsOf("bob"))
+    }
 }
