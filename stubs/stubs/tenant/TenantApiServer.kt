@@ -13,8 +13,17 @@
  * each member's deposit orders, refusing an amount outside the chosen channel's limits (see "deposit" below).
  * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
  * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
- * Not served (404): game links and lobbies, the member centre, messages,
+ * Not served (404): game links and lobbies, deposit, the member centre, messages,
+ * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
+ * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
+ * the profile edits (see "member" below).
+ * Not served (404): game links and lobbies, balances, deposit and withdrawal, messages,
  * feedback, push, maintenance, QR and RalleTo login.
+ * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
+ * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
+ * blockchain tables entry (BlockChainArea) answers [blockChainArea].
+ * Not served (404): lobbies, balances, deposit and withdrawal, the member centre, messages,
+ * feedback, push, maintenance, gesture-pattern, QR and RalleTo login, forgotten password, captcha images.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -98,6 +107,18 @@ class TenantApiServer {
         fun need(name: String): String = arg(name)?.takeIf { it.isNotBlank() } ?: throw Refusal("$name is required")
     }
 
+    /** How each game kind opens (default data open_method): "1" in the app's web view (the default), "2" in a game SDK, "3" outside. */
+    val openMethods = ConcurrentHashMap<String, String>()
+
+    /** Domains GetIndependentV2 answers per game kind (lobby); a kind not listed gets this server. */
+    val independentDomains = ConcurrentHashMap<String, String>()
+
+    /** What BlockChainArea answers (the blockchain tables by type: live, lottery, card). */
+    var blockChainArea: Map<String, Any?> = mapOf("lang" to "en", "live" to null, "lottery" to null, "card" to null)
+
+    /** A page sent as HTML, without the envelope. */
+    private class Page(val html: String)
+
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private val accounts = ConcurrentHashMap<String, Account>()
     private val sessions = ConcurrentHashMap<String, Account>()
@@ -135,8 +156,13 @@ class TenantApiServer {
         "POST ${api}UserManage/MailCheckResend" to ::mailResend,
         "GET ${api}UserManage/LoginVerifyType" to ::loginVerifyType,
         "GET ${api}UserManage/GetPwdModifiedTime" to ::pwdModifiedTime,
-        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha
-    ) + loginJobRoutes()
+        "POST ${api}Mobile/Account/Login" to ::loginAfterCaptcha,
+        // game
+        "GET ${api}GameManage/Link" to ::gameLink,
+        "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
+        "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
+        "GET ${api}GameManage/BlockChainArea" to { c -> member(c).let { blockChainArea } }
+    ) + tabRoutes() + loginJobRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
@@ -165,8 +191,17 @@ class TenantApiServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/game/page") {
+            val q = parseQuery(exchange.requestURI.rawQuery)
+            val bytes = "<html><body>game ${q["gamekind"].orEmpty()} ${q["gametype"].orEmpty()}</body></html>".toByteArray(Charsets.UTF_8)
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
@@ -231,7 +266,7 @@ class TenantApiServer {
         mapOf(
             "category_code" to it.code, "category_name_abb" to it.nameEn, "category_name_cn" to it.nameCn,
             "category_name_en" to it.nameEn, "category_name_tw" to it.nameCn, "is_support_testing" to false,
-            "is_title" to true, "open_method" to "1", "img" to emptyList<String>(),
+            "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
             "category_key" to it.category.lowercase(Locale.US)
         )
     }
@@ -250,10 +285,16 @@ class TenantApiServer {
         return mapOf("ServerTime" to local.format(now), "ServerTimeGMT" to gmt.format(now))
     }
 
-    /** The lobby order: one entry per category, holding the codes of the game kinds in it. */
+    /**
+     * The lobby order: per category the codes of the game kinds in it (CASINO and VIDEO as {promoteItems, order}),
+     * and orderList, the categories in order.
+     */
     private fun config(c: Call): Any {
-        val order = gameKinds.groupBy { it.category }.map { (category, kinds) -> mapOf(category to kinds.map { it.code }) }
-        return mapOf("server" to baseUrl, "order" to order, "marquee_speed" to 40)
+        val byCategory = gameKinds.groupBy { it.category }.mapValues { (_, kinds) -> kinds.map { it.code } }
+        val order = byCategory.mapValues { (category, codes) ->
+            if (category == "CASINO" || category == "VIDEO") mapOf("promoteItems" to emptyList<String>(), "order" to codes) else codes
+        }
+        return mapOf("server" to baseUrl, "order" to order, "orderList" to byCategory.keys.toList(), "marquee_speed" to 40)
     }
 
     private fun menuItem(c: Call, item: String, en: String, cn: String) = mapOf(
@@ -650,6 +691,135 @@ class TenantApiServer {
         return mapOf("cash" to money(cash), "cash_mem" to money(cash), "fee_msg" to "", "give_back" to "0.00", "total_charge" to "0.00")
     }
 
+    // --- member: the member centre (issue 9) ---
+
+    /** A VIP level a member can reach: its name and the bet total it needs. */
+    class VipLevel(val name: String, val needBet: Long)
+
+    /** The tenant's long-term VIP levels, lowest first (GetUserInfo's vip_data). */
+    val vipLevels = mutableListOf(VipLevel("VIP0", 0), VipLevel("VIP1", 1000), VipLevel("VIP2", 5000))
+
+    /** The site's member-centre switches (GetCommonInfo's site), each "Y" or "N". */
+    val siteSwitches = linkedMapOf(
+        "account" to "Y", "memberData" to "Y", "moneySwitch" to "Y", "effectiveBetting" to "Y", "betInfo" to "Y",
+        "deposit" to "Y", "withdraw" to "Y", "memberAccount" to "Y", "betRecord" to "Y", "cashRecord" to "Y",
+        "message" to "Y", "news" to "Y", "userMsg" to "Y", "gameNews" to "Y", "offer" to "Y", "myRakeback" to "N",
+        "interest" to "N", "processingOrder" to "Y", "loan" to "N", "feedback" to "Y", "personalMsg" to "Y"
+    )
+
+    /** Whether the transfer page is under emergency maintenance, and the text shown then. */
+    var emergencyMaintain = false
+    var emergencyMaintainMsg = ""
+
+    /** What a member has set on this server beyond the register data. */
+    private class Profile {
+        var nickName: String? = null
+        var birthday: String? = null
+        var betTotal: Long = 0
+    }
+
+    private val profiles = ConcurrentHashMap<String, Profile>()
+
+    /** The bet total a member's VIP progress counts from. */
+    fun setBetTotal(account: String, total: Long) {
+        accounts[account.lowercase(Locale.US)]?.let { profile(it).betTotal = total }
+    }
+
+    private fun profile(account: Account): Profile = profiles.getOrPut(account.id) {
+        Profile().apply { nickName = account.nickName }
+    }
+
+    /** The account whose session the request's headers name (userid and sid, as every member call sends). */
+    private fun sessionMember(c: Call): Account {
+        val account = sessions[c.header("sid").orEmpty()]
+        if (account == null || account.id != c.header("userid")) throw Refusal("Not logged in")
+        return account
+    }
+
+    private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/GetUserInfo" to ::memberInfo,
+        "GET ${api}UserManage/GetCommonInfo" to ::commonInfo,
+        "GET ${api}UserManage/GetUserAvatar" to { c -> sessionMember(c); mapOf("base64" to null) },
+        "GET ${api}UserManage/PushSwitch" to { c ->
+            sessionMember(c); mapOf("main_switch" to "Y", "account_notify" to "Y", "offer_notify" to "Y")
+        },
+        "GET ${api}DepositManage/CheckEmergencyMaintain" to { c ->
+            sessionMember(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
+        },
+        "POST ${api}UserManage/Nickname" to ::setNickname,
+        "POST ${api}UserManage/SetBirthday" to ::setBirthday
+    )
+
+    private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
+        val level = vipLevels[index]
+        val next = vipLevels.getOrNull(index + 1)
+        val yn = { b: Boolean -> if (b) "Y" else "N" }
+        return mapOf(
+            "category" to 1, "name" to level.name, "next_name" to (next?.name ?: level.name),
+            "is_max" to yn(next == null), "over_next" to "N", "is_lock" to "N", "is_end" to yn(next == null),
+            "now_bet" to bet.toString(), "next_bet" to (next?.needBet ?: 0L).toString(),
+            "now_deposit" to "0", "next_deposit" to "0", "now_deposit_count" to "0", "next_deposit_count" to "0",
+            "need_bet" to (next?.let { maxOf(0, it.needBet - bet) } ?: 0L).toString(), "need_deposit" to "0",
+            "need_deposit_count" to "0", "offer_total" to "0", "icon" to "", "update_msg" to "", "sort" to "$index",
+            "next_sort" to "${index + 1}", "start_date" to "", "end_date" to "", "category_name" to "VIP",
+            "interval_info" to mapOf(
+                "deposit_switch" to "N", "deposit_multiple" to "0", "bet_switch" to "N", "bet_multiple" to "0",
+                "start" to "", "end" to ""
+            )
+        )
+    }
+
+    /** The member's data; the VIP level is the highest whose bet need the member's bet total reaches. */
+    private fun memberInfo(c: Call): Any {
+        val account = sessionMember(c)
+        val profile = profile(account)
+        val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
+        val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
+            mapOf("title" to "VIP", "icon" to "", "is_short_term" to "N", "list" to listOf(vipLevel(levelIndex, profile.betTotal)))
+        )
+        return mapOf(
+            "account" to account.name, "bank_binding_switch" to "N", "birthday" to profile.birthday,
+            "currency" to account.currency, "edit_holder" to "N", "email" to account.email.orEmpty(),
+            "enable_bank_list" to emptyList<Any>(), "gamezone_switch" to "N", "hall_ralleto" to false,
+            "history" to emptyList<Any>(), "is_api_site" to "N", "is_registered_ralleto" to false, "is_set_pwd" to "N",
+            "last_bank" to "", "mail_status" to mapOf(
+                "data" to mapOf("email_address" to account.email.orEmpty(), "email_status" to 0, "unfreeze_time" to ""),
+                "message" to "", "status" to "Y", "time_now" to ""
+            ),
+            "maintain" to "N", "message" to "", "nickname" to profile.nickName.orEmpty(), "not_myself" to "N",
+            "setting_city" to "", "setting_province" to "", "specify_setting" to "N", "status" to "1",
+            "user_ralleto" to false, "usual" to emptyList<Any>(), "wallet_bank_list" to emptyList<Any>(),
+            "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to "0", "vip_info" to vipInfo),
+            "personal_edit" to true, "role" to "member", "parent" to ""
+        )
+    }
+
+    private fun commonInfo(c: Call): Any {
+        sessionMember(c)
+        return mapOf(
+            "site" to siteSwitches, "macenter_pw" to "N", "pay_online" to "Y",
+            "last_login_time" to formatTime(lastServerTime),
+            "loan_name" to null, "feedbackRead" to "Y", "personalMsgRead" to "Y", "upLoadImgApiUrl" to "${baseUrl}upload"
+        )
+    }
+
+    private fun formatTime(date: Date) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date)
+
+    private fun setNickname(c: Call): Any? {
+        val nickname = c.need("nickname")
+        if (nickname.length > 20) throw Refusal("The nickname is too long")
+        val account = sessionMember(c)
+        profile(account).nickName = nickname
+        return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
+    }
+
+    private fun setBirthday(c: Call): Any? {
+        val birthday = c.need("birthday")
+        if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
+        profile(sessionMember(c)).birthday = birthday
+        return mapOf("maintain" to "N", "message" to "", "status" to "Y")
+    }
+
     // --- login jobs (issue 5): captcha ---
 
     /**
@@ -668,6 +838,57 @@ class TenantApiServer {
         return login(c)
     }
 
+    // --- lobby, casino and promotions (issue 6; main tab) ---
+
+    /**
+     * A game of the tenant's lobbies: its product list ("5" casino, "fishing"), game kind and type, name, and the
+     * casino categories (sort keys of [casinoCategories]) it is listed under.
+     */
+    class Game(
+        val product: String, val kind: String, val type: String, val name: String,
+        val categories: List<String> = emptyList(), val isNew: Boolean = false, val status: String = "1"
+    )
+
+    /** The casino lobby's categories: sort key to English and Chinese name. */
+    val casinoCategories = linkedMapOf("2" to ("Hot" to "热门"), "3" to ("New" to "新游戏"))
+
+    val games = mutableListOf(
+        Game("5", "5", "5901", "Lucky Fruits", listOf("2")),
+        Game("5", "5", "5902", "Golden Dragon", listOf("2", "3")),
+        Game("5", "5", "5903", "Star Gems", listOf("3"), isNew = true),
+        Game("fishing", "38", "38001", "Fishing King")
+    )
+
+    private fun tabRoutes(): Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}OnlineService" to ::onlineService,
+        "GET ${api}GameManage/GetCasinoCategory" to ::casinoCategory,
+        "GET ${api}GameManage/GetProductList" to ::productList
+    )
+
+    /** The customer-service page, a page of this server. */
+    private fun onlineService(c: Call): Any =
+        mapOf("service" to mapOf("url" to "${baseUrl}service?lang=${c.arg("lang").orEmpty()}"), "statistics" to "")
+
+    private fun gameJson(g: Game) = mapOf(
+        "gameKind" to g.kind, "gameType" to g.type, "externalID" to g.type, "appName" to g.name,
+        "gameHall" to "BB", "gameStatus" to g.status, "iconPath" to "${baseUrl}icon/${g.type}.png"
+    )
+
+    /** The casino lobby: one entry per category (sort order), holding its games. */
+    private fun casinoCategory(c: Call): Any = casinoCategories.map { (sort, names) ->
+        mapOf(
+            "name" to if (isChinese(c)) names.second else names.first, "sort" to sort, "type" to "5",
+            "game_list" to games.filter { sort in it.categories }.map(::gameJson)
+        )
+    }
+
+    /** The games of one product list (query productType). */
+    private fun productList(c: Call): Any {
+        val product = c.need("productType")
+        return mapOf("productType" to product, "data" to games.filter { it.product == product }
+            .map { gameJson(it) + ("isNew" to if (it.isNew) "Y" else "N") })
+    }
+
     // --- login jobs (issue 5): verify code and image, forgotten password ---
 
     /** Paths the app declares without the Ekey header. */
@@ -675,6 +896,9 @@ class TenantApiServer {
 
     /** Code of each verify image, by its image session (PHPSESSID); the code of each verify-code SR. */
     private val imageCodes = ConcurrentHashMap<String, String>()
+
+    /** The code drawn in the latest verify image (what the user reads off it). */
+    @Volatile var lastImageCode: String? = null
     private val verifyCodes = ConcurrentHashMap<String, String>()
 
     private fun loginJobRoutes(): Map<String, (Call) -> Any?> = mapOf(
@@ -704,6 +928,7 @@ class TenantApiServer {
         val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
         val session = UUID.randomUUID().toString().replace("-", "")
         imageCodes[session] = code
+        lastImageCode = code
         return mapOf("base64" to java.util.Base64.getEncoder().encodeToString(png), "PHPSESSID" to session)
     }
 
@@ -796,6 +1021,22 @@ class TenantApiServer {
         val appId = c.need("app_id")
         devices.remove(appId)
         return mapOf("app_id" to appId, "enabled" to "N")
+    }
+
+    // --- games ---
+
+    private fun gamePage(kind: String, type: String?) =
+        "${baseUrl}game/page?gamekind=$kind" + (type?.takeIf { it.isNotEmpty() }?.let { "&gametype=$it" } ?: "")
+
+    /** The game's link: a page of this server. */
+    private fun gameLink(c: Call): Any {
+        return gamePage(c.need("gamekind"), c.arg("gametype"))
+    }
+
+    /** A new business sid for an SDK game, with its page. */
+    private fun businessSid(c: Call): Any {
+        return mapOf("sid" to UUID.randomUUID().toString().replace("-", ""), "trace_id" to UUID.randomUUID().toString(),
+            "url" to gamePage(c.need("gameKind"), c.arg("gameType")))
     }
 
     // --- deposit: methods, banks, channels and deposit orders (issue 7) ---
