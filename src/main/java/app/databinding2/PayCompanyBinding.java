@@ -53,7 +53,9 @@ public abstract class PayCompanyBinding extends ViewDataBinding {
     public final BonusObservable payCompanyBonus;
     public final DoneObservable payCompanyDone;
     public final android.widget.ProgressBar progressBar;
+    public final android.widget.RadioButton rbBranch;
     public final android.widget.RadioButton rbCity;
+    public final android.widget.RadioButton rbCounty;
     public final android.widget.RadioButton rbStreet;
     public final android.widget.ScrollView svInput;
     public final android.widget.TextView tvATMCodeError;
@@ -299,7 +301,9 @@ public abstract class PayCompanyBinding extends ViewDataBinding {
         this.payCompanyBonus = payCompanyBonus;
         this.payCompanyDone = payCompanyDone;
         this.progressBar = progressBar;
+        this.rbBranch = rbBranch;
         this.rbCity = rbCity;
+        this.rbCounty = rbCounty;
         this.rbStreet = rbStreet;
         this.svInput = svInput;
         this.tvATMCodeError = tvATMCodeError;

@@ -96,7 +96,7 @@ class InBankFragment : InBankFragmentBase<BankFilterBindingBase, RemitViewModel>
             remitViewModel.applyParams(remitParams)
             countdown = remitParams.iTimeLeft
             startTimer()
-            (activity as BaseMainActivity).forwardDomainJson()
+            (activity as BaseMainActivity).setDataPassed()
         }
         setupTabs()
         setupRecyclerViews()

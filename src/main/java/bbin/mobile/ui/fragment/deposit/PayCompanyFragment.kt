@@ -93,12 +93,14 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
     private var nameErrorShown = false
     private var provinceErrorShown = false
     private var cityErrorShown = false
-    private var branchErrorShown = false
-    private var idNumErrorShown = false
-    private var phoneErrorShown = false
+    var branchErrorShown = false
+    var idNumErrorShown = false
+    var phoneErrorShown = false
     private var transferCodeErrorShown = false
     private var atmCodeErrorShown = false
     private var hintShown = false
+    /** Set by PayCompanyAmountFocusListener: 1 while the amount field has focus, else 0. */
+    var amountInputState = 0
     private var cardNumErrorShown = false
     private var memoErrorShown = false
     private var optionsPopup: VerifyCodeDialog? = null
@@ -223,7 +225,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
      * in both branches so its click listener still runs and makes the decision.
      */
     fun isBonusClickable(): Boolean {
-        val value = payModel.displayData as PayCompanyDisplayResponse
+        val value = payModel.displayResponse as PayCompanyDisplayResponse
         return if (value.paySet.discountGiveUp == "Y") {
             binding.clBonus.isClickable = true
             true
@@ -273,7 +275,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
         // An empty bank URL is treated as no bank chosen. The dialog's confirm action scrolls back
         // to the top, where the bank selector is.
-        if (payModel.getBankUrl(yourBankId).isEmpty()) {
+        if (payModel.getBankUrlById(yourBankId).isEmpty()) {
             confirmDialog?.dismiss()
             confirmDialog = CommonDialog(requireActivity()).apply {
                 setTitle(getString(R.string.SystemMsg))
@@ -434,7 +436,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
         // The two radio states are sent as booleans. showDepositDone reads the same radios to pick
         // the city/county and street/branch titles.
-        payModel.deposit(
+        payModel.submitDeposit(
             amount,
             payModel.payMethods[payMethodIndex].id,
             depositName,
@@ -528,7 +530,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
      * zero.
      */
     private fun hasBonusDiscount(): Boolean {
-        val paySet = (payModel.displayData as PayCompanyDisplayResponse).paySet
+        val paySet = (payModel.displayResponse as PayCompanyDisplayResponse).paySet
         return paySet.realAbandonSp == "Y" && paySet.discountPercent.toDoubleOrZero() > 0
     }
 
@@ -541,7 +543,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
         bonusVisible = true
         binding.clBonus.visibility = View.VISIBLE
-        (payModel.displayData as PayCompanyDisplayResponse).paySet.let { paySet ->
+        (payModel.displayResponse as PayCompanyDisplayResponse).paySet.let { paySet ->
             val discountLimit = if (paySet.discountLimit == "∞") {
                 paySet.discountLimit
             } else {
@@ -649,8 +651,8 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
     }
 
     private fun observeViewModel() {
-        payModel.loadingEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
-            mainViewModel.showLoading(value)
+        payModel.loadingState.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
+            mainViewModel.showLoading.value = Resource(value)
         })
 
         payModel.openYourBankEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
@@ -667,12 +669,12 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
         // Clearing initialLoad before binding lets bindDisplayStatic reveal the input form and
         // hide the progress bar.
-        payModel.displayEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
+        payModel.pendingDialogLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
             initialLoad = false
             bindDisplayStatic(value)
         })
 
-        payModel.bindBankHintEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
+        payModel.needBindBankLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
             if (value) {
                 confirmDialog?.dismiss()
                 confirmDialog = CommonDialog(requireActivity()).apply {
@@ -684,7 +686,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                         // When this fragment sits under MainTabFragment2, the back stack is not
                         // popped; only the bank page is opened.
                         if (parentFragment?.parentFragment !is MainTabFragment2) {
-                            findNavController()?.popBackStack()
+                            navController?.popBackStack()
                         }
                         mainViewModel.openUrl(PageKey.BankFirst.name)
                     }
@@ -695,7 +697,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
         // Any result other than PayCompanyDepositResponse is treated as a failure and only
         // re-enables the send button.
-        payModel.depositResultEvent.observe(viewLifecycleOwner, ObserverAdapter<Any> { value ->
+        payModel.depositResultLive.observe(viewLifecycleOwner, ObserverAdapter<Any> { value ->
             when (value) {
                 is PayCompanyDepositResponse -> {
                     showDepositDone(value)
@@ -710,19 +712,19 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             }
         })
 
-        payModel.verifyCodeEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
+        payModel.needBankCodeLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
             showVerifyCodeDialog()
         })
 
-        payModel.verifyCodeImage.observe(viewLifecycleOwner, Observer<String> {
-            optionsPopup?.setCodeImage(it)
+        payModel.captchaImageLive.observe(viewLifecycleOwner, Observer<String> {
+            optionsPopup?.showCodeImage(it)
         })
 
-        payModel.statusData.observe(viewLifecycleOwner, Observer { })
+        payModel.bankBound.observe(viewLifecycleOwner, Observer { })
 
         // The go button is shown from this event only during the initial load. After that it is
         // hidden.
-        payModel.showGoPayCompanyEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
+        payModel.depositSubmitLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
             if (value && initialLoad) {
                 binding.btnGo2PayCompany.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.GONE
@@ -731,7 +733,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             }
         })
 
-        payModel.resetCountdownEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
+        payModel.timeoutLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
             if (value) {
                 countdownSeconds = 1
             }
@@ -739,9 +741,9 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
         // The dialog is shown only when the parent is not DepositMainFragment or the parent's view
         // model reports resumed. Otherwise the retry button is shown directly without a dialog.
-        payModel.errorMessageEvent.observe(viewLifecycleOwner, ObserverAdapter<String> { value ->
+        payModel.errorMessageLive.observe(viewLifecycleOwner, ObserverAdapter<String> { value ->
             if (parentFragment !is DepositMainFragment ||
-                ((parentFragment as DepositMainFragment).viewModel as DepositMainViewModel).isResumed
+                ((parentFragment as DepositMainFragment).viewModel as DepositMainViewModel).isResumed()
             ) {
                 confirmDialog?.dismiss()
                 confirmDialog = CommonDialog(requireActivity()).apply {
@@ -827,7 +829,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
             // The timer and the new display request start only when payModel is available.
             // Otherwise the go button is left as the way back in.
-            if (payModel.isAvailable()) {
+            if (payModel.isBankBound()) {
                 startTimer()
                 payModel.loadDisplay(value)
             } else {
@@ -1067,7 +1069,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
     private fun validateAmount() {
         val binding = binding
         val amount = binding.etDepositAmount.text.toString()
-        if (payModel.isAboveMin(amount).not()) {
+        if (payModel.isAmountAboveDepositMin(amount).not()) {
             if (amountTouched) {
                 binding.layoutDepositAmount.error = " "
                 binding.tvInBankAmountHint.text = getString(R.string.pay_company_amount_under)
@@ -1076,7 +1078,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                 binding.layoutDepositAmount.error = ""
                 binding.tvInBankAmountHint.visibility = View.GONE
             }
-        } else if (payModel.isBelowMax(amount).not()) {
+        } else if (payModel.isAmountBelowDepositMax(amount).not()) {
             if (amountTouched) {
                 binding.layoutDepositAmount.error = " "
                 binding.tvInBankAmountHint.text = getString(R.string.pay_company_amount_over)
@@ -1103,7 +1105,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             if (bonusVisible) {
                 binding.clBonus.visibility = View.VISIBLE
             }
-        } else if (payModel.isBelowMax(amount) && payModel.isAboveMin(amount)) {
+        } else if (payModel.isAmountBelowDepositMax(amount) && payModel.isAmountAboveDepositMin(amount)) {
             if (bonusVisible) {
                 binding.clBonus.visibility = View.VISIBLE
             }
@@ -1135,7 +1137,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                     return
                 }
 
-                val remit = payModel.findRemit(yourBankId, selectedAmount.toDoubleOrZero())
+                val remit = payModel.findRemitByBank(yourBankId, selectedAmount.toDoubleOrZero())
                 if (remit != null) {
                     remitId = remit.id
                     applyRemit(remit)
@@ -1150,7 +1152,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             }
 
             else -> {
-                val remitData = payModel.getRemit(inBankChoice)
+                val remitData = payModel.findRemitById(inBankChoice)
                 // An explicit pick that is no longer among the remits triggers a full form reload.
                 if (remitData == null) {
                     depositViewModel.reloadEvent.postValue(Resource(false))
@@ -1235,7 +1237,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             return
         }
         amountTouched = true
-        binding.tvYourBank.text = payModel.getBankName(yourBankId)
+        binding.tvYourBank.text = payModel.getBankNameById(yourBankId)
         binding.tvYourBank.visibility = View.VISIBLE
         binding.tvYourBankHint.visibility = View.GONE
         refreshInBank()
@@ -1293,7 +1295,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                 // Unlike the bindBankHintEvent dialog, the bank page opens only when the fragment
                 // is not under MainTabFragment2.
                 if (parentFragment?.parentFragment !is MainTabFragment2) {
-                    findNavController()?.popBackStack()
+                    navController?.popBackStack()
                     mainViewModel.openUrl(PageKey.BankFirst.name)
                 }
             }
@@ -1311,17 +1313,17 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             binding.btnSend.isClickable = true
             payModel.submitVerifyCode(null as String?)
         }, {
-            payModel.requestVerifyCode()
+            payModel.fetchCaptcha()
         }) {
             payModel.submitVerifyCode(it)
             submitDeposit()
-            optionsPopup?.dismiss()
+            optionsPopup?.cancel()
         }
         // Kept so verifyCodeImage updates reach the open dialog.
         optionsPopup = dialog
-        dialog.show()
+        dialog.createDialog()
         // Asks for the first code image as soon as the dialog is shown.
-        payModel.requestVerifyCode()
+        payModel.fetchCaptcha()
     }
 
     private fun startTimer() {
@@ -1352,7 +1354,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         // With an amount entered, the in-bank page gets only the remits returned for that amount;
         // otherwise it gets all of them.
         val remits = if (amount.isNotEmpty()) {
-            payModel.getRemits(amount.toDoubleOrZero())
+            payModel.filterRemitsByAmount(amount.toDoubleOrZero())
         } else {
             payModel.remits
         }
@@ -1375,7 +1377,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                 payModel.banks,
                 yourBankId,
                 payModel.remits,
-                payModel.banksWithRemit,
+                payModel.selectedBanks,
                 countdownSeconds
             )
         )
@@ -1412,7 +1414,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
      * field required.
      */
     private fun applyPayFields() {
-        val payDisplay = payModel.displayData as PayCompanyDisplayResponse
+        val payDisplay = payModel.displayResponse as PayCompanyDisplayResponse
         payDisplay.payFields.apply {
             setIdNumRequiredFlag(idNumber == 1 || idNumber == 2)
             setPhoneRequiredFlag(cellphone == 1 || cellphone == 2)
@@ -1498,7 +1500,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         }
     }
 
-    private fun validateBranch(text: String) {
+    fun validateBranch(text: String) {
         val binding = binding
         if (text.isEmpty()) {
             binding.tvBranchError.text = if (branchErrorShown) getString(R.string.FieldRequired) else ""
@@ -1539,7 +1541,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         }
     }
 
-    private fun validateIdNum(text: String) {
+    fun validateIdNum(text: String) {
         val binding = binding
         if (text.isEmpty()) {
             if (idNumErrorShown && !idNumRequired) {
@@ -1552,7 +1554,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         } else {
             // The ID number format depends on the account currency. Currencies not listed use the
             // generic check.
-            val isValid = when (payModel.currency) {
+            val isValid = when (payModel.memberCurrency) {
                 "KRW" -> FieldValidators.isValidKrIdNumber(text)
                 "RMB" -> FieldValidators.isValidCnIdNumber(text)
                 "VND" -> FieldValidators.isValidVnIdNumber(text)
@@ -1598,7 +1600,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                 binding.tvNameError.visibility = View.GONE
             }
         } else {
-            val isValid = when (payModel.currency) {
+            val isValid = when (payModel.memberCurrency) {
                 "RMB" -> FieldValidators.isValidCnName(text)
                 "THB" -> FieldValidators.isValidThName(text)
                 "VND" -> FieldValidators.isValidVnName(text)
@@ -1614,7 +1616,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         }
     }
 
-    private fun validatePhone(text: String) {
+    fun validatePhone(text: String) {
         val binding = binding
         if (text.isEmpty()) {
             if (phoneErrorShown && !phoneRequired) {
@@ -1649,8 +1651,8 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
      * It then refreshes the selections and resets the deposit time to now.
      */
     private fun bindDisplayStatic(isRefresh: Boolean?) {
-        if (payModel.displayData is PayCompanyDisplayResponse) {
-            val response = payModel.displayData as PayCompanyDisplayResponse
+        if (payModel.displayResponse is PayCompanyDisplayResponse) {
+            val response = payModel.displayResponse as PayCompanyDisplayResponse
             val binding = binding
             listOf(
                 binding.tvAmount1,
@@ -1681,7 +1683,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         if (initialLoad) {
             binding.svInput.visibility = View.GONE
             binding.progressBar.visibility = View.VISIBLE
-            if (!payModel.isAvailable()) {
+            if (!payModel.isBankBound()) {
                 binding.progressBar.visibility = View.GONE
                 binding.btnGo2PayCompany.visibility = View.VISIBLE
             }
@@ -1749,7 +1751,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             showDatePicker()
         }
         binding.btnGoToBank.setOnClickListener {
-            val url = payModel.getBankUrl(yourBankId)
+            val url = payModel.getBankUrlById(yourBankId)
             if (url.isEmpty()) {
                 confirmDialog?.dismiss()
                 confirmDialog = CommonDialog(requireActivity()).apply {
@@ -1768,7 +1770,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         }
         // Reloads the form when payModel is available; otherwise shows the bank hint dialog.
         binding.btnGo2PayCompany.setOnClickListener {
-            if (payModel.isAvailable()) {
+            if (payModel.isBankBound()) {
                 depositViewModel.reloadEvent.postValue(Resource(false))
             } else {
                 showWithdrawHint()
@@ -1921,7 +1923,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
      */
     private fun applyRemit(remit: PayCompanyDisplayResponse.Remit?) {
         val binding = binding
-        binding.tvInBankValue.text = payModel.getBankName(remit?.bankId ?: -1)
+        binding.tvInBankValue.text = payModel.getBankNameById(remit?.bankId ?: -1)
         binding.tvInBankManValue.text = remit?.payee ?: ""
         binding.tvInBankInfoValue.text = remit?.message
         // The info copy icon is turned on only when there is a message to copy.
@@ -1937,9 +1939,9 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         } else {
             binding.clInBankPS.visibility = View.VISIBLE
         }
-        if (remit?.qRCodeSwitch == "Y") {
+        if (remit?.QRCodeSwitch == "Y") {
             binding.clInBankQR.visibility = View.VISIBLE
-            binding.setQrCode(remit.qRCode)
+            binding.setQrCode(remit.QRCode)
         }
         binding.tvInBankAmountRangeValue.text = getString(
             R.string.pay_company_deposit_amount_range,
@@ -1969,16 +1971,18 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         try {
             clipboardManager!!.setPrimaryClip(clipData)
             ToastUtils.cancel()
-            ToastUtils.setBgColor(ResourceUtils.getColor(R.color.em_black_87))
-            ToastUtils.setMsgColor(ResourceUtils.getColor(R.color.white))
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0)
-            ToastUtils.showShort(getString(R.string.pay_company_copied) + label)
+            val toast = ToastUtils.make()
+            toast.setBgColor(ResourceUtils.getColor(R.color.em_black_87))
+            toast.setTextColor(ResourceUtils.getColor(R.color.white))
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show(getString(R.string.pay_company_copied) + label)
         } catch (e: SecurityException) {
             ToastUtils.cancel()
-            ToastUtils.setBgColor(ResourceUtils.getColor(R.color.red))
-            ToastUtils.setMsgColor(ResourceUtils.getColor(R.color.white))
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0)
-            ToastUtils.showShort(getString(R.string.pay_company_cannot_access_clickboard))
+            val toast = ToastUtils.make()
+            toast.setBgColor(ResourceUtils.getColor(R.color.red))
+            toast.setTextColor(ResourceUtils.getColor(R.color.white))
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show(getString(R.string.pay_company_cannot_access_clickboard))
         }
     }
 
@@ -1988,8 +1992,8 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
      * unless the limit is "∞".
      */
     private fun updateBonusAmount(amount: Double) {
-        val paySet = if (payModel.displayData is PayCompanyDisplayResponse) {
-            (payModel.displayData as PayCompanyDisplayResponse).paySet
+        val paySet = if (payModel.displayResponse is PayCompanyDisplayResponse) {
+            (payModel.displayResponse as PayCompanyDisplayResponse).paySet
         } else {
             null
         }
@@ -2103,7 +2107,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         }
 
         // Extra-field rows on the done panel follow the same 1-or-2 visibility rule as the form.
-        val payDisplay = payModel.displayData as PayCompanyDisplayResponse
+        val payDisplay = payModel.displayResponse as PayCompanyDisplayResponse
         payDisplay.payFields.apply {
             setFieldDoneIdNum(idNumber == 1 || idNumber == 2)
             setFieldDoneCellphone(cellphone == 1 || cellphone == 2)
@@ -2173,12 +2177,12 @@ class PayCompanyBranchFocusListener(
         if (hasFocus) {
             // The edited flag is set on focus alone, before any typing, and these listeners never
             // clear it.
-            fragment.isBranchEdited = true
+            fragment.branchErrorShown = true
             binding.etBranch.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.orange_light))
         } else {
             binding.etBranch.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.white))
             // Validation runs on every focus loss, including when the text is empty.
-            fragment.checkBranch(binding.etBranch.text.toString())
+            fragment.validateBranch(binding.etBranch.text.toString())
         }
     }
 }
@@ -2193,11 +2197,11 @@ class PayCompanyIdNumFocusListener(
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            fragment.isIdNumEdited = true
+            fragment.idNumErrorShown = true
             binding.etIDNum.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.orange_light))
         } else {
             binding.etIDNum.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.white))
-            fragment.checkIdNum(binding.etIDNum.text.toString())
+            fragment.validateIdNum(binding.etIDNum.text.toString())
         }
     }
 }
@@ -2212,11 +2216,11 @@ class PayCompanyPhoneFocusListener(
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            fragment.isPhoneEdited = true
+            fragment.phoneErrorShown = true
             binding.etPhone.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.orange_light))
         } else {
             binding.etPhone.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.white))
-            fragment.checkPhone(binding.etPhone.text.toString())
+            fragment.validatePhone(binding.etPhone.text.toString())
         }
     }
 }
