@@ -22,6 +22,16 @@ import bbin.mobile.viewmodel.deposit.PayBankViewModel
 import bbin.mobile.viewmodel.deposit.PayCheckViewModel
 import app.core.domain.deposit.FetchBankListUseCase
 import app.shared.domain.deposit.paycompany.PayCompanyAccountListUseCase
+import app.core.domain.deposit.DispatchRepo
+import app.core.domain.deposit.paycompany.DepositPayCompanyUseCase
+import app.core.domain.deposit.paycompany.FetchPayCompanyDisplayUseCase
+import app.core.domain.deposit.paycompany.GetPayCompanyUserDataUseCase
+import app.core.domain.deposit.paycompany.SetPayCompanyBranchUseCase
+import app.core.domain.deposit.paycompany.SetPayCompanyUserDataUseCase
+import app.viewmodel.deposit.BankViewModel
+import app.viewmodel.deposit.PayMethodViewModel
+import app.viewmodel.deposit.RemitViewModel
+import bbin.mobile.viewmodel.deposit.PayCompanyViewModel
 import javax.inject.Provider
 
 /** The deposit pages' view models (Hilt's @HiltViewModelMap entries of the deposit area). */
@@ -57,6 +67,22 @@ fun depositViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, 
         PayCheckViewModel(
             PayCompanyAccountListUseCase(app.loginRepository, app.depositRepository),
             FetchBankListUseCase(app.loginRepository, app.depositRepository)
+        )
+    },
+    RemitViewModel::class.java.name to Provider { RemitViewModel() },
+    PayMethodViewModel::class.java.name to Provider { PayMethodViewModel() },
+    BankViewModel::class.java.name to Provider { BankViewModel() },
+    PayCompanyViewModel::class.java.name to Provider {
+        PayCompanyViewModel(
+            FetchPayCompanyDisplayUseCase(app.loginRepository, app.depositRepository),
+            SetPayCompanyBranchUseCase(app.loginRepository, app.depositRepository),
+            DepositPayCompanyUseCase(app.loginRepository, app.depositRepository),
+            FetchBankListUseCase(app.loginRepository, app.depositRepository),
+            GetPayCompanyUserDataUseCase(app.loginRepository, app.depositRepository),
+            SetPayCompanyUserDataUseCase(app.loginRepository, app.depositRepository),
+            CreateSecurImageUseCase(app.registerApi),
+            DispatchRepo(app.depositRepository),
+            GetMemberCurrencyUseCase(app.loginRepository)
         )
     },
 )

@@ -58,6 +58,7 @@ interface ComponentScope {
 
 class ActivityComponentImpl(override val app: AppComponent, val activity: Activity) :
     ActivityComponent, GeneratedComponent, ComponentScope,
+    MainInjectors,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint {
 
