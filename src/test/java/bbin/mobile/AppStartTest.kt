@@ -1,63 +1,53 @@
 package bbin.mobile
 
+import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import org.robolectric.RuntimeEnvironment
-import app.core.register.state.LoadState
-import app.di.AppComponent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.di.AppConfig
-import app.di.ViewModelComponentImpl
-import bbin.mobile.viewmodel.SplashViewModel
-import com.sun.net.httpserver.HttpServer
+import bbin.mobile.ui.fragment.splash.SplashFragment
+import com.game6.`in`.r1.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import stubs.tenant.TenantApiServer
 
 /**
- * The start path: the application from the manifest builds its component, the domain seeds come from the
- * app.fallbackUrls setting, and the splash's view model (built by the view-model component) runs the domain
- * bootstrap against a domain-list server on this machine until it sets the API host.
- * Prints what the splash shows; run it alone with `mvn -B -o test -Dtest=AppStartTest`.
+ * The start path as a phone runs it: the launcher activity of the manifest (MainActivity) starts with the
+ * tenant-API stand-in as the only domain seed (the app.fallbackUrls setting); its nav host opens the splash,
+ * whose domain bootstrap asks the stand-in for the domain list, stores the domain and sets the API host, and
+ * then the main tab screen shows the footer menu the stand-in serves as its tabs.
+ * Prints what the screens show; run it alone with `mvn -B -o test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     companion object {
-        private lateinit var server: HttpServer
-        private lateinit var serverUrl: String
-        private lateinit var proxyUrl: String
-        private val domainListRequests = mutableListOf<String>()
+        private val tenant = TenantApiServer()
+        private lateinit var tenantUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-            // The domain list: the tenant's proxy domain, this server under its host name.
-            server.createContext("/elibomApi/WebService/AIO6/DomainList") { ex ->
-                val code = ex.requestHeaders.getFirst("domainCode")
-                synchronized(domainListRequests) { domainListRequests += code }
-                val body = """{"status":"000","errorCode":"","ip":"127.0.0.1","version":"1","data":["$proxyUrl"]}""".toByteArray()
-                ex.responseHeaders.add("Content-Type", "application/json")
-                ex.sendResponseHeaders(200, body.size.toLong())
-                ex.responseBody.use { it.write(body) }
-            }
-            server.start()
-            serverUrl = "http://127.0.0.1:${server.address.port}/"
-            proxyUrl = "http://localhost:${server.address.port}/"
-            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, serverUrl)
+            tenantUrl = tenant.start()
+            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.stop(0)
+            tenant.stop()
             System.clearProperty(MyHiltApplication.FALLBACK_URLS_SETTING)
         }
     }
@@ -71,28 +61,36 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun FragmentActivity.currentScreen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
     @Test
-    fun splashFinishesTheDomainBootstrap() {
-        val app = RuntimeEnvironment.getApplication() as MyHiltApplication
-        assertEquals(listOf(serverUrl), AppConfig.fallbackUrls)
-        val component = app.generatedComponent() as AppComponent
-        val splash = ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap
-            .getValue(SplashViewModel::class.java.name).get() as SplashViewModel
-        println("splash: loading the domain list from ${AppConfig.fallbackUrls}")
+    fun launcherShowsTheSplashThenTheMainTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        println("launcher: ${entry.name}, domain seeds ${AppConfig.fallbackUrls}")
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
+        val activity = Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().get()
 
-        splash.resultMediator.observeForever { }
-        splash.loadingState2.value = true
-        splash.loadDomainList()
-        waitFor { splash.loadingState1.value != LoadState.WaitResult }
+        val splash = activity.currentScreen()
+        assertTrue("first screen: $splash", splash is SplashFragment)
+        val progress = splash!!.requireView().findViewById<View>(R.id.progress)
+        println("splash: progress ${if (progress.visibility == View.VISIBLE) "shown" else "hidden"}, " +
+            "message \"${splash.requireView().findViewById<TextView>(R.id.tvMessage).text}\"")
 
-        println("splash: bootstrap ${splash.loadingState1.value}, API host ${AppConfig.baseUrl}, web host ${AppConfig.webUrl}")
-        assertEquals(LoadState.Success, splash.loadingState1.value)
-        assertEquals(true, splash.resultMediator.value?.peekContent())
-        assertEquals(proxyUrl, AppConfig.baseUrl)
-        assertEquals(proxyUrl, AppConfig.webUrl)
-        assertTrue(domainListRequests.all { it == AppConfig.separator })
-        // The fetched domain was stored (the seed is not): the next start reads it back before the seeds.
-        val stored = component.appDatabase.domainDao().getDomainListBySingle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().map { it.domain }
-        assertEquals(listOf(proxyUrl), stored)
+        waitFor { activity.currentScreen() is MainTabFragment }
+        val tabScreen = activity.currentScreen()
+        println("splash done: API host ${AppConfig.baseUrl}, web host ${AppConfig.webUrl}; now showing ${tabScreen?.javaClass?.simpleName}")
+        assertTrue("screen after the splash: $tabScreen", tabScreen is MainTabFragment)
+        assertEquals(tenantUrl, AppConfig.baseUrl)
+
+        val navView = tabScreen!!.requireView().findViewById<BottomNavigationView>(R.id.navView)
+        waitFor { navView.menu.size() > 0 }
+        val tabs = (0 until navView.menu.size()).map { navView.menu.getItem(it).title.toString() }
+        println("main tabs: $tabs, selected \"${navView.menu.findItem(navView.selectedItemId)?.title}\"")
+        assertEquals(listOf("Home", "Prom...", "Depo...", "Memb..."), tabs)
+        assertEquals(View.VISIBLE, navView.visibility)
     }
 }
