@@ -118,33 +118,6 @@ class PayCompanyViewModel(
     private val needBindBankState = MutableLiveData<Resource<Boolean>>()
     val needBindBankLive = needBindBankState
 
-    // 開啟選擇頁（您的銀行、收款銀行、支付方式）
-    private val openYourBankState = MutableLiveData<Resource<Boolean>>()
-    val openYourBankEvent: LiveData<Resource<Boolean>> = openYourBankState
-
-    private val openInBankState = MutableLiveData<Resource<Boolean>>()
-    val openInBankEvent: LiveData<Resource<Boolean>> = openInBankState
-
-    private val openPayMethodState = MutableLiveData<Resource<Boolean>>()
-    val openPayMethodEvent: LiveData<Resource<Boolean>> = openPayMethodState
-
-    fun openYourBank() {
-        openYourBankState.value = Resource(true)
-    }
-
-    fun openInBank() {
-        openInBankState.value = Resource(true)
-    }
-
-    fun openPayMethod() {
-        openPayMethodState.value = Resource(true)
-    }
-
-    // 驗證碼對話框填入的驗證碼（取消時為 null），隨下一次存款送出
-    fun submitVerifyCode(code: String?) {
-        bankCode = code
-    }
-
     fun isEmptyAmount(amountString: String) = amountString.isEmpty()
 
     init {

@@ -655,15 +655,15 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
             mainViewModel.showLoading.value = Resource(value)
         })
 
-        payModel.openYourBankEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
+        payModel.loadingLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
             openYourBankPage()
         })
 
-        payModel.openInBankEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
+        payModel.submittingLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
             openInBankPage()
         })
 
-        payModel.openPayMethodEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
+        payModel.refreshingLive.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
             openPayMethodPage()
         })
 
@@ -1311,11 +1311,11 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         val dialog = VerifyCodeDialog(requireActivity())
         dialog.setListeners({
             binding.btnSend.isClickable = true
-            payModel.submitVerifyCode(null as String?)
+            payModel.bankCode = null as String?
         }, {
             payModel.fetchCaptcha()
         }) {
-            payModel.submitVerifyCode(it)
+            payModel.bankCode = it
             submitDeposit()
             optionsPopup?.cancel()
         }
