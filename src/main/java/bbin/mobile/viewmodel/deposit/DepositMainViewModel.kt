@@ -137,14 +137,6 @@ class DepositMainViewModel(
         }
     }
 
-    /** Posted by a child page: true after a deposit (done panel stays), false to reload the form. */
-    val reloadEvent = MutableLiveData<Resource<Boolean>>()
-
-    /** Posted by a child page with the [Page] value of the selection page to open. */
-    val pageEvent = MutableLiveData<Resource<Int>>()
-
-    enum class Page(val value: Int) { IN_BANK(0), PAY_METHOD(1), YOUR_BANK(2) }
-
     fun isResumed() = this.resumed
 
     fun setResumed(state: Boolean) {

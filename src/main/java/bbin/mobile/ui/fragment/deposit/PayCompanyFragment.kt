@@ -703,7 +703,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                     showDepositDone(value)
                     // Posting true keeps the done panel visible; the reload observer below only
                     // hides it for false.
-                    depositViewModel.reloadEvent.postValue(Resource(true))
+                    depositViewModel.getNavigationState().postValue(Resource(true))
                 }
 
                 else -> {
@@ -765,7 +765,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
 
         // Resets the whole form. With false the done panel is hidden and the spinner is shown;
         // with true, sent after a deposit, the done panel stays up.
-        depositViewModel.reloadEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
+        depositViewModel.getNavigationState().observe(viewLifecycleOwner, ObserverAdapter<Boolean> { value ->
             if (value.not()) {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.clDone.visibility = View.GONE
@@ -1155,7 +1155,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                 val remitData = payModel.findRemitById(inBankChoice)
                 // An explicit pick that is no longer among the remits triggers a full form reload.
                 if (remitData == null) {
-                    depositViewModel.reloadEvent.postValue(Resource(false))
+                    depositViewModel.getNavigationState().postValue(Resource(false))
                     return
                 }
                 // Picking a remit counts as touching the amount, so range errors start to show.
@@ -1361,14 +1361,14 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         (activity as BaseMainActivity).setDataPassed(
             InBankDestination.Nav.Args(remits, remitIdToUse, countdownSeconds)
         )
-        depositViewModel.pageEvent.postValue(Resource(DepositMainViewModel.Page.IN_BANK.value))
+        depositViewModel.errorMessage.postValue(Resource(DepositMainViewModel.DepositTarget.IN_BANK.value))
     }
 
     private fun openPayMethodPage() {
         (activity as BaseMainActivity).setDataPassed(
             PayMethodDestination.Nav.Args(payModel.payMethods, payMethodIndex, countdownSeconds)
         )
-        depositViewModel.pageEvent.postValue(Resource(DepositMainViewModel.Page.PAY_METHOD.value))
+        depositViewModel.errorMessage.postValue(Resource(DepositMainViewModel.DepositTarget.PAY_METHOD.value))
     }
 
     private fun openYourBankPage() {
@@ -1381,7 +1381,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
                 countdownSeconds
             )
         )
-        depositViewModel.pageEvent.postValue(Resource(DepositMainViewModel.Page.YOUR_BANK.value))
+        depositViewModel.errorMessage.postValue(Resource(DepositMainViewModel.DepositTarget.YOUR_BANK.value))
     }
 
     /**
@@ -1771,7 +1771,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         // Reloads the form when payModel is available; otherwise shows the bank hint dialog.
         binding.btnGo2PayCompany.setOnClickListener {
             if (payModel.isBankBound()) {
-                depositViewModel.reloadEvent.postValue(Resource(false))
+                depositViewModel.getNavigationState().postValue(Resource(false))
             } else {
                 showWithdrawHint()
             }
