@@ -1311,7 +1311,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         val dialog = VerifyCodeDialog(requireActivity())
         dialog.setListeners({
             binding.btnSend.isClickable = true
-            payModel.bankCode = null as String?
+            payModel.bankCode = null
         }, {
             payModel.fetchCaptcha()
         }) {
