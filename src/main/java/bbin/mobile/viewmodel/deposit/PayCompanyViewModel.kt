@@ -118,6 +118,8 @@ class PayCompanyViewModel(
     private val needBindBankState = MutableLiveData<Resource<Boolean>>()
     val needBindBankLive = needBindBankState
 
+    fun isEmptyAmount(amountString: String) = amountString.isEmpty()
+
     init {
         fetchBankList() // 取得銀行的圖片（這只會呼叫一次）
         loadUserData()  // 取得最新（常用）銀行（這只會呼叫一次）
@@ -527,7 +529,7 @@ class PayCompanyViewModel(
     }
 
     // 依據金額過濾匯款帳號（同時滿足最大值與最小值）
-    private fun filterRemitsByAmount(
+    fun filterRemitsByAmount(
         amount: Double
     ): List<PayCompanyDisplayResponse.Remit> {
         return remits.filter {
