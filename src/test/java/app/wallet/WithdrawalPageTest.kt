@@ -40,9 +40,11 @@ class WithdrawalPageTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val view = page.requireView()
         fixture.waitFor { view.findViewById<View>(R.id.btnWithdraw).visibility == View.VISIBLE }
-        fixture.waitFor { view.findViewById<View>(R.id.btnGouBauPay).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnCrypto).visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnCGPay).visibility)
+        // Each way is answered by its own request: wait for all of them.
+        for (id in listOf(R.id.btnGouBauPay, R.id.btnCrypto, R.id.btnCGPay)) {
+            fixture.waitFor { view.findViewById<View>(id).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, view.findViewById<View>(id).visibility)
+        }
 
         // No bank account yet: the hint dialog instead of the dispensing page.
         view.findViewById<View>(R.id.btnWithdraw).performClick()
