@@ -49,7 +49,7 @@ class XbbLiveFragment : BaseGameFragment(), GameListener {
 		val table = (activity as BaseMainActivity).dataPassed as? BlockChainResponse.Table
 		table?.run {
 			tableId = this.id.toIntOrNull()
-			(activity as BaseMainActivity).forwardDomainJson()
+			(activity as BaseMainActivity).setDataPassed()
 		}
 		// Cleared again in removeGameFragment from onDestroyView.
 		XbbGameManager.connectionState.setListener(this)
