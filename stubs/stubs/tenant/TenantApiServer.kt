@@ -491,6 +491,7 @@ class TenantApiServer {
     /** The balance of one wallet of [userName], "0.00" as the replies write it. */
     fun balanceOf(userName: String, wallet: String = mainWallet): String = money(purse(accountNamed(userName)).wallets.getValue(wallet))
 
+    /** The account whose session the request's headers name (userid and sid, as every member call sends). */
     private fun member(c: Call): Account {
         val account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
         if (account.id != c.header("userid")) throw Refusal("Please log in")
@@ -739,22 +740,15 @@ class TenantApiServer {
         Profile().apply { nickName = account.nickName }
     }
 
-    /** The account whose session the request's headers name (userid and sid, as every member call sends). */
-    private fun sessionMember(c: Call): Account {
-        val account = sessions[c.header("sid").orEmpty()]
-        if (account == null || account.id != c.header("userid")) throw Refusal("Not logged in")
-        return account
-    }
-
     private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
         "GET ${api}UserManage/GetUserInfo" to ::memberInfo,
         "GET ${api}UserManage/GetCommonInfo" to ::commonInfo,
-        "GET ${api}UserManage/GetUserAvatar" to { c -> sessionMember(c); mapOf("base64" to null) },
+        "GET ${api}UserManage/GetUserAvatar" to { c -> member(c); mapOf("base64" to null) },
         "GET ${api}UserManage/PushSwitch" to { c ->
-            sessionMember(c); mapOf("main_switch" to "Y", "account_notify" to "Y", "offer_notify" to "Y")
+            member(c); mapOf("main_switch" to "Y", "account_notify" to "Y", "offer_notify" to "Y")
         },
         "GET ${api}DepositManage/CheckEmergencyMaintain" to { c ->
-            sessionMember(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
+            member(c); mapOf("monitor_statu" to if (emergencyMaintain) "Y" else "N", "monitor_msg" to emergencyMaintainMsg)
         },
         "POST ${api}UserManage/Nickname" to ::setNickname,
         "POST ${api}UserManage/SetBirthday" to ::setBirthday,
@@ -793,7 +787,7 @@ class TenantApiServer {
 
     /** The member's data; the VIP level is the highest whose bet need the member's bet total reaches. */
     private fun memberInfo(c: Call): Any {
-        val account = sessionMember(c)
+        val account = member(c)
         val profile = profile(account)
         val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
         val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
@@ -817,7 +811,7 @@ class TenantApiServer {
     }
 
     private fun commonInfo(c: Call): Any {
-        sessionMember(c)
+        member(c)
         return mapOf(
             "site" to siteSwitches, "macenter_pw" to "N", "pay_online" to "Y",
             "last_login_time" to formatTime(lastServerTime),
@@ -830,7 +824,7 @@ class TenantApiServer {
     private fun setNickname(c: Call): Any? {
         val nickname = c.need("nickname")
         if (nickname.length > 20) throw Refusal("The nickname is too long")
-        val account = sessionMember(c)
+        val account = member(c)
         profile(account).nickName = nickname
         return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
     }
@@ -838,7 +832,7 @@ class TenantApiServer {
     private fun setBirthday(c: Call): Any? {
         val birthday = c.need("birthday")
         if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
-        profile(sessionMember(c)).birthday = birthday
+        profile(member(c)).birthday = birthday
         return mapOf("maintain" to "N", "message" to "", "status" to "Y")
     }
 
@@ -848,7 +842,7 @@ class TenantApiServer {
 
     /** The devices the member is bound to for gesture-pattern login (see the login section's devices). */
     private fun memberDevices(c: Call): Any {
-        val name = sessionMember(c).name.lowercase(Locale.US)
+        val name = member(c).name.lowercase(Locale.US)
         return devices.filter { name in it.value.accounts }.keys.map { appId ->
             mapOf(
                 "app_id" to appId, "device_name" to (deviceNames[appId] ?: "Android"), "os" to "Android",
@@ -860,7 +854,7 @@ class TenantApiServer {
 
     /** Unbinds the member from the device; a device no member is bound to is dropped. */
     private fun removeDevice(c: Call): Any {
-        val name = sessionMember(c).name.lowercase(Locale.US)
+        val name = member(c).name.lowercase(Locale.US)
         val appId = c.need("app_id")
         val device = devices[appId]?.takeIf { name in it.accounts } ?: throw Refusal("No such device")
         device.accounts -= name
@@ -869,7 +863,7 @@ class TenantApiServer {
     }
 
     private fun renameDevice(c: Call): Any {
-        val account = sessionMember(c)
+        val account = member(c)
         val appId = c.need("app_id")
         if (devices[appId]?.accounts?.contains(account.name.lowercase(Locale.US)) != true) throw Refusal("No such device")
         val deviceName = c.need("device_name")
@@ -892,14 +886,14 @@ class TenantApiServer {
     private val asks = java.util.concurrent.CopyOnWriteArrayList<Ask>()
 
     private fun sendPersonalAsk(c: Call): Any {
-        val ask = Ask(asks.size + 1, sessionMember(c).id, c.arg("title").orEmpty(), c.need("content"), formatTime(Date()))
+        val ask = Ask(asks.size + 1, member(c).id, c.arg("title").orEmpty(), c.need("content"), formatTime(Date()))
         asks += ask
         return mapOf("id" to ask.id)
     }
 
     /** One page (page, pageCount a page) of the member's questions, newest first; totalCount counts them all. */
     private fun personalAsks(c: Call): Any {
-        val account = sessionMember(c)
+        val account = member(c)
         val mine = asks.filter { it.account == account.id }.sortedByDescending { it.id }
         val size = c.need("pageCount").toInt()
         val page = c.need("page").toInt()
@@ -919,7 +913,7 @@ class TenantApiServer {
 
     /** One page (current_page, 10 a page) of latest or old news, newest first. */
     private fun newsPage(c: Call, latest: Boolean): Any {
-        sessionMember(c)
+        member(c)
         val since = formatTime(Date(System.currentTimeMillis() - latestNewsDays * 86_400_000L))
         val chosen = news.filter { (it.first >= since) == latest }.sortedByDescending { it.first }
         val page = c.need("current_page").toInt()
@@ -946,7 +940,7 @@ class TenantApiServer {
         c.body.get("pic")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
 
     private fun sendFeedback(c: Call): Any {
-        val account = sessionMember(c)
+        val account = member(c)
         val feedback = Feedback("${nextFeedbackId.getAndIncrement()}", account.id, c.need("title"))
         feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
         feedbacks[feedback.id] = feedback
@@ -954,14 +948,14 @@ class TenantApiServer {
     }
 
     private fun replyFeedback(c: Call): Any {
-        val account = sessionMember(c)
+        val account = member(c)
         val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
         feedback.messages += Triple(c.need("content"), pics(c), formatTime(Date()))
         return mapOf("id" to feedback.id)
     }
 
     private fun myFeedback(c: Call): Any {
-        val account = sessionMember(c)
+        val account = member(c)
         val mine = feedbacks.values.filter { it.account == account.id }.sortedBy { it.id.toInt() }
         return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.map {
             mapOf(
@@ -972,7 +966,7 @@ class TenantApiServer {
     }
 
     private fun myFeedbackContent(c: Call): Any {
-        val account = sessionMember(c)
+        val account = member(c)
         val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
         return mapOf("close" to "N", "conversation" to feedback.messages.mapIndexed { i, (content, pic, time) ->
             mapOf(
