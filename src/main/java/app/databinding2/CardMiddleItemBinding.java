@@ -1,10 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.game6.in.r1.R;
 import bbin.mobile.data.source.local.defaultData.DefaultDataEntity;
 import bbin.mobile.data.source.local.defaultData.DefaultDataImgEntity;
 import bbin.mobile.viewmodel.activity.MainViewModel;
@@ -38,6 +42,10 @@ public abstract class CardMiddleItemBinding extends ViewDataBinding {
         this.tvLabel = tvLabel;
         this.specialIcon = ivIconLabel;
         this.imgBtn = ivIcon;
+    }
+
+    public static CardMiddleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_card_middle_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setItem(DefaultDataEntity item);

@@ -1,23 +1,49 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game6.in.r1.R;
 
 /**
  * Binding of layout/fragment_home_grid_list, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_home_grid_list_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_home_grid_list_0"): the list the home page scrolls. No variable is bound in the layout.
  */
 public class FragmentHomeGridListBinding2 extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
+    }
+
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    public final RecyclerView recyclerView;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentHomeGridListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentHomeGridListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -1,25 +1,130 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.game6.in.r1.R;
+
 
 /**
  * Binding of layout/item_casino_game, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/item_casino_game_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/item_casino_game_0"): one game of a game grid: its panel, icon and name; the game's icon url, name, hall and status as variables.
  */
 public class ItemCasinoGameBinding2 extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.imgIcon, 2);
+        sViewsWithIds.put(R.id.tvGameName, 3);
+    }
+
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final ImageView imgIcon;
+    @NonNull
+    public final TextView tvGameName;
+    @Nullable
+    protected String mIconUrl;
+    @Nullable
+    protected String mAppName;
+    @Nullable
+    protected String mGameHall;
+    @Nullable
+    protected String mGameStatus;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemCasinoGameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemCasinoGameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.container = (LinearLayout) bindings[1];
+        this.imgIcon = (ImageView) bindings[2];
+        this.tvGameName = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static ItemCasinoGameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_casino_game, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public void setIconUrl(@Nullable String iconUrl) {
+        this.mIconUrl = iconUrl;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public String getIconUrl() {
+        return mIconUrl;
+    }
+
+    public void setAppName(@Nullable String appName) {
+        this.mAppName = appName;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public String getAppName() {
+        return mAppName;
+    }
+
+    public void setGameHall(@Nullable String gameHall) {
+        this.mGameHall = gameHall;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public String getGameHall() {
+        return mGameHall;
+    }
+
+    public void setGameStatus(@Nullable String gameStatus) {
+        this.mGameStatus = gameStatus;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public String getGameStatus() {
+        return mGameStatus;
     }
 
     @Override
@@ -52,5 +157,6 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        tvGameName.setText(mAppName);
     }
 }

@@ -78,6 +78,7 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     FragmentComponent, GeneratedComponent, ComponentScope, SplashFragment_GeneratedInjector,
     DepositInjectors,
     GameInjectors,
+    HomeInjectors,
     LoginInjectors,
     MemberInjectors,
     TabInjectors,

@@ -3,10 +3,12 @@ package bbin.mobile
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.di.AppConfig
+import app.model.NavigationTarget
 import bbin.mobile.ui.fragment.splash.SplashFragment
 import com.game6.`in`.r1.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,12 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
+import ui.fragment.home.HomeFragment
 
 /**
  * The start path as a phone runs it: the launcher activity of the manifest (MainActivity) starts with the
  * tenant-API stand-in as the only domain seed (the app.fallbackUrls setting); its nav host opens the splash,
  * whose domain bootstrap asks the stand-in for the domain list, stores the domain and sets the API host, and
- * then the main tab screen shows the footer menu the stand-in serves as its tabs.
+ * then the main tab screen shows the footer menu the stand-in serves as its tabs, the home tab the home page with
+ * its site sections.
  * Prints what the screens show; run it alone with `mvn -B -o test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +96,14 @@ class AppStartTest {
         println("main tabs: $tabs, selected \"${navView.menu.findItem(navView.selectedItemId)?.title}\"")
         assertEquals(listOf("Home", "Prom...", "Depo...", "Memb..."), tabs)
         assertEquals(View.VISIBLE, navView.visibility)
+
+        // The home tab shows the home page: a section button per site section, in the config's order.
+        val home = tabScreen.childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString())
+        assertTrue("home tab page: $home", home is HomeFragment)
+        val sections = (home as HomeFragment).viewDataBinding.radioGroup
+        waitFor { sections.childCount > 0 }
+        val titles = (0 until sections.childCount).map { (sections.getChildAt(it) as RadioButton).text.toString() }
+        println("home: sections $titles")
+        assertEquals(listOf("Top", "Sports", "Live", "Casino", "Lottery", "Cards"), titles)
     }
 }

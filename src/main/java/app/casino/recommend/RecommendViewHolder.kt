@@ -2,7 +2,7 @@ package app.casino.recommend
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemCasinoGameBinding
+import app.databinding2.ItemCasinoGameBinding2 as ItemCasinoGameBinding
 import bbin.mobile.data.source.local.recommend.RecommendEntity
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R

@@ -3,7 +3,7 @@ package app.home.card
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.databinding2.LayoutCardMiddleItemBinding
+import app.databinding2.CardMiddleItemBinding as LayoutCardMiddleItemBinding
 import app.home.cardholder.MiddleCardViewHolder
 
 class CardMiddleItemViewHolder(binding: ViewDataBinding) : MiddleCardViewHolder(binding) {

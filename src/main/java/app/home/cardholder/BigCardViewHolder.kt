@@ -9,7 +9,7 @@ import bbin.mobile.data.source.local.gameLabelInfo.ActivityLabelEntity
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.home.HomeCategoryViewModel
 
-import app.databinding2.CardBigItemBinding
+import app.databinding2.LayoutCardBigItemBinding as CardBigItemBinding
 
 import com.game6.`in`.r1.R
 

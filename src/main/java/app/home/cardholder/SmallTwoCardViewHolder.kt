@@ -11,7 +11,7 @@ import bbin.mobile.data.source.local.gameLabelInfo.ActivityLabelEntity
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.home.HomeCategoryViewModel
 
-import app.databinding2.CardSmallTwoItemBinding
+import app.databinding2.LayoutCardSmallTwoItemBinding as CardSmallTwoItemBinding
 
 import com.game6.`in`.r1.R
 

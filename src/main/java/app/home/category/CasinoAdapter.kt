@@ -3,7 +3,7 @@ package app.home.category
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemCasinoGameBinding
+import app.databinding2.ItemCasinoGameBinding2 as ItemCasinoGameBinding
 import app.model.ResourceUtils
 import bbin.mobile.data.source.local.casinocategory.CasinoCategoryEntity
 import bbin.mobile.viewmodel.activity.MainViewModel

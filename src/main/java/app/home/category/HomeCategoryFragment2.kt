@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.FragmentHomeGridListBinding
+import app.databinding2.FragmentHomeGridListBinding2 as FragmentHomeGridListBinding
 import app.model.ObserverAdapter
 import app.model.SiteSection
 import bbin.mobile.extension.utils.FixedGridLayoutManager
 import bbin.mobile.viewmodel.home.HomeCategoryViewModel
 import bbin.mobile.viewmodel.home.HomeViewModel
 import com.game6.`in`.r1.R
-import ui.BaseFragment
+import app.ui.base.BaseFragment
 
 /**
  * @Description 首页 分类游戏列表 fragment
  */
 abstract class HomeCategoryFragment2 : BaseFragment<FragmentHomeGridListBinding, HomeCategoryViewModel>() {
-    override val layoutRes = R.layout.fragment_home_grid_list
+    override fun getLayoutId() = R.layout.fragment_home_grid_list
 
-    override val pageSize = 36
+    override fun getBindingVariable() = 36
 
     /**
      * Scoped to the parent fragment, so this shares the parent's HomeViewModel instance instead of
@@ -32,7 +32,7 @@ abstract class HomeCategoryFragment2 : BaseFragment<FragmentHomeGridListBinding,
 
     private var category = -1
 
-    override val viewModelClass: Class<HomeCategoryViewModel> = HomeCategoryViewModel::class.java
+    override fun getViewModelClass(): Class<HomeCategoryViewModel> = HomeCategoryViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

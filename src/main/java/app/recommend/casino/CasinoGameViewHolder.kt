@@ -2,7 +2,7 @@ package app.recommend.casino
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding2.ItemCasinoGameBinding
+import app.databinding2.ItemCasinoGameBinding2 as ItemCasinoGameBinding
 import app.model.ActivityType
 import bbin.mobile.viewmodel.activity.MainViewModel
 

@@ -9,8 +9,9 @@ import com.game6.`in`.r1.R
 import app.model.ObserverAdapter
 import app.dialog2.MessageDialog
 import app.dialog2.NoticeDialog
-import game.app.ui.page.BaseFragment
-import app.databinding2.HomeFragmentBinding
+import app.ui.base.BaseFragment
+import app.databinding2.FragmentHomeBinding as HomeFragmentBinding
+import bbin.mobile.viewmodel.activity.MainViewModel
 
 /**
  * Subclasses must assign pushInner before onViewCreated calls bind, for example in initViews;
@@ -19,6 +20,18 @@ import app.databinding2.HomeFragmentBinding
 abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewModel>() {
 
     lateinit var pushInner: PushInner5s
+
+    /** The page's HomeViewModel, under the name HomeFragment reads it by. */
+    val homeViewModel: HomeViewModel get() = viewModel
+
+    fun mainViewModel(): MainViewModel = mainViewModel
+
+    /** Hooks HomeFragment fills in (its initViews and initListeners call them). */
+    open fun setupToolBar() {}
+    open fun observeBanners() {}
+    open fun observeMiddleMenu() {}
+    open fun setupNewsButton() {}
+    open fun isRightSwitchOn(): Boolean = false
 
     override fun getBindingVariable(): Int = 36
     override fun getLayoutId(): Int = R.layout.fragment_home
@@ -69,7 +82,7 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeData()
+        observeLiveData()
         initViews()
         observeAnnouncements()
         initListeners()
@@ -80,7 +93,7 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
      * Every observer uses viewLifecycleOwner, so it is removed with the view and re-added on the
      * next onViewCreated.
      */
-    open fun observeData() {
+    open fun observeLiveData() {
         // Observe API hall group
         viewModel.apiHallGroup.observe(viewLifecycleOwner, ObserverAdapter {
             // Refresh the balance
@@ -93,14 +106,14 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
 
         // Only kinds "4", "23" and "48" open a dialog. Confirming launches the paired kind, and
         // any other value is ignored.
-        mainViewModel().mutableEnterGameKind.observe(viewLifecycleOwner, ObserverAdapter {
+        mainViewModel().enterGameKind.observe(viewLifecycleOwner, ObserverAdapter {
             val activity = requireActivity()
             when (it) {
                 "4" -> {
                     MessageDialog(activity).apply {
                         setMessage(getString(R.string.toNewSP))
                         setOnConfirm {
-                            mainViewModel().launchGameByKind("106")
+                            mainViewModel().launchGameByKind("106", null, null)
                         }
                     }.show()
                 }
@@ -108,7 +121,7 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
                     MessageDialog(activity).apply {
                         setMessage(getString(R.string.toNewMG))
                         setOnConfirm {
-                            mainViewModel().launchGameByKind("82")
+                            mainViewModel().launchGameByKind("82", null, null)
                         }
                     }.show()
                 }
@@ -116,7 +129,7 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
                     MessageDialog(activity).apply {
                         setMessage(getString(R.string.toNewBNG))
                         setOnConfirm {
-                            mainViewModel().launchGameByKind("95")
+                            mainViewModel().launchGameByKind("95", null, null)
                         }
                     }.show()
                 }
@@ -150,8 +163,8 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
         viewModel.vipCountdownSignal.observe(viewLifecycleOwner, ObserverAdapter {
             // The flag is set before the overlay is shown, so it appears at most once per main
             // view model.
-            if (!mainViewModel().isVipCountdownShownOnce) {
-                mainViewModel().isVipCountdownShownOnce = true
+            if (!mainViewModel().isVipCountdownShownOnce()) {
+                mainViewModel().setVipCountdownShownOnce(true)
                 mainViewModel().showLoadingOverlay()
             }
         })
@@ -187,7 +200,7 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
             // 100. toInt truncates the fraction.
             val durationPerDp = (it / requireContext().resources.displayMetrics.density).toInt()
             viewDataBinding.tvAnnounce.setDurationPerDp(durationPerDp)
-            viewDataBinding.tvAnnounce.startMarquee()
+            viewDataBinding.tvAnnounce.startScrolling()
         })
     }
 }

@@ -11,12 +11,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.databinding2.FragmentHomeGridListBinding
-import app.databinding2.HomeCardListBinding
-import app.databinding2.HomeFragmentBinding
-import app.databinding.HomePanelBinding
+import app.databinding2.FragmentHomeGridListBinding2 as FragmentHomeGridListBinding
+import app.databinding2.FragmentHomeCardListBinding as HomeCardListBinding
+import app.databinding2.FragmentHomeBinding as HomeFragmentBinding
+import app.databinding2.FragmentHomePanelListBinding as HomePanelBinding
 import app.image.GlideImageLoader
 import app.navigation2.launchOnMain
 import bbin.mobile.common.helper.GameTracker
@@ -32,7 +33,8 @@ import bbin.mobile.data.model.ToolBarType
 import bbin.mobile.data.source.local.config.MiddleMenuEntity
 import bbin.mobile.extension.utils.AppCtrlUtils
 import ui.home.RadioBtnTag
-import bbin.mobile.ui.view.verticalviewpager.VerticalVPFragmentAdapter
+import bbin.mobile.ui.view.pushInner.PushInner5s
+import app.pager.FragmentListAdapter as VerticalVPFragmentAdapter
 import bbin.mobile.viewmodel.home.HomeViewModel
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import com.game6.`in`.r1.R
@@ -45,7 +47,7 @@ import app.home.activity.adapter.CategoryTabFragment as HomeGridListFragment
 import app.home.activity.adapter.HomeActivityAdapter as HomePanelListAdapter
 import app.home.activity.adapter.HomePanelFragment as HomePanelListFragment
 
-class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
+class HomeFragment : BaseBindingFragment() {
 
     private var pagerAdapter: VerticalVPFragmentAdapter.Builder? = null
     private var resumeJob: Job? = null
@@ -59,6 +61,19 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
     companion object {
         fun newInstance() = HomeFragment()
     }
+
+    override fun initViews() {
+        pushInner = PushInner5s(requireContext())
+        setupToolBar()
+        observeBanners()
+        observeMiddleMenu()
+    }
+
+    override fun initListeners() = setupNewsButton()
+
+    override fun isStopped(): Boolean = !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    override fun refreshData() = homeViewModel.loadActivityLabels()
 
     override fun setupToolBar() {
         setToolBarConfig(
@@ -84,7 +99,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
     private fun getPagerAdapter(): VerticalVPFragmentAdapter.Builder = pagerAdapter!!
 
     private fun observeCategories() {
-        mainViewModel.mutableCategoryKind
+        mainViewModel.categoryKind
             .observe(viewLifecycleOwner, ObserverAdapter {
                 val category = when (it) {
                     Shortcut.CategoryCasino.key -> SiteSection.CASINO.name
@@ -461,7 +476,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
     }
 
     private inner class MiddleMenuObserver : Observer<List<MiddleMenuEntity>> {
-        override fun onChanged(t: List<MiddleMenuEntity>?) {
+        override fun onChanged(t: List<MiddleMenuEntity>) {
             // A logged-in user never sees the middle menu, whatever the list holds.
             if (homeViewModel.loginStatus.value?.data == true) {
                 viewDataBinding.llMiddleView.visibility = View.GONE
@@ -536,7 +551,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
     }
 
     private fun applyTabPosition(rightHand: Int) {
-        homeViewModel.postGreetingIndex(rightHand)
+        homeViewModel.postGreeting(rightHand)
         homeViewModel.postActivityRefresh()
         homeViewModel.postRecentlyPlayedRefresh()
     }
@@ -585,7 +600,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
                 val recyclerView = (preItem.viewDataBinding as HomePanelBinding).recyclerView
                 if (isTop) recyclerView.smoothScrollToPosition(0) else {
                     val adapter = (preItem.viewDataBinding as HomePanelBinding).recyclerView.adapter as HomePanelListAdapter
-                    val lastIndex = adapter.items.size - 1
+                    val lastIndex = adapter.getItems().size - 1
                     // An empty list gives a lastIndex of -1, so the scroll goes to 0 instead.
                     recyclerView.smoothScrollToPosition(if (lastIndex >= 0) lastIndex else 0)
                 }

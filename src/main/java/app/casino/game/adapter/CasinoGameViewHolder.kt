@@ -3,7 +3,7 @@ package app.casino.game.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.casino.recommend.RecommendViewHolder
-import app.databinding2.ItemCasinoGameBinding
+import app.databinding2.ItemCasinoGameBinding2 as ItemCasinoGameBinding
 
 class CasinoGameViewHolder(val binding2: ItemCasinoGameBinding) : RecommendViewHolder(binding2) {
     /**

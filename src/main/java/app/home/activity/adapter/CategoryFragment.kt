@@ -13,7 +13,7 @@ class CategoryFragment : BaseGameListFragment() {
     /**
      * Throws ClassCastException unless viewModel is a HomeCategoryViewModel.
      */
-    override val adapter: CategoryGamesAdapter by lazy { CategoryGamesAdapter(viewModel as HomeCategoryViewModel,getMainViewModel()) }
+    override val adapter: CategoryGamesAdapter by lazy { CategoryGamesAdapter(viewModel as HomeCategoryViewModel,mainViewModel) }
 
     override fun setupRecyclerView() {
         val manager = FixedLinearLayoutManager(context,
@@ -83,7 +83,7 @@ class CategoryFragment : BaseGameListFragment() {
 
     override fun observeReloadEvent() {
         super.observeReloadEvent()
-        gameViewModel.reloadEvent.observe(
+        homeViewModel.activityRefresh.observe(
             viewLifecycleOwner, ObserverAdapter {
                 // Rebuilds the list on each reload event, and this stops with the view lifecycle.
                 setupRecyclerView()

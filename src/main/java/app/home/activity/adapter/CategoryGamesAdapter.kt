@@ -93,10 +93,10 @@ class CategoryGamesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
-        CardSize.BIG.ordinal ->  CardBigItemViewHolder.factory.create(parent)
-        CardSize.MIDDLE.ordinal ->  CardMiddleItemViewHolder.factory.create(parent)
-        CardSize.SMALL_TWO.ordinal ->  SmallTwoCardViewHolder.factory.create(parent)
-        else ->CardBigItemViewHolder.factory.create(parent)
+        CardSize.BIG.ordinal ->  CardBigItemViewHolder.Factory.create(parent)
+        CardSize.MIDDLE.ordinal ->  CardMiddleItemViewHolder.Factory.create(parent)
+        CardSize.SMALL_TWO.ordinal ->  SmallTwoCardViewHolder.Factory.create(parent)
+        else ->CardBigItemViewHolder.Factory.create(parent)
     }
 
 }

@@ -16,7 +16,7 @@ import com.game6.`in`.r1.R
  * Only the promote category loads and shows promote items; other categories receive default images
  * and labels alone.
  */
-class HomePanelFragment : BaseBindingFragment<FragmentHomePanelListBinding, HomeCategoryViewModel>() {
+class HomePanelFragment : GenericFragmentBase<FragmentHomePanelListBinding, HomeCategoryViewModel>() {
     companion object Factory {
         /**
          * This is the only code that sets "category"; onCreate requires the arguments to be
@@ -30,10 +30,10 @@ class HomePanelFragment : BaseBindingFragment<FragmentHomePanelListBinding, Home
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_panel_list
+    override fun getLayoutId(): Int =
+        R.layout.fragment_home_panel_list
 
-    override fun getPageType(): Int = 97
+    fun getPageType(): Int = 97
 
     // 与父Fragment共享的ViewModel
     private val homeViewModel: HomeViewModel by viewModels(ownerProducer = { requireParentFragment() })
@@ -92,7 +92,7 @@ class HomePanelFragment : BaseBindingFragment<FragmentHomePanelListBinding, Home
 
     private fun setupRecyclerView() {
         val linearLayoutManager = FixedLinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        dataBinding.recyclerView.apply {
+        viewDataBinding.recyclerView.apply {
             itemAnimator = null
             // Clearing both before reassigning makes the RecyclerView drop its views and rebind
             // every item, even though the same adapter instance is set again.
@@ -105,7 +105,7 @@ class HomePanelFragment : BaseBindingFragment<FragmentHomePanelListBinding, Home
 
     override fun onDestroyView() {
         // Detach the longer-lived adapter so it holds nothing from the destroyed view.
-        dataBinding.recyclerView.adapter = null
+        viewDataBinding.recyclerView.adapter = null
         super.onDestroyView()
     }
 }

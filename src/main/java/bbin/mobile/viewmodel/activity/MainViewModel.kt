@@ -859,6 +859,9 @@ class MainViewModel(
         )
     }
 
+    /** Opens the game of [gameKind] (at [index] of its lobby), as the home cards and panels ask for it. */
+    fun launchGameGuarded(gameKind: String, index: Int? = null) = launchGameByKind(gameKind, index, null)
+
     fun launchGameGuarded(loginEvent: () -> Unit, notLoginEvent: () -> Unit) {
         if (isLoggedIn.value!!) {
             loginEvent()

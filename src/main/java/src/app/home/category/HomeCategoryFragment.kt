@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import bbin.mobile.viewmodel.home.HomeCategoryViewModel
 import bbin.mobile.viewmodel.home.HomeViewModel
 import com.game6.`in`.r1.R
-import game.app.ui.page.BaseFragment
-import app.databinding2.HomeCardListBinding
+import app.ui.base.BaseFragment
+import app.databinding2.FragmentHomeCardListBinding as HomeCardListBinding
 
 abstract class HomeCategoryFragment : BaseFragment<HomeCardListBinding, HomeCategoryViewModel>() {
 
@@ -19,7 +19,7 @@ abstract class HomeCategoryFragment : BaseFragment<HomeCardListBinding, HomeCate
     override fun getViewModelClass(): Class<HomeCategoryViewModel> = HomeCategoryViewModel::class.java
 
     // View model shared with the parent fragment
-    private val viewModelDelegate = createViewModelLazy(HomeViewModel::class, OwnerStoreProducer { requireParentFragment() }, null)
+    private val viewModelDelegate = createViewModelLazy(HomeViewModel::class, OwnerStoreProducer { requireParentFragment() }, factoryProducer = null)
     /**
      * The store comes from requireParentFragment, so this instance is shared with the parent
      * fragment. Resolution waits until first access and throws when the fragment has no parent
@@ -31,16 +31,16 @@ abstract class HomeCategoryFragment : BaseFragment<HomeCardListBinding, HomeCate
      * Stays -1 until onCreate. requireArguments throws without arguments, and a missing "category"
      * key reads as 0.
      */
-    var category = -1
+    var categoryIndex = -1
         private set
 
-    abstract fun loadCategoryData()
-    abstract fun getAdapter(): CategoryAdapter
+    abstract fun observeData()
+    abstract val adapter: CategoryAdapter
     abstract fun setupRecyclerView()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        category = requireArguments().getInt("category")
+        categoryIndex = requireArguments().getInt("category")
     }
 
     /**
@@ -67,19 +67,23 @@ abstract class HomeCategoryFragment : BaseFragment<HomeCardListBinding, HomeCate
         }
     }
 
+    /** Rebuilds the list when the home page asks its pages to refresh (subclasses observe it). */
+    open fun observeReloadEvent() {}
+
     open fun observeLists() {
-        loadCategoryData()
+        observeData()
+        observeReloadEvent()
 
         viewModel.activityLabels.observe(viewLifecycleOwner, Observer {
             // Null emissions are skipped, so the adapter keeps its previous list.
             if (it != null) {
-                getAdapter().activityLabels = it
+                adapter.activityLabels = it
             }
         })
 
         viewModel.defaultDataImgs.observe(viewLifecycleOwner, Observer {
             if (it != null) {
-                getAdapter().defaultDataImgs = it
+                adapter.defaultDataImgs = it
             }
         })
     }
