@@ -16,13 +16,18 @@ import bbin.mobile.data.api.login.password.LoginKeyGenerator
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
 import bbin.mobile.viewmodel.login.ForgetPwdViewModel
-import bbin.mobile.viewmodel.login.LoginGestureViewModel
-import bbin.mobile.viewmodel.login.LoginMainViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
 import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
 import com.game6.`in`.r1.R
 import android.widget.SeekBar
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import app.login.captcha.CaptchaDialog
 import app.login.pattern.LoginFragment
 import org.robolectric.Robolectric
@@ -131,38 +136,62 @@ class LoginJobsTest {
         assertFalse(component.loginRepository.isLoggedIn())
     }
 
+    private val DOTS = listOf(
+        R.id.btnDot1, R.id.btnDot2, R.id.btnDot3, R.id.btnDot4, R.id.btnDot5, R.id.btnDot6, R.id.btnDot7, R.id.btnDot8, R.id.btnDot9
+    )
+
     private fun <T> Observable<T>.await(): T {
         val observer = subscribeOn(Schedulers.io()).test()
         waitFor({ observer.errors() }) { observer.valueCount() > 0 }
         return observer.values()[0]
     }
 
-    @Test
-    fun gesturePatternBoundAfterAPasswordLoginLogsIn() {
-        register("bob0001", "secret12")
+    /** A member who logged in once and bound [pattern] to this device for pattern login, then logged out. */
+    private fun bindPatternAndLogOut(account: String, pattern: String) {
+        register(account, "secret12")
         val repository = component.loginRepository
-        repository.login(UserData("bob0001", "secret12"), Captcha()).await()
+        repository.login(UserData(account, "secret12"), Captcha()).await()
         // what the pattern settings do: bind the pattern to this device and use it for this account
         val context = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val appId = DeviceIdProvider(context).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
-        repository.bindPattern("14789", appId).toObservable().await()
-        repository.updateHasPattern("14789").toObservable().await()
+        repository.bindPattern(pattern, appId).toObservable().await()
+        repository.updateHasPattern(pattern).toObservable().await()
         component.appDatabase.userLoginDao().updateUserLoginInfo(repository.getCurrentUser().userID, true, false, true).toObservable().await()
         repository.clearLoginState()
+    }
 
-        val main = viewModel<LoginMainViewModel>()
-        waitFor { main.loggedIn.value == true }
-        val gesture = viewModel<LoginGestureViewModel>()
-        gesture.verifyPattern("1235")
-        waitFor { gesture.hint.value != null }
-        assertEquals("Wrong pattern. 2 tries left.", gesture.hint.value)
-        gesture.verifyPattern("14789")
-        waitFor { gesture.loading.value?.peekContent() == true }
-        gesture.loginWithPattern()
-        waitFor({ gesture.hint.value }) { gesture.loggedIn.value?.peekContent() == true }
-        assertTrue(repository.isLoggedIn())
-        assertEquals("bob0001", repository.getCurrentUser().account)
+    /** The launcher's activity, started as the launcher starts it. */
+    private fun launch(): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
+        return Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().get()
+    }
+
+    private fun FragmentActivity.currentScreen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun startWithAPatternAccountShowsThePatternPadWhichLogsIn() {
+        bindPatternAndLogOut("bob0001", "14789")
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginSelectFragment }
+        val pad = activity.currentScreen()!!.childFragmentManager.findFragmentById(R.id.flGesture)!!.requireView()
+        fun enter(pattern: String) {
+            pattern.forEach { pad.findViewById<Button>(DOTS[it - '1']).performClick() }
+            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+
+        enter("1235")
+        waitFor { pad.findViewById<TextView>(R.id.tvHint).text.isNotEmpty() }
+        assertEquals("Wrong pattern. 2 tries left.", pad.findViewById<TextView>(R.id.tvHint).text.toString())
+        enter("14789")
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        assertTrue(component.loginRepository.isLoggedIn())
+        assertEquals("bob0001", component.loginRepository.getCurrentUser().account)
     }
 
     @Test

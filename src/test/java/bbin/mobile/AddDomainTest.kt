@@ -62,6 +62,8 @@ class AddDomainTest {
         fun stored() = component.appDatabase.domainDao().getDomainListBySingle().subscribeOn(Schedulers.io())
             .blockingGet().map { it.domain }
 
+        // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         waitFor { activity.getCurrentChildFragment() is MainTabFragment }

@@ -66,6 +66,8 @@ class AppStartTest {
 
     @Test
     fun launcherShowsTheSplashThenTheMainTabs() {
+        // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo

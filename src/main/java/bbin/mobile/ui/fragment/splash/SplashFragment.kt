@@ -14,8 +14,8 @@ import com.game6.`in`.r1.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The start destination: runs the domain bootstrap (SplashViewModel) and goes on to the main tabs once a
- * domain answers; when none does, shows the error and a retry.
+ * The start destination: runs the domain bootstrap (SplashViewModel) and goes on to the login's main step (then
+ * the main tabs, or the pattern login) once a domain answers; when none does, shows the error and a retry.
  */
 @AndroidEntryPoint
 class SplashFragment : Hilt_SplashFragment() {
@@ -37,7 +37,7 @@ class SplashFragment : Hilt_SplashFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.resultMediator.observe(viewLifecycleOwner, Observer { result ->
             when (result.getContentIfNotHandled()) {
-                true -> findNavController().navigate(R.id.action_splashFragment_to_mainTabFragment)
+                true -> findNavController().navigate(R.id.action_splashFragment_to_loginMainFragment)
                 false -> showFailure(getString(R.string.server_error_0001))
                 null -> {}
             }
