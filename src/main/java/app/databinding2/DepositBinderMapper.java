@@ -44,6 +44,9 @@ public class DepositBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_cgpay_login && "layout/fragment_cgpay_login_0".equals(tag)) {
             return new FragmentCgpayLoginBinding(component, view);
         }
+        if (layoutId == R.layout.layout_payment_channel && "layout/layout_payment_channel_0".equals(tag)) {
+            return new PayBankBindingImpl(component, view);
+        }
         return null;
     }
 

@@ -1,7 +1,9 @@
 package bbin.mobile.viewmodel.deposit
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.audit.dispensing.DepositType
 import app.error.ErrorMapper
 import app.login.LoginRepository
@@ -97,6 +99,62 @@ class PayBankViewModel(
     val gameConfig = MutableLiveData<Resource<GameConfig>>()
     val processingDeposit = MutableLiveData<Resource<Boolean>>()
     private var gouBauPayBound = false
+
+    // What the payment-channel layout binds (PayBankBindingImpl).
+    /** The typed amount (two-way). */
+    val amountInput: MutableLiveData<String> get() = inputAmount
+    /** The typed crypto wallet address (two-way). */
+    val walletAddressInput: MutableLiveData<String> get() = inputCryptoWalletAddress
+    val amount: LiveData<Double?> = inputAmount.map { it?.toDoubleOrNull() }
+    /** The fee of the chosen channel; no channel reports one, so it stays unset and no fee is shown. */
+    val fee = MutableLiveData<Double>()
+    /** The currency the chosen channel pays in; no channel here names one, so it stays unset. */
+    val currency = MutableLiveData<String>()
+    val loading: LiveData<Boolean> get() = isLoading
+    val channelState: ChannelState get() = depositMethod
+    /** How many fixed amounts the chosen channel offers. */
+    val moneyType: LiveData<Int> = selectChannel.map { it?.amount?.size ?: 0 }
+    /** The chosen channel's limits, as the amount field's hint shows them (a max of 0 means no upper limit). */
+    val hint: LiveData<String> = selectChannel.map { channel -> channel?.let { limitHint(it) }.orEmpty() }
+    val paymentChannel: LiveData<PaymentChannel?> get() = selectChannel
+    /** Sending is possible once a channel is chosen and an amount typed. */
+    val enabled = MediatorLiveData<Boolean>().apply {
+        val update = { value = selectChannel.value != null && !inputAmount.value.isNullOrEmpty() }
+        addSource(selectChannel) { update() }
+        addSource(inputAmount) { update() }
+    }
+    /** The chosen channel's name. */
+    val selectedText = MediatorLiveData<String>().apply {
+        addSource(selectChannel) { value = it?.name }
+    }
+    /** How many channels the chosen bank has; none shows the empty action. */
+    val count: LiveData<Int> = paymentChannels.map { it.data?.size ?: 0 }
+    val passwordVisible = MutableLiveData(false)
+    /** The crypto wallet address to copy, or its QR code to save, handed to the page. */
+    val copyAddressEvent = MutableLiveData<Resource<String>>()
+    val downloadEvent = MutableLiveData<Resource<String>>()
+
+    fun togglePassword() {
+        passwordVisible.value = passwordVisible.value != true
+    }
+
+    fun submit() {
+        submitDeposit(null)
+    }
+
+    fun download() {
+        cryptoOrder.value?.data?.address?.let { downloadEvent.value = Resource(it) }
+    }
+
+    fun copyAddress() {
+        cryptoOrder.value?.data?.address?.let { copyAddressEvent.value = Resource(it) }
+    }
+
+    private fun limitHint(channel: PaymentChannel): String {
+        val max = if (channel.depositMax.toDoubleOrZero() == 0.0) ResourceUtils.string(R.string.unlimited)
+        else NumberFormatter.toMoney(NumberFormatter.format(channel.depositMax)) + ResourceUtils.string(R.string.dollars)
+        return ResourceUtils.format(R.string.deposit_min_max, NumberFormatter.toMoney(NumberFormatter.format(channel.depositMin)), max)
+    }
 
     fun setupDepositMethod(method: ChannelState) {
         depositMethod = method
