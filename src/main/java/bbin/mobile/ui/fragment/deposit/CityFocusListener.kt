@@ -12,7 +12,7 @@ class CityFocusListener(
 ) : View.OnFocusChangeListener {
 
     /**
-     * Focus tints the city field orange. On blur its text is passed to setBranchInput.
+     * Focus tints the city field orange. On blur its text is validated.
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
@@ -22,7 +22,7 @@ class CityFocusListener(
         } else {
             binding.etCity.backgroundTintList =
                 ColorStateList.valueOf(ResourceUtils.getColor(R.color.white))
-            fragment.setBranchInput(binding.etCity.text.toString())
+            fragment.setCityInput(binding.etCity.text.toString())
         }
     }
 }

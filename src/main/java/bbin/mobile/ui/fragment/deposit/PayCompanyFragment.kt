@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.databinding2.PayCompanyBinding
 import app.model.ResourceUtils
+import app.viewmodel.BaseViewModel
 import bbin.mobile.viewmodel.deposit.PayCompanyViewModel
 import com.game6.`in`.r1.R
 import android.app.DatePickerDialog
@@ -239,6 +240,61 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         binding.tvTradeNumError.text = ""
         binding.tvTradeNumError.visibility = View.GONE
     }
+
+    // What the field listeners (NameFocusListener ... TransferCodeFocusListener, Amount2..5FocusListener) and
+    // DepositAmountWatcher call: a focused field counts as visited, so leaving it empty shows the required error.
+    fun highlightImagesStatic(index: Int) = highlightImages(index)
+
+    fun clearTradeNumErrorStatic() = clearTradeNumError()
+
+    fun setNameFocus(focused: Boolean) { nameErrorShown = focused }
+
+    fun setNameEntry(text: String) = validateName(text)
+
+    fun setProvinceFocus(focused: Boolean) { provinceErrorShown = focused }
+
+    fun setProvinceInput(text: String) = validateProvince(text)
+
+    fun setCityFocus(focused: Boolean) { cityErrorShown = focused }
+
+    fun setCityInput(text: String) = validateCity(text)
+
+    fun setTransferCodeFocus(focused: Boolean) { transferCodeErrorShown = focused }
+
+    fun setTransferCodeInput(text: String) = validateTransferCode(text)
+
+    fun setAtmCodeFocus(focused: Boolean) { atmCodeErrorShown = focused }
+
+    fun setAtmCodeInput(text: String) = validateAtmCode(text)
+
+    fun setCardNumFocus(focused: Boolean) { cardNumErrorShown = focused }
+
+    /** The ATM card number. */
+    fun setAtmStatic(text: String) = validateCardNum(text)
+
+    fun setMemoFocus(focused: Boolean) { memoErrorShown = focused }
+
+    fun setMemoInput(text: String) = validateMemo(text)
+
+    fun setTradeNumFocus(focused: Boolean) { hintShown = focused }
+
+    /** Typing an amount lets its out-of-range error show. */
+    fun setCheckedFlag(checked: Boolean) { amountTouched = checked }
+
+    fun setSelectedAmount(amount: String) { selectedAmount = amount }
+
+    fun updateBonusStatic(amount: Double) = updateBonusAmount(amount)
+
+    fun runValidateAmount() = validateAmount()
+
+    /** The in-bank (remit) choice. */
+    fun getMonthStatic(): Int = inBankChoice
+
+    fun setInBankChoice(choice: Int) { inBankChoice = choice }
+
+    fun runUpdateInBank() = refreshInBank()
+
+    fun getDepositViewModel(): BaseViewModel? = viewModel
 
     /**
      * Checks, in order: your bank, pay method, amount, name, then the province, city and branch
