@@ -1320,8 +1320,49 @@ class TenantApiServer {
         "GET ${api}DepositManage/PayData" to ::payData,
         "GET ${api}DepositManage/PaymentChannel" to ::paymentChannel,
         "POST ${api}DepositManage/DepositQuick" to ::depositQuick,
-        "GET ${api}DepositManage/PayQuick/EntriesList" to ::depositEntries
+        "GET ${api}DepositManage/PayQuick/EntriesList" to ::depositEntries,
+        "GET ${api}DepositManage/PayFast/InitInfo" to ::payFastInitInfo,
+        "POST ${api}DepositManage/PayFast/Deposit" to ::payFastDeposit
     )
+
+    /** The extremely-fast deposit: its banks (id to name), its ways (pay_method key to label) and its limits. */
+    var payFastBanks = listOf("31" to "Fast Bank")
+    var payFastWays = mapOf("1" to "Online transfer", "2" to "ATM transfer")
+    var payFastLimits = "100" to "20000"
+
+    private fun payFastInitInfo(c: Call): Any {
+        val account = member(c)
+        val field = "1"
+        return mapOf("audit_credits" to "0", "audit_name" to "", "audit_point" to mapOf("check_status" to "N", "deposit_time" to "", "message" to ""),
+            "bank_list" to payFastBanks.map { mapOf("id" to it.first, "img_url" to "", "name" to it.second, "swiftCode" to "", "url" to "") },
+            "check_rmcode" to "N", "currency" to account.currency, "daily_discount_limit" to "0", "daily_sp_discount_limit" to "0",
+            "deposit_max" to payFastLimits.second, "deposit_min" to payFastLimits.first.toDouble(), "deposit_notice" to "",
+            "discount_amount" to depositOffer["limit"], "discount_give_up" to depositOffer["give_up_option"],
+            "discount_limit" to depositOffer["max"], "discount_percent" to depositOffer["percent"], "hall_id" to "3820", "language" to "en",
+            "other_discount_amount" to "0", "other_discount_limit" to "0", "other_discount_percent" to "0", "pay_date" to "",
+            "pay_fields" to listOf("amount", "atm_code", "card_number", "cellphone", "deposit_time", "id_number", "memo", "method",
+                "real_name", "trade_number", "transfer_code").associateWith { field },
+            "pay_method" to payFastWays, "real_abandon_sp" to "0", "site_name" to "", "staticFileUrl" to "", "tpl_name" to "",
+            "tpl_ver" to "", "u_id" to account.id, "website_title" to "")
+    }
+
+    /** Sends an extremely-fast deposit: a known bank and way, a payer's name and an amount inside the limits. */
+    private fun payFastDeposit(c: Call): Any {
+        val account = member(c)
+        val bankId = c.need("bank_id")
+        if (payFastBanks.none { it.first == bankId }) throw Refusal("No such bank")
+        val way = c.need("pay_method")
+        if (way !in payFastWays) throw Refusal("No such way")
+        c.need("real_name")
+        val amount = BigDecimal(c.need("amount"))
+        val min = BigDecimal(payFastLimits.first)
+        val max = BigDecimal(payFastLimits.second)
+        if (amount < min || amount > max) throw Refusal("The amount must be from ${money(min)} to ${money(max)}", "150300078")
+        val order = DepositOrder("F" + nextOrderId.getAndIncrement(), "PayFast", bankId, way, amount, c.arg("abandon") == "Y", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("bank_info_id" to bankId, "check_rmcode" to "N", "message" to "", "order_number" to order.id,
+            "recipient" to companyAccounts.first().payee)
+    }
 
     private fun depositInfo(c: Call): Any {
         val account = member(c)

@@ -47,6 +47,12 @@ public class DepositBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.layout_payment_channel && "layout/layout_payment_channel_0".equals(tag)) {
             return new PayBankBindingImpl(component, view);
         }
+        if (layoutId == R.layout.fragment_pay_extremely_fast && "layout/fragment_pay_extremely_fast_0".equals(tag)) {
+            return new PayFastDepositBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_pay_extremely_fast_result && "layout/fragment_pay_extremely_fast_result_0".equals(tag)) {
+            return new FragmentPayExtremelyFastResultBinding(component, view);
+        }
         return null;
     }
 

@@ -27,6 +27,25 @@ public abstract class PayExtremelyFastBinding extends ViewDataBinding {
     /** The same view as {@link #usernameInput}. */
     public final android.widget.EditText etDepositUsername;
 
+    public final android.widget.Button btnNext;
+    public final android.widget.Button btnCancel;
+    public final android.widget.Button btnConfirm;
+    public final android.widget.Button btnGetAbandon;
+    public final android.widget.Button btnUnGetAbandon;
+    public final androidx.appcompat.widget.AppCompatSpinner spBankList;
+    public final androidx.appcompat.widget.AppCompatSpinner spDepositWayList;
+    public final android.widget.TextView tvHowuse;
+    public final android.widget.ImageView imHowUseClose;
+    public final android.widget.TextView tvBankName;
+    public final android.widget.TextView tvWayName;
+    public final android.widget.ProgressBar progressBar;
+    /** The money field's status icon (imMoney). */
+    public final android.widget.ImageView moneyStatusIcon;
+    /** The payer name field's status icon (imDepositUsername). */
+    public final android.widget.ImageView statusIcon;
+    /** The overlay behind the abandon panel (view). */
+    public final android.view.View bgOverlay;
+
     protected PayExtremelyFastViewModel mViewModel;
 
     protected PayExtremelyFastBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -122,6 +141,21 @@ public abstract class PayExtremelyFastBinding extends ViewDataBinding {
         this.tvMoney = tvMoney;
         this.etMoney = moneyInput;
         this.etDepositUsername = usernameInput;
+        this.btnNext = btnNext;
+        this.btnCancel = btnCancel;
+        this.btnConfirm = btnConfirm;
+        this.btnGetAbandon = btnGetAbandon;
+        this.btnUnGetAbandon = btnUnGetAbandon;
+        this.spBankList = spBankList;
+        this.spDepositWayList = spDepositWayList;
+        this.tvHowuse = tvHowuse;
+        this.imHowUseClose = imHowUseClose;
+        this.tvBankName = tvBankName;
+        this.tvWayName = tvWayName;
+        this.progressBar = progressBar;
+        this.moneyStatusIcon = imMoney;
+        this.statusIcon = imDepositUsername;
+        this.bgOverlay = view;
     }
 
     public abstract void setViewModel(PayExtremelyFastViewModel viewModel);

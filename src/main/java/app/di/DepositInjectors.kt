@@ -10,6 +10,11 @@ import app.deposit.bank.PayCheckFragmentInjector
 import app.deposit.bank.InBankFragmentInjector
 import app.deposit.bank.PayCompanyFragmentInjector
 import app.deposit.bank.PayMethodFragmentInjector
+import app.deposit.bank.PayExtremelyFastFragmentInjector
+import app.deposit.bank.PayExtremelyFastResultInjections
+import app.deposit.bank.PayExtremelyFastResultInjector
+import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment
+import bbin.mobile.ui.fragment.deposit.PayExtremelyFastResultFragment
 import app.deposit.bank.YourBankFragmentInjector
 import app.member.user.GetCommonInfoUseCase
 import bbin.mobile.ui.fragment.deposit.PayCheckFragment
@@ -25,7 +30,7 @@ import bbin.mobile.ui.view.feedback.FeedBackImpl
 interface DepositInjectors : ComponentScope, ExtraFragmentInjector,
     PayBankFragment2Injector, DepositRecordFragmentInjector, PayCheckFragmentInjector,
     DepositMainFragment_GeneratedInjector, InBankFragmentInjector, PayMethodFragmentInjector,
-    YourBankFragmentInjector, PayCompanyFragmentInjector {
+    YourBankFragmentInjector, PayCompanyFragmentInjector, PayExtremelyFastFragmentInjector, PayExtremelyFastResultInjector {
 
     override fun inject(instance: PayBankFragment) {
     }
@@ -54,5 +59,12 @@ interface DepositInjectors : ComponentScope, ExtraFragmentInjector,
     }
 
     override fun inject(instance: PayCompanyFragment) {
+    }
+
+    override fun inject(instance: PayExtremelyFastFragment) {
+    }
+
+    override fun inject(instance: PayExtremelyFastResultFragment) {
+        PayExtremelyFastResultInjections.injectUser(instance, FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository)))
     }
 }

@@ -32,6 +32,11 @@ import app.viewmodel.deposit.BankViewModel
 import app.viewmodel.deposit.PayMethodViewModel
 import app.viewmodel.deposit.RemitViewModel
 import bbin.mobile.viewmodel.deposit.PayCompanyViewModel
+import app.core.domain.deposit.payfast.GetPayFastDepositUseCase
+import app.core.domain.deposit.payfast.SendPayFastDepositUseCase
+import app.login.usecase.VerifyImageUseCase
+import bbin.mobile.viewmodel.deposit.PayExtremelyFastResultViewModel
+import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel
 import javax.inject.Provider
 
 /** The deposit pages' view models (Hilt's @HiltViewModelMap entries of the deposit area). */
@@ -84,5 +89,18 @@ fun depositViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, 
             DispatchRepo(app.depositRepository),
             GetMemberCurrencyUseCase(app.loginRepository)
         )
+    },
+    PayExtremelyFastViewModel::class.java.name to Provider {
+        PayExtremelyFastViewModel(
+            GetPayFastDepositUseCase(app.loginRepository, app.depositRepository),
+            SendPayFastDepositUseCase(app.loginRepository, app.depositRepository),
+            VerifyImageUseCase(app.loginRepository),
+            FetchVerifyCodeUseCase(app.registerApi),
+            app.sharedPreferenceDataSource,
+            CurrencyResources(app.context)
+        )
+    },
+    PayExtremelyFastResultViewModel::class.java.name to Provider {
+        PayExtremelyFastResultViewModel(GetPayFastDepositUseCase(app.loginRepository, app.depositRepository), app.sharedPreferenceDataSource)
     },
 )

@@ -25,12 +25,12 @@ class MoneyFocusChangeListener(
                 // Validates the view model's money, not the field text.
                 if (FieldValidators.isInvalid(fragment.viewModel.money.toString())) {
                     binding.moneyStatusIcon.setImageResource(R.drawable.ic_error_a)
-                    fragment.viewModel.setMoneyPassed(false)
+                    fragment.viewModel.moneyPassed = false
                 } else {
                     binding.moneyStatusIcon.setImageResource(R.drawable.ic_done)
                     // The amount is marked passed before the range checks, so closing a range
                     // dialog without confirming keeps an out-of-range amount marked as passed.
-                    fragment.viewModel.setMoneyPassed(true)
+                    fragment.viewModel.moneyPassed = true
                     // The label uses the grouped display pattern, while amounts written back on
                     // confirmation use "##0.00".
                     binding.tvMoney.text = fragment.viewModel.money?.formatAmount("###,###,##0")
@@ -48,8 +48,8 @@ class MoneyFocusChangeListener(
                         // Confirming replaces money with deposit_min and rewrites both the field
                         // and the label to match.
                         dialog.setConfirmAction {
-                            fragment.viewModel.setMoney(
-                                fragment.viewModel.payFastResult.value?.deposit_min.toString().formatAmount("##0.00").normalizeAmount())
+                            fragment.viewModel.money =
+                                fragment.viewModel.payFastResult.value?.deposit_min.toString().formatAmount("##0.00").normalizeAmount()
                             binding.etMoney.setText(fragment.viewModel.money)
                             binding.tvMoney.text = fragment.viewModel.money.toString().formatAmount().normalizeAmount()
                         }
@@ -66,8 +66,8 @@ class MoneyFocusChangeListener(
                         // Confirming replaces money with deposit_max, the upper counterpart of the
                         // minimum clamp.
                         dialog.setConfirmAction {
-                            fragment.viewModel.setMoney(
-                                fragment.viewModel.payFastResult.value?.deposit_max.toString().formatAmount("##0.00").normalizeAmount())
+                            fragment.viewModel.money =
+                                fragment.viewModel.payFastResult.value?.deposit_max.toString().formatAmount("##0.00").normalizeAmount()
                             binding.etMoney.setText(fragment.viewModel.money)
                             binding.tvMoney.text = fragment.viewModel.money.toString().formatAmount().normalizeAmount()
                         }

@@ -21,9 +21,9 @@ class UsernameFocusChangeListener(
                 binding.statusIcon.setImageResource(R.drawable.ic_done)
 
                 if (FieldValidators.isInvalid(fragment.viewModel.username.toString())) {
-                    fragment.viewModel.setUsernamePassed(false)
+                    fragment.viewModel.usernamePassed = false
                 } else {
-                    fragment.viewModel.setUsernamePassed(true)
+                    fragment.viewModel.usernamePassed = true
                     // The bank username label changes only for a valid name.
                     binding.tvBankUsername.text = fragment.viewModel.username
                 }
