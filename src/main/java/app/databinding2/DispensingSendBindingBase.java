@@ -23,6 +23,9 @@ public abstract class DispensingSendBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView tvInTransCount;
     public final android.widget.TextView tvRemainingMoney;
     public final androidx.appcompat.widget.AppCompatTextView tvSumBalance;
+    public final bbin.mobile.ui.fragment.withdrawal.DispensingDrawerView bottomDrawer;
+    public final android.widget.EditText etWithdrawalPerson;
+    public final android.widget.TextView tvAccount;
 
     protected DispensingSendViewModel mViewModel;
 
@@ -100,6 +103,9 @@ public abstract class DispensingSendBindingBase extends ViewDataBinding {
         this.tvInTransCount = tvInTransCount;
         this.tvRemainingMoney = tvRemainingMoney;
         this.tvSumBalance = tvSumBalance;
+        this.bottomDrawer = bottomDrawer;
+        this.etWithdrawalPerson = etWithdrawalPerson;
+        this.tvAccount = tvAccount;
     }
 
     public abstract void setViewModel(DispensingSendViewModel viewModel);

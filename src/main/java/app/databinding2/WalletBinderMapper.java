@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.game6.in.r1.R;
 
 /**
- * Maps the wallet area's data-binding layout (the withdrawal tab) to its binding class, as the app's
+ * Maps the wallet area's data-binding layouts (the withdrawal tab, the dispensing-send page and its two includes) to their binding classes, as the app's
  * GeneratedDataBinderMapper does, while that mapper is not in the build. androidx.databinding.DataBinderMapperImpl
  * adds it by class name.
  */
@@ -19,6 +19,15 @@ public class WalletBinderMapper extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.fragment_withdrawal && "layout/fragment_withdrawal_0".equals(view.getTag())) {
             return new FragmentWithdrawalBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_dispensing_send && "layout/fragment_dispensing_send_0".equals(view.getTag())) {
+            return new FragmentDispensingSendBinding(component, view);
+        }
+        if (layoutId == R.layout.item_progress_words && "layout/item_progress_words_0".equals(view.getTag())) {
+            return new ItemProgressWordsBinding(component, view);
+        }
+        if (layoutId == R.layout.item_crypto_withdraw_middle && "layout/item_crypto_withdraw_middle_0".equals(view.getTag())) {
+            return new ItemCryptoWithdrawMiddleBinding(component, view);
         }
         return null;
     }

@@ -28,6 +28,7 @@ import bbin.mobile.extension.exception.UserPermissionException
 import bbin.mobile.extension.utils.AppCtrlUtils
 import app.error.ErrorMapper
 import app.model.DepositPage
+import app.model.NumberFormatter
 import app.model.Resource
 import app.model.ResourceUtils
 import app.model.TransactionType as TransactionCategory
@@ -61,6 +62,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 class DispensingSendViewModel(
@@ -193,6 +195,58 @@ class DispensingSendViewModel(
     var cgId: String? = null
     var accountNo: String? = null
     var amountText: String? = null
+
+    /** The withdrawal password as typed (the page's etSafePwd); the applications send it as accountNo. */
+    var safePwdText: String? = null
+
+    /** The typed amount in whole units, which the remaining balance is worked out from. */
+    val selectedBalance = MutableLiveData(0L)
+
+    /** The main wallet's balance, the money a withdrawal takes from, as the page's display gives it. */
+    val userBalance: String?
+        get() = _displayData.value?.bb_balance ?: _cgPayDisplay.value?.bb_balance ?: _cryptoDisplay.value?.strBBBalance
+
+    /** All the member's money: the main wallet and the game wallets (external_balance) together. */
+    val sumBalance = MediatorLiveData<String>().apply {
+        addSource(_displayData) { value = moneyTotal(it.bb_balance, it.external_balance) }
+        addSource(_cgPayDisplay) { value = moneyTotal(it.bb_balance, it.external_balance) }
+        addSource(_cryptoDisplay) { value = moneyTotal(it.strBBBalance, it.strExternalBalance) }
+    }
+
+    /** The game wallets the display lists as still holding money: recalled to the main wallet before withdrawing. */
+    val inTransCount = MediatorLiveData(0).apply {
+        addSource(_displayData) { value = it.balance_list.size }
+        addSource(_cgPayDisplay) { value = it.balance_list.size }
+        addSource(_cryptoDisplay) { value = it.listBalance.size }
+    }
+
+    /** The exchange rate quoted for a CGPay-digital or crypto withdrawal; null while none is quoted. */
+    val withdrawRate = MediatorLiveData<Double?>().apply {
+        addSource(_rate) { value = it }
+        addSource(_cryptoExchange) { value = it.peekContent().strRate.toDoubleOrNull() }
+    }
+
+    val showExchangeRate = MediatorLiveData<Boolean>().apply {
+        addSource(withdrawRate) { value = it != null }
+    }
+
+    private fun moneyTotal(vararg amounts: String?): String =
+        NumberFormatter.formatBalance(amounts.sumOf { it?.replace(",", "")?.toBigDecimalOrNull() ?: BigDecimal.ZERO }.toPlainString())
+
+    fun onAmountTextChanged(text: String) {
+        amountText = text
+        selectedBalance.value = text.toBigDecimalOrNull()?.toLong() ?: 0L
+    }
+
+    fun onSafePwdTextChanged(text: String) {
+        safePwdText = text
+        accountNo = text
+    }
+
+    /** The send button: the audit check first; the page applies once checkDispensingResult passes. */
+    fun onHotClick() {
+        checkDispensing()
+    }
 
     var timerDisposable: Disposable? = null
 
