@@ -634,16 +634,22 @@ class TenantApiServer {
         return mapOf("currency_fee" to "0", "give_back" to "0", "gov_money" to "0", "pass" to if (auditPassed(purse)) "Y" else "N")
     }
 
-    private fun balanceList(c: Call, purse: Purse) = purse.wallets.keys.filter { it != mainWallet }.map {
+    /** The game wallets still holding money, which a withdrawal page offers to recall. */
+    private fun balanceList(c: Call, purse: Purse) = gameMoney(purse).keys.map {
         mapOf("api" to it, "code" to it, "maintain" to "N", "name" to walletName(c, it))
     }
+
+    private fun gameMoney(purse: Purse) = purse.wallets.filter { (code, balance) -> code != mainWallet && balance.signum() > 0 }
+
+    /** The money in the game wallets (the displays' external_balance). */
+    private fun externalBalance(purse: Purse) = money(gameMoney(purse).values.fold(BigDecimal.ZERO, BigDecimal::add))
 
     private fun dispensingDisplay(c: Call): Any {
         val purse = purse(member(c))
         if (purse.banks.isEmpty()) throw Refusal("Please set up your bank account first", "111030244")
         return mapOf(
             "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
-            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "external_balance" to externalBalance(purse), "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
             "is_bank_switch" to "N", "is_withdrawal_charge" to "N", "personal_edit" to false, "withdraw_bank" to purse.banks,
             "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
             "withdrawal_max_msg" to null, "withdrawal_max_val" to null, "withdrawal_min" to money(withdrawalMin),
@@ -659,7 +665,7 @@ class TenantApiServer {
                     "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
                     "withdrawal_min" to money(withdrawalMin), "fee_msg" to "", "address" to (purse.cryptoWallets[id] ?: ""))
             },
-            "daily_offer_sp_max" to "0", "external_balance" to "0.00", "balance_list" to balanceList(c, purse),
+            "daily_offer_sp_max" to "0", "external_balance" to externalBalance(purse), "balance_list" to balanceList(c, purse),
             "bb_balance" to money(purse.wallets.getValue(mainWallet)), "offer_percent" to "0", "offer_max" to "0",
             "withdrawal_max_val" to null, "withdrawal_max_msg" to null, "currency_fee" to "0", "interest_balance" to null,
             "interest_maintain" to false
@@ -673,7 +679,7 @@ class TenantApiServer {
             "account" to purse.cgPayAccount?.let { mapOf("id" to it, "bank_account" to it) },
             "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
             "offer_max" to "0", "offer_percent" to "0", "currency_fee" to "0", "daily_offer_sp_max" to null,
-            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "external_balance" to externalBalance(purse), "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
             "is_withdrawal_charge" to "N", "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0",
             "withdrawal_max" to money(withdrawalMax), "withdrawal_max_msg" to null, "withdrawal_max_val" to null,
             "withdrawal_min" to money(withdrawalMin), "withdrawal_person" to "",

@@ -1,0 +1,86 @@
+package app.wallet
+
+import android.view.View
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import app.model.NaviAction
+import app.model.NavigationTarget
+import app.navigation2.NavigationAction
+import bbin.mobile.ui.fragment.withdrawal.DispensingSendFragment
+import bbin.mobile.ui.fragment.withdrawal.WithdrawalFragment
+import bbin.mobile.viewmodel.activity.MainViewModel
+import com.game6.`in`.r1.R
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executors
+
+/**
+ * The bank withdrawal sent from the dispensing page the withdrawal tab opens: balances shown, the amount and
+ * password typed, the send button's audit check (refused, then passed), the confirm dialog, the lowered balance.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DispensingSendJobTest {
+
+    private val fixture = WalletFixture()
+
+    @After
+    fun stop() {
+        RxJavaPlugins.reset()
+        fixture.stop()
+    }
+
+    @Test
+    fun bankWithdrawalIsSentOnceTheAuditPasses() {
+        RxJavaPlugins.setErrorHandler { }
+        fixture.server.credit("alice", "1000", auditNeed = "300")
+        fixture.server.setWithdrawalPassword("alice", "1234")
+        fixture.server.bindBank("alice", "7", "Example Bank 6222")
+        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
+        val main = Executors.newSingleThreadExecutor().submit<MainViewModel> {
+            ViewModelProvider(activity).get(MainViewModel::class.java)
+        }.get()
+        var opened: NaviAction? = null
+        main.navigationEvent.observeForever { event ->
+            (event.peekContent() as? NavigationAction.NavigateFragment)?.let { opened = it.naviAction }
+        }
+        val tab = WithdrawalFragment.newInstance(NavigationTarget.Withdrawal)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        fixture.waitFor { tab.viewModel.progressVisible.value?.peekContent() == false }
+        tab.binding.btnWithdraw.performClick()
+        assertEquals(R.id.dispensingSendFragment, opened!!.resId)
+
+        val page = DispensingSendFragment().apply { arguments = opened!!.bundle }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+        val binding = page.binding
+        fixture.waitFor { binding.tvSumBalance.text.isNotEmpty() }
+        assertEquals("1,000.00", binding.tvSumBalance.text.toString())
+        assertEquals("Example Bank 6222", binding.tvAccount.text.toString())
+        binding.etAmount.setText("200")
+        binding.etSafePwd.setText("1234")
+        fixture.waitFor { binding.tvRemainingMoney.text.isNotEmpty() }
+        assertEquals("800.0", binding.tvRemainingMoney.text.toString())
+
+        binding.btnHot.performClick()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Bet amount not reached", ShadowToast.getTextOfLatestToast())
+
+        fixture.server.bet("alice", "300")
+        binding.btnHot.performClick()
+        fixture.waitFor { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Withdrawal sent") == true }
+        assertEquals("Withdrawal sent: 200.00", ShadowToast.getTextOfLatestToast())
+        assertEquals("800.00", fixture.server.balanceOf("alice"))
+        fixture.waitFor { binding.tvSumBalance.text.toString() == "800.00" }
+        assertEquals("800.00", binding.tvSumBalance.text.toString())
+        assertEquals(View.VISIBLE, binding.btnDeposit.visibility)
+    }
+}
