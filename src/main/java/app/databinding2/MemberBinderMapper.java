@@ -29,6 +29,12 @@ public class MemberBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.layout_item_vip && "layout/layout_item_vip_0".equals(tag)) {
             return new LayoutItemVipBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_personal && "layout/fragment_personal_0".equals(tag)) {
+            return new FragmentPersonalBinding(component, view);
+        }
+        if (layoutId == R.layout.layout_personal_item && "layout/layout_personal_item_0".equals(tag)) {
+            return new LayoutPersonalItemBinding(component, view);
+        }
         return null;
     }
 

@@ -46,6 +46,10 @@ import bbin.mobile.viewmodel.member.news.NewsTabViewModel
 import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
+import app.member.user.BankSetLoader
+import app.member.user.BirthdaySetter
+import app.member.user.NicknameSetter
+import bbin.mobile.viewmodel.member.personal.PersonalViewModel
 import javax.inject.Provider
 
 /** The member centre's view models, by class name. */
@@ -107,6 +111,15 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
             DeviceIdProvider(app.context), UserLoginListProvider(login), UserLoginInfoProvider(login),
             SetUserLoginInfoByUserUseCase(login), UserDeviceLoader(login, app.memberRepository), UserLoginListUseCase(login),
             DbLoginPatternUseCase(login), app.sharedPreferenceDataSource
+        )
+    },
+    PersonalViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        val member = app.memberRepository
+        PersonalViewModel(
+            GetMemberInfoUseCase(login, member), GetCommonInfoUseCase(login, member), FetchMemberInfoUseCase(login, member),
+            NicknameSetter(login, member), BirthdaySetter(login, member), BankSetLoader(login, member),
+            app.sharedPreferenceDataSource
         )
     },
 )

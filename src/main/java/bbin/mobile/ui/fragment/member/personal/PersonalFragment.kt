@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import bundle.client.app.build.generated.databinding.FragmentPersonalBinding
+import app.databinding2.FragmentPersonalBinding
 import app.navigation.promotion.AnalyticsTracker
 import app.annotation.Orientation
 import app.annotation.SupportedOrientations
@@ -40,7 +40,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-@SupportedOrientations(option = Orientation.V4_LANDSCAPE)
+@SupportedOrientations(option = [Orientation.V4_LANDSCAPE])
 class PersonalFragment : BaseMemberFragment<FragmentPersonalBinding, PersonalViewModel>() {
     override fun getLayoutId(): Int = R.layout.fragment_personal
     override fun getViewModelClass() = PersonalViewModel::class.java
@@ -306,7 +306,7 @@ class PersonalFragment : BaseMemberFragment<FragmentPersonalBinding, PersonalVie
                     setConfirmText(getString(R.string.ubBtnBind))
                     setDismissText(getString(R.string.cancel))
                     setConfirmAction {
-                        sharedViewModel.launchGameByKind(DepositPage.BankFirst.name)
+                        sharedViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
                     }
                     show()
                 }
@@ -315,7 +315,7 @@ class PersonalFragment : BaseMemberFragment<FragmentPersonalBinding, PersonalVie
 
         viewModel.hasHistoryLive.observe(viewLifecycleOwner, ObserverAdapter {
             when {
-                it -> sharedViewModel.launchGameByKind(DepositPage.BankData.name)
+                it -> sharedViewModel.launchGameByKind(DepositPage.BankData.name, null, null)
                 // With no history, the flow goes through nicknameInputLive with "bank", which
                 // opens the bind-bank dialog above.
                 !it -> viewModel.setNicknameInput("bank")
@@ -373,7 +373,7 @@ class PersonalFragment : BaseMemberFragment<FragmentPersonalBinding, PersonalVie
                             setConfirmText(getString(R.string.btn_confirm))
                             setDismissText(getString(R.string.cancel))
                             setActions(
-                                confirmAction = {
+                                callback = {
                                     val input = binding.tvBirthday.text
                                     if (input.isNotEmpty()) {
                                         // Only non-empty text is submitted. The confirm dialog
@@ -382,7 +382,7 @@ class PersonalFragment : BaseMemberFragment<FragmentPersonalBinding, PersonalVie
                                         viewModel.setBirthday(input.toString())
                                     }
                                 },
-                                dismissAction = {
+                                callback2 = {
                                     dialog?.dismiss()
                                 }
                             )
