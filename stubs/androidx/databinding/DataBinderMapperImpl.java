@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding2.WalletBinderMapper");
         addMapper("app.databinding.TabBinderMapper");
         addMapper("app.databinding2.DepositBinderMapper");
+        addMapper("app.databinding2.LiveBinderMapper");
     }
 }

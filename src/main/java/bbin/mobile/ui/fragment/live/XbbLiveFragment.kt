@@ -46,7 +46,7 @@ class XbbLiveFragment : BaseGameFragment(), GameListener {
 		url = requireArguments().getString(StorageKey.GameSDKUrl.name) ?: ""
 		// The activity must be a BaseMainActivity. A table id that isn't numeric leaves tableId
 		// null.
-		val table = (activity as BaseMainActivity).dataPassed as? BlockChainResponse.Table
+		val table = (activity as BaseMainActivity).getDataPassed() as? BlockChainResponse.Table
 		table?.run {
 			tableId = this.id.toIntOrNull()
 			(activity as BaseMainActivity).setDataPassed()
