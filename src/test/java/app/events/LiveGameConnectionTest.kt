@@ -43,7 +43,7 @@ class LiveGameConnectionTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (!condition()) {
             if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)

@@ -17,6 +17,7 @@ import com.brirotix.xbbcasinosdk.module.versionControl.XBBCasinoSDKStatus
 import com.brirotix.xbbcasinosdk.module.versionControl.db.DBHelper
 import com.brirotix.xbbcasinosdk.module.versionControl.db.ProjectAssetsData
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +36,13 @@ import java.util.concurrent.Executors
 class XBBCasinoSdkTest {
 
     private val cdn = XbbCasinoCdnServer()
+
+    // the SDK keeps the context of its first init(); an earlier test's sandbox may have made it
+    @Before
+    fun forgetEarlierSandbox() {
+        for (c in listOf(XBBCasinoGameManager::class.java, VersionController::class.java))
+            c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun stop() {
