@@ -40,7 +40,7 @@ import app.databinding2.BetAmountBinding;
 import app.databinding2.TableItemBinding;
 import app.databinding2.PageItemBinding;
 import app.databinding2.DepositBankBinding;
-import app.databinding2.CardMiddleItemBinding;
+import app.databinding2.DefaultDataItemBinding;
 import app.databinding2.LayoutPanelMiddleItemBinding;
 import app.databinding2.LayoutTransferItemBinding;
 import app.databinding2.DialogCgGbBindBinding;
@@ -1849,7 +1849,7 @@ public class GeneratedDataBinderMapper extends DataBinderMapper {
         if ("layout/layout_card_middle_item_0".equals(tag)) {
           // layout_card_middle_item builds CardMiddleItemBinding, without the "Layout" prefix its
           // neighbours keep.
-          return new CardMiddleItemBinding(component, view);
+          return new DefaultDataItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_card_middle_item is invalid. Received: " + tag);
       }
