@@ -67,6 +67,6 @@ class DistinctLiveData<T> : MutableLiveData<List<T>>() {
         latestValue = emptyList()
         lastDispatched = emptyList()
         // 直接使用空集合通知監聽器
-        value = emptyList()
+        setValue(emptyList())
     }
 }
