@@ -1,7 +1,10 @@
 package app.wallet
 
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.RadioGroup
+import app.databinding2.DispensingSendBindingBase
 import androidx.lifecycle.ViewModelProvider
 import app.model.NaviAction
 import app.model.NavigationTarget
@@ -36,13 +39,11 @@ class DispensingSendJobTest {
         fixture.stop()
     }
 
-    @Test
-    fun bankWithdrawalIsSentOnceTheAuditPasses() {
-        RxJavaPlugins.setErrorHandler { }
-        fixture.server.credit("alice", "1000", auditNeed = "300")
-        fixture.server.setWithdrawalPassword("alice", "1234")
-        fixture.server.bindBank("alice", "7", "Example Bank 6222")
-        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+    private lateinit var activity: WalletHostActivity
+
+    /** The withdrawal tab's bank way: the arguments it opens the dispensing page with. */
+    private fun fromWithdrawalTab(): Bundle? {
+        activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
         // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
         val main = Executors.newSingleThreadExecutor().submit<MainViewModel> {
             ViewModelProvider(activity).get(MainViewModel::class.java)
@@ -56,10 +57,36 @@ class DispensingSendJobTest {
         fixture.waitFor { tab.viewModel.progressVisible.value?.peekContent() == false }
         tab.binding.btnWithdraw.performClick()
         assertEquals(R.id.dispensingSendFragment, opened!!.resId)
+        return opened!!.bundle
+    }
 
-        val page = DispensingSendFragment().apply { arguments = opened!!.bundle }
+    private fun openPage(arguments: Bundle?): DispensingSendFragment {
+        if (!this::activity.isInitialized) {
+            activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+            Executors.newSingleThreadExecutor().submit<MainViewModel> { ViewModelProvider(activity).get(MainViewModel::class.java) }.get()
+        }
+        val page = DispensingSendFragment().apply { this.arguments = arguments }
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
-        val binding = page.binding
+        return page
+    }
+
+    /** Taps send, confirms the amount in the dialog the passed audit check shows; returns the toast that follows. */
+    private fun sendAndConfirm(binding: DispensingSendBindingBase): String {
+        binding.btnHot.performClick()
+        fixture.waitFor { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Withdrawal sent") == true }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun bankWithdrawalIsSentOnceTheAuditPasses() {
+        RxJavaPlugins.setErrorHandler { }
+        fixture.server.credit("alice", "1000", auditNeed = "300")
+        fixture.server.setWithdrawalPassword("alice", "1234")
+        fixture.server.bindBank("alice", "7", "Example Bank 6222")
+        val bundle = fromWithdrawalTab()
+        val binding = openPage(bundle).binding
         fixture.waitFor { binding.tvSumBalance.text.isNotEmpty() }
         assertEquals("1,000.00", binding.tvSumBalance.text.toString())
         assertEquals("Example Bank 6222", binding.tvAccount.text.toString())
@@ -73,14 +100,32 @@ class DispensingSendJobTest {
         assertEquals("Bet amount not reached", ShadowToast.getTextOfLatestToast())
 
         fixture.server.bet("alice", "300")
-        binding.btnHot.performClick()
-        fixture.waitFor { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
-        fixture.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Withdrawal sent") == true }
-        assertEquals("Withdrawal sent: 200.00", ShadowToast.getTextOfLatestToast())
+        assertEquals("Withdrawal sent: 200.00", sendAndConfirm(binding))
         assertEquals("800.00", fixture.server.balanceOf("alice"))
         fixture.waitFor { binding.tvSumBalance.text.toString() == "800.00" }
         assertEquals("800.00", binding.tvSumBalance.text.toString())
         assertEquals(View.VISIBLE, binding.btnDeposit.visibility)
+    }
+
+    /** The crypto shortcut opens the page with no arguments: the crypto way, the wallet picked in the drawer. */
+    @Test
+    fun cryptoWithdrawalToTheWalletPickedInTheDrawer() {
+        fixture.server.credit("alice", "500")
+        fixture.server.setWithdrawalPassword("alice", "1234")
+        val page = openPage(null)
+        val binding = page.binding
+        page.viewModel.bindCryptoWallet("2", "TXaddress2")
+        fixture.waitFor { page.viewModel.bindWallet.value != null }
+        page.viewModel.fetchCryptoDisplay()
+        fixture.waitFor { page.viewModel.cryptoDisplay.value?.listWithdrawCrypto?.get(1)?.address == "TXaddress2" }
+        assertEquals("USDT-TRC20", binding.tvAccount.text.toString())
+        binding.tvAccount.performClick()
+        binding.bottomDrawer.findViewById<RadioGroup>(R.id.categoryGroup).getChildAt(1).performClick()
+        assertEquals("USDT-ERC20", binding.tvAccount.text.toString())
+        assertEquals(View.GONE, binding.bottomDrawer.visibility)
+        binding.etAmount.setText("100")
+        binding.etSafePwd.setText("1234")
+        assertEquals("Withdrawal sent: 100.00", sendAndConfirm(binding))
+        assertEquals("400.00", fixture.server.balanceOf("alice"))
     }
 }
