@@ -78,7 +78,7 @@ object BindingAdapters {
         textView.text = (amount - (fee ?: 0.0)).toString()
     }
 
-    /** The balance-transfer button is usable while transfers are in progress and no exchange rate is shown. */
+    /** The balance-transfer (recall) button is usable while game wallets hold money (count) and no exchange rate is shown. */
     @JvmStatic
     fun setTransferButton(button: View, showExchangeRate: Boolean, count: Int) {
         button.isEnabled = count != 0 && !showExchangeRate
