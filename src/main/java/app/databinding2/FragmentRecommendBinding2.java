@@ -1,25 +1,65 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.game6.in.r1.R;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding of layout/fragment_recommend, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_recommend_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_recommend_0"): the recommend page's tabs and the pager of its tab pages. No variable is bound in the layout.
  */
 public class FragmentRecommendBinding2 extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recommendTab, 1);
+        sViewsWithIds.put(R.id.recommendViewPager, 2);
+    }
+
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    public final TabLayout recommendTab;
+    @NonNull
+    public final ViewPager recommendViewPager;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentRecommendBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentRecommendBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.recommendTab = (TabLayout) bindings[1];
+        this.recommendViewPager = (ViewPager) bindings[2];
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static FragmentRecommendBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_recommend, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -1,25 +1,60 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game6.in.r1.R;
+
 
 /**
  * Binding of layout/fragment_recommend_tab, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_recommend_tab_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_recommend_tab_0"): the list of one recommend tab page. No variable is bound in the layout.
  */
 public class FragmentRecommendTabBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rvRecommend, 1);
+    }
+
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    public final RecyclerView rvRecommend;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentRecommendTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentRecommendTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvRecommend = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static FragmentRecommendTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_recommend_tab, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.game6.in.r1.R;
 
 /**
- * Maps the home page's layouts (fragment_home, its card, grid and panel lists and their items) to their binding classes, as
+ * Maps the home page's layouts (fragment_home, its card, grid and panel lists and their items) and the recommend page's (its tab pages and
+ * coming-activity rows) to their binding classes, as
  * the app's GeneratedDataBinderMapper does for them, while that mapper is not in the build.
  * androidx.databinding.DataBinderMapperImpl adds it by class name.
  */
@@ -50,6 +51,15 @@ public class HomeBinderMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_casino_game && "layout/item_casino_game_0".equals(tag)) {
             return new ItemCasinoGameBinding2(component, view);
+        }
+        if (layoutId == R.layout.fragment_recommend && "layout/fragment_recommend_0".equals(tag)) {
+            return new FragmentRecommendBinding2(component, view);
+        }
+        if (layoutId == R.layout.fragment_recommend_tab && "layout/fragment_recommend_tab_0".equals(tag)) {
+            return new FragmentRecommendTabBinding(component, view);
+        }
+        if (layoutId == R.layout.layout_recommend_pre_row && "layout/layout_recommend_pre_row_0".equals(tag)) {
+            return new LayoutRecommendPreRowBinding2(component, view);
         }
         return null;
     }

@@ -115,7 +115,9 @@ fun tabViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Prov
         val login = app.loginRepository
         RecommendTabViewModel(
             PreActivityLoader(app.lobbyRepository, app.homeRepository),
-            PreActivityRemindUseCase(login, app.lobbyRepository, app.sharedPreferenceDataSource), LoginStateObserver(login)
+            PreActivityRemindUseCase(login, app.lobbyRepository, app.sharedPreferenceDataSource), LoginStateObserver(login),
+            app.lobbyRepository, LobbyIdListFetcher(login, app.lobbyRepository),
+            GameOrderLoader(login, app.lobbyRepository, app.homeRepository), PlayerIdLoader(login, app.lobbyRepository)
         )
     }
 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.RecommendTabBinding
+import app.databinding2.FragmentRecommendTabBinding as RecommendTabBinding
 import app.model.ActivityType
 import bbin.mobile.data.source.local.activity.PreActivityEntity
 import bbin.mobile.viewmodel.recommend.RecommendTabViewModel
@@ -80,10 +80,10 @@ class PreActivityFragment : BaseActivityFragment<RecommendTabBinding, RecommendT
             // reports at that moment.
             fragment.mainViewModel.checkLoginThen(
                 {
-                    adapter.setPreActivities(it, isLogin = true)
+                    adapter.setPreActivities(it, reminderOn = true)
                 },
                 {
-                    adapter.setPreActivities(it, isLogin = false)
+                    adapter.setPreActivities(it, reminderOn = false)
                 }
             )
         }

@@ -2,9 +2,9 @@ package app.ui.recommend
 
 import android.os.Bundle
 import android.view.View
-import app.databinding2.FragmentRecommendBinding
+import app.databinding2.FragmentRecommendBinding2 as FragmentRecommendBinding
 import app.model.ObserverAdapter
-import app.ui.BaseFragment
+import app.ui.base.BaseFragment
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarType
 import bbin.mobile.data.source.local.activity.PreActivityEntity
@@ -16,7 +16,7 @@ abstract class RecommendFragment2 : BaseFragment<FragmentRecommendBinding, Recom
     private val layoutId: Int = R.layout.fragment_recommend
     private var viewCache: HashMap<Any, Any>? = null
 
-    override fun getVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return variableId
     }
 
@@ -78,7 +78,7 @@ abstract class RecommendFragment2 : BaseFragment<FragmentRecommendBinding, Recom
 
     abstract fun setContentVisible(visible: Boolean)
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         // 只在viewCache存在时清除
         viewCache?.clear()
     }

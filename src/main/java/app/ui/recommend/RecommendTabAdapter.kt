@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.LayoutRecommendPreRowBinding
+import app.databinding2.LayoutRecommendPreRowBinding2 as LayoutRecommendPreRowBinding
 import app.model.ResourceUtils
 import bbin.mobile.data.source.local.activity.PreActivityEntity
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -203,9 +203,9 @@ class RecommendTabAdapter(
                         // Cancelling first stops the previous toast from lingering. The ToastUtils
                         // style settings apply to the toast shown after them.
                         ToastUtils.cancel()
-                        ToastUtils.setBgColor(ResourceUtils.getColor(R.color.black))
-                        ToastUtils.setMsgColor(ResourceUtils.getColor(R.color.white))
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+                        ToastUtils.getDefaultMaker().setBgColor(ResourceUtils.getColor(R.color.black))
+                        ToastUtils.getDefaultMaker().setTextColor(ResourceUtils.getColor(R.color.white))
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
                         val msg =
                             ResourceUtils.getString(R.string.pre_activity_wait_to_try)
                         ToastUtils.showShort(msg)
@@ -214,16 +214,16 @@ class RecommendTabAdapter(
                         // login show the wait message instead of adding again.
                         remindFlag.element = true
                         model.checkLoginThen(
-                            onLoggedIn = {
+                            action = {
                                 model1.addPreviewNotice(entity.preview_id)
                                 ToastUtils.cancel()
-                                ToastUtils.setBgColor(ResourceUtils.getColor(R.color.black))
-                                ToastUtils.setMsgColor(ResourceUtils.getColor(R.color.white))
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+                                ToastUtils.getDefaultMaker().setBgColor(ResourceUtils.getColor(R.color.black))
+                                ToastUtils.getDefaultMaker().setTextColor(ResourceUtils.getColor(R.color.white))
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
                                 val msgAdded =
                                     ResourceUtils.getString(R.string.pre_activity_added_send_notice)
                                 ToastUtils.showShort(msgAdded)
-                            }, onNotLoggedIn = {
+                            }, failAction = {
                                 model.navigateToFragment(R.id.action_RecommendFragment_to_loginFragment)
                             }
                         )
@@ -231,9 +231,9 @@ class RecommendTabAdapter(
                 } else {
                     // Any remind value other than "0" reports that the reminder is already added.
                     ToastUtils.cancel()
-                    ToastUtils.setBgColor(ResourceUtils.getColor(R.color.black))
-                    ToastUtils.setMsgColor(ResourceUtils.getColor(R.color.white))
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+                    ToastUtils.getDefaultMaker().setBgColor(ResourceUtils.getColor(R.color.black))
+                    ToastUtils.getDefaultMaker().setTextColor(ResourceUtils.getColor(R.color.white))
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
                     ToastUtils.showShort(R.string.pre_activity_added_reminder_notice)
                 }
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener
-import app.databinding2.RecommendTabBinding
+import app.databinding2.FragmentRecommendTabBinding as RecommendTabBinding
 import app.model.ActivityType
 import app.navigation.promotion.AnalyticsTracker
 import app.navigation2.launchOnMain
@@ -23,7 +23,7 @@ import app.mobile.ui.fragment.recommend.adapter.RecommendAdapter
  * Exposure tracking on scroll runs only for the AllActivity type.
  */
 class RecommendTabFragment :
-    BaseBindingFragment<RecommendTabBinding, RecommendTabViewModel>() {
+    BaseActivityFragment<RecommendTabBinding, RecommendTabViewModel>() {
     private lateinit var rvScrollListener: OnScrollListener
     private var scrollJob: Job? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
@@ -148,7 +148,7 @@ class RecommendTabFragment :
                 // Example: positions 0..3 are shown, then a scroll shows 2..5. Only 4 and 5 are
                 // reported.
                 if (shownItems[firstVisibleItemPosition] != true) {
-                    AnalyticsTracker.GameTracker.trackActivityShown(activities[firstVisibleItemPosition].name, activities[firstVisibleItemPosition].start.image.cn)
+                    AnalyticsTracker.GameTracker.trackActivityShown(activities[firstVisibleItemPosition].Name, activities[firstVisibleItemPosition].Start.Image.cn)
                 }
                 shownItems[firstVisibleItemPosition] = true
                 firstVisibleItemPosition++

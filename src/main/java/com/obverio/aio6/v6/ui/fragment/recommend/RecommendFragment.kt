@@ -16,7 +16,7 @@ import app.ui.recommend.RecommendTabFragment
 
 class RecommendFragment : RecommendFragmentBase() {
 
-    override fun setupPushSwitch() {
+    override fun setupViews() {
 
     }
 
@@ -32,12 +32,12 @@ class RecommendFragment : RecommendFragmentBase() {
         AnalyticsTracker.trackDiscount(viewModel.position)
     }
 
-    override fun setupTabToggle() {
+    override fun setupListeners() {
     }
 
     override fun getToolBarType(): ToolBarType = ToolBarType.ONLY_LEAVE
 
-    override fun setupTabs(isShowTab: Boolean) {
+    override fun setContentVisible(isShowTab: Boolean) {
         with(binding) {
             val recommendActivityTab = recommendTab.newTab()
             recommendActivityTab.text = getString(R.string.recommend_activity)
