@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.game6.in.r1.R;
 
 /**
- * Maps the home page's layouts (fragment_home, its card, grid and panel lists and their items) and the recommend page's (its tab pages and
- * coming-activity rows) to their binding classes, as
+ * Maps the home page's layouts (fragment_home, its card, grid and panel lists and their items) the recommend page's (its tab pages and
+ * coming-activity rows) the casino lobby list's rows and the notice
+ * list's rows to their binding classes, as
  * the app's GeneratedDataBinderMapper does for them, while that mapper is not in the build.
  * androidx.databinding.DataBinderMapperImpl adds it by class name.
  */
@@ -60,6 +61,12 @@ public class HomeBinderMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.layout_recommend_pre_row && "layout/layout_recommend_pre_row_0".equals(tag)) {
             return new LayoutRecommendPreRowBinding2(component, view);
+        }
+        if (layoutId == R.layout.layout_item_lobby_category && "layout/layout_item_lobby_category_0".equals(tag)) {
+            return new LayoutItemLobbyCategoryBinding(component, view);
+        }
+        if (layoutId == R.layout.item_notice && "layout/item_notice_0".equals(tag)) {
+            return new ItemNoticeBinding2(component, view);
         }
         return null;
     }

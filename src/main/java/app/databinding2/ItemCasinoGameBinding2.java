@@ -20,7 +20,7 @@ import com.game6.in.r1.R;
 
 /**
  * Binding of layout/item_casino_game, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/item_casino_game_0"): one game of a game grid: its panel, icon and name; the game's icon url, name, hall and status as variables.
+ * "layout/item_casino_game_0"): one game of a game grid: its panel, icon and name; the game's icon url (iconUrl or iconPath), name, hall and status as variables.
  */
 public class ItemCasinoGameBinding2 extends ViewDataBinding {
 
@@ -31,13 +31,16 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(R.id.imgIcon, 2);
-        sViewsWithIds.put(R.id.tvGameName, 3);
+        sViewsWithIds.put(R.id.layoutGame, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.imgIcon, 3);
+        sViewsWithIds.put(R.id.tvGameName, 4);
     }
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    public final LinearLayout layoutGame;
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -46,6 +49,8 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
     public final TextView tvGameName;
     @Nullable
     protected String mIconUrl;
+    @Nullable
+    protected String mIconPath;
     @Nullable
     protected String mAppName;
     @Nullable
@@ -56,16 +61,17 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemCasinoGameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemCasinoGameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.container = (LinearLayout) bindings[1];
-        this.imgIcon = (ImageView) bindings[2];
-        this.tvGameName = (TextView) bindings[3];
+        this.layoutGame = (LinearLayout) bindings[1];
+        this.container = (LinearLayout) bindings[2];
+        this.imgIcon = (ImageView) bindings[3];
+        this.tvGameName = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -86,6 +92,19 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
     @Nullable
     public String getIconUrl() {
         return mIconUrl;
+    }
+
+    public void setIconPath(@Nullable String iconPath) {
+        this.mIconPath = iconPath;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public String getIconPath() {
+        return mIconPath;
     }
 
     public void setAppName(@Nullable String appName) {

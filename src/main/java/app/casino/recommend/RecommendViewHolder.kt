@@ -41,10 +41,10 @@ abstract class RecommendViewHolder(open val binding: ItemCasinoGameBinding) :
          */
         override fun onClick(view: View) {
             mainViewModel.checkLoginThen(
-                loggedIn = {
+                action = {
                     mainViewModel.openRecommendGame(entity)
                 },
-                loggedOut = {
+                failAction = {
                     mainViewModel.navigateToFragment(
                         R.id.action_casinoFragment_to_loginFragment
                     )

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemNoticeBinding
+import app.databinding2.ItemNoticeBinding2 as ItemNoticeBinding
 import app.register.form.ItemClickListener
 import bbin.mobile.data.api.home.NoticeResponse
 

@@ -10,7 +10,7 @@ class CasinoGameAdapter(
     /**
      * Returns the same instance that was passed to the superclass constructor.
      */
-    override fun getMainViewModel(): MainViewModel = mainViewModel2
+    override val mainViewModel: MainViewModel get() = mainViewModel2
 
     /**
      * Every view type gets a CasinoGameViewHolder.

@@ -9,7 +9,7 @@ class CasinoGameViewHolder(val binding2: ItemCasinoGameBinding) : RecommendViewH
     /**
      * Gives the narrower ItemCasinoGameBinding type over the base holder's binding.
      */
-    override fun getBinding(): ItemCasinoGameBinding = binding2
+    override val binding: ItemCasinoGameBinding get() = binding2
     companion object {
         fun create(parent: ViewGroup): CasinoGameViewHolder {
             // Uses attachToRoot false because RecyclerView attaches item views itself.
