@@ -23,6 +23,12 @@ import com.game6.`in`.r1.R
 import android.widget.SeekBar
 import android.content.Intent
 import android.widget.Button
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import bbin.mobile.viewmodel.activity.MainViewModel
+import com.google.android.material.textfield.TextInputLayout
+import com.obverio.aio6.v6.ui.fragment.login.register.EmailVerifyFragment
+import com.obverio.aio6.v6.ui.fragment.login.register.RegisterFragment
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -161,9 +167,10 @@ class LoginJobsTest {
         repository.clearLoginState()
     }
 
-    /** The launcher's activity, started as the launcher starts it. */
+    /** The launcher's activity, started as the launcher starts it, on a device with an ANDROID_ID. */
     private fun launch(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         @Suppress("UNCHECKED_CAST")
@@ -227,9 +234,41 @@ class LoginJobsTest {
         form.setTreatyAgreed(true)
         form.register()
         waitFor({ form.message.value?.peekContent() }) { form.state.value?.peekContent() == PatternBindState.BIND_PATTERN }
-        assertEquals("RMB", form.currency.value)
+        assertEquals("RMB", form.currency)
         assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("dave0001", component.loginRepository.getCurrentUser().account)
+    }
+
+    @Test
+    fun registerScreenChecksTheFieldsWithTheTenantThenAsksToVerifyTheEmail() {
+        register("alice02", "secret12")
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        // what the "Join" tab and shortcut do
+        ViewModelProvider(activity)[MainViewModel::class.java].navigateToRegister()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is RegisterFragment }
+        val screen = activity.currentScreen() as RegisterFragment
+        val form = screen.viewDataBinding
+        fun type(field: EditText, text: String) {
+            field.setText(text)
+            field.onFocusChangeListener?.onFocusChange(field, false) // the user moves on to the next field
+            waitFor { screen.viewModel().loadingState.value?.peekContent() != true } // the tenant's check of it
+        }
+
+        type(form.etAccount, "alice02")
+        waitFor { form.tvMsg.text.isNotEmpty() }
+        assertEquals("The account is already registered", form.tvMsg.text.toString())
+        type(form.etPassword, "secret12")
+        assertEquals(" ", (form.etPassword.parent.parent as TextInputLayout).error) // too weak: marked, no text
+        type(form.etAccount, "ivy00001")
+        type(form.etPassword, "Secret12")
+        type(form.etCheckPassword, "Secret12")
+        type(form.etEmail, "ivy@example.com")
+        form.cbTreaty.isChecked = true
+        form.btnRegister.performClick()
+        waitFor({ form.tvMsg.text }) { activity.currentScreen() is EmailVerifyFragment }
+        val sent = activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvEmail).text.toString()
+        assertTrue(sent, sent.contains("ivy@example.com"))
     }
 
     @Test
@@ -260,7 +299,7 @@ class LoginJobsTest {
         form.password.value = "secret12"
         form.checkPassword.value = "secret12"
         form.email.value = "fay@example.com"
-        form.currency.value = "RMB"
+        form.currency = "RMB"
         form.setTreatyAgreed(true)
         form.register()
         waitFor({ form.message.value?.peekContent() }) { form.emailVerifyEvent().value != null }

@@ -14,11 +14,13 @@ import app.model.ObserverAdapter
 import app.model.PatternBindState
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
+import com.game6.`in`.r1.R
 import java.lang.reflect.ParameterizedType
 
 /**
  * The account-and-password login screen's base: inflates the binding [B] (its static inflate), binds the
- * password-tab view model and hands the login result and messages to the subclass's observers.
+ * password-tab view model and hands the login result and messages to the subclass's observers; opened on its
+ * register tab, it goes on to the register screen.
  */
 abstract class BaseLoginFragment<B : ViewDataBinding> : LoginEntryFragmentBase() {
 
@@ -43,6 +45,15 @@ abstract class BaseLoginFragment<B : ViewDataBinding> : LoginEntryFragmentBase()
         dataBinding.setVariable(BR_LOGIN_PASSWORD_TAB_VIEW_MODEL, viewModel)
         dataBinding.lifecycleOwner = viewLifecycleOwner
         return dataBinding.root
+    }
+
+    /** The login's register tab, asked for with the argument "selectTab" (MainViewModel.navigateToRegister). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (arguments?.getString("selectTab") == "register") {
+            requireArguments().remove("selectTab")
+            view.post { navController?.navigate(R.id.action_loginFragment_to_registerFragment) }
+        }
     }
 
     /**

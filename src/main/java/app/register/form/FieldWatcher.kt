@@ -172,7 +172,7 @@ class FieldWatcher(
             R.id.etSecureCode -> {
                 // When the switch reads "Y" the secure code counts as valid whatever the checks
                 // found.
-                if (viewModel.safeLobby?.value?.getAliyunSwitch() == "Y") {
+                if (viewModel.safeLobby?.value?.aliyunSwitch == "Y") {
                     viewModel.setSecureCodeValid(true)
                 } else {
                     viewModel.setSecureCodeValid(flag)
@@ -198,13 +198,13 @@ class FieldWatcher(
                 return false
             }
             R.id.etEmail -> {
-                if (data?.getEmail()?.getAGVerify() == true) {
+                if (data?.email?.aGVerify == true) {
                     viewModel.verifyField(FieldKey.EMAIL, editable)
                     return false
                 }
             }
             R.id.etIdcode -> {
-                if (data?.getIdCode()?.getAGVerify() == true) {
+                if (data?.idCode?.aGVerify == true) {
                     // A null idCodeType becomes the string "null", matches no branch, and falls
                     // through to true.
                     when (viewModel.idCodeType.toString()) {
@@ -241,19 +241,19 @@ class FieldWatcher(
                 return false
             }
             R.id.etPhone -> {
-                if (data?.getTel()?.getAGVerify() == true) {
+                if (data?.tel?.aGVerify == true) {
                     viewModel.verifyField(FieldKey.PHONE, editable)
                     return false
                 }
             }
             R.id.etRealName -> {
-                if (data?.getRealName()?.getAGVerify() == true) {
+                if (data?.realName?.aGVerify == true) {
                     viewModel.verifyField(FieldKey.REAL_NAME, editable)
                     return false
                 }
             }
             R.id.etWechat -> {
-                if (data?.getWechat()?.getAGVerify() == true) {
+                if (data?.wechat?.aGVerify == true) {
                     viewModel.verifyField(FieldKey.WECHAT, editable)
                     return false
                 }
@@ -329,77 +329,77 @@ class FieldWatcher(
             // A missing form item keeps the previous required state
             when (editText.id) {
                 R.id.etNickname -> {
-                    data.getNickname()?.let { required = it.getRequired() }
+                    data.nickname?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
 
                 R.id.etAccount -> {
                     // The user name, password and passwd entries are read without a null check, so
                     // formInfo must always carry them.
-                    required = data.getUserName().getRequired()
+                    required = data.userName.required
                     if (required && string == "") filled = false
                     viewModel.updateCompareValue(FieldKey.NICKNAME, string)
                     viewModel.updateCompareValue(FieldKey.PASSWORD, string)
                 }
                 R.id.etPassword -> {
-                    required = data.getPassword().getRequired()
+                    required = data.password.required
                     if (required && string == "") filled = false
                     viewModel.updateCompareValue(FieldKey.CKPASSWORD, string)
                 }
                 R.id.etCheckPassword -> {
-                    required = data.getPasswd().getRequired()
+                    required = data.passwd.required
                     if (required && string == "") filled = false
                 }
                 R.id.etEnglishName -> {
-                    data.getEnglishName()?.let { required = it.getRequired() }
+                    data.englishName?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etRealName -> {
-                    data.getRealName()?.let { required = it.getRequired() }
+                    data.realName?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etCountry -> {
-                    data.getCountry()?.let { required = it.getRequired() }
+                    data.country?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etIdcode -> {
-                    data.getIdCode()?.let { required = it.getRequired() }
+                    data.idCode?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etEmail -> {
-                    data.getEmail()?.let { required = it.getRequired() }
+                    data.email?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etCGPayMail -> {
-                    data.getCgPayMail()?.let { required = it.getRequired() }
+                    data.cgPayMail?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etCGPayCode -> {
-                    data.getCgPayCode()?.let { required = it.getRequired() }
+                    data.cgPayCode?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etPhone -> {
-                    data.getTel()?.let { required = it.getRequired() }
+                    data.tel?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etQQ -> {
-                    data.getQqNum()?.let { required = it.getRequired() }
+                    data.qqNum?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etWechat -> {
-                    data.getWechat()?.let { required = it.getRequired() }
+                    data.wechat?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etSecureCode -> {
-                    data.getRmNum()?.let { required = it.getRequired() }
+                    data.rmNum?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etWithdrawalPwd -> {
-                    data.getMultiPwd()?.let { required = it.getRequired() }
+                    data.multiPwd?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
                 R.id.etIntro -> {
-                    data.getIntr()?.let { required = it.getRequired() }
+                    data.intr?.let { required = it.required }
                     if (required && string == "") filled = false
                 }
             }

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.EditText
+import app.register.form.FieldWatcher
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -20,7 +24,8 @@ import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
 
 /**
- * The register screen's base (fragment_register): binds the register view model, fills the currency choice
+ * The register screen's base (fragment_register): binds the register view model, checks each field as it is
+ * typed (FieldWatcher: required, format, the tenant's check when the field loses focus), fills the currency choice
  * from the tenant's form, and hands the result of the register to [stateObserver], the agreement and e-mail
  * steps to [observeEvents] and the agreement's answer to [observeAgreed].
  */
@@ -68,20 +73,33 @@ abstract class BaseRegisterFragment : Fragment() {
             formViewModel.registerInit.observe(viewLifecycleOwner, Observer { init ->
                 val currencies = init.basic.currencyList
                 spCurrency.adapter = createCurrencyAdapter(currencies)
-                spCurrency.setSelection(currencies.indexOf(formViewModel.currency.value).coerceAtLeast(0))
+                spCurrency.setSelection(currencies.indexOf(formViewModel.currency).coerceAtLeast(0))
             })
             spCurrency.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                    formViewModel.currency.value = parent.getItemAtPosition(position) as String
+                    formViewModel.currency = parent.getItemAtPosition(position) as String
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {}
             }
+            watch(etAccount)
+            watch(etPassword, etAccount)
+            watch(etCheckPassword, etPassword)
+            watch(etEmail)
             cbTreaty.setOnCheckedChangeListener { _, checked -> formViewModel.setTreatyAgreed(checked) }
             tvTreaty.setOnClickListener { formViewModel.openAgreement() }
             btnRegister.setOnClickListener { formViewModel.register() }
             btnResend.setOnClickListener(resendClickListener)
         }
+    }
+
+    /** Checks [field] as the user types (FieldWatcher), against [compare] where it must differ from or match it. */
+    private fun watch(field: EditText, compare: EditText? = null) {
+        val input = field as TextInputEditText
+        // the edit text sits in a frame inside its TextInputLayout
+        input.addTextChangedListener(
+            FieldWatcher(input.parent.parent as TextInputLayout, input, formViewModel, compare as TextInputEditText?, viewDataBinding.spCurrency)
+        )
     }
 
     companion object {
