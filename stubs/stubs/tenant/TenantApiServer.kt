@@ -28,6 +28,8 @@
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
  * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
  * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
+ * QR-code login: webSiteLogin makes the session the site's QR code names; GetSession answers its member. The ESB-Plus
+ * sites (EsbPlus/DomainList) are esbPlusDomains.
  */
 package stubs.tenant
 
@@ -1150,7 +1152,9 @@ class TenantApiServer {
         "POST ${api}SlideManage/Account/Login2" to ::patternLogin,
         "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns,
         "POST ${api}UserManage/Login/EditPwd" to ::editPwd,
-        "POST ${api}UserManage/IgnorePwdChg" to ::ignorePwdChg
+        "POST ${api}UserManage/IgnorePwdChg" to ::ignorePwdChg,
+        "GET ${api}UserManage/GetSession" to ::getSession,
+        "GET ${api}EsbPlus/DomainList" to { _ -> esbPlusDomains }
     )
 
     /** A new verify code: SR names it, SS and TS go back with the form. */
@@ -1261,6 +1265,35 @@ class TenantApiServer {
         val appId = c.need("app_id")
         devices.remove(appId)
         return mapOf("app_id" to appId, "enabled" to "N")
+    }
+
+    // --- login jobs (issue 5): QR-code login, ESB-Plus ---
+
+    /** The ESB-Plus sites members are moved to (EsbPlus/DomainList); none by default. */
+    var esbPlusDomains: List<String> = emptyList()
+
+    /**
+     * [account] logs in on the tenant's web site on another device, whose page then shows the QR code naming this
+     * session; returns the session id.
+     */
+    fun webSiteLogin(account: String): String {
+        val member = accounts[account.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $account")
+        val sid = token()
+        sessions[sid] = member
+        return sid
+    }
+
+    /** The member of the session the QR code names (header sid); an unknown one is refused with 150330001. */
+    private fun getSession(c: Call): Any {
+        val sid = c.header("sid").orEmpty()
+        val account = sessions[sid] ?: throw Refusal("No such session", "150330001")
+        return mapOf(
+            "session" to mapOf("id" to sid, "created_at" to null, "modified_at" to null),
+            "user" to mapOf("id" to account.id, "username" to account.name, "domain" to "3820", "currency" to account.currency,
+                "login_code" to null, "state" to mapOf("isBankrupt" to false), "isTestAcc" to false),
+            "cash" to mapOf("currency" to account.currency), "clientIp" to "127.0.0.1", "whitelist" to emptyList<Any>(),
+            "domainList" to emptyList<Any>()
+        )
     }
 
     // --- games ---

@@ -34,6 +34,11 @@ import app.login.usecase.VerifyTypeUseCase
 import app.ralleto.RalleToRepository
 import bbin.mobile.data.api.ralleto.RalleToApi
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
+import app.core.domain.login.UbAuthLoginByPatternUseCase
+import app.core.domain.pattern.DisableDBLoginPatternUseCase
+import app.login.usecase.QrCodeLoginUseCase
+import bbin.mobile.viewmodel.login.LoginQRScanViewModel
+import ralleto.usecase.PomeloAuthFlow
 import javax.inject.Provider
 
 /** The login area's view models, by class name. */
@@ -77,6 +82,16 @@ fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Pr
         PasswordEditorViewModel(
             EditPwdUseCase(app.memberRepository, app.loginRepository), IgnorePwdChgUseCase(app.homeRepository),
             app.sharedPreferenceDataSource
+        )
+    },
+    LoginQRScanViewModel::class.java.name to Provider {
+        LoginQRScanViewModel(
+            app.context, DeviceIdProvider(app.context), QrCodeLoginUseCase(app.loginRepository),
+            PatternLoginUseCase(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource),
+            UserLoginListUseCase(app.loginRepository), DisableDBLoginPatternUseCase(app.loginRepository),
+            UbAuthLoginByPatternUseCase(app.loginRepository), PomeloAuthFlow(app.loginRepository),
+            UserSessionManager(app.loginRepository), AppVersionCheckUseCase(app.loginRepository, VersionChecker(app.context)),
+            app.esbPlusUseCase
         )
     },
     ResentEmailViewModel::class.java.name to Provider {

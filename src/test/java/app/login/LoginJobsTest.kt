@@ -23,6 +23,9 @@ import com.game6.`in`.r1.R
 import android.widget.SeekBar
 import android.content.Intent
 import android.widget.Button
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.obverio.aio6.v6.ui.fragment.login.LoginQRScanFragment
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -199,6 +202,33 @@ class LoginJobsTest {
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("bob0001", component.loginRepository.getCurrentUser().account)
+    }
+
+    @Test
+    fun qrCodeOfTheWebSiteSessionLogsInOnlyWhileFresh() {
+        bindPatternAndLogOut("kim00001", "14789")
+        val sid = server.webSiteLogin("kim00001")
+        fun qrCode(madeAt: Long): String {
+            val data = org.json.JSONObject().put("sid", sid).put("timeStamp", madeAt.toString()).toString()
+            return AppConfig.baseUrl + "qrlogin?s=" + android.util.Base64.encodeToString(data.toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
+        }
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginSelectFragment }
+        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnQrLogin).performClick()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginQRScanFragment }
+        val scanner = activity.currentScreen() as LoginQRScanFragment
+        val message = scanner.requireView().findViewById<TextView>(R.id.tvMessage)
+        val now = System.currentTimeMillis() / 1000
+
+        // what the camera's scanner hands on when it reads a code
+        scanner.handleResult(Result(qrCode(now - 301), null, null, BarcodeFormat.QR_CODE))
+        waitFor { message.text.isNotEmpty() }
+        assertEquals("The QR code has expired", message.text.toString())
+        assertFalse(component.loginRepository.isLoggedIn())
+        scanner.handleResult(Result(qrCode(now), null, null, BarcodeFormat.QR_CODE))
+        waitFor({ message.text }) { activity.currentScreen() is MainTabFragment }
+        assertTrue(component.loginRepository.isLoggedIn())
+        assertEquals("kim00001", component.loginRepository.getCurrentUser().account)
     }
 
     @Test

@@ -29,6 +29,11 @@ class UserSessionManager(private val userRepository: LoginRepository) {
         userRepository.setSessionInfo(launchApp)
     }
 
+    /** Keeps [session] as the app's session; null leaves none (the login state is cleared). */
+    fun saveSession(session: LaunchAppInfo?) {
+        if (session != null) userRepository.setSessionInfo(session) else userRepository.clearLoginState()
+    }
+
     fun getSessionStatus(): LaunchAppInfo?{
         return userRepository.getLaunchAppInfo()
     }

@@ -53,11 +53,11 @@ class LoginPasswordTabViewModel(
     val vipCountdown: LiveData<Resource<VipCountdownResponse>> = mutableVipCountdown
 
     init {
-        // the ESB-Plus domains are offered as soon as the tab shows
+        // the ESB-Plus sites the tenant moved its members to are offered as soon as the tab shows (none: no move)
         esbPlusUseCase.fetchEsbPlusList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ mutableListState.value = Resource(it) }, { timber.log.Timber.w(it) })
+            .subscribe({ if (it.isNotEmpty()) mutableListState.value = Resource(it) }, { timber.log.Timber.w(it) })
             .let { addDisposable(it) }
     }
 

@@ -16,7 +16,7 @@ import bbin.mobile.extension.exception.AIOException
 import bbin.mobile.extension.exception.APIException
 import bbin.mobile.extension.utils.AppCtrlUtils
 import com.blankj.utilcode.util.RegexUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.game6.`in`.r1.R
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import app.di.AppConfig
@@ -105,7 +105,7 @@ class LoginQRScanViewModel(
 
     private fun loginByQrCode(code: String) {
         addDisposable(
-            loginByQrCodeUseCase.loginWithQrCode(code)
+            loginByQrCodeUseCase.loginWithQrCode(code)!!
                 .take(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ class LoginQRScanViewModel(
                         // code, loading and session updates below.
                         if (it is AIOException && it.message == "DOMAIN_CODE_ERROR") {
                             postStringResource(R.string.qrcode_hall_error)
-                            return@a
+                            return@subscribe
                         }
 
                         loadingState.value = Resource(false)
@@ -158,7 +158,7 @@ class LoginQRScanViewModel(
                             it.response.code == "150330001"
                         ) {
                             postStringResource(R.string.qrcode_session_not_found)
-                            return@a
+                            return@subscribe
                         }
                         throw it
                     }
@@ -363,7 +363,7 @@ class LoginQRScanViewModel(
         // non-null, so a response without a user or state throws here.
         val uid = response.user?.id ?: "guest"
         val user = response.user?.username ?: ""
-        val isBankrupt = if (response.user?.state!!.isBankrupt()) "Y" else "N"
+        val isBankrupt = if (response.user?.state!!.isBankrupt) "Y" else "N"
         // A domain that is not numeric throws NumberFormatException.
         val domain = response.user.domain?.toInt() ?: 0
         val loginCode = response.user.login_code ?: AppConfig.getSeparator()
@@ -433,7 +433,7 @@ class LoginQRScanViewModel(
                             && originGlobalDomainSecond.contains("https://mobapi.example")
                             && AppConfig.getAppMode() >= 2
                         ){
-                            getBaseLiveData().postValue(mapOf("content" to context.getString(R.string.bin_no_service)))
+                            mutableWarningEvent.postValue(mapOf("content" to context.getString(R.string.bin_no_service)))
                         } else {
                             throw it
                         }
@@ -454,13 +454,13 @@ class LoginQRScanViewModel(
         val title = getString(R.string.ralleto_somebody_try_use_account)
         val body = getString(R.string.ralleto_somebody_try_login)
         connectToWebSocketUseCase.requestPomeloAuth(title, body,{
-            Utils.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 pendingLoginData.value = Resource(false)
                 webSocketData.value = Resource(WebSocketHolder(WsRalleToEvent.OnAuth, it))
             }
 
         }, {
-            Utils.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                 pendingLoginData.value = Resource(false)
                 webSocketData.value = Resource(WebSocketHolder(WsRalleToEvent.OnReject))
             }

@@ -12,7 +12,8 @@ import com.game6.`in`.r1.R
 
 /**
  * The login's choice (fragment_login_select), shown by LoginMainFragment when an account on this device uses a
- * gesture pattern: its pattern pad (PatternLockFailFragment), or "password login" for the password login.
+ * gesture pattern: its pattern pad (PatternLockFailFragment), "password login" for the password login, or the QR
+ * code login (the session of another device, for an account of this device).
  */
 class LoginSelectFragment : LoginSelectFragmentBase() {
 
@@ -22,6 +23,7 @@ class LoginSelectFragment : LoginSelectFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.btnPasswordLogin).setOnClickListener { toPasswordLogin() }
+        view.findViewById<Button>(R.id.btnQrLogin).setOnClickListener { findNavController().navigate(R.id.loginQRScanFragment) }
         if (childFragmentManager.findFragmentById(R.id.flGesture) == null) {
             childFragmentManager.beginTransaction().replace(R.id.flGesture, PatternLockFailFragment.newInstance()).commit()
         }
