@@ -1322,8 +1322,59 @@ class TenantApiServer {
         "POST ${api}DepositManage/DepositQuick" to ::depositQuick,
         "GET ${api}DepositManage/PayQuick/EntriesList" to ::depositEntries,
         "GET ${api}DepositManage/PayFast/InitInfo" to ::payFastInitInfo,
-        "POST ${api}DepositManage/PayFast/Deposit" to ::payFastDeposit
+        "POST ${api}DepositManage/PayFast/Deposit" to ::payFastDeposit,
+        "GET ${api}DepositManage/PayQuick/Default" to ::payQuickDefault,
+        "GET ${api}DepositManage/PayQuick/Data" to ::payQuickData,
+        "GET ${api}DepositManage/PayQuick/PaymentChannel" to ::payQuickChannels,
+        "POST ${api}DepositManage/PayQuick/Deposit" to ::payQuickDeposit
     )
+
+    /** The methods quick pay offers (their keys, as DepositInfo names them). */
+    var payQuickMethods = listOf("PayBank", "PayQRCode")
+
+    private fun payQuickDefault(c: Call): Any {
+        c.need("domain_code")
+        return mapOf("hall_id" to 3820, "is_AIO5" to "N", "is_login" to "Y", "is_pay_open" to "Y", "is_pay_quick_open" to "Y",
+            "is_search" to "Y", "language" to "en", "now_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()),
+            "pay_method_list" to payQuickMethods, "site_name" to "", "tpl_name" to "", "tpl_ver" to "", "ub_pay_version" to "1")
+    }
+
+    private fun payQuickData(c: Call): Any {
+        member(c)
+        fun banks(method: String) = if (method in payQuickMethods) depositBanks.filter { it.method == method }.map(::bankItem) else emptyList()
+        return mapOf("pay_bank_bank_list" to banks("PayBank"), "pay_card_bank_list" to banks("PayCard"),
+            "pay_phone_bank_list" to banks("PayPhone"), "pay_qrcode_bank_list" to banks("PayQRCode"), "abandon" to depositOffer)
+    }
+
+    /** The quick-pay channels: of the bank asked for, or of every quick-pay bank when none is named. */
+    private fun payQuickChannels(c: Call): Any {
+        member(c)
+        val bankId = c.arg("bank_id").orEmpty()
+        val banks = depositBanks.filter { it.method in payQuickMethods && (bankId.isEmpty() || it.id == bankId) }
+        return mapOf("pay_card_amount_list" to emptyList<Int>(), "amount" to null, "payment_channel" to banks.flatMap { it.channels }.map {
+            mapOf("id" to it.id, "name" to it.name, "deposit_min" to it.min, "deposit_max" to it.max, "amount" to it.amounts,
+                "deposit_err_msg" to null, "description" to "", "limit_amount_on" to "Y",
+                "recommend_amount_on" to if (it.amounts.isEmpty()) "N" else "Y", "isDigitalExchange" to "N", "payway" to "")
+        })
+    }
+
+    /** A quick-pay deposit: the channel (merchant_id) names its bank; the amount must be inside its limits. */
+    private fun payQuickDeposit(c: Call): Any {
+        val account = member(c)
+        val merchant = c.need("merchant_id")
+        val bank = depositBanks.firstOrNull { it.method in payQuickMethods && it.channels.any { ch -> ch.id == merchant } }
+            ?: throw Refusal("No such channel")
+        val channel = bank.channels.first { it.id == merchant }
+        val amount = BigDecimal(c.need("amount"))
+        val min = BigDecimal(channel.min)
+        val max = BigDecimal(channel.max)
+        if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
+        val order = DepositOrder("Q" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
+            c.arg("abandon_give_up") == "Y", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_html" to null,
+            "order_id" to order.id, "order_qrcode" to null, "order_url" to "${baseUrl}pay/${order.id}")
+    }
 
     /** The extremely-fast deposit: its banks (id to name), its ways (pay_method key to label) and its limits. */
     var payFastBanks = listOf("31" to "Fast Bank")
@@ -1435,7 +1486,7 @@ class TenantApiServer {
         }
     }
 
-    /** The member's deposit orders of one method from start_date to end_date (yyyy-MM-dd, both included). */
+    /** The member's deposit orders of one method ("all": every one) from start_date to end_date (yyyy-MM-dd, both included). */
     private fun depositEntries(c: Call): Any {
         val account = member(c)
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -1443,7 +1494,7 @@ class TenantApiServer {
         val to = c.need("end_date")
         val method = c.arg("pay_method").orEmpty()
         return mapOf("list" to depositOrders[account.id].orEmpty()
-            .filter { (method.isEmpty() || it.method == method) && day.format(it.date) in from..to }
+            .filter { (method.isEmpty() || method == "all" || it.method == method) && day.format(it.date) in from..to }
             .map { mapOf("amount" to money(it.amount), "order_date" to day.format(it.date), "order_id" to it.id) })
     }
 

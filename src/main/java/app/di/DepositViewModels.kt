@@ -37,6 +37,14 @@ import app.core.domain.deposit.payfast.SendPayFastDepositUseCase
 import app.login.usecase.VerifyImageUseCase
 import bbin.mobile.viewmodel.deposit.PayExtremelyFastResultViewModel
 import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel
+import app.core.domain.deposit.payquick.FetchPayQuickChannelUseCase
+import app.core.domain.deposit.payquick.FetchPayQuickDataUseCase
+import app.core.domain.deposit.payquick.FetchPayQuickDefaultUseCase
+import app.core.domain.deposit.payquick.FetchPayQuickEntriesListUseCase
+import app.core.domain.deposit.payquick.PayQuickDepositUseCase
+import app.norranex.OnlineServiceLoader
+import bbin.mobile.viewmodel.deposit.PayQuickMainViewModel
+import bbin.mobile.viewmodel.deposit.PayQuickViewModel
 import javax.inject.Provider
 
 /** The deposit pages' view models (Hilt's @HiltViewModelMap entries of the deposit area). */
@@ -103,4 +111,16 @@ fun depositViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, 
     PayExtremelyFastResultViewModel::class.java.name to Provider {
         PayExtremelyFastResultViewModel(GetPayFastDepositUseCase(app.loginRepository, app.depositRepository), app.sharedPreferenceDataSource)
     },
+    PayQuickViewModel::class.java.name to Provider {
+        PayQuickViewModel(
+            FetchPayQuickDefaultUseCase(app.depositRepository),
+            FetchPayQuickDataUseCase(app.loginRepository, app.depositRepository),
+            FetchPayQuickChannelUseCase(app.loginRepository, app.depositRepository),
+            PayQuickDepositUseCase(app.loginRepository, app.depositRepository),
+            FetchPayQuickEntriesListUseCase(app.loginRepository, app.depositRepository),
+            OnlineServiceLoader(app.loginRepository, app.onlineServiceSource),
+            LoginStateObserver(app.loginRepository)
+        )
+    },
+    PayQuickMainViewModel::class.java.name to Provider { PayQuickMainViewModel(LoginStateObserver(app.loginRepository)) },
 )

@@ -58,7 +58,7 @@ class PayQuickViewModel(
         DEPOSIT, HISTORY, GUIDE
     }
 
-    val loginStatus = getLoginResultUseCase.loginState
+    val loginStatus = getLoginResultUseCase.getLoginState()
     private val defaultResponseData = MutableLiveData<PayQuickDefaultResponse>()
     val defaultResponseLiveData: LiveData<PayQuickDefaultResponse> get() = defaultResponseData
     private var payMethodList: List<String> = emptyList()
@@ -320,7 +320,7 @@ class PayQuickViewModel(
 
     fun fetchOnlineServiceUrl() {
         val disposable = fetchOnlineServiceUseCase
-            .fetchOnlineService()
+            .loadOnlineService()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
