@@ -53,6 +53,18 @@ public class DepositBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_pay_extremely_fast_result && "layout/fragment_pay_extremely_fast_result_0".equals(tag)) {
             return new FragmentPayExtremelyFastResultBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_pay_quick_deposit && "layout/fragment_pay_quick_deposit_0".equals(tag)) {
+            return new FragmentPayQuickDepositBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_pay_quick_history && "layout/fragment_pay_quick_history_0".equals(tag)) {
+            return new FragmentPayQuickHistoryBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_pay_quick_guide && "layout/fragment_pay_quick_guide_0".equals(tag)) {
+            return new FragmentPayQuickGuideBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_pay_quick_main && "layout/fragment_pay_quick_main_0".equals(tag)) {
+            return new PayQuickBinding(component, view);
+        }
         return null;
     }
 

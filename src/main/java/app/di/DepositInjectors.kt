@@ -14,6 +14,8 @@ import app.deposit.bank.PayExtremelyFastFragmentInjector
 import app.deposit.bank.PayExtremelyFastResultInjections
 import app.deposit.bank.PayExtremelyFastResultInjector
 import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment
+import bbin.mobile.ui.fragment.deposit.quick.PayQuickMainFragment
+import core.app.ui.fragment.deposit.quick.PayQuickFragmentInjector
 import bbin.mobile.ui.fragment.deposit.PayExtremelyFastResultFragment
 import app.deposit.bank.YourBankFragmentInjector
 import app.member.user.GetCommonInfoUseCase
@@ -30,7 +32,8 @@ import bbin.mobile.ui.view.feedback.FeedBackImpl
 interface DepositInjectors : ComponentScope, ExtraFragmentInjector,
     PayBankFragment2Injector, DepositRecordFragmentInjector, PayCheckFragmentInjector,
     DepositMainFragment_GeneratedInjector, InBankFragmentInjector, PayMethodFragmentInjector,
-    YourBankFragmentInjector, PayCompanyFragmentInjector, PayExtremelyFastFragmentInjector, PayExtremelyFastResultInjector {
+    YourBankFragmentInjector, PayCompanyFragmentInjector, PayExtremelyFastFragmentInjector, PayExtremelyFastResultInjector,
+    PayQuickFragmentInjector {
 
     override fun inject(instance: PayBankFragment) {
     }
@@ -66,5 +69,9 @@ interface DepositInjectors : ComponentScope, ExtraFragmentInjector,
 
     override fun inject(instance: PayExtremelyFastResultFragment) {
         PayExtremelyFastResultInjections.injectUser(instance, FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository)))
+    }
+
+    override fun injectPayQuickMainFragment(fragment: PayQuickMainFragment) {
+        fragment.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
     }
 }

@@ -27,7 +27,7 @@ import bbin.mobile.viewmodel.deposit.PayQuickMainViewModel
 import com.game6.`in`.r1.R
 
 // 快速支付
-@SupportedOrientations(option = Orientation.V4_LANDSCAPE)
+@SupportedOrientations(option = [Orientation.V4_LANDSCAPE])
 class PayQuickMainFragment : BasePayQuickFragment<PayQuickBindingBase, PayQuickMainViewModel>() {
 	/**
 	 * Stays null when no MainTabKey argument is given, which selects the member toolbar in
@@ -118,7 +118,7 @@ class PayQuickMainFragment : BasePayQuickFragment<PayQuickBindingBase, PayQuickM
 		fragments.add(HistoryFragment.newInstance())
 		fragments.add(GuideFragment.newInstance())
 
-		pagerAdapter.updatePages(fragments, titles)
+		pagerAdapter.setPages(fragments, titles)
 		pagerAdapter.notifyDataSetChanged()
 
 		addPageChangeListener()
@@ -138,7 +138,7 @@ class PayQuickMainFragment : BasePayQuickFragment<PayQuickBindingBase, PayQuickM
 					when {
 						// Only an explicit false triggers logout on the history page. A null
 						// isLogin matches neither branch.
-						position == 1 && viewModel.isLogin.value == false ->
+						position == 1 && viewModel.loginState.value == false ->
 							mainViewModel.onLogoutClicked()
 						position == 0 ->
 							viewModel.emitSuccess()
