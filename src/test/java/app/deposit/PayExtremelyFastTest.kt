@@ -1,18 +1,23 @@
 package app.deposit
 
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.wallet.WalletFixture
-import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel
+import app.wallet.WalletHostActivity
+import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment
+import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel.PayFastValidationError
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
 
 /**
- * The extremely-fast deposit through its page's view model against the tenant stand-in: the form's banks, ways and
- * limits, the first missing or unchecked field, a deposit the stand-in keeps, and the refusal of an amount above
- * the limit.
+ * The extremely-fast deposit page against the tenant stand-in: the form is checked field by field as focus leaves
+ * it, confirmed, the offer taken, and the deposit kept by the stand-in; an amount above the limit is refused by it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayExtremelyFastTest {
@@ -23,35 +28,47 @@ class PayExtremelyFastTest {
     fun tearDown() = fixture.stop()
 
     @Test
-    fun aFilledFormIsSentAndAnAmountAboveTheLimitRefused() {
-        val viewModel = fixture.viewModel(PayExtremelyFastViewModel::class.java)
-        listOf(viewModel.payFastResult, viewModel.payFastState, viewModel.errorMessage).forEach { it.observeForever { } }
+    fun aFilledFormIsConfirmedAndSentWithTheOffer() {
+        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
+        Executors.newSingleThreadExecutor().submit<MainViewModel> { ViewModelProvider(activity).get(MainViewModel::class.java) }.get()
+        val page = PayExtremelyFastFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val binding = page.viewDataBinding
+        val viewModel = page.viewModel
+        fixture.waitFor { binding.spBankList.adapter != null }
+        assertEquals(2, binding.spBankList.adapter.count)
 
-        viewModel.fetchPayFastDeposit()
-        fixture.waitFor { viewModel.payFastResult.value != null }
-        val form = viewModel.payFastResult.value!!
-        assertEquals(listOf("Fast Bank"), form.bank_list.map { it.name })
-        assertEquals(100.0 to "20000", form.deposit_min to form.deposit_max)
-
-        viewModel.bankId = form.bank_list.single().id
-        viewModel.money = "500"
+        binding.spBankList.setSelection(1)
+        binding.etMoney.requestFocus()
+        binding.etMoney.setText("500")
+        binding.etDepositUsername.requestFocus()
+        fixture.waitFor { viewModel.bankId != null }
         assertEquals(mapOf(PayFastValidationError.USERNAME.name to false), viewModel.getMissingPasses())
-        viewModel.username = "Dave Payer"
-        viewModel.way = "1"
-        assertEquals(mapOf(PayFastValidationError.MONEYPASS.name to false), viewModel.getMissingPasses())
-        viewModel.moneyPassed = true
-        viewModel.usernamePassed = true
+        binding.etDepositUsername.setText("Dave Payer")
+        binding.provinceInput.requestFocus()
         assertEquals(mapOf("" to true), viewModel.getMissingPasses())
 
-        viewModel.payAccount = "N"
-        viewModel.submitPayFast()
-        fixture.waitFor { viewModel.payFastState.value != null }
+        binding.btnNext.performClick()
+        assertEquals(View.VISIBLE, binding.clConfirmPayFastInfo.visibility)
+        assertEquals("Dave Payer", binding.tvBankUsername.text.toString())
+        // The stand-in's offer applies from 100: it is offered before the deposit goes.
+        binding.btnConfirm.performClick()
+        assertEquals(View.VISIBLE, binding.clAbandon.visibility)
+        binding.btnGetAbandon.performClick()
+        fixture.waitFor { fixture.server.depositsOf("dave").isNotEmpty() }
         assertEquals(listOf("PayFast 31 1 500.00"), fixture.server.depositsOf("dave"))
 
+        // A sent deposit clears the form's values.
+        assertEquals(null, viewModel.bankId)
+        viewModel.bankId = "31"
+        viewModel.way = "1"
+        viewModel.username = "Dave Payer"
+        viewModel.payAccount = "N"
         viewModel.money = "30000"
         viewModel.submitPayFast()
-        fixture.waitFor { viewModel.errorMessage.value != null }
-        assertEquals("amountErr" to "The amount must be from 100.00 to 20000.00(150300078)", viewModel.errorMessage.value!!.data)
+        fixture.waitFor { viewModel.errorMessage.value?.hasBeenHandled() == true }
+        assertEquals("amountErr" to "The amount must be from 100.00 to 20000.00(150300078)", viewModel.errorMessage.value!!.peekContent())
         assertEquals(1, fixture.server.depositsOf("dave").size)
     }
 }
