@@ -1,17 +1,30 @@
 package app.deposit
 
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.model.NavigationTarget
 import app.wallet.WalletFixture
+import app.wallet.WalletHostActivity
+import bbin.mobile.ui.fragment.deposit.quick.PayQuickMainFragment
+import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.deposit.PayQuickViewModel
+import com.game6.`in`.r1.R
+import core.app.ui.fragment.deposit.quick.DepositFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
+import java.util.concurrent.Executors
 
 /**
- * Quick pay through its view model against the tenant stand-in: the banks it lists per pay method (with the "all"
- * entry in the history), its channels, and a deposit kept by the stand-in and shown in the history.
+ * Quick pay against the tenant stand-in: on its deposit tab the member's name and password bring the channels and
+ * an amount is sent through one (kept by the stand-in); the history lists the banks per pay method (with the "all"
+ * entry) and shows the deposit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayQuickTest {
@@ -22,34 +35,36 @@ class PayQuickTest {
     fun tearDown() = fixture.stop()
 
     @Test
-    fun aQuickDepositIsSentAndShownInTheHistory() {
-        val viewModel = fixture.viewModel(PayQuickViewModel::class.java)
-        listOf(viewModel.payStatus, viewModel.channelList, viewModel.depositResponse, viewModel.entriesLiveData, viewModel.loginStatus)
-            .forEach { it.observeForever { } }
+    fun aQuickDepositIsSentFromItsTabAndShownInTheHistory() {
+        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
+        Executors.newSingleThreadExecutor().submit<MainViewModel> { ViewModelProvider(activity).get(MainViewModel::class.java) }.get()
+        val page = PayQuickMainFragment.newInstance(NavigationTarget.Payfast)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        fixture.waitFor { page.childFragmentManager.fragments.any { it is DepositFragment && it.view != null } }
+        val view = page.childFragmentManager.fragments.first { it is DepositFragment }.requireView()
 
-        viewModel.mode = PayQuickViewModel.PayQuickMode.HISTORY
-        viewModel.loadDefaultData()
-        fixture.waitFor { viewModel.payStatus.value != null }
-        assertEquals(listOf("all", "PayBank", "2"), viewModel.displayBanks.map { if (it.id == "-1") it.paymentMethodId else it.id })
-
-        viewModel.userName = "erin"
-        viewModel.password = "secret1"
-        viewModel.loadPaymentChannels()
-        fixture.waitFor { viewModel.channelList.value != null }
-        val channels = viewModel.channelList.value!!.data
-        assertEquals(listOf("11", "21"), channels.map { it.id })
-
-        viewModel.selectedChannel = channels.first()
-        viewModel.amount = "700"
-        viewModel.submitDeposit()
-        fixture.waitFor { viewModel.depositResponse.value != null }
-        assertEquals("700.00", viewModel.depositResponse.value!!.data.orderAmount)
+        view.findViewById<EditText>(R.id.etPayQuickUserName).setText("erin")
+        view.findViewById<EditText>(R.id.etPayQuickPassword).setText("secret1")
+        view.findViewById<TextView>(R.id.btnPayQuickChannels).performClick()
+        val channels = view.findViewById<Spinner>(R.id.spPayQuickChannel)
+        fixture.waitFor { channels.adapter != null }
+        assertEquals(listOf("Online banking", "Scan"), (0 until channels.adapter.count).map { channels.adapter.getItem(it) })
+        view.findViewById<EditText>(R.id.etPayQuickAmount).setText("700")
+        view.findViewById<TextView>(R.id.btnPayQuickSubmit).performClick()
+        fixture.waitFor { fixture.server.depositsOf("erin").isNotEmpty() }
         assertEquals(listOf("PayBank 1 11 700.00"), fixture.server.depositsOf("erin"))
 
-        viewModel.startTime = Calendar.getInstance()
-        viewModel.endTime = Calendar.getInstance()
-        viewModel.loadEntries()
-        fixture.waitFor { viewModel.entriesLiveData.value != null }
-        assertEquals(listOf("700.00"), viewModel.entriesLiveData.value!!.list.map { it.amount })
+        val history = fixture.viewModel(PayQuickViewModel::class.java)
+        listOf(history.payStatus, history.entriesLiveData, history.loginStatus).forEach { it.observeForever { } }
+        history.mode = PayQuickViewModel.PayQuickMode.HISTORY
+        history.loadDefaultData()
+        fixture.waitFor { history.payStatus.value != null }
+        assertEquals(listOf("all", "PayBank", "2"), history.displayBanks.map { if (it.id == "-1") it.paymentMethodId else it.id })
+        history.startTime = Calendar.getInstance()
+        history.endTime = Calendar.getInstance()
+        history.loadEntries()
+        fixture.waitFor { history.entriesLiveData.value != null }
+        assertEquals(listOf("700.00"), history.entriesLiveData.value!!.list.map { it.amount })
     }
 }
