@@ -752,6 +752,9 @@ class TenantApiServer {
         },
         "POST ${api}UserManage/Nickname" to ::setNickname,
         "POST ${api}UserManage/SetBirthday" to ::setBirthday,
+        "GET ${api}BankManage/CheckBankSet" to { c ->
+            mapOf("check_bank_data" to if (purse(member(c)).banks.isEmpty()) "N" else "Y")
+        },
         "GET ${api}SlideManage/User/Devices" to ::memberDevices,
         "POST ${api}SlideManage/Binding/Remove" to ::removeDevice,
         "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice,
@@ -825,6 +828,8 @@ class TenantApiServer {
         val nickname = c.need("nickname")
         if (nickname.length > 20) throw Refusal("The nickname is too long")
         val account = member(c)
+        // "check" only asks whether the nickname may be taken
+        if (c.arg("action") == "check") return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to "")
         profile(account).nickName = nickname
         return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
     }

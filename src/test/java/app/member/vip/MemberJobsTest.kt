@@ -44,6 +44,8 @@ import bbin.mobile.data.api.feedback.SendMyFeedBackRequest
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
+import app.navigation2.NavigationAction
+import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -321,5 +323,51 @@ class MemberJobsTest {
         again.patternEnabled.observeForever { }
         again.loadUserLogin()
         waitFor { again.patternEnabled.value?.peekContent() == true }
+    }
+
+    @Test
+    fun personalPageFromTheMemberCentreSetsTheNicknameAndTheBirthday() {
+        logIn("kate01")
+        val centre = show(MemberFragment())
+        val main = ViewModelProvider(centre.requireActivity()).get(MainViewModel::class.java)
+        val targets = mutableListOf<Int>()
+        main.navigationEvent.observeForever { event ->
+            (event.peekContent() as? NavigationAction.NavigateFragment)?.let { targets += it.naviAction.resId }
+        }
+        centre.requireView().findViewById<View>(R.id.btnPersonal).performClick()
+        waitFor { targets == listOf(R.id.personalFragment) }
+
+        // the page the navigation opens; the nickname is edited in debug mode only
+        AppConfig.setDebugMode(true)
+        val page = PersonalFragment()
+        try {
+            centre.parentFragmentManager.beginTransaction().replace(centre.id, page).commitNow()
+        } finally {
+            AppConfig.setDebugMode(false)
+        }
+        val b = page.binding
+        waitFor { b.tvBirthday.text.toString() == page.getString(R.string.not_set) }
+        assertEquals(page.getString(R.string.not_set), b.etNickname.hint.toString())
+
+        b.ibEditNickname.performClick()
+        b.etNickname.setText("Kitty")
+        waitFor { b.ibEditNicknameSubmit.visibility == View.VISIBLE }
+        b.ibEditNicknameSubmit.performClick()
+        waitFor { b.etNickname.text.toString() == "Kitty" && b.ibEditNicknameSubmit.visibility == View.GONE }
+
+        // the birthday: editing offers the date 30 years back, confirmed in the dialog (the edit button would
+        // also open the date picker, a framework dialog this Robolectric set-up can't inflate)
+        page.viewModel.birthdayStateLive.value = app.model.Resource(core.app.ui.fragment.member.base.BirthdayState.Editing)
+        val offered = b.tvBirthday.text.toString()
+        // a click within a second of the clock's start counts as a repeat
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        b.ibEditBirthdaySubmit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { b.ibBirthday.visibility == View.GONE && b.ibEditBirthdaySubmit.visibility == View.GONE }
+        assertEquals(offered, b.tvBirthday.text.toString())
+        page.viewModel.refreshMemberInfo()
+        waitFor { page.viewModel.memberData.value?.basicData?.birthday == offered }
+        assertEquals("Kitty", page.viewModel.memberData.value!!.basicData.nickname)
     }
 }
