@@ -9,15 +9,31 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout/fragment_pattern_switch, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_pattern_switch_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_pattern_switch_0"): the root and the pattern-login switch; no variables.
  */
 public class FragmentPatternSwitchBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.LinearLayout llPatternSwitch;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat swPatternLogin;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentPatternSwitchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.game6.in.r1.R.id.swPatternLogin, 1);
+    }
+
+    public FragmentPatternSwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.llPatternSwitch = (android.widget.LinearLayout) bindings[0];
+        this.swPatternLogin = (androidx.appcompat.widget.SwitchCompat) bindings[1];
+        this.llPatternSwitch.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,6 +35,9 @@ public class MemberBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.layout_personal_item && "layout/layout_personal_item_0".equals(tag)) {
             return new LayoutPersonalItemBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_pattern_switch && "layout/fragment_pattern_switch_0".equals(tag)) {
+            return new FragmentPatternSwitchBinding(component, view);
+        }
         return null;
     }
 

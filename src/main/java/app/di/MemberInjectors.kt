@@ -8,9 +8,12 @@ import app.model.CurrencyResources
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import core.app.ui.fragment.member.base.BaseMemberFragment
 import core.app.ui.fragment.member.base.MemberPageInjector
+import app.pattern.settings.PatternSwitchFragmentKt
+import app.pattern.settings.PatternSwitchInjector
+import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
 
 /** Field injection of the member centre and its pages: the floating feedback button, the currency icons. */
-interface MemberInjectors : ComponentScope, MemberInjector, MemberPageInjector {
+interface MemberInjectors : ComponentScope, MemberInjector, MemberPageInjector, PatternSwitchInjector {
     override fun inject(frag: MemberFragment) {
         frag.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
     }
@@ -20,5 +23,9 @@ interface MemberInjectors : ComponentScope, MemberInjector, MemberPageInjector {
             page.currencyUtils = CurrencyResources(app.context)
             page.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
         }
+    }
+
+    override fun injectPatternSwitch(fragment: PatternSwitchFragment) {
+        PatternSwitchFragmentKt.assignModel(fragment, FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository)))
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment;
 import app.viewmodel.BaseViewModel;
-import app.mobile.ui.fragment.BaseFragment;
+import app.ui.base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -58,7 +58,7 @@ public abstract class PatternSettingHiltFragment<T extends ViewDataBinding, V ex
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(
-                this);
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

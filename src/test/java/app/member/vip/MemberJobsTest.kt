@@ -46,6 +46,7 @@ import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
 import app.navigation2.NavigationAction
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
+import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -369,5 +370,21 @@ class MemberJobsTest {
         page.viewModel.refreshMemberInfo()
         waitFor { page.viewModel.memberData.value?.basicData?.birthday == offered }
         assertEquals("Kitty", page.viewModel.memberData.value!!.basicData.nickname)
+    }
+
+    @Test
+    fun patternSwitchPageWithNoPatternYetLeadsToSettingOne() {
+        logIn("lily01")
+        val page = show(PatternSwitchFragment())
+        val targets = mutableListOf<Int>()
+        page.mainViewModel.navigationEvent.observeForever { event ->
+            (event.peekContent() as? NavigationAction.NavigateFragment)?.let { targets += it.naviAction.resId }
+        }
+        waitFor { page.viewModel.patternEnabled.value != null }
+        assertEquals(false, page.binding.swPatternLogin.isChecked)
+
+        page.binding.swPatternLogin.performClick()
+        waitFor { targets == listOf(R.id.patternSettingFragment) }
+        assertEquals(false, page.binding.swPatternLogin.isChecked)
     }
 }
