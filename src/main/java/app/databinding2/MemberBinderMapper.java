@@ -38,6 +38,9 @@ public class MemberBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_pattern_switch && "layout/fragment_pattern_switch_0".equals(tag)) {
             return new FragmentPatternSwitchBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_push_notification_setting && "layout/fragment_push_notification_setting_0".equals(tag)) {
+            return new FragmentPushNotificationSettingBinding(component, view);
+        }
         return null;
     }
 

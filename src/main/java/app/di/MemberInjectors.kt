@@ -6,7 +6,8 @@ import bbin.mobile.ui.view.feedback.FeedBackImpl
 import com.obverio.aio6.v6.ui.fragment.member.MemberFragment
 import app.model.CurrencyResources
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
-import core.app.ui.fragment.member.base.BaseMemberFragment
+import androidx.fragment.app.Fragment
+import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
 import core.app.ui.fragment.member.base.MemberPageInjector
 import app.pattern.settings.PatternSwitchFragmentKt
 import app.pattern.settings.PatternSwitchInjector
@@ -18,9 +19,12 @@ interface MemberInjectors : ComponentScope, MemberInjector, MemberPageInjector, 
         frag.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
     }
 
-    override fun injectMemberPage(page: BaseMemberFragment<*, *>) {
+    override fun injectMemberPage(page: Fragment) {
         if (page is PersonalFragment) {
             page.currencyUtils = CurrencyResources(app.context)
+            page.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
+        }
+        if (page is PushNotificationSettingFragment) {
             page.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
         }
     }

@@ -50,6 +50,9 @@ import app.member.user.BankSetLoader
 import app.member.user.BirthdaySetter
 import app.member.user.NicknameSetter
 import bbin.mobile.viewmodel.member.personal.PersonalViewModel
+import app.push.usecase.PushSettingUseCase
+import app.push.usecase.SetPushUseCase
+import bbin.mobile.viewmodel.member.pushnotification.PushNotificationSettingViewModel
 import javax.inject.Provider
 
 /** The member centre's view models, by class name. */
@@ -120,6 +123,13 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
             GetMemberInfoUseCase(login, member), GetCommonInfoUseCase(login, member), FetchMemberInfoUseCase(login, member),
             NicknameSetter(login, member), BirthdaySetter(login, member), BankSetLoader(login, member),
             app.sharedPreferenceDataSource
+        )
+    },
+    PushNotificationSettingViewModel::class.java.name to Provider {
+        val login = app.loginRepository
+        PushNotificationSettingViewModel(
+            PushSettingUseCase(login, app.pushRepository), SetPushUseCase(login, app.pushRepository),
+            PushIdUseCase(login, app.pushRepository), PushSwitchUseCase(login, app.pushRepository)
         )
     },
 )

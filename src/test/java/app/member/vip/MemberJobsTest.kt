@@ -375,6 +375,7 @@ class MemberJobsTest {
     @Test
     fun patternSwitchPageWithNoPatternYetLeadsToSettingOne() {
         logIn("lily01")
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c02")
         val page = show(PatternSwitchFragment())
         val targets = mutableListOf<Int>()
         page.mainViewModel.navigationEvent.observeForever { event ->

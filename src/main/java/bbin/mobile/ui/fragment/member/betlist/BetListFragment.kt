@@ -1,6 +1,6 @@
 package bbin.mobile.ui.fragment.member.betlist
 
-import app.mobile.ui.page.member.betlist.BaseMemberFragment
+import app.member.vip.base.BaseMemberFragment
 import app.baseinfo.BaseInfoViewModel
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarStyle

@@ -45,7 +45,7 @@ class PushNotificationSettingFragment : BaseMemberFragment() {
         get() = viewModel as PushNotificationSettingViewModel
 
     private fun setupSettingsObservers() {
-        pushViewModel.pushSettingResult.observe(viewLifecycleOwner, EventObserver { result ->
+        pushViewModel.pushSettingResultLiveData.observe(viewLifecycleOwner, EventObserver { result ->
             // 判斷 push_switch 是否為空
             if (result.push_switch.isNullOrEmpty()) {
                 // With no push_switch the switch is only disabled, and every field keeps its
@@ -146,7 +146,7 @@ class PushNotificationSettingFragment : BaseMemberFragment() {
         })
 
         // Only an exact "Y" shows a section. Null or any other value hides it.
-        pushViewModel.pushSwitchResult.observe(viewLifecycleOwner, EventObserver { result ->
+        pushViewModel.pushSwitchResultLiveData.observe(viewLifecycleOwner, EventObserver { result ->
             binding.clAccount.visibility = if (result.swAccount == "Y") View.VISIBLE else View.GONE
             binding.clOffer.visibility = if (result.swOffer == "Y") View.VISIBLE else View.GONE
         })
@@ -156,7 +156,7 @@ class PushNotificationSettingFragment : BaseMemberFragment() {
         setToolBarConfig(
             ToolBarConfig(
                 title = getString(R.string.push_appsetting_title),
-                supportButton = ToolBarType.ONLY_BACK,
+                type = ToolBarType.ONLY_BACK,
                 style = ToolBarStyle.MEMBER
             )
         )
@@ -244,11 +244,11 @@ class PushNotificationSettingFragment : BaseMemberFragment() {
         if (push_offer != pushOffer || push_switch != pushSwitch || push_account != pushAccount || push_person != pushPerson || push_type != pushType) {
             pushViewModel.savePushSetting(
                 PushSettingRequest(
-                    push_offer = push_offer,
-                    push_switch = push_switch,
-                    push_account = push_account,
-                    push_person = push_person,
-                    push_type = push_type
+                    pushOffer = push_offer,
+                    switch = push_switch,
+                    pushAcc = push_account,
+                    pushPerson = push_person,
+                    type = push_type
                 )
             )
         }

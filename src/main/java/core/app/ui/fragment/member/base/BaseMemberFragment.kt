@@ -89,11 +89,9 @@ abstract class BaseMemberFragment<B : ViewDataBinding, VM : ViewModel> : BaseFra
     }
 }
 
-private val bindingVariables = mapOf(
-    "betListViewModel" to 11, "dealingListViewModel" to 17, "personalViewModel" to 81, "pushNotificationSettingViewModel" to 82
-)
+private val bindingVariables = mapOf("personalViewModel" to 81)
 
-/** Field injection of the member-centre pages on [BaseMemberFragment] (Hilt's generated injectors in one). */
+/** Field injection of the member-centre pages on the member-page bases (Hilt's generated injectors in one). */
 interface MemberPageInjector {
-    fun injectMemberPage(page: BaseMemberFragment<*, *>)
+    fun injectMemberPage(page: androidx.fragment.app.Fragment)
 }
