@@ -752,6 +752,8 @@ class TenantApiServer {
         },
         "POST ${api}UserManage/Nickname" to ::setNickname,
         "POST ${api}UserManage/SetBirthday" to ::setBirthday,
+        "GET ${api}Push/Setting" to { c -> pushSetting(member(c)) },
+        "POST ${api}Push/Setting" to ::savePushSetting,
         "GET ${api}BankManage/CheckBankSet" to { c ->
             mapOf("check_bank_data" to if (purse(member(c)).banks.isEmpty()) "N" else "Y")
         },
@@ -832,6 +834,25 @@ class TenantApiServer {
         if (c.arg("action") == "check") return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to "")
         profile(account).nickName = nickname
         return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
+    }
+
+    /** Each member's push settings (Push/Setting), by the app's codes: switches 1 off, 2 on; type 1 to 3. */
+    private val pushSettings = ConcurrentHashMap<String, Map<String, String>>()
+
+    private fun pushSetting(account: Account): Any {
+        val set = pushSettings[account.id]
+            ?: mapOf("push_switch" to "3", "push_type" to "1", "push_account" to "1", "push_offer" to "1", "push_person" to "1")
+        return set + mapOf("user_id" to account.id, "user_name" to account.name, "domain_code" to "3820", "status" to "Y")
+    }
+
+    /** Stores the settings the page sends (PushSettingRequest's names) and answers with them. */
+    private fun savePushSetting(c: Call): Any {
+        val account = member(c)
+        pushSettings[account.id] = mapOf(
+            "push_switch" to c.need("switch"), "push_type" to c.need("type"), "push_account" to c.need("pushAcc"),
+            "push_offer" to c.need("pushOffer"), "push_person" to c.need("pushPerson")
+        )
+        return pushSetting(account)
     }
 
     private fun setBirthday(c: Call): Any? {

@@ -46,6 +46,8 @@ import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
 import app.navigation2.NavigationAction
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
+import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
+import app.databinding2.FragmentPushNotificationSettingBinding
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -387,5 +389,25 @@ class MemberJobsTest {
         page.binding.swPatternLogin.performClick()
         waitFor { targets == listOf(R.id.patternSettingFragment) }
         assertEquals(false, page.binding.swPatternLogin.isChecked)
+    }
+
+    @Test
+    fun pushSettingsTurnedOnAreSavedAndShownAgain() {
+        logIn("mona01")
+        val page = show(PushNotificationSettingFragment())
+        val b = page.viewDataBinding as FragmentPushNotificationSettingBinding
+        waitFor { b.tvPushAccount.text.toString() == "mon***@3820" }
+        assertEquals(false, b.pushSwitch.isChecked)
+        assertEquals(View.GONE, b.clPush.visibility)
+
+        b.pushSwitch.performClick()
+        assertEquals(View.VISIBLE, b.clPush.visibility)
+        // saved, the page reloads the settings; a page opened later reads them too
+        val settings = (page.viewModel as bbin.mobile.viewmodel.member.pushnotification.PushNotificationSettingViewModel).pushSettingResultLiveData
+        waitFor { settings.value?.peekContent()?.push_switch == "2" }
+        val again = show(PushNotificationSettingFragment()).viewDataBinding as FragmentPushNotificationSettingBinding
+        waitFor { again.pushSwitch.isChecked }
+        assertEquals(View.VISIBLE, again.clPush.visibility)
+        assertEquals(page.getString(R.string.push_style_1), again.tvPushContent.text.toString())
     }
 }
