@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,17 +8,47 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.game6.in.r1.R;
+
 /**
  * Binding of layout/item_feedback_detail, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/item_feedback_detail_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/item_feedback_detail_0"): one message of a feedback conversation (FeedBackDetailAdapter); no variables.
  */
 public class ItemFeedbackDetailBinding extends ViewDataBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.llFeedbackLinks, 1);
+        sViewsWithIds.put(R.id.tvFeedbackContent, 2);
+        sViewsWithIds.put(R.id.tvFeedbackSpeaker, 3);
+        sViewsWithIds.put(R.id.tvFeedbackTime, 4);
+    }
+
+    @NonNull
+    public final android.widget.LinearLayout llFeedbackLinks;
+    @NonNull
+    public final android.widget.TextView tvFeedbackContent;
+    @NonNull
+    public final android.widget.TextView tvFeedbackSpeaker;
+    @NonNull
+    public final android.widget.TextView tvFeedbackTime;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemFeedbackDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public ItemFeedbackDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.llFeedbackLinks = (android.widget.LinearLayout) bindings[1];
+        this.tvFeedbackContent = (android.widget.TextView) bindings[2];
+        this.tvFeedbackSpeaker = (android.widget.TextView) bindings[3];
+        this.tvFeedbackTime = (android.widget.TextView) bindings[4];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

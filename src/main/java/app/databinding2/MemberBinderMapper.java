@@ -41,6 +41,18 @@ public class MemberBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_push_notification_setting && "layout/fragment_push_notification_setting_0".equals(tag)) {
             return new FragmentPushNotificationSettingBinding(component, view);
         }
+        if (layoutId == R.layout.fragment_feedback_details && "layout/fragment_feedback_details_0".equals(tag)) {
+            return new FragmentFeedbackDetailsBinding(component, view);
+        }
+        if (layoutId == R.layout.item_feedback_detail && "layout/item_feedback_detail_0".equals(tag)) {
+            return new ItemFeedbackDetailBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_bet_list && "layout/fragment_bet_list_0".equals(tag)) {
+            return new FragmentBetListBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_dealing_list && "layout/fragment_dealing_list_0".equals(tag)) {
+            return new FragmentDealingListBinding(component, view);
+        }
         return null;
     }
 

@@ -410,4 +410,13 @@ class MemberJobsTest {
         assertEquals(View.VISIBLE, again.clPush.visibility)
         assertEquals(page.getString(R.string.push_style_1), again.tvPushContent.text.toString())
     }
+
+    @Test
+    fun betAndCashRecordPagesSetTheirToolbars() {
+        logIn("nina01")
+        val bets = show(bbin.mobile.ui.fragment.member.betlist.BetListFragment())
+        assertEquals(bets.getString(R.string.bet_list), bets.mainViewModel.toolBarConfig.value?.title)
+        val cash = show(bbin.mobile.ui.fragment.member.dealinglist.DealingListFragment())
+        assertEquals(cash.getString(R.string.dealing_list), cash.mainViewModel.toolBarConfig.value?.title)
+    }
 }

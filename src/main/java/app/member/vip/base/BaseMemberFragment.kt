@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -22,13 +24,18 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the member pages that name their binding and view model only by their base types (push settings, bet
- * and cash records), joined with Hilt's generated base: members injected on attach (through
- * [MemberPageInjector]), [viewModel] of [getViewModelClass] from the Hilt factory, [getLayoutId] inflated as
- * [viewDataBinding] with the view model set as the layout variable [pageId] (by default [getFragmentId]).
+ * and cash records): a [MemberPageFragment] of any [BaseViewModel].
  */
-abstract class BaseMemberFragment : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseMemberFragment : MemberPageFragment<BaseViewModel>()
 
-    lateinit var viewModel: BaseViewModel
+/**
+ * A member page joined with Hilt's generated base: members injected on attach (through [MemberPageInjector]),
+ * [viewModel] of [getViewModelClass] from the Hilt factory, [getLayoutId] inflated as [viewDataBinding] with the
+ * view model set as the layout variable [pageId] (by default [getFragmentId]).
+ */
+abstract class MemberPageFragment<VM : BaseViewModel> : Fragment(), GeneratedComponentManager<Any> {
+
+    lateinit var viewModel: VM
 
     lateinit var viewDataBinding: ViewDataBinding
 
@@ -36,7 +43,15 @@ abstract class BaseMemberFragment : Fragment(), GeneratedComponentManager<Any> {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun getViewModelClass(): Class<out BaseViewModel>
+    abstract fun getViewModelClass(): Class<out VM>
+
+    /** Null when the page is not inside a NavHostFragment. */
+    val navController: NavController?
+        get() = try {
+            NavHostFragment.findNavController(this)
+        } catch (e: IllegalStateException) {
+            null
+        }
 
     /** The layout variable the view model is bound to (the generator's BR id). */
     open fun getFragmentId(): Int = 0

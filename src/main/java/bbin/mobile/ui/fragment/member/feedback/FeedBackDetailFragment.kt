@@ -23,10 +23,10 @@ import bbin.mobile.extension.utils.FixedLinearLayoutManager
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.game6.`in`.r1.R
-import generated.ui.android.data.layout.binding.FragmentFeedbackDetailsBinding
+import app.databinding2.FragmentFeedbackDetailsBinding
 import java.io.File
 
-class FeedBackDetailFragment : BaseMemberDetailFragment() {
+class FeedBackDetailFragment : BaseMemberDetailFragment<FeedBackDetailViewModel>() {
 
     private lateinit var imageChooser: ImageChooser
 
@@ -164,9 +164,9 @@ class FeedBackDetailFragment : BaseMemberDetailFragment() {
                 // Cancels any showing toast before the style below is applied to the denial
                 // message.
                 ToastUtils.cancel()
-                ToastUtils.setBgColor(ResourceUtils.getColor(R.color.em_black_87))
-                ToastUtils.setMsgColor(ResourceUtils.getColor(R.color.white))
-                ToastUtils.setGravity(
+                ToastUtils.getDefaultMaker().setBgColor(ResourceUtils.getColor(R.color.em_black_87))
+                ToastUtils.getDefaultMaker().setTextColor(ResourceUtils.getColor(R.color.white))
+                ToastUtils.getDefaultMaker().setGravity(
                     Gravity.BOTTOM,
                     0,
                     ResourceUtils.getDimension(R.dimen.dp_15)
