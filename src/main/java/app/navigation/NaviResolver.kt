@@ -18,11 +18,11 @@ class NaviResolver(
             gameKind == "recommend" ->
                 MainViewModel.NaviHolder(gameKind, MainViewModel.NaviType.FRAGMENT, R.id.recommendFragment)
 
-            // "75" opens as a fragment only when its default-data entry has open_method "3".
-            // Otherwise it falls through to the later checks.
+            // "75" opens the live hall (an SDK game: its config and business sid first) only when
+            // its default-data entry has open_method "3". Otherwise it falls through to the later checks.
             gameKind == "75" &&
                     defaultData.find { it.gameKind == gameKind }?.open_method == "3" ->
-                MainViewModel.NaviHolder(gameKind, MainViewModel.NaviType.FRAGMENT, R.id.xbbLiveFragment)
+                MainViewModel.NaviHolder(gameKind, MainViewModel.NaviType.GAME, R.id.xbbLiveFragment)
 
             repo.getLocalConfig()!!.configData.order.CASINO.order.contains(gameKind) ->
                 MainViewModel.NaviHolder(gameKind, MainViewModel.NaviType.FRAGMENT, R.id.casinoFragment)

@@ -1,0 +1,98 @@
+package bbin.mobile.ui.fragment.live
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import app.events.GameManager
+import bbin.mobile.MyHiltApplication
+import bbin.mobile.viewmodel.activity.MainViewModel
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.activity.MainActivity
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.live.LiveGameServer
+import stubs.tenant.TenantApiServer
+
+/**
+ * The live hall from the launcher: MainActivity starts against the tenant stand-in, and the live game kind 75 (open
+ * method "3" in the default data the login screen fetches) is opened as the lobby opens a kind; its config and
+ * business sid come from the tenant, XbbLiveFragment opens the hall with that sid, and the hall lists the live-game
+ * stand-in's tables.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XbbLiveFragmentTest {
+    companion object {
+        private val tenant = TenantApiServer()
+
+        // the app reads its domain seed when it starts, before the test runs
+        @BeforeClass
+        @JvmStatic
+        fun startTenant() {
+            tenant.gameKinds += TenantApiServer.GameKind("75", "VIDEO", "XBB Live", "XBB 视讯")
+            tenant.openMethods["75"] = "3"
+            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenant.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTenant() {
+            tenant.stop()
+            System.clearProperty(MyHiltApplication.FALLBACK_URLS_SETTING)
+        }
+    }
+
+    private val live = LiveGameServer()
+
+    @After
+    fun stop() {
+        GameManager.getOrCreateInstance().disconnect()
+        GameManager.clearInstance()
+        live.stop()
+        System.clearProperty("livegame.connector")
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun FragmentActivity.currentScreen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun theLiveGameKindOpensTheHallWithTheServersTables() {
+        System.setProperty("livegame.connector", live.start())
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        waitFor("main tabs") { activity.currentScreen() is MainTabFragment }
+
+        // the game kinds' open methods, as the login screen fetches them (LoginMainViewModel.loadIdList)
+        ((RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent)
+            .loginRepository.saveAllUserLogins().blockingSubscribe()
+        ViewModelProvider(activity)[MainViewModel::class.java].navigateByAction("Lobby", "75")
+        waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
+        val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
+        assertTrue(hall.requireView().parent === activity.findViewById(R.id.xbbLive))
+        val list = hall.requireView().findViewById<RecyclerView>(com.rd7.xbb_game.R.id.xbb_hall_rv)
+        // banner, game tabs and the stand-in's one baccarat table
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+}
