@@ -59,6 +59,9 @@ class AppSettings {
     /** The same player, as the table views' per-user settings name it. */
     fun user(): Player = player
 
+    /** The same player, as the menu header reads it. */
+    val user: Player get() = player
+
     /** The player's currencies; all = true replaces the list, else each one is added or replaced by "c". */
     /** The currencies by code ("c") with their sign ("pic"), as OnConnect, AddCurrency and ChangeCurrency give them. */
     fun currencies(): Map<String, Currency> {
@@ -138,12 +141,20 @@ class AppSettings {
 
         private var currencyType = ""
 
+        /** The player's account name and game-provider member id (PlayerInfo "account", "gamingUserId"). */
+        var account = ""
+            private set
+        var gamingUserId = ""
+            private set
+
         /** The code of the account's currency (PlayerInfo "currency"). */
         fun currencyType(): String = currencyType
 
         fun load(json: JSONObject) {
             currencyType = json.optString("currency", currencyType)
             id = json.optInt("playerID", id)
+            account = json.optString("account", account)
+            gamingUserId = json.optString("gamingUserId", gamingUserId)
         }
     }
 

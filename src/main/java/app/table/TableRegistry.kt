@@ -35,6 +35,9 @@ class TableRegistry {
             if (instance == null) instance = TableRegistry()
             return instance!!
         }
+
+        /** The same registry, as the game tab layout names it. */
+        fun instance(): TableRegistry = getOrCreateInstance()
     }
 
     /** 从 JSON 解析桌组列表（含名称、排序、是否新桌） */

@@ -111,7 +111,7 @@ class newXbbGameTabLayout @JvmOverloads constructor(context: Context, attrs: Att
     override fun onTabSelected(tab: Tab?) {
         tab?.let {
             // Throws when the tag is null or not numeric.
-            viewModel.selectGroup(tag = it.tag.toString().toInt())
+            viewModel.selectGroup(groupIndex = it.tag.toString().toInt())
         }
     }
 }

@@ -31,7 +31,7 @@ class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeS
             onNext = {
                 setRecycleView(it)
             }
-        ) addTo bag
+        ).addTo(bag)
     }
 
     private fun setRecycleView(roadPatternArray: ArrayList<RoadPattern>){
