@@ -7,7 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
+import app.di.ui.mobile.core.state.HallUiState
 import app.events.GameManager
+import app.table.AppSettings
+import app.table.BetRepository
+import app.table.TableRegistry
+import domain.GameUseCase
 import bbin.mobile.MyHiltApplication
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
@@ -15,6 +20,7 @@ import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +62,17 @@ class XbbLiveFragmentTest {
     }
 
     private val live = LiveGameServer()
+
+    // the live game's state is process-wide: start from none, as a fresh process does
+    @Before
+    fun reset() {
+        BetRepository.instance = BetRepository()
+        AppSettings.instance = AppSettings()
+        GameManager.clearInstance()
+        GameUseCase.clear()
+        HallUiState.clear()
+        TableRegistry.clearInstance()
+    }
 
     @After
     fun stop() {
