@@ -16,6 +16,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding2.WalletBinderMapper");
         addMapper("app.databinding.TabBinderMapper");
         addMapper("app.databinding2.DepositBinderMapper");
+        addMapper("app.databinding2.HomeBinderMapper");
         addMapper("app.databinding2.LiveBinderMapper");
     }
 }
