@@ -18,9 +18,11 @@
  * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
  * (Payoff, c 11, with the new credit) and adds the result to the table's history. With [roundSeconds] > 0
  * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
- * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA].
- * Baccarat bet areas: "1" banker (pays 0.95), "2" player (1), "3" tie (8); a tie returns banker and player
- * bets. All state lives in memory for the life of the server.
+ * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA]. A taken
+ * bet is answered by ReceivedBet alone: the table screen lowers its balance by the amounts taken (BetView), and
+ * the new credit comes with the round's Payoff.
+ * Baccarat bet areas: "1" banker (pays 0.95), "2" player (1), "7" tie (8) (BetView's b1, b2, b7; its b3/b4 are
+ * the pairs, b5/b6 big and small); a tie returns banker and player bets. Dragon tiger: "1", "2", "3" tie. All state lives in memory for the life of the server.
  */
 package stubs.live
 
@@ -168,26 +170,28 @@ class LiveGameServer {
         bets.forEach { (area, amount) ->
             val odds = odds(t.gameType, area)
             if (area in winning) payoff += amount * (1 + odds)
-            else if (t.gameType == "3310" && result == "2" && area != "3") payoff += amount.toDouble()
+            else if (t.gameType == "3310" && result == "2" && area != "7") payoff += amount.toDouble()
         }
         synchronized(this) { credit += payoff }
         pushGame(11, JSONObject().put("tID", t.id).put("p", payoff - bets.values.sum()).put("cr", credit))
     }
 
     private fun odds(gameType: String, area: String): Double = when (gameType) {
-        "3310" -> when (area) { "1" -> 0.95; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
+        "3310" -> when (area) { "1" -> 0.95; "2" -> 1.0; "7" -> 8.0; else -> 0.0 }
         "3311" -> when (area) { "1" -> 1.0; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
         else -> 1.0
     }
 
     private fun areas(gameType: String): List<String> = when (gameType) {
-        "3310", "3311" -> listOf("1", "2", "3")
+        "3310" -> listOf("1", "2", "7")
+        "3311" -> listOf("1", "2", "3")
         else -> listOf("1", "2")
     }
 
-    /** Result code to the areas it wins: banker/dragon "0" -> "1", player/tiger "1" -> "2", tie "2" -> "3". */
+    /** Result code to the areas it wins: banker/dragon "0" -> "1", player/tiger "1" -> "2", tie "2" -> "7" (dragon tiger "3"). */
     private fun winningAreas(gameType: String, result: String): Set<String> = when (gameType) {
-        "3310", "3311" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
+        "3310" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "7" })
+        "3311" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
         "3312" -> setOf(if (result.split(",").sumOf { it.toInt() } >= 11) "1" else "2")
         else -> emptySet()
     }
@@ -263,7 +267,6 @@ class LiveGameServer {
             return
         }
         pushGame(4, JSONObject().put("tID", t.id).put("pID", playerId).put("b", JSONObject(t.bets as Map<*, *>)))
-        pushGame(42, JSONObject().put("cr", credit))
     }
 
     private fun playerInfo(): JSONObject = JSONObject()

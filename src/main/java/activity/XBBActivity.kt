@@ -3,12 +3,26 @@ package activity
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import app.game.BettingConfig
+import app.table.AppSettings
+import app.table.BetRepository
+import app.table.TableInfo2
+import brinevo.mvvm.game.bet_sedie.BetView
+import com.rd7.xbb_game.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
+import util.MoneyFormatter
 
 /**
  * The live table screen the hall opens with the extras "TableID", "TableType" (game type code) and
- * "SiteType" (the hall group).
+ * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
+ * balance, and the bet areas bound to the table; a bet the server refuses is told in a toast.
  */
 class XBBActivity : AppCompatActivity() {
 
@@ -27,7 +41,40 @@ class XBBActivity : AppCompatActivity() {
     val tableId: Int get() = intent.getIntExtra("TableID", 0)
     val tableType: Int get() = intent.getIntExtra("TableType", 0)
 
+    private val bag = CompositeDisposable()
+    private lateinit var betView: BetView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.xbb_table_baccarat)
+        betView = findViewById(R.id.betView)
+        val balance = findViewById<TextView>(R.id.table_balance)
+
+        AppSettings.holder.getTableStats().observeScale()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { balance.text = MoneyFormatter.format(it) }
+            .addTo(bag)
+
+        BetRepository.instance.uiReady.filter { it }.take(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy {
+                val table = BetRepository.instance.tables()[tableId]
+                if (table == null) finish() else showTable(table)
+            }.addTo(bag)
+    }
+
+    private fun showTable(table: TableInfo2) {
+        BettingConfig.instance.currentTable.onNext(table)
+        betView.viewModel.updateTable(table)
+        table.betStatus().errors()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
+            .addTo(bag)
+    }
+
+    override fun onDestroy() {
+        bag.clear()
+        betView.onDestroy()
+        super.onDestroy()
     }
 }

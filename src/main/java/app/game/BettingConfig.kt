@@ -62,7 +62,8 @@ class BettingConfig {
 
         fun clickSubject(): PublishSubject<Boolean> = clickSubject
 
-        fun competitionState(): Observable<Boolean> = competitionPending
+        /** Whether a competition is pending; told again only when it changes. */
+        fun competitionState(): Observable<Boolean> = competitionPending.distinctUntilChanged()
 
         fun setCompetitionPending(pending: Boolean) {
             competitionPending.onNext(pending)

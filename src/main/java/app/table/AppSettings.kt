@@ -161,5 +161,41 @@ class AppSettings {
         fun clear() {
             instance = AppSettings()
         }
+
+        /** The same settings, as the bet views name them. */
+        val holder: AppSettings get() = instance
+    }
+
+    // table
+    /** The player's currencies as they change (OnConnect, AddCurrency, ChangeCurrency). */
+    fun currencyUpdates(): Observable<JSONArray> = currencies
+
+    private val tableStats = TableStats()
+
+    /** The table screen's balance and currencies, as the bet views read them (AppSettings.holder.getTableStats()). */
+    fun getTableStats(): TableStats = tableStats
+
+    /**
+     * The balance the table screen shows ("scale"): set from each credit the game server sends, and lowered by
+     * the bet views as the server takes their bets; the account's currency is the layout key of the currency map.
+     */
+    inner class TableStats {
+        private val scale: BehaviorSubject<Float> = BehaviorSubject.create()
+
+        init {
+            credit.subscribe { scale.onNext(it) }
+        }
+
+        fun getMap(): Map<String, Currency> = currencies()
+        fun getLayoutInfo(): LayoutInfo = LayoutInfo(player.currencyType())
+        fun observeScale(): BehaviorSubject<Float> = scale
+        fun setScale(value: Float) {
+            scale.onNext(value)
+        }
+    }
+
+    /** The currency key the table's amounts are shown in. */
+    class LayoutInfo(private val key: String) {
+        fun getKey(): String = key
     }
 }

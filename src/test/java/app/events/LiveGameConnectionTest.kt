@@ -29,6 +29,7 @@ class LiveGameConnectionTest {
     @Before
     fun startServer() {
         AppSettings.instance = AppSettings()
+        BetRepository.instance = BetRepository()
         System.setProperty("livegame.connector", server.start())
     }
 
@@ -71,7 +72,6 @@ class LiveGameConnectionTest {
         waitFor("round") { baccarat.roundNumber().value == 1 }
         GameManager.getOrCreateInstance().bet(11, 1, listOf(BetData("2", 100)))
         waitFor("bet") { baccarat.betInfo().totalBet().value == 100f }
-        waitFor("credit") { AppSettings.instance.credit().value == 9900f }
 
         // over the area's limit: refused, credit untouched
         val errors = baccarat.betStatus().errors().test()

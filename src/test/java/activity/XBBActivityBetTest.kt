@@ -1,0 +1,143 @@
+package activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ui.mobile.core.state.HallUiState
+import app.events.GameManager
+import app.table.AppSettings
+import app.table.BetRepository
+import app.table.TableRegistry
+import brinevo.mvvm.game.bet_sedie.BetView
+import com.rd7.xbb_game.R
+import core.app.sdk.xbb.hall.game.GameListener
+import core.app.sdk.xbb.hall.game.XbbGameManager
+import domain.GameUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import service.api.client.base.app.net.Environment
+import stubs.live.LiveGameServer
+import util.MoneyFormatter
+import xbb.LaunchConfig
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * A baccarat table entered from the live hall (a tap on its row opens XBBActivity), against the live-game
+ * stand-in: chips placed on an area with the table's own buttons and confirmed are taken by the server,
+ * a bet over the area's limit is refused with its error, and the round's result settles the balance.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XBBActivityBetTest {
+    private val server = LiveGameServer()
+
+    @Before
+    fun setUp() {
+        BetRepository.instance = BetRepository()
+        AppSettings.instance = AppSettings()
+        GameManager.clearInstance()
+        GameUseCase.clear()
+        HallUiState.clear()
+    }
+
+    @After
+    fun tearDown() {
+        GameManager.getOrCreateInstance().disconnect()
+        GameManager.clearInstance()
+        TableRegistry.clearInstance()
+        BetRepository.instance = BetRepository()
+        AppSettings.instance = AppSettings()
+        System.clearProperty("livegame.connector")
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    /** Opens the hall, taps its baccarat table and opens the table screen it asks for. */
+    private fun enterBaccaratTable(): XBBActivity {
+        System.setProperty("livegame.connector", server.start())
+        val hallActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val hall = XbbGameManager.connectionState.createHallFragment(Environment.QA, "session-1", LaunchConfig(""), object : GameListener {})
+        hallActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, hall).commitNow()
+        val list = hall.requireView().findViewById<RecyclerView>(R.id.xbb_hall_rv)
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        layout(hall.requireView())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val intent = shadowOf(hallActivity).nextStartedActivity
+        assertEquals(XBBActivity::class.java.name, intent.component!!.className)
+        assertEquals(11, intent.getIntExtra("TableID", 0))
+        return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun placesABaccaratBetWithTheTableButtonsAndFollowsTheRound() {
+        val activity = enterBaccaratTable()
+        val betView = activity.findViewById<BetView>(R.id.betView)
+        val balance = activity.findViewById<TextView>(R.id.table_balance)
+        waitFor("balance") { balance.text.toString() == MoneyFormatter.format(10000f) }
+
+        server.beginRound(11)
+        waitFor("betting open") { betView.viewModel.bettingState.value == true }
+        // the areas show the odds the server gave
+        assertEquals("1:0.95", activity.findViewById<TextView>(R.id.b1_Odds).text.toString())
+
+        // the player's chip of 50, twice on player: one pending chip of 100
+        HallUiState.instance.selectedChip.onNext(50)
+        activity.findViewById<ImageButton>(R.id.b2).performClick()
+        activity.findViewById<ImageButton>(R.id.b2).performClick()
+        waitFor("pending chip") { betView.tmpChips.size == 1 }
+        assertEquals(100L, betView.viewModel.bets["b2"]!!.tmpMoney)
+        val yes = activity.findViewById<Button>(R.id.yes)
+        assertEquals(View.VISIBLE, yes.visibility)
+
+        yes.performClick()
+        waitFor("bet taken") { betView.confirmedChips.size == 1 }
+        assertEquals(100f, BetRepository.instance.tables()[11]!!.betInfo().totalBet().value)
+        assertEquals(100L, betView.viewModel.bets["b2"]!!.betMoney)
+        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+
+        // 6 x 1000 on banker is over the area's limit of 5000: refused, the balance stays
+        HallUiState.instance.selectedChip.onNext(1000)
+        repeat(6) { activity.findViewById<ImageButton>(R.id.b1).performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        yes.performClick()
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.table_bet_refused, LiveGameServer.ERROR_LIMIT), ShadowToast.getTextOfLatestToast())
+        assertEquals(0L, betView.viewModel.bets["b1"]!!.betMoney)
+        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+
+        // the result closes betting, drops the pending chips and settles the player bet
+        server.finishRound(11)
+        val expected = when (server.table(11).history.last()) { "1" -> 10100f; "2" -> 10000f; else -> 9900f }
+        waitFor("settled") { balance.text.toString() == MoneyFormatter.format(expected) }
+        waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
+        assertEquals(0, betView.tmpChips.size)
+        assertEquals(expected, AppSettings.instance.credit().value)
+    }
+}
