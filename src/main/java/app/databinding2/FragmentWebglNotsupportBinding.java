@@ -1,23 +1,49 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.game6.in.r1.R;
+
 /**
  * Binding of layout/fragment_webgl_notsupport, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_webgl_notsupport_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_webgl_notsupport_0"); WebGlFragment reads btnClose. It sets no variable.
  */
 public class FragmentWebglNotsupportBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btnClose, 1);
+    }
+
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    public final Button btnClose;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentWebglNotsupportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentWebglNotsupportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.btnClose = (Button) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.game6.in.r1.R;
 
 /**
- * Maps the game screens' layouts (fragment_game, fragment_chess_game, fragment_xbb_casino_game) to their binding
+ * Maps the game screens' layouts (fragment_game, fragment_chess_game, fragment_xbb_casino_game,
+ * fragment_webgl_notsupport) to their binding
  * classes, as the app's GeneratedDataBinderMapper does for them, while that mapper is not in the build.
  * androidx.databinding.DataBinderMapperImpl adds it by class name.
  */
@@ -26,6 +27,9 @@ public class GameBinderMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_xbb_casino_game && "layout/fragment_xbb_casino_game_0".equals(tag)) {
             return new FragmentXbbCasinoGameBinding(component, view);
+        }
+        if (layoutId == R.layout.fragment_webgl_notsupport && "layout/fragment_webgl_notsupport_0".equals(tag)) {
+            return new FragmentWebglNotsupportBinding(component, view);
         }
         return null;
     }

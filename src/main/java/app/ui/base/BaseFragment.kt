@@ -55,8 +55,10 @@ abstract class BaseFragment<B : ViewDataBinding, VM : ViewModel> : Fragment() {
 
     abstract fun getViewModelClass(): Class<VM>
 
-    /** The layout variable the view model is bound to; subclasses name it getTabId or getBindingVariable. */
-    open fun getBindingVariable(): Int = getTabId()
+    /** The layout variable the view model is bound to; subclasses name it getTabId, getVariableId or getBindingVariable. */
+    open fun getBindingVariable(): Int = getVariableId()
+
+    open fun getVariableId(): Int = getTabId()
 
     open fun getTabId(): Int = 0
 

@@ -107,6 +107,7 @@ class XBBCasinoSdkTest {
         cdn.games["g2"] = XbbCasinoCdnServer.Game("g2", "Slot 2", "slot",
             mutableMapOf("index.html" to "<html>g2</html>".toByteArray()), brokenZip = true)
         val app = RuntimeEnvironment.getApplication()
+        SdkStatics.forget()
         XBBCasinoGameManager.init(app)
         val manager = XBBCasinoGameManager.getInstance()!!
 

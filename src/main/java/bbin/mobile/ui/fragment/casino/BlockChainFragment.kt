@@ -13,6 +13,7 @@ import app.databinding2.TableItemBinding
 import bbin.mobile.data.api.lobby.BlockChainResponse
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarType
+import bbin.mobile.ui.activity.BaseMainActivity
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.casino.BlockChainViewModel
 import com.game6.`in`.r1.R
@@ -47,8 +48,9 @@ class BlockChainFragment : Fragment() {
         viewModel.loadBlockChains(getString(R.string.block_chain_all))
     }
 
-    /** Opens the table's game (kind 75). */
+    /** Opens the table's game (kind 75) at the table: the main activity takes the table as the game's passed data. */
     private fun openTable(game: BlockChainResponse.Game, table: BlockChainResponse.Table) {
+        (activity as BaseMainActivity).setDataPassed(table)
         mainViewModel.openGame(game.gameKind, game.gameType, "", null, game.gameName)
     }
 

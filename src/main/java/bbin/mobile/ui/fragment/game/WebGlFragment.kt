@@ -3,10 +3,10 @@ package bbin.mobile.ui.fragment.game
 import android.os.Bundle
 import android.view.View
 
-import core.app.ui.fragment.BaseFragment
+import app.ui.base.BaseFragment
 import app.viewmodel.DefaultViewModel
 
-import gen.client.app.build.android.databinding.FragmentWebglNotsupportBinding
+import app.databinding2.FragmentWebglNotsupportBinding
 
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarType
