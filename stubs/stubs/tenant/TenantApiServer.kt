@@ -204,6 +204,7 @@ class TenantApiServer {
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: messageRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -1004,6 +1005,87 @@ class TenantApiServer {
         exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
         exchange.sendResponseHeaders(200, reply.size.toLong())
         exchange.responseBody.write(reply)
+    }
+
+    // messages
+
+    /** A message the site sent to a member (GetUserMsgDetail): subject, content, when, and whether it was read. */
+    private class SiteMessage(val id: Int, val account: String, val subject: String, val content: String, val time: String) {
+        @Volatile var read = false
+    }
+
+    private val siteMessages = java.util.concurrent.CopyOnWriteArrayList<SiteMessage>()
+    private val nextSiteMessageId = AtomicInteger(1)
+
+    /** The site sends [userName] a message; answers its id. */
+    fun sendSiteMessage(userName: String, subject: String, content: String): Int {
+        val message = SiteMessage(nextSiteMessageId.getAndIncrement(), accountNamed(userName).id, subject, content, formatTime(Date()))
+        siteMessages += message
+        return message.id
+    }
+
+    /** Whether the site message [id] is still kept, and whether its member read it. */
+    fun siteMessageKept(id: Int) = siteMessages.any { it.id == id }
+    fun siteMessageRead(id: Int) = siteMessages.first { it.id == id }.read
+
+    /** The member's replies to each of their questions (ReplyPersonalMsg), by question id. */
+    val askReplies = ConcurrentHashMap<Int, MutableList<String>>()
+
+    private val messageRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/GetUserMsgDetail" to ::userMessages,
+        "POST ${api}UserManage/ChangMemMsgStatus" to ::readMessages,
+        "POST ${api}UserManage/DeleteUserMsg2" to ::deleteMessages,
+        "POST ${api}UserManage/ReplyPersonalMsg" to ::replyAsk,
+        "GET ${api}UserManage/PersonalMsgContent" to ::askContent
+    )
+
+    private fun userMessages(c: Call): Any {
+        val account = member(c)
+        return siteMessages.filter { it.account == account.id }.map {
+            mapOf(
+                "msg_id" to it.id, "msg_type" to "1", "userID" to account.id, "adddate" to it.time, "enddate" to "",
+                "subject" to it.subject, "content" to if (c.arg("nodetail") == "true") "" else it.content,
+                "readStatus" to if (it.read) "Y" else "N", "dataSource" to "site", "canReply" to "N"
+            )
+        }
+    }
+
+    private fun readMessages(c: Call): Any {
+        val account = member(c)
+        val ids = c.body.getAsJsonArray("statusData")?.map { it.asJsonObject.get("id").asString }.orEmpty()
+        siteMessages.filter { it.account == account.id && it.id.toString() in ids }.forEach { it.read = true }
+        return mapOf("result" to "Y")
+    }
+
+    private fun deleteMessages(c: Call): Any {
+        val account = member(c)
+        val ids = c.body.getAsJsonArray("msgData")?.map { it.asJsonObject.get("msg_id").asInt }.orEmpty()
+        siteMessages.removeIf { it.account == account.id && it.id in ids }
+        return mapOf("maintain" to "N", "message" to "", "status" to "Y")
+    }
+
+    private fun ownAsk(c: Call): Ask {
+        val account = member(c)
+        val id = c.need("id").toInt()
+        return asks.firstOrNull { it.id == id && it.account == account.id } ?: throw Refusal("No such question")
+    }
+
+    private fun replyAsk(c: Call): Any {
+        val ask = ownAsk(c)
+        askReplies.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += c.need("content")
+        return mapOf("id" to ask.id)
+    }
+
+    /** The question and the member's replies to it, as a conversation. */
+    private fun askContent(c: Call): Any {
+        val ask = ownAsk(c)
+        val contents = listOf(ask.content) + askReplies[ask.id].orEmpty()
+        return mapOf("close" to "N", "conversation" to contents.mapIndexed { i, content ->
+            mapOf(
+                "content" to content, "id" to i + 1, "identity" to "member", "pic" to emptyList<Any>(), "sendTime" to ask.time,
+                "speaker" to "", "url" to emptyList<Any>()
+            )
+        })
     }
 
     // --- login jobs (issue 5): captcha ---

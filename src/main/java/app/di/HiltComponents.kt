@@ -81,6 +81,7 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     HomeInjectors,
     LoginInjectors,
     MemberInjectors,
+    MsgInjectors,
     TabInjectors,
     WalletInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
@@ -115,6 +116,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         loginViewModels(app, handle),
         mainViewModels(app, handle),
         memberViewModels(app, handle),
+        msgViewModels(app, handle),
         tabViewModels(app, handle),
         walletViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
