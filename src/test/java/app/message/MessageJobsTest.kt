@@ -1,0 +1,113 @@
+package app.message
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.di.AppConfig
+import app.member.user.FetchCommonInfoUseCase
+import app.member.user.GameUrlLoader
+import app.model.NavigationTarget
+import app.wallet.WalletFixture
+import app.wallet.WalletHostActivity
+import bbin.mobile.data.api.message.MessageApi
+import bbin.mobile.data.api.message.ReplyPersonalMsgRequest
+import bbin.mobile.ui.fragment.member.message.MessageMainFragment
+import bbin.mobile.ui.fragment.member.news.NewsFragment
+import bbin.mobile.ui.fragment.member.offer.OfferFragment
+import com.game6.`in`.r1.R
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The member centre's message, news and offer pages against the tenant-API stand-in, with a member signed in. */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+
+    private val fixture = WalletFixture("molly")
+
+    @After
+    fun stop() = fixture.stop()
+
+    private fun <F : Fragment> open(page: F): F {
+        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return page
+    }
+
+    private fun LinearLayout.texts() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun readAMessageReplyToAQuestionAndDeleteTheMessage() {
+        val messageId = fixture.server.sendSiteMessage("molly", "Welcome", "Hello molly")
+        val session = fixture.component.loginRepository.getSessionInfo()
+        fixture.component.retrofit.create(MessageApi::class.java)
+            .sendPersonalAsk(session.userID, session.sid, ReplyPersonalMsgRequest("", "Where is my bonus?", emptyList())).blockingGet()
+        val view = open(MessageMainFragment.newInstance(NavigationTarget.UserMsg.route)).requireView()
+        val messages = view.findViewById<LinearLayout>(R.id.llMessageList)
+        val asks = view.findViewById<LinearLayout>(R.id.llMyReplyList)
+        fixture.waitFor { messages.childCount == 1 && asks.childCount == 1 }
+        assertEquals(listOf("Welcome"), messages.texts())
+
+        messages.getChildAt(0).performClick()
+        assertEquals("Hello molly", view.findViewById<TextView>(R.id.tvMessageDetail).text.toString())
+        fixture.waitFor { fixture.server.siteMessageRead(messageId) }
+        assertTrue(fixture.server.siteMessageRead(messageId))
+
+        asks.getChildAt(0).performClick()
+        val content = view.findViewById<EditText>(R.id.etReplyContent)
+        content.setText("Still waiting")
+        view.findViewById<Button>(R.id.btnReplySend).performClick()
+        fixture.waitFor { content.text.isEmpty() }
+        assertEquals(listOf("Still waiting"), fixture.server.askReplies.values.single())
+
+        view.findViewById<Button>(R.id.btnMessageDelete).performClick()
+        fixture.waitFor { messages.childCount == 0 }
+        assertEquals(false, fixture.server.siteMessageKept(messageId))
+    }
+
+    @Test
+    fun newsPageShowsLatestThenHistory() {
+        val time = { ago: Long ->
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - ago))
+        }
+        fixture.server.news += listOf(time(1000) to "New table opened", time(10 * 86_400_000L) to "Old promotion")
+        val view = open(NewsFragment.newInstance(NavigationTarget.News.route)).requireView()
+        val list = view.findViewById<LinearLayout>(R.id.llNewsList)
+        fixture.waitFor { list.childCount == 1 }
+        assertEquals(listOf("New table opened"), list.texts().map { it.substringAfter("\n") })
+
+        view.findViewById<Button>(R.id.btnNewsHistory).performClick()
+        assertEquals(listOf("Old promotion"), list.texts().map { it.substringAfter("\n") })
+    }
+
+    @Test
+    fun offerCentreShowsTheSwitchedOnOffersAndOpensTheOfferPage() {
+        val component = fixture.component
+        // what the app fetches at the start: the member's site switches and the member page addresses
+        FetchCommonInfoUseCase(component.loginRepository, component.memberRepository).fetchCommonInfo().blockingGet()
+        GameUrlLoader(component.loginRepository, component.memberRepository, component.appDatabase.domainDao())
+            .loadGameConfig().subscribeOn(Schedulers.io()).blockingSubscribe()
+        val page = open(OfferFragment.newInstance(NavigationTarget.OfferCenter.route))
+        val view = page.requireView()
+        val welfare = view.findViewById<Button>(R.id.btnOfferWelfare)
+        fixture.waitFor { view.findViewById<Button>(R.id.btnOfferLoan).visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, view.findViewById<Button>(R.id.btnOfferRakeback).visibility)
+        assertEquals(android.view.View.VISIBLE, welfare.visibility)
+
+        welfare.performClick()
+        val activity = shadowOf(page.requireActivity())
+        fixture.waitFor { activity.peekNextStartedActivity() != null }
+        val intent = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(AppConfig.webUrl + "m/member/offer", intent.dataString)
+    }
+}
