@@ -10,9 +10,7 @@ import app.ui.base.BaseFragment
  */
 abstract class BaseGameFragment : BaseFragment<ViewDataBinding, LobbyViewModel>() {
 
-    abstract fun getVariableId(): Int
-
-    override fun getBindingVariable(): Int = getVariableId()
+    abstract override fun getVariableId(): Int
 
     fun isFullScreen(): Boolean = isFullscreen
 }
