@@ -17,6 +17,5 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding.TabBinderMapper");
         addMapper("app.databinding2.DepositBinderMapper");
         addMapper("app.databinding2.HomeBinderMapper");
-        addMapper("app.databinding2.LiveBinderMapper");
     }
 }

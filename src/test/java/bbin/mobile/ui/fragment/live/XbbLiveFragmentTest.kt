@@ -35,7 +35,7 @@ import stubs.tenant.TenantApiServer
 
 /**
  * The live hall from the launcher: MainActivity starts against the tenant stand-in, and the live game kind 75 (open
- * method "3" in the default data the login screen fetches) is opened as the lobby opens a kind; its config and
+ * method "3" in the default data the login's main step fetches) is opened as the lobby opens a kind; its config and
  * business sid come from the tenant, XbbLiveFragment opens the hall with that sid, and the hall lists the live-game
  * stand-in's tables.
  */
@@ -97,10 +97,14 @@ class XbbLiveFragmentTest {
     @Test
     fun theLiveGameKindOpensTheHallWithTheServersTables() {
         System.setProperty("livegame.connector", live.start())
+        // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         waitFor("main tabs") { activity.currentScreen() is MainTabFragment }
 
-        // the game kinds' open methods, as the login screen fetches them (LoginMainViewModel.loadIdList)
+        // the game kinds' open methods, which the login's main step fetches at the start (LoginMainViewModel.loadIdList):
+        // fetched again here so they are stored before the kind is opened
         ((RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent)
             .loginRepository.saveAllUserLogins().blockingSubscribe()
         ViewModelProvider(activity)[MainViewModel::class.java].navigateByAction("Lobby", "75")
