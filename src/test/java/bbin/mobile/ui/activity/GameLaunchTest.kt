@@ -84,6 +84,8 @@ class GameLaunchTest {
     @Before
     fun start() {
         SdkStatics.forget()
+        // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { current() is MainTabFragment }
         // the games' open methods (default data), as the login screen fetches them from the tenant

@@ -97,6 +97,8 @@ class AddDomainScanTest {
             .blockingGet().map { it.domain }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.getCurrentChildFragment() is MainTabFragment }
 
