@@ -1,25 +1,64 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game6.in.r1.R;
+
 
 /**
  * Binding of layout/fragment_casino, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_casino_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_casino_0"): the casino lobby's lobby row and game grid. No variable is bound in the layout.
  */
 public class FragmentCasinoBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rvLobby, 1);
+        sViewsWithIds.put(R.id.rvGame, 2);
+    }
+
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    public final RecyclerView rvLobby;
+    @NonNull
+    public final RecyclerView rvGame;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentCasinoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentCasinoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvLobby = (RecyclerView) bindings[1];
+        this.rvGame = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static FragmentCasinoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_casino, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Override

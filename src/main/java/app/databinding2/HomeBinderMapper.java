@@ -10,7 +10,7 @@ import com.game6.in.r1.R;
 
 /**
  * Maps the home page's layouts (fragment_home, its card, grid and panel lists and their items) the recommend page's (its tab pages and
- * coming-activity rows) the casino lobby list's rows and the notice
+ * coming-activity rows) the casino lobby's (its page and lobby rows) and the notice
  * list's rows to their binding classes, as
  * the app's GeneratedDataBinderMapper does for them, while that mapper is not in the build.
  * androidx.databinding.DataBinderMapperImpl adds it by class name.
@@ -67,6 +67,9 @@ public class HomeBinderMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_notice && "layout/item_notice_0".equals(tag)) {
             return new ItemNoticeBinding2(component, view);
+        }
+        if (layoutId == R.layout.fragment_casino && "layout/fragment_casino_0".equals(tag)) {
+            return new FragmentCasinoBinding(component, view);
         }
         return null;
     }

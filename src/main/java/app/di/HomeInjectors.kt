@@ -6,11 +6,14 @@ import app.home.activity.adapter.DetailFragmentInjector
 import app.home.activity.adapter.HomePanelFragment
 import app.home.activity.adapter.ListFragmentInjector
 import app.home.activity.adapter.ProfileFragmentInjector
+import app.ui.casino.inject.CasinoFragmentInjector
+import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment
 import ui.fragment.home.FragmentInjector
 import ui.fragment.home.HomeFragment
 
-/** The home page's fragment injectors: the home page and its card, grid and panel lists have no injected fields. */
-interface HomeInjectors : ComponentScope, FragmentInjector, ListFragmentInjector, DetailFragmentInjector, ProfileFragmentInjector {
+/** The home page's and the casino lobby's fragment injectors: the pages (home, its card, grid and panel lists, casino) have no injected fields. */
+interface HomeInjectors : ComponentScope, FragmentInjector, ListFragmentInjector, DetailFragmentInjector, ProfileFragmentInjector,
+    CasinoFragmentInjector {
     override fun inject(fragment: HomeFragment) {
     }
 
@@ -21,5 +24,8 @@ interface HomeInjectors : ComponentScope, FragmentInjector, ListFragmentInjector
     }
 
     override fun inject(fragment: HomePanelFragment) {
+    }
+
+    override fun inject(fragment: CasinoFragment) {
     }
 }

@@ -22,6 +22,7 @@ import app.login.usecase.DefaultDataUseCase
 import app.login.usecase.DefaultImageUseCase
 import app.member.user.GetMemberCurrencyUseCase
 import app.model.CurrencyResources
+import bbin.mobile.viewmodel.casino.CasinoViewModel
 import bbin.mobile.viewmodel.home.HomeCategoryViewModel
 import bbin.mobile.viewmodel.home.HomeViewModel
 import bbin.mobile.viewmodel.recommend.RecommendTabViewModel
@@ -51,7 +52,7 @@ import bbin.mobile.viewmodel.main.MainTabViewModel
 import javax.inject.Provider
 import ralleto.usecase.CheckVerifyUseCase
 
-/** The main tab's view models (the bottom tabs and the casino-lobby drawer) and its home and recommend pages, by class name. */
+/** The main tab's view models (the bottom tabs and the casino-lobby drawer) and its home, casino and recommend pages, by class name. */
 fun tabViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
     MainTabViewModel::class.java.name to Provider {
         val login = app.loginRepository
@@ -95,6 +96,9 @@ fun tabViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Prov
             CasinoLobbyMapper(login, app.lobbyRepository), RecentGamesProvider(app.context, app.lobbyRepository, login),
             NoticeFetcher(home), app.sharedPreferenceDataSource
         )
+    },
+    CasinoViewModel::class.java.name to Provider {
+        CasinoViewModel(app.homeRepository, app.lobbyRepository, LobbyIdListFetcher(app.loginRepository, app.lobbyRepository))
     },
     HomeCategoryViewModel::class.java.name to Provider {
         HomeCategoryViewModel(app.homeRepository, app.lobbyRepository, DefaultDataUseCase(app.loginRepository))

@@ -73,7 +73,7 @@ class HomeFragment : BaseBindingFragment() {
 
     override fun isStopped(): Boolean = !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
-    override fun refreshData() = homeViewModel.loadActivityLabels()
+    override fun refreshData() = mainViewModel.loadHomeData()
 
     override fun setupToolBar() {
         setToolBarConfig(

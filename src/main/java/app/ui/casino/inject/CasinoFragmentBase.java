@@ -10,17 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.databinding2.FragmentCasinoBinding;
 import app.ui.base.BaseFragment;
+import bbin.mobile.viewmodel.casino.CasinoViewModel;
 
 import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base for the casino fragment. */
-public abstract class CasinoFragmentBase extends BaseFragment
+public abstract class CasinoFragmentBase extends BaseFragment<FragmentCasinoBinding, CasinoViewModel>
         implements GeneratedComponentManager<Object> {
 
     /**

@@ -1,0 +1,96 @@
+package com.obverio.aio6.v6.ui.fragment.casino
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import bbin.mobile.MyHiltApplication
+import bbin.mobile.viewmodel.activity.MainViewModel
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.tenant.TenantApiServer
+import ui.fragment.home.HomeFragment
+
+/**
+ * The casino lobby from the launcher: opening the casino game kind (MainViewModel.launchGameByKind, as the home
+ * cards do) shows the casino page with its lobby chosen and that lobby's games from the tenant's casino menu;
+ * a game tapped while logged out opens the login screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CasinoLobbyTest {
+
+    companion object {
+        private val tenant = TenantApiServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            tenant.games += TenantApiServer.Game("5", "5", "5911", "Mega Reels", recommended = true)
+            tenant.games += TenantApiServer.Game("5", "5", "5912", "Wild Bells", recommended = true)
+            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenant.start())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            tenant.stop()
+            System.clearProperty(MyHiltApplication.FALLBACK_URLS_SETTING)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun FragmentActivity.currentScreen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun theCasinoLobbyListsItsGames() {
+        val app = RuntimeEnvironment.getApplication()
+        // a device has an Android id; the login screen reads it
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name)).setup().get()
+        waitFor { activity.currentScreen() is MainTabFragment }
+        val home = (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
+
+        ViewModelProvider(activity)[MainViewModel::class.java].launchGameByKind("5", null, null)
+        waitFor { activity.currentScreen() is CasinoFragment }
+        val casino = activity.currentScreen() as CasinoFragment
+        val lobbies = casino.requireView().findViewById<RecyclerView>(R.id.rvLobby)
+        val games = casino.requireView().findViewById<RecyclerView>(R.id.rvGame)
+        waitFor { lobbies.childCount > 0 && games.childCount == 2 }
+
+        val lobbyRows = (0 until lobbies.childCount).map { lobbies.getChildAt(it).findViewById<RadioButton>(R.id.rbLobby) }
+        val gameNames = (0 until games.childCount).map { games.getChildAt(it).findViewById<TextView>(R.id.tvGameName).text.toString() }
+        println("casino lobby: lobbies ${lobbyRows.map { "${it.text}${if (it.isChecked) " (chosen)" else ""}" }}, games $gameNames")
+        assertEquals(listOf("Casino"), lobbyRows.filter { it.isChecked }.map { it.text.toString() })
+        assertEquals(listOf("Mega Reels", "Wild Bells"), gameNames)
+
+        games.getChildAt(0).findViewById<android.view.View>(R.id.layoutGame).performClick()
+        waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
+        assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
+    }
+}
