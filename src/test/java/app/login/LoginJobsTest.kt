@@ -231,6 +231,48 @@ class LoginJobsTest {
         assertEquals("kim00001", component.loginRepository.getCurrentUser().account)
     }
 
+    /** The alert dialog shown last that still shows. */
+    private fun latestDialog(): androidx.appcompat.app.AlertDialog? =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>().lastOrNull { it.isShowing }
+
+    @Test
+    fun aNewerAppVersionIsOfferedAtTheStartAndLaterGoesOn() {
+        server.versionName = "7.0.0"
+        try {
+            val activity = launch()
+            waitFor({ org.robolectric.shadows.ShadowDialog.getShownDialogs() }) { latestDialog() != null }
+            val dialog = latestDialog()!!
+            assertEquals("Version 7.0.0 of the app is out.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+            waitFor { !dialog.isShowing }
+            waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        } finally {
+            server.versionName = "1.0.0"
+        }
+    }
+
+    @Test
+    fun aTenantMovedToEsbPlusOffersItsSiteOnTheLoginScreen() {
+        val site = AppConfig.baseUrl + "esb/"
+        server.esbPlusDomains = listOf(site)
+        try {
+            val activity = launch()
+            waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+            // what a tab that needs a member does for a guest
+            ViewModelProvider(activity)[MainViewModel::class.java].navigateToFragment(R.id.action_mainTabFragment_to_loginFragment)
+            waitFor { latestDialog() != null }
+            val popup = latestDialog()!!
+            assertEquals(activity.getString(R.string.go_to_esb_plus), popup.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            popup.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(site, opened.dataString)
+        } finally {
+            server.esbPlusDomains = emptyList()
+        }
+    }
+
     @Test
     fun forgottenPasswordIsSentWithTheCodeOfTheImage() {
         register("carol001", "secret12")

@@ -1492,9 +1492,8 @@ class MainViewModel(
         mutableToggleLeftDrawer.value = Resource(open)
     }
 
-    /** Errors that end the session (the activity shows them, then logs out). */
-    private val mutableLogoutEvent = MutableLiveData<ErrorInfo>()
-    val logoutEvent: LiveData<ErrorInfo> = mutableLogoutEvent
+    /** Errors that end the session (ErrorMapper's dialog codes, from checkErrorHandled): the activity shows them, then logs out. */
+    val logoutEvent: LiveData<ErrorInfo> = mutableErrorDialog
 
     /** Stops what runs for the member before the session-ended dialog shows. */
     fun clearUserSession() {

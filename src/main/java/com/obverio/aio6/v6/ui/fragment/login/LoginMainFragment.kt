@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.core.ui.dialog.UpgradeDialog
@@ -22,19 +22,16 @@ import com.game6.`in`.r1.R
  */
 class LoginMainFragment : LoginMainFragmentBase() {
 
-    private val viewModel: LoginMainViewModel by viewModels()
-
-    private var upgradeDialog: UpgradeDialog? = null
+    /** The activity's, so the version check outlives this step (the app goes on while it runs). */
+    private val viewModel: LoginMainViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ProgressBar(inflater.context)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.appInfo.observe(viewLifecycleOwner, ObserverAdapter { (forced, info) ->
-            upgradeDialog?.dismiss()
-            upgradeDialog = UpgradeDialog(requireContext(), info, forced).also { it.show() }
-        })
+        val activity = requireActivity()
+        viewModel.appInfo.observe(activity, ObserverAdapter { (forced, info) -> UpgradeDialog(activity, info, forced).show() })
         viewModel.loggedIn.observe(viewLifecycleOwner, Observer { hasPattern ->
             findNavController().popBackStack(R.id.loginMainFragment, true)
             findNavController().navigate(if (hasPattern) R.id.loginSelectFragment else R.id.mainTabFragment)
