@@ -46,6 +46,8 @@ import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
 import app.navigation2.NavigationAction
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
+import bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment
+import app.databinding2.FragmentFeedbackDetailsBinding
 import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
 import app.databinding2.FragmentPushNotificationSettingBinding
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
@@ -418,5 +420,45 @@ class MemberJobsTest {
         assertEquals(bets.getString(R.string.bet_list), bets.mainViewModel.toolBarConfig.value?.title)
         val cash = show(bbin.mobile.ui.fragment.member.dealinglist.DealingListFragment())
         assertEquals(cash.getString(R.string.dealing_list), cash.mainViewModel.toolBarConfig.value?.title)
+    }
+
+    @Test
+    fun feedbackDetailPageRepliesWithAPickedImage() {
+        logIn("olga01")
+        val session = component.loginRepository.getSessionInfo()
+        val feedbackApi = component.retrofit.create(FeedbackApi::class.java)
+        feedbackApi.sendFeedback(session.userID, session.sid, SendFeedBackRequest("Deposit", "", "Where is my deposit?"))
+            .blockingGet()
+        val id = feedbackApi.getMyFeedback(session.userID, session.sid).blockingGet().list.single().id
+        // the upload URL comes from the member's common info
+        val member = viewModel<MemberViewModel>()
+        member.commonInfo.observeForever { }
+        waitFor { member.commonInfo.value != null }
+
+        val page = show(FeedBackDetailFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString(app.model.StorageKey.MyReplyId.name, id)
+                putString(app.model.StorageKey.MyReplyTitle.name, "Deposit")
+            }
+        })
+        val b = page.viewDataBinding as FragmentFeedbackDetailsBinding
+        waitFor { b.rvDetail.adapter?.itemCount == 1 }
+        assertEquals("Deposit", b.tvTitle.text.toString())
+
+        // an image picked in the gallery, then the text, then send
+        val image = java.io.File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        @Suppress("DEPRECATION")
+        page.onActivityResult(app.mobile.ui.util.image.ImageChooser.REQUEST_CODE, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(image)))
+        b.etContent.setText("Here is the receipt")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        b.btnConfirm.performClick()
+        waitFor { page.viewModel.sendResult.value != null }
+
+        page.viewModel.loadDetail(id)
+        waitFor { page.viewModel.contentResult.value?.conversation?.size == 2 }
+        val reply = page.viewModel.contentResult.value!!.conversation.last()
+        assertEquals("Here is the receipt", reply.content)
+        assertEquals(listOf<Byte>(4, 5, 6), server.uploads.getValue(reply.pic.single()).toList())
     }
 }
