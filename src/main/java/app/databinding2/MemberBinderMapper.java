@@ -53,6 +53,9 @@ public class MemberBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_dealing_list && "layout/fragment_dealing_list_0".equals(tag)) {
             return new FragmentDealingListBinding(component, view);
         }
+        if (layoutId == R.layout.item_device && "layout/item_device_0".equals(tag)) {
+            return new ItemDeviceBinding(component, view);
+        }
         return null;
     }
 
