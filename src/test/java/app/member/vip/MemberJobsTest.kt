@@ -461,4 +461,29 @@ class MemberJobsTest {
         assertEquals("Here is the receipt", reply.content)
         assertEquals(listOf<Byte>(4, 5, 6), server.uploads.getValue(reply.pic.single()).toList())
     }
+
+    @Test
+    fun deviceRowRenamesTheDevice() {
+        logIn("pete01")
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c03")
+        var bound = false
+        component.loginRepository.bindPattern("1235", "tablet-2").subscribe({ bound = true }, { throw it })
+        waitFor { bound }
+        val devices = viewModel<DeviceViewModel>()
+        devices.devices.observeForever { }
+        devices.editResult.observeForever { }
+        devices.loadDevices()
+        waitFor { devices.devices.value?.size == 1 }
+
+        val adapter = app.device.list.DeviceListAdapter(devices, ArrayList(devices.devices.value!!))
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(component.context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.binding
+        row.ibEditDeviceName.performClick()
+        assertEquals(View.VISIBLE, row.etDeviceName.visibility)
+        row.etDeviceName.setText("Pete's tablet")
+        row.ibEditDeviceNameSubmit.performClick()
+        waitFor { devices.editResult.value?.deviceName == "Pete's tablet" }
+        assertEquals(View.VISIBLE, row.tvDeviceName.visibility)
+    }
 }
