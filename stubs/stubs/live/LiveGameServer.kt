@@ -13,6 +13,8 @@
  *                                    (c 36, bet areas and limits), InitialTable (c 2, tables with history)
  *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips, 8 good road, 9 history,
  *                                    11 last round, 12/13 auto bet.
+ * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
+ * HTTP server ("/stream/<vID>") that answers with an empty stream.
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
  * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
@@ -94,6 +96,7 @@ class LiveGameServer {
     private var socket: SocketServer? = null
     private var rounds: ScheduledExecutorService? = null
     private val random = java.util.Random()
+    private var streamBase = ""
 
     /** Starts both servers; returns the connector's base URL (http://127.0.0.1:port). */
     fun start(): String {
@@ -113,9 +116,16 @@ class LiveGameServer {
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
+        server.createContext("/stream/") { exchange ->
+            // the tables' video: a stand-in stream that answers with no frames
+            exchange.responseHeaders.add("Content-Type", "video/mp2t")
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
         server.executor = Executors.newSingleThreadExecutor()
         server.start()
         http = server
+        streamBase = "http://${loopback.hostAddress}:${server.address.port}/stream/"
         if (roundSeconds > 0) {
             rounds = Executors.newSingleThreadScheduledExecutor().also {
                 it.scheduleWithFixedDelay({
@@ -137,6 +147,9 @@ class LiveGameServer {
     }
 
     fun table(id: Int): Table = tables.first { it.id == id }
+
+    /** The URL of a video's stand-in stream. */
+    fun streamUrl(vid: String): String = streamBase + vid
 
     /** Opens a new round on the table and pushes GameBegin. */
     fun beginRound(tableId: Int) {
@@ -282,7 +295,8 @@ class LiveGameServer {
         val list = JSONArray()
         tables.forEach {
             list.put(JSONObject().put("a", it.active).put("tID", it.id).put("vID", it.vid).put("gt", it.gameType)
-                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7))
+                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7)
+                .put("vs", JSONObject().put("jsmpeg", JSONObject().put("Normal", streamUrl(it.vid)))))
         }
         return JSONObject().put("total", tables.size).put("tables", list)
     }

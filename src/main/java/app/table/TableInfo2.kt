@@ -10,6 +10,8 @@ import app.game3.DiscardCard
 import app.game3.GameType
 import app.game3.InsuranceBet
 import app.game3.Limit
+import app.game3.Streaming
+import app.game3.VideoStreaming
 import app.message2.BetData
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -86,6 +88,19 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     init {
         obj.optJSONArray("ht")?.let { road.update(it, tableType) }
     }
+
+    // table
+    /** The table's video streams ("vs": rtmp / flv / jsmpeg, each with its Normal, Card and Dealer view). */
+    val videoStreaming: VideoStreaming = obj.optJSONObject("vs").let { vs ->
+        fun streaming(key: String) = vs?.optJSONObject(key)?.let {
+            Streaming(it.optString("Normal", ""), it.optString("Card", ""), it.optString("Dealer", ""))
+        }
+        VideoStreaming(streaming("rtmp"), streaming("flv"), streaming("jsmpeg"))
+    }
+    /** How the video player plays the table's stream ("vw"; WebViewVideoPlayer.playVideo), 0 when not given. */
+    val videoParams: Int = obj.optInt("vw", 0)
+    /** The stream the player page plays: the jsmpeg stream's normal view; empty when the table has none. */
+    val videoUrl: String get() = videoStreaming.jsmpeg?.Normal ?: ""
 
     override fun gameType(): GameType = tableType
     fun tableType(): GameType = tableType

@@ -11,7 +11,7 @@ import app.di.ui.mobile.core.state.HallUiState
 import app.di.core.ui.base.TableManager
 import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.BagFactory
-import app.di.core.ui.base.table.video.TableView
+import app.di.game.client.core.viewmodel.video.TableView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables

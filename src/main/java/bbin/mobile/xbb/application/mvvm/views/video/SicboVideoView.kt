@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.ui.mobile.core.state.HallUiState as HallState
 import app.di.core.ui.base.TableManager
 import app.di.mvvm.base.view.ViewComponent
-import app.di.core.ui.base.mvvm.table.TableView
+import app.di.game.client.core.viewmodel.video.TableView
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -5,7 +5,7 @@ import app.di.ui.mobile.core.state.HallUiState
 import app.di.core.ui.base.TableManager
 import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.BagFactory
-import app.di.game.table.ui.viewmodel.video.TableView
+import app.di.game.client.core.viewmodel.video.TableView
 import bbin.mobile.xbb.application.mvvm.views.poker.ThreeFacePokerView
 import com.rd7.xbb_game.R
 import android.content.Context
