@@ -15,6 +15,8 @@
  *                                    11 last round, 12/13 auto bet.
  * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
  * HTTP server ("/stream/<vID>") that answers with an empty stream.
+ * Insurance: [offerInsurance] pushes the offer and opens its area ("8" banker, "9" player) for bets; insurance
+ * bets are taken like others and are not settled.
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
  * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
@@ -71,6 +73,8 @@ class LiveGameServer {
         var maxBet = 5000L
         var round = 0
         var open = false
+        /** The insurance area open for bets ("8" banker, "9" player), null when none is offered. */
+        var insuranceArea: String? = null
         var active = true
         val bets = LinkedHashMap<String, Long>()
     }
@@ -157,10 +161,19 @@ class LiveGameServer {
         synchronized(t) {
             t.round++
             t.open = true
+            t.insuranceArea = null
             t.bets.clear()
         }
         pushGame(5, JSONObject().put("vID", t.vid).put("br", t.round).put("rID", "${t.id}-${t.round}")
             .put("bID", 1).put("ret", System.currentTimeMillis()))
+    }
+
+    /** Offers the round's insurance (InsuranceBet, c 48): [status] 7 banker or 6 player, open for [seconds]. */
+    fun offerInsurance(tableId: Int, status: Int, odds: Double, seconds: Int) {
+        val t = table(tableId)
+        synchronized(t) { t.insuranceArea = if (status == 7) "8" else "9" }
+        pushGame(48, JSONObject().put("vID", t.vid).put("sts", status).put("odds", odds)
+            .put("ret", System.currentTimeMillis() + seconds * 1000L))
     }
 
     /** Closes the round, deals it, pushes the result and settles the player's bets. */
@@ -263,7 +276,7 @@ class LiveGameServer {
                 val amount = bets.getLong(area)
                 val after = (t.bets[area] ?: 0L) + amount
                 if (!t.open) err = ERROR_NO_BET
-                else if (area !in areas(t.gameType)) err = ERROR_AREA
+                else if (area !in areas(t.gameType) && area != t.insuranceArea) err = ERROR_AREA
                 else if (amount <= 0 || after < t.minBet || after > t.maxBet) err = ERROR_LIMIT
                 if (err != null) break
                 total += amount

@@ -10,6 +10,7 @@ import app.game.BettingConfig
 import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableInfo2
+import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.bet_sedie.BetView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +23,8 @@ import util.MoneyFormatter
 /**
  * The live table screen the hall opens with the extras "TableID", "TableType" (game type code) and
  * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
- * balance, and the bet areas bound to the table; a bet the server refuses is told in a toast.
+ * balance, the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
+ * toast.
  */
 class XBBActivity : AppCompatActivity() {
 
@@ -43,11 +45,13 @@ class XBBActivity : AppCompatActivity() {
 
     private val bag = CompositeDisposable()
     private lateinit var betView: BetView
+    private lateinit var insuranceBet: InsuranceBet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.xbb_table_baccarat)
         betView = findViewById(R.id.betView)
+        insuranceBet = findViewById(R.id.insuranceBet)
         val balance = findViewById<TextView>(R.id.table_balance)
 
         AppSettings.holder.getTableStats().observeScale()
@@ -66,6 +70,7 @@ class XBBActivity : AppCompatActivity() {
     private fun showTable(table: TableInfo2) {
         BettingConfig.instance.currentTable.onNext(table)
         betView.viewModel.updateTable(table)
+        insuranceBet.viewModel.updateTable(table)
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
@@ -75,6 +80,7 @@ class XBBActivity : AppCompatActivity() {
     override fun onDestroy() {
         bag.clear()
         betView.onDestroy()
+        insuranceBet.onDestroy()
         super.onDestroy()
     }
 }

@@ -12,6 +12,7 @@ import app.events.GameManager
 import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableRegistry
+import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.bet_sedie.BetView
 import com.rd7.xbb_game.R
 import core.app.sdk.xbb.hall.game.GameListener
@@ -36,7 +37,8 @@ import java.util.concurrent.TimeUnit
 /**
  * A baccarat table entered from the live hall (a tap on its row opens XBBActivity), against the live-game
  * stand-in: chips placed on an area with the table's own buttons and confirmed are taken by the server,
- * a bet over the area's limit is refused with its error, and the round's result settles the balance.
+ * a bet over the area's limit is refused with its error, and the round's result settles the balance; a
+ * banker bet is insured through the insurance offer the server makes.
  */
 @RunWith(RobolectricTestRunner::class)
 class XBBActivityBetTest {
@@ -139,5 +141,33 @@ class XBBActivityBetTest {
         waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
         assertEquals(0, betView.tmpChips.size)
         assertEquals(expected, AppSettings.instance.credit().value)
+    }
+
+    @Test
+    fun insuresABankerBetWhenTheServerOffersInsurance() {
+        val activity = enterBaccaratTable()
+        val betView = activity.findViewById<BetView>(R.id.betView)
+        val insurance = activity.findViewById<InsuranceBet>(R.id.insuranceBet)
+        server.beginRound(11)
+        waitFor("betting open") { betView.viewModel.bettingState.value == true }
+        HallUiState.instance.selectedChip.onNext(100)
+        activity.findViewById<ImageButton>(R.id.b1).performClick()
+        waitFor("pending chip") { betView.tmpChips.size == 1 }
+        activity.findViewById<Button>(R.id.yes).performClick()
+        waitFor("bet taken") { betView.confirmedChips.size == 1 }
+
+        // banker insurance at 1:0.5 for the banker bet of 100, from the hall minimum of 10
+        server.offerInsurance(11, 7, 0.5, 10)
+        waitFor("insurance offer") { insurance.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.insurance_baccarat_bet_area_banker), insurance.findViewById<TextView>(R.id.tv_bet1).text.toString())
+        assertEquals("100", insurance.findViewById<TextView>(R.id.tv_max).text.toString())
+        assertEquals("1:0.5", insurance.findViewById<TextView>(R.id.odds).text.toString())
+        // the amount starts halfway between 10 and 100
+        assertEquals("55", insurance.findViewById<TextView>(R.id.bet_amount).text.toString())
+
+        insurance.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals(View.GONE, insurance.visibility)
+        waitFor("insurance taken") { BetRepository.instance.tables()[11]!!.betInfo().bets().value!!.optLong("8") == 55L }
+        assertEquals(155f, BetRepository.instance.tables()[11]!!.betInfo().totalBet().value)
     }
 }
