@@ -1,5 +1,7 @@
 package app.di
 
+import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
+import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment_GeneratedInjector
 import bbin.mobile.ui.fragment.member.message.MessageMainFragment
 import bbin.mobile.ui.fragment.member.message.MessageMainFragment_GeneratedInjector
 import bbin.mobile.ui.fragment.member.news.NewsFragment
@@ -7,9 +9,9 @@ import bbin.mobile.ui.fragment.member.news.NewsFragment_GeneratedInjector
 import bbin.mobile.ui.fragment.member.offer.OfferFragment
 import bbin.mobile.ui.fragment.member.offer.OfferFragment_GeneratedInjector
 
-/** The message, news and offer pages' injectors; the pages have no injected fields. */
+/** The message, news, offer and switch-hand pages' injectors; the pages have no injected fields. */
 interface MsgInjectors : ComponentScope, MessageMainFragment_GeneratedInjector, NewsFragment_GeneratedInjector,
-    OfferFragment_GeneratedInjector {
+    OfferFragment_GeneratedInjector, SwitchHandFragment_GeneratedInjector {
     override fun injectMessageMainFragment(fragment: MessageMainFragment) {
     }
 
@@ -17,5 +19,8 @@ interface MsgInjectors : ComponentScope, MessageMainFragment_GeneratedInjector, 
     }
 
     override fun injectOfferFragment(fragment: OfferFragment) {
+    }
+
+    override fun injectSwitchHandFragment(fragment: SwitchHandFragment) {
     }
 }

@@ -5,7 +5,17 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.CompoundButton
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.ViewModelComponentImpl
+import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
+import bbin.mobile.viewmodel.activity.MainViewModel
 import app.di.AppConfig
 import app.member.user.FetchCommonInfoUseCase
 import app.member.user.GameUrlLoader
@@ -37,8 +47,28 @@ class MessageJobsTest {
     @After
     fun stop() = fixture.stop()
 
-    private fun <F : Fragment> open(page: F): F {
+    private fun <F : Fragment> open(page: F, withMain: Boolean = false): F {
         val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        if (withMain) {
+            // MainViewModel reads the login table while it is built, which Room refuses on the main thread: it is
+            // built on another thread, which LiveData is told is the main one (as MemberJobsTest does).
+            ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+                override fun executeOnDiskIO(runnable: Runnable) = DefaultTaskExecutor().executeOnDiskIO(runnable)
+                override fun postToMainThread(runnable: Runnable) = DefaultTaskExecutor().postToMainThread(runnable)
+                override fun isMainThread() = true
+            })
+            val main = try {
+                val provider = ViewModelComponentImpl(fixture.component, SavedStateHandle()).hiltViewModelMap
+                    .getValue(MainViewModel::class.java.name)
+                java.util.concurrent.Executors.newSingleThreadExecutor().submit<ViewModel> { provider.get() }.get()
+            } finally {
+                ArchTaskExecutor.getInstance().setDelegate(null)
+            }
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = main as T
+            }).get(MainViewModel::class.java)
+        }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         return page
     }
@@ -109,5 +139,26 @@ class MessageJobsTest {
         val intent = activity.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(AppConfig.webUrl + "m/member/offer", intent.dataString)
+    }
+
+    @Test
+    fun switchHandKeepsTheChosenHandAndClearsTheWebCache() {
+        val context = fixture.component.context
+        val cached = java.io.File(context.getDir("webview", android.content.Context.MODE_PRIVATE), "Cache/data_0")
+        cached.parentFile!!.mkdirs()
+        cached.writeBytes(ByteArray(2048))
+        val prefs = fixture.component.sharedPreferenceDataSource
+        val before = prefs.isRightHand
+        val view = open(SwitchHandFragment(), withMain = true).requireView()
+        val hand = view.findViewById<CompoundButton>(R.id.swRightHand)
+        val size = view.findViewById<TextView>(R.id.tvWebCacheSize)
+        assertEquals(before, hand.isChecked)
+        assertEquals("2.00KB", size.text.toString())
+
+        hand.performClick()
+        assertEquals(!before, prefs.isRightHand)
+        view.findViewById<Button>(R.id.btnClearWebCache).performClick()
+        assertEquals(false, cached.exists())
+        assertEquals("0.00B", size.text.toString())
     }
 }
