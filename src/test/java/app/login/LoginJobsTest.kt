@@ -105,7 +105,12 @@ class LoginJobsTest {
     }
 
     @After
-    fun resetMainThread() = RxAndroidPlugins.reset()
+    fun resetMainThread() {
+        // the launched app ends as the user leaves it, so nothing of it runs on into the next test
+        launched?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        RxAndroidPlugins.reset()
+    }
 
     private inline fun <reified T : ViewModel> viewModel(): T =
         ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap.getValue(T::class.java.name).get() as T
@@ -178,8 +183,10 @@ class LoginJobsTest {
         val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
-        return Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().get()
+        return Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().also { launched = it }.get()
     }
+
+    private var launched: org.robolectric.android.controller.ActivityController<out FragmentActivity>? = null
 
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
