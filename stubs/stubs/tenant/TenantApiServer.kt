@@ -28,6 +28,8 @@
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
  * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
  * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
+ * QR-code login: webSiteLogin makes the session the site's QR code names; GetSession answers its member. The ESB-Plus
+ * sites (EsbPlus/DomainList) are esbPlusDomains.
  */
 package stubs.tenant
 
@@ -204,6 +206,7 @@ class TenantApiServer {
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: messageRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -634,16 +637,22 @@ class TenantApiServer {
         return mapOf("currency_fee" to "0", "give_back" to "0", "gov_money" to "0", "pass" to if (auditPassed(purse)) "Y" else "N")
     }
 
-    private fun balanceList(c: Call, purse: Purse) = purse.wallets.keys.filter { it != mainWallet }.map {
+    /** The game wallets still holding money, which a withdrawal page offers to recall. */
+    private fun balanceList(c: Call, purse: Purse) = gameMoney(purse).keys.map {
         mapOf("api" to it, "code" to it, "maintain" to "N", "name" to walletName(c, it))
     }
+
+    private fun gameMoney(purse: Purse) = purse.wallets.filter { (code, balance) -> code != mainWallet && balance.signum() > 0 }
+
+    /** The money in the game wallets (the displays' external_balance). */
+    private fun externalBalance(purse: Purse) = money(gameMoney(purse).values.fold(BigDecimal.ZERO, BigDecimal::add))
 
     private fun dispensingDisplay(c: Call): Any {
         val purse = purse(member(c))
         if (purse.banks.isEmpty()) throw Refusal("Please set up your bank account first", "111030244")
         return mapOf(
             "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
-            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "external_balance" to externalBalance(purse), "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
             "is_bank_switch" to "N", "is_withdrawal_charge" to "N", "personal_edit" to false, "withdraw_bank" to purse.banks,
             "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
             "withdrawal_max_msg" to null, "withdrawal_max_val" to null, "withdrawal_min" to money(withdrawalMin),
@@ -659,7 +668,7 @@ class TenantApiServer {
                     "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
                     "withdrawal_min" to money(withdrawalMin), "fee_msg" to "", "address" to (purse.cryptoWallets[id] ?: ""))
             },
-            "daily_offer_sp_max" to "0", "external_balance" to "0.00", "balance_list" to balanceList(c, purse),
+            "daily_offer_sp_max" to "0", "external_balance" to externalBalance(purse), "balance_list" to balanceList(c, purse),
             "bb_balance" to money(purse.wallets.getValue(mainWallet)), "offer_percent" to "0", "offer_max" to "0",
             "withdrawal_max_val" to null, "withdrawal_max_msg" to null, "currency_fee" to "0", "interest_balance" to null,
             "interest_maintain" to false
@@ -673,7 +682,7 @@ class TenantApiServer {
             "account" to purse.cgPayAccount?.let { mapOf("id" to it, "bank_account" to it) },
             "balance_list" to balanceList(c, purse), "bb_balance" to money(purse.wallets.getValue(mainWallet)),
             "offer_max" to "0", "offer_percent" to "0", "currency_fee" to "0", "daily_offer_sp_max" to null,
-            "external_balance" to "0.00", "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
+            "external_balance" to externalBalance(purse), "fee_msg" to "", "interest_balance" to null, "interest_maintain" to false,
             "is_withdrawal_charge" to "N", "withdrawal_charge_max" to "0", "withdrawal_charge_percent" to "0",
             "withdrawal_max" to money(withdrawalMax), "withdrawal_max_msg" to null, "withdrawal_max_val" to null,
             "withdrawal_min" to money(withdrawalMin), "withdrawal_person" to "",
@@ -752,6 +761,11 @@ class TenantApiServer {
         },
         "POST ${api}UserManage/Nickname" to ::setNickname,
         "POST ${api}UserManage/SetBirthday" to ::setBirthday,
+        "GET ${api}Push/Setting" to { c -> pushSetting(member(c)) },
+        "POST ${api}Push/Setting" to ::savePushSetting,
+        "GET ${api}BankManage/CheckBankSet" to { c ->
+            mapOf("check_bank_data" to if (purse(member(c)).banks.isEmpty()) "N" else "Y")
+        },
         "GET ${api}SlideManage/User/Devices" to ::memberDevices,
         "POST ${api}SlideManage/Binding/Remove" to ::removeDevice,
         "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice,
@@ -825,8 +839,29 @@ class TenantApiServer {
         val nickname = c.need("nickname")
         if (nickname.length > 20) throw Refusal("The nickname is too long")
         val account = member(c)
+        // "check" only asks whether the nickname may be taken
+        if (c.arg("action") == "check") return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to "")
         profile(account).nickName = nickname
         return mapOf("user_id" to account.id, "nickname" to nickname, "modified_at" to formatTime(Date()))
+    }
+
+    /** Each member's push settings (Push/Setting), by the app's codes: switches 1 off, 2 on; type 1 to 3. */
+    private val pushSettings = ConcurrentHashMap<String, Map<String, String>>()
+
+    private fun pushSetting(account: Account): Any {
+        val set = pushSettings[account.id]
+            ?: mapOf("push_switch" to "3", "push_type" to "1", "push_account" to "1", "push_offer" to "1", "push_person" to "1")
+        return set + mapOf("user_id" to account.id, "user_name" to account.name, "domain_code" to "3820", "status" to "Y")
+    }
+
+    /** Stores the settings the page sends (PushSettingRequest's names) and answers with them. */
+    private fun savePushSetting(c: Call): Any {
+        val account = member(c)
+        pushSettings[account.id] = mapOf(
+            "push_switch" to c.need("switch"), "push_type" to c.need("type"), "push_account" to c.need("pushAcc"),
+            "push_offer" to c.need("pushOffer"), "push_person" to c.need("pushPerson")
+        )
+        return pushSetting(account)
     }
 
     private fun setBirthday(c: Call): Any? {
@@ -1000,6 +1035,87 @@ class TenantApiServer {
         exchange.responseBody.write(reply)
     }
 
+    // messages
+
+    /** A message the site sent to a member (GetUserMsgDetail): subject, content, when, and whether it was read. */
+    private class SiteMessage(val id: Int, val account: String, val subject: String, val content: String, val time: String) {
+        @Volatile var read = false
+    }
+
+    private val siteMessages = java.util.concurrent.CopyOnWriteArrayList<SiteMessage>()
+    private val nextSiteMessageId = AtomicInteger(1)
+
+    /** The site sends [userName] a message; answers its id. */
+    fun sendSiteMessage(userName: String, subject: String, content: String): Int {
+        val message = SiteMessage(nextSiteMessageId.getAndIncrement(), accountNamed(userName).id, subject, content, formatTime(Date()))
+        siteMessages += message
+        return message.id
+    }
+
+    /** Whether the site message [id] is still kept, and whether its member read it. */
+    fun siteMessageKept(id: Int) = siteMessages.any { it.id == id }
+    fun siteMessageRead(id: Int) = siteMessages.first { it.id == id }.read
+
+    /** The member's replies to each of their questions (ReplyPersonalMsg), by question id. */
+    val askReplies = ConcurrentHashMap<Int, MutableList<String>>()
+
+    private val messageRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/GetUserMsgDetail" to ::userMessages,
+        "POST ${api}UserManage/ChangMemMsgStatus" to ::readMessages,
+        "POST ${api}UserManage/DeleteUserMsg2" to ::deleteMessages,
+        "POST ${api}UserManage/ReplyPersonalMsg" to ::replyAsk,
+        "GET ${api}UserManage/PersonalMsgContent" to ::askContent
+    )
+
+    private fun userMessages(c: Call): Any {
+        val account = member(c)
+        return siteMessages.filter { it.account == account.id }.map {
+            mapOf(
+                "msg_id" to it.id, "msg_type" to "1", "userID" to account.id, "adddate" to it.time, "enddate" to "",
+                "subject" to it.subject, "content" to if (c.arg("nodetail") == "true") "" else it.content,
+                "readStatus" to if (it.read) "Y" else "N", "dataSource" to "site", "canReply" to "N"
+            )
+        }
+    }
+
+    private fun readMessages(c: Call): Any {
+        val account = member(c)
+        val ids = c.body.getAsJsonArray("statusData")?.map { it.asJsonObject.get("id").asString }.orEmpty()
+        siteMessages.filter { it.account == account.id && it.id.toString() in ids }.forEach { it.read = true }
+        return mapOf("result" to "Y")
+    }
+
+    private fun deleteMessages(c: Call): Any {
+        val account = member(c)
+        val ids = c.body.getAsJsonArray("msgData")?.map { it.asJsonObject.get("msg_id").asInt }.orEmpty()
+        siteMessages.removeIf { it.account == account.id && it.id in ids }
+        return mapOf("maintain" to "N", "message" to "", "status" to "Y")
+    }
+
+    private fun ownAsk(c: Call): Ask {
+        val account = member(c)
+        val id = c.need("id").toInt()
+        return asks.firstOrNull { it.id == id && it.account == account.id } ?: throw Refusal("No such question")
+    }
+
+    private fun replyAsk(c: Call): Any {
+        val ask = ownAsk(c)
+        askReplies.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += c.need("content")
+        return mapOf("id" to ask.id)
+    }
+
+    /** The question and the member's replies to it, as a conversation. */
+    private fun askContent(c: Call): Any {
+        val ask = ownAsk(c)
+        val contents = listOf(ask.content) + askReplies[ask.id].orEmpty()
+        return mapOf("close" to "N", "conversation" to contents.mapIndexed { i, content ->
+            mapOf(
+                "content" to content, "id" to i + 1, "identity" to "member", "pic" to emptyList<Any>(), "sendTime" to ask.time,
+                "speaker" to "", "url" to emptyList<Any>()
+            )
+        })
+    }
+
     // --- login jobs (issue 5): captcha ---
 
     /**
@@ -1150,7 +1266,9 @@ class TenantApiServer {
         "POST ${api}SlideManage/Account/Login2" to ::patternLogin,
         "POST /elibomApi/WebService/SlideManage/Device/Binding/Disable" to ::disablePatterns,
         "POST ${api}UserManage/Login/EditPwd" to ::editPwd,
-        "POST ${api}UserManage/IgnorePwdChg" to ::ignorePwdChg
+        "POST ${api}UserManage/IgnorePwdChg" to ::ignorePwdChg,
+        "GET ${api}UserManage/GetSession" to ::getSession,
+        "GET ${api}EsbPlus/DomainList" to { _ -> esbPlusDomains }
     )
 
     /** A new verify code: SR names it, SS and TS go back with the form. */
@@ -1263,6 +1381,35 @@ class TenantApiServer {
         return mapOf("app_id" to appId, "enabled" to "N")
     }
 
+    // --- login jobs (issue 5): QR-code login, ESB-Plus ---
+
+    /** The ESB-Plus sites members are moved to (EsbPlus/DomainList); none by default. */
+    var esbPlusDomains: List<String> = emptyList()
+
+    /**
+     * [account] logs in on the tenant's web site on another device, whose page then shows the QR code naming this
+     * session; returns the session id.
+     */
+    fun webSiteLogin(account: String): String {
+        val member = accounts[account.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $account")
+        val sid = token()
+        sessions[sid] = member
+        return sid
+    }
+
+    /** The member of the session the QR code names (header sid); an unknown one is refused with 150330001. */
+    private fun getSession(c: Call): Any {
+        val sid = c.header("sid").orEmpty()
+        val account = sessions[sid] ?: throw Refusal("No such session", "150330001")
+        return mapOf(
+            "session" to mapOf("id" to sid, "created_at" to null, "modified_at" to null),
+            "user" to mapOf("id" to account.id, "username" to account.name, "domain" to "3820", "currency" to account.currency,
+                "login_code" to null, "state" to mapOf("isBankrupt" to false), "isTestAcc" to false),
+            "cash" to mapOf("currency" to account.currency), "clientIp" to "127.0.0.1", "whitelist" to emptyList<Any>(),
+            "domainList" to emptyList<Any>()
+        )
+    }
+
     // --- games ---
 
     private fun gamePage(kind: String, type: String?) =
@@ -1320,8 +1467,100 @@ class TenantApiServer {
         "GET ${api}DepositManage/PayData" to ::payData,
         "GET ${api}DepositManage/PaymentChannel" to ::paymentChannel,
         "POST ${api}DepositManage/DepositQuick" to ::depositQuick,
-        "GET ${api}DepositManage/PayQuick/EntriesList" to ::depositEntries
+        "GET ${api}DepositManage/PayQuick/EntriesList" to ::depositEntries,
+        "GET ${api}DepositManage/PayFast/InitInfo" to ::payFastInitInfo,
+        "POST ${api}DepositManage/PayFast/Deposit" to ::payFastDeposit,
+        "GET ${api}DepositManage/PayQuick/Default" to ::payQuickDefault,
+        "GET ${api}DepositManage/PayQuick/Data" to ::payQuickData,
+        "GET ${api}DepositManage/PayQuick/PaymentChannel" to ::payQuickChannels,
+        "POST ${api}DepositManage/PayQuick/Deposit" to ::payQuickDeposit
     )
+
+    /** The methods quick pay offers (their keys, as DepositInfo names them). */
+    var payQuickMethods = listOf("PayBank", "PayQRCode")
+
+    private fun payQuickDefault(c: Call): Any {
+        c.need("domain_code")
+        return mapOf("hall_id" to 3820, "is_AIO5" to "N", "is_login" to "Y", "is_pay_open" to "Y", "is_pay_quick_open" to "Y",
+            "is_search" to "Y", "language" to "en", "now_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()),
+            "pay_method_list" to payQuickMethods, "site_name" to "", "tpl_name" to "", "tpl_ver" to "", "ub_pay_version" to "1")
+    }
+
+    private fun payQuickData(c: Call): Any {
+        member(c)
+        fun banks(method: String) = if (method in payQuickMethods) depositBanks.filter { it.method == method }.map(::bankItem) else emptyList()
+        return mapOf("pay_bank_bank_list" to banks("PayBank"), "pay_card_bank_list" to banks("PayCard"),
+            "pay_phone_bank_list" to banks("PayPhone"), "pay_qrcode_bank_list" to banks("PayQRCode"), "abandon" to depositOffer)
+    }
+
+    /** The quick-pay channels: of the bank asked for, or of every quick-pay bank when none is named. */
+    private fun payQuickChannels(c: Call): Any {
+        member(c)
+        val bankId = c.arg("bank_id").orEmpty()
+        val banks = depositBanks.filter { it.method in payQuickMethods && (bankId.isEmpty() || it.id == bankId) }
+        return mapOf("pay_card_amount_list" to emptyList<Int>(), "amount" to null, "payment_channel" to banks.flatMap { it.channels }.map {
+            mapOf("id" to it.id, "name" to it.name, "deposit_min" to it.min, "deposit_max" to it.max, "amount" to it.amounts,
+                "deposit_err_msg" to null, "description" to "", "limit_amount_on" to "Y",
+                "recommend_amount_on" to if (it.amounts.isEmpty()) "N" else "Y", "isDigitalExchange" to "N", "payway" to "")
+        })
+    }
+
+    /** A quick-pay deposit: the channel (merchant_id) names its bank; the amount must be inside its limits. */
+    private fun payQuickDeposit(c: Call): Any {
+        val account = member(c)
+        val merchant = c.need("merchant_id")
+        val bank = depositBanks.firstOrNull { it.method in payQuickMethods && it.channels.any { ch -> ch.id == merchant } }
+            ?: throw Refusal("No such channel")
+        val channel = bank.channels.first { it.id == merchant }
+        val amount = BigDecimal(c.need("amount"))
+        val min = BigDecimal(channel.min)
+        val max = BigDecimal(channel.max)
+        if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
+        val order = DepositOrder("Q" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
+            c.arg("abandon_give_up") == "Y", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_html" to null,
+            "order_id" to order.id, "order_qrcode" to null, "order_url" to "${baseUrl}pay/${order.id}")
+    }
+
+    /** The extremely-fast deposit: its banks (id to name), its ways (pay_method key to label) and its limits. */
+    var payFastBanks = listOf("31" to "Fast Bank")
+    var payFastWays = mapOf("1" to "Online transfer", "2" to "ATM transfer")
+    var payFastLimits = "100" to "20000"
+
+    private fun payFastInitInfo(c: Call): Any {
+        val account = member(c)
+        val field = "1"
+        return mapOf("audit_credits" to "0", "audit_name" to "", "audit_point" to mapOf("check_status" to "N", "deposit_time" to "", "message" to ""),
+            "bank_list" to payFastBanks.map { mapOf("id" to it.first, "img_url" to "", "name" to it.second, "swiftCode" to "", "url" to "") },
+            "check_rmcode" to "N", "currency" to account.currency, "daily_discount_limit" to "0", "daily_sp_discount_limit" to "0",
+            "deposit_max" to payFastLimits.second, "deposit_min" to payFastLimits.first.toDouble(), "deposit_notice" to "",
+            "discount_amount" to depositOffer["limit"], "discount_give_up" to depositOffer["give_up_option"],
+            "discount_limit" to depositOffer["max"], "discount_percent" to depositOffer["percent"], "hall_id" to "3820", "language" to "en",
+            "other_discount_amount" to "0", "other_discount_limit" to "0", "other_discount_percent" to "0", "pay_date" to "",
+            "pay_fields" to listOf("amount", "atm_code", "card_number", "cellphone", "deposit_time", "id_number", "memo", "method",
+                "real_name", "trade_number", "transfer_code").associateWith { field },
+            "pay_method" to payFastWays, "real_abandon_sp" to "0", "site_name" to "", "staticFileUrl" to "", "tpl_name" to "",
+            "tpl_ver" to "", "u_id" to account.id, "website_title" to "")
+    }
+
+    /** Sends an extremely-fast deposit: a known bank and way, a payer's name and an amount inside the limits. */
+    private fun payFastDeposit(c: Call): Any {
+        val account = member(c)
+        val bankId = c.need("bank_id")
+        if (payFastBanks.none { it.first == bankId }) throw Refusal("No such bank")
+        val way = c.need("pay_method")
+        if (way !in payFastWays) throw Refusal("No such way")
+        c.need("real_name")
+        val amount = BigDecimal(c.need("amount"))
+        val min = BigDecimal(payFastLimits.first)
+        val max = BigDecimal(payFastLimits.second)
+        if (amount < min || amount > max) throw Refusal("The amount must be from ${money(min)} to ${money(max)}", "150300078")
+        val order = DepositOrder("F" + nextOrderId.getAndIncrement(), "PayFast", bankId, way, amount, c.arg("abandon") == "Y", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("bank_info_id" to bankId, "check_rmcode" to "N", "message" to "", "order_number" to order.id,
+            "recipient" to companyAccounts.first().payee)
+    }
 
     private fun depositInfo(c: Call): Any {
         val account = member(c)
@@ -1394,7 +1633,7 @@ class TenantApiServer {
         }
     }
 
-    /** The member's deposit orders of one method from start_date to end_date (yyyy-MM-dd, both included). */
+    /** The member's deposit orders of one method ("all": every one) from start_date to end_date (yyyy-MM-dd, both included). */
     private fun depositEntries(c: Call): Any {
         val account = member(c)
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -1402,7 +1641,7 @@ class TenantApiServer {
         val to = c.need("end_date")
         val method = c.arg("pay_method").orEmpty()
         return mapOf("list" to depositOrders[account.id].orEmpty()
-            .filter { (method.isEmpty() || it.method == method) && day.format(it.date) in from..to }
+            .filter { (method.isEmpty() || method == "all" || it.method == method) && day.format(it.date) in from..to }
             .map { mapOf("amount" to money(it.amount), "order_date" to day.format(it.date), "order_id" to it.id) })
     }
 

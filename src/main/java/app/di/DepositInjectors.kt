@@ -10,6 +10,13 @@ import app.deposit.bank.PayCheckFragmentInjector
 import app.deposit.bank.InBankFragmentInjector
 import app.deposit.bank.PayCompanyFragmentInjector
 import app.deposit.bank.PayMethodFragmentInjector
+import app.deposit.bank.PayExtremelyFastFragmentInjector
+import app.deposit.bank.PayExtremelyFastResultInjections
+import app.deposit.bank.PayExtremelyFastResultInjector
+import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment
+import bbin.mobile.ui.fragment.deposit.quick.PayQuickMainFragment
+import core.app.ui.fragment.deposit.quick.PayQuickFragmentInjector
+import bbin.mobile.ui.fragment.deposit.PayExtremelyFastResultFragment
 import app.deposit.bank.YourBankFragmentInjector
 import app.member.user.GetCommonInfoUseCase
 import bbin.mobile.ui.fragment.deposit.PayCheckFragment
@@ -25,7 +32,8 @@ import bbin.mobile.ui.view.feedback.FeedBackImpl
 interface DepositInjectors : ComponentScope, ExtraFragmentInjector,
     PayBankFragment2Injector, DepositRecordFragmentInjector, PayCheckFragmentInjector,
     DepositMainFragment_GeneratedInjector, InBankFragmentInjector, PayMethodFragmentInjector,
-    YourBankFragmentInjector, PayCompanyFragmentInjector {
+    YourBankFragmentInjector, PayCompanyFragmentInjector, PayExtremelyFastFragmentInjector, PayExtremelyFastResultInjector,
+    PayQuickFragmentInjector {
 
     override fun inject(instance: PayBankFragment) {
     }
@@ -54,5 +62,16 @@ interface DepositInjectors : ComponentScope, ExtraFragmentInjector,
     }
 
     override fun inject(instance: PayCompanyFragment) {
+    }
+
+    override fun inject(instance: PayExtremelyFastFragment) {
+    }
+
+    override fun inject(instance: PayExtremelyFastResultFragment) {
+        PayExtremelyFastResultInjections.injectUser(instance, FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository)))
+    }
+
+    override fun injectPayQuickMainFragment(fragment: PayQuickMainFragment) {
+        fragment.feedBack = FeedBackImpl(GetCommonInfoUseCase(app.loginRepository, app.memberRepository))
     }
 }

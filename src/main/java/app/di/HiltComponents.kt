@@ -78,8 +78,10 @@ class FragmentComponentImpl(override val app: AppComponent, val activityComponen
     FragmentComponent, GeneratedComponent, ComponentScope, SplashFragment_GeneratedInjector,
     DepositInjectors,
     GameInjectors,
+    HomeInjectors,
     LoginInjectors,
     MemberInjectors,
+    MsgInjectors,
     TabInjectors,
     WalletInjectors,
     DefaultViewModelFactories.FragmentEntryPoint {
@@ -114,6 +116,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         loginViewModels(app, handle),
         mainViewModels(app, handle),
         memberViewModels(app, handle),
+        msgViewModels(app, handle),
         tabViewModels(app, handle),
         walletViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }

@@ -44,6 +44,13 @@ import bbin.mobile.data.api.feedback.SendMyFeedBackRequest
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
+import app.navigation2.NavigationAction
+import bbin.mobile.ui.fragment.member.personal.PersonalFragment
+import bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment
+import app.databinding2.FragmentFeedbackDetailsBinding
+import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
+import app.databinding2.FragmentPushNotificationSettingBinding
+import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -321,5 +328,162 @@ class MemberJobsTest {
         again.patternEnabled.observeForever { }
         again.loadUserLogin()
         waitFor { again.patternEnabled.value?.peekContent() == true }
+    }
+
+    @Test
+    fun personalPageFromTheMemberCentreSetsTheNicknameAndTheBirthday() {
+        logIn("kate01")
+        val centre = show(MemberFragment())
+        val main = ViewModelProvider(centre.requireActivity()).get(MainViewModel::class.java)
+        val targets = mutableListOf<Int>()
+        main.navigationEvent.observeForever { event ->
+            (event.peekContent() as? NavigationAction.NavigateFragment)?.let { targets += it.naviAction.resId }
+        }
+        centre.requireView().findViewById<View>(R.id.btnPersonal).performClick()
+        waitFor { targets == listOf(R.id.personalFragment) }
+
+        // the page the navigation opens; the nickname is edited in debug mode only
+        AppConfig.setDebugMode(true)
+        val page = PersonalFragment()
+        try {
+            centre.parentFragmentManager.beginTransaction().replace(centre.id, page).commitNow()
+        } finally {
+            AppConfig.setDebugMode(false)
+        }
+        val b = page.binding
+        waitFor { b.tvBirthday.text.toString() == page.getString(R.string.not_set) }
+        assertEquals(page.getString(R.string.not_set), b.etNickname.hint.toString())
+
+        b.ibEditNickname.performClick()
+        b.etNickname.setText("Kitty")
+        waitFor { b.ibEditNicknameSubmit.visibility == View.VISIBLE }
+        b.ibEditNicknameSubmit.performClick()
+        waitFor { b.etNickname.text.toString() == "Kitty" && b.ibEditNicknameSubmit.visibility == View.GONE }
+
+        // the birthday: editing offers the date 30 years back, confirmed in the dialog (the edit button would
+        // also open the date picker, a framework dialog this Robolectric set-up can't inflate)
+        page.viewModel.birthdayStateLive.value = app.model.Resource(core.app.ui.fragment.member.base.BirthdayState.Editing)
+        val offered = b.tvBirthday.text.toString()
+        // a click within a second of the clock's start counts as a repeat
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        b.ibEditBirthdaySubmit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { b.ibBirthday.visibility == View.GONE && b.ibEditBirthdaySubmit.visibility == View.GONE }
+        assertEquals(offered, b.tvBirthday.text.toString())
+        page.viewModel.refreshMemberInfo()
+        waitFor { page.viewModel.memberData.value?.basicData?.birthday == offered }
+        assertEquals("Kitty", page.viewModel.memberData.value!!.basicData.nickname)
+    }
+
+    @Test
+    fun patternSwitchPageWithNoPatternYetLeadsToSettingOne() {
+        logIn("lily01")
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c02")
+        val page = show(PatternSwitchFragment())
+        val targets = mutableListOf<Int>()
+        page.mainViewModel.navigationEvent.observeForever { event ->
+            (event.peekContent() as? NavigationAction.NavigateFragment)?.let { targets += it.naviAction.resId }
+        }
+        waitFor { page.viewModel.patternEnabled.value != null }
+        assertEquals(false, page.binding.swPatternLogin.isChecked)
+
+        page.binding.swPatternLogin.performClick()
+        waitFor { targets == listOf(R.id.patternSettingFragment) }
+        assertEquals(false, page.binding.swPatternLogin.isChecked)
+    }
+
+    @Test
+    fun pushSettingsTurnedOnAreSavedAndShownAgain() {
+        logIn("mona01")
+        val page = show(PushNotificationSettingFragment())
+        val b = page.viewDataBinding as FragmentPushNotificationSettingBinding
+        waitFor { b.tvPushAccount.text.toString() == "mon***@3820" }
+        assertEquals(false, b.pushSwitch.isChecked)
+        assertEquals(View.GONE, b.clPush.visibility)
+
+        b.pushSwitch.performClick()
+        assertEquals(View.VISIBLE, b.clPush.visibility)
+        // saved, the page reloads the settings; a page opened later reads them too
+        val settings = (page.viewModel as bbin.mobile.viewmodel.member.pushnotification.PushNotificationSettingViewModel).pushSettingResultLiveData
+        waitFor { settings.value?.peekContent()?.push_switch == "2" }
+        val again = show(PushNotificationSettingFragment()).viewDataBinding as FragmentPushNotificationSettingBinding
+        waitFor { again.pushSwitch.isChecked }
+        assertEquals(View.VISIBLE, again.clPush.visibility)
+        assertEquals(page.getString(R.string.push_style_1), again.tvPushContent.text.toString())
+    }
+
+    @Test
+    fun betAndCashRecordPagesSetTheirToolbars() {
+        logIn("nina01")
+        val bets = show(bbin.mobile.ui.fragment.member.betlist.BetListFragment())
+        assertEquals(bets.getString(R.string.bet_list), bets.mainViewModel.toolBarConfig.value?.title)
+        val cash = show(bbin.mobile.ui.fragment.member.dealinglist.DealingListFragment())
+        assertEquals(cash.getString(R.string.dealing_list), cash.mainViewModel.toolBarConfig.value?.title)
+    }
+
+    @Test
+    fun feedbackDetailPageRepliesWithAPickedImage() {
+        logIn("olga01")
+        val session = component.loginRepository.getSessionInfo()
+        val feedbackApi = component.retrofit.create(FeedbackApi::class.java)
+        feedbackApi.sendFeedback(session.userID, session.sid, SendFeedBackRequest("Deposit", "", "Where is my deposit?"))
+            .blockingGet()
+        val id = feedbackApi.getMyFeedback(session.userID, session.sid).blockingGet().list.single().id
+        // the upload URL comes from the member's common info
+        val member = viewModel<MemberViewModel>()
+        member.commonInfo.observeForever { }
+        waitFor { member.commonInfo.value != null }
+
+        val page = show(FeedBackDetailFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString(app.model.StorageKey.MyReplyId.name, id)
+                putString(app.model.StorageKey.MyReplyTitle.name, "Deposit")
+            }
+        })
+        val b = page.viewDataBinding as FragmentFeedbackDetailsBinding
+        waitFor { b.rvDetail.adapter?.itemCount == 1 }
+        assertEquals("Deposit", b.tvTitle.text.toString())
+
+        // an image picked in the gallery, then the text, then send
+        val image = java.io.File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        @Suppress("DEPRECATION")
+        page.onActivityResult(app.mobile.ui.util.image.ImageChooser.REQUEST_CODE, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(image)))
+        b.etContent.setText("Here is the receipt")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        b.btnConfirm.performClick()
+        waitFor { page.viewModel.sendResult.value != null }
+
+        page.viewModel.loadDetail(id)
+        waitFor { page.viewModel.contentResult.value?.conversation?.size == 2 }
+        val reply = page.viewModel.contentResult.value!!.conversation.last()
+        assertEquals("Here is the receipt", reply.content)
+        assertEquals(listOf<Byte>(4, 5, 6), server.uploads.getValue(reply.pic.single()).toList())
+    }
+
+    @Test
+    fun deviceRowRenamesTheDevice() {
+        logIn("pete01")
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c03")
+        var bound = false
+        component.loginRepository.bindPattern("1235", "tablet-2").subscribe({ bound = true }, { throw it })
+        waitFor { bound }
+        val devices = viewModel<DeviceViewModel>()
+        devices.devices.observeForever { }
+        devices.editResult.observeForever { }
+        devices.loadDevices()
+        waitFor { devices.devices.value?.size == 1 }
+
+        val adapter = app.device.list.DeviceListAdapter(devices, ArrayList(devices.devices.value!!))
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(component.context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.binding
+        row.ibEditDeviceName.performClick()
+        assertEquals(View.VISIBLE, row.etDeviceName.visibility)
+        row.etDeviceName.setText("Pete's tablet")
+        row.ibEditDeviceNameSubmit.performClick()
+        waitFor { devices.editResult.value?.deviceName == "Pete's tablet" }
+        assertEquals(View.VISIBLE, row.tvDeviceName.visibility)
     }
 }

@@ -859,6 +859,9 @@ class MainViewModel(
         )
     }
 
+    /** Opens the game of [gameKind] (at [index] of its lobby), as the home cards and panels ask for it. */
+    fun launchGameGuarded(gameKind: String, index: Int? = null) = launchGameByKind(gameKind, index, null)
+
     fun launchGameGuarded(loginEvent: () -> Unit, notLoginEvent: () -> Unit) {
         if (isLoggedIn.value!!) {
             loginEvent()
@@ -1492,9 +1495,8 @@ class MainViewModel(
         mutableToggleLeftDrawer.value = Resource(open)
     }
 
-    /** Errors that end the session (the activity shows them, then logs out). */
-    private val mutableLogoutEvent = MutableLiveData<ErrorInfo>()
-    val logoutEvent: LiveData<ErrorInfo> = mutableLogoutEvent
+    /** Errors that end the session (ErrorMapper's dialog codes, from checkErrorHandled): the activity shows them, then logs out. */
+    val logoutEvent: LiveData<ErrorInfo> = mutableErrorDialog
 
     /** Stops what runs for the member before the session-ended dialog shows. */
     fun clearUserSession() {

@@ -1,0 +1,74 @@
+package app.deposit
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.wallet.WalletFixture
+import app.wallet.WalletHostActivity
+import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment
+import bbin.mobile.viewmodel.activity.MainViewModel
+import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel.PayFastValidationError
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
+
+/**
+ * The extremely-fast deposit page against the tenant stand-in: the form is checked field by field as focus leaves
+ * it, confirmed, the offer taken, and the deposit kept by the stand-in; an amount above the limit is refused by it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayExtremelyFastTest {
+
+    private val fixture = WalletFixture("dave")
+
+    @After
+    fun tearDown() = fixture.stop()
+
+    @Test
+    fun aFilledFormIsConfirmedAndSentWithTheOffer() {
+        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
+        // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
+        Executors.newSingleThreadExecutor().submit<MainViewModel> { ViewModelProvider(activity).get(MainViewModel::class.java) }.get()
+        val page = PayExtremelyFastFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val binding = page.viewDataBinding
+        val viewModel = page.viewModel
+        fixture.waitFor { binding.spBankList.adapter != null }
+        assertEquals(2, binding.spBankList.adapter.count)
+
+        binding.spBankList.setSelection(1)
+        binding.etMoney.requestFocus()
+        binding.etMoney.setText("500")
+        binding.etDepositUsername.requestFocus()
+        fixture.waitFor { viewModel.bankId != null }
+        assertEquals(mapOf(PayFastValidationError.USERNAME.name to false), viewModel.getMissingPasses())
+        binding.etDepositUsername.setText("Dave Payer")
+        binding.provinceInput.requestFocus()
+        assertEquals(mapOf("" to true), viewModel.getMissingPasses())
+
+        binding.btnNext.performClick()
+        assertEquals(View.VISIBLE, binding.clConfirmPayFastInfo.visibility)
+        assertEquals("Dave Payer", binding.tvBankUsername.text.toString())
+        // The stand-in's offer applies from 100: it is offered before the deposit goes.
+        binding.btnConfirm.performClick()
+        assertEquals(View.VISIBLE, binding.clAbandon.visibility)
+        binding.btnGetAbandon.performClick()
+        fixture.waitFor { fixture.server.depositsOf("dave").isNotEmpty() }
+        assertEquals(listOf("PayFast 31 1 500.00"), fixture.server.depositsOf("dave"))
+
+        // A sent deposit clears the form's values.
+        assertEquals(null, viewModel.bankId)
+        viewModel.bankId = "31"
+        viewModel.way = "1"
+        viewModel.username = "Dave Payer"
+        viewModel.payAccount = "N"
+        viewModel.money = "30000"
+        viewModel.submitPayFast()
+        fixture.waitFor { viewModel.errorMessage.value?.hasBeenHandled() == true }
+        assertEquals("amountErr" to "The amount must be from 100.00 to 20000.00(150300078)", viewModel.errorMessage.value!!.peekContent())
+        assertEquals(1, fixture.server.depositsOf("dave").size)
+    }
+}
