@@ -13,14 +13,20 @@
  *                                    (c 36, bet areas and limits), InitialTable (c 2, tables with history)
  *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips, 8 good road, 9 history,
  *                                    11 last round, 12/13 auto bet.
+ * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
+ * HTTP server ("/stream/<vID>") that answers with an empty stream.
+ * Insurance: [offerInsurance] pushes the offer and opens its area ("8" banker, "9" player) for bets; insurance
+ * bets are taken like others and are not settled.
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
  * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
  * (Payoff, c 11, with the new credit) and adds the result to the table's history. With [roundSeconds] > 0
  * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
- * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA].
- * Baccarat bet areas: "1" banker (pays 0.95), "2" player (1), "3" tie (8); a tie returns banker and player
- * bets. All state lives in memory for the life of the server.
+ * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA]. A taken
+ * bet is answered by ReceivedBet alone: the table screen lowers its balance by the amounts taken (BetView), and
+ * the new credit comes with the round's Payoff.
+ * Baccarat bet areas: "1" banker (pays 0.95), "2" player (1), "7" tie (8) (BetView's b1, b2, b7; its b3/b4 are
+ * the pairs, b5/b6 big and small); a tie returns banker and player bets. Dragon tiger: "1", "2", "3" tie. All state lives in memory for the life of the server.
  */
 package stubs.live
 
@@ -67,6 +73,8 @@ class LiveGameServer {
         var maxBet = 5000L
         var round = 0
         var open = false
+        /** The insurance area open for bets ("8" banker, "9" player), null when none is offered. */
+        var insuranceArea: String? = null
         var active = true
         val bets = LinkedHashMap<String, Long>()
     }
@@ -92,6 +100,7 @@ class LiveGameServer {
     private var socket: SocketServer? = null
     private var rounds: ScheduledExecutorService? = null
     private val random = java.util.Random()
+    private var streamBase = ""
 
     /** Starts both servers; returns the connector's base URL (http://127.0.0.1:port). */
     fun start(): String {
@@ -111,9 +120,16 @@ class LiveGameServer {
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
+        server.createContext("/stream/") { exchange ->
+            // the tables' video: a stand-in stream that answers with no frames
+            exchange.responseHeaders.add("Content-Type", "video/mp2t")
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
         server.executor = Executors.newSingleThreadExecutor()
         server.start()
         http = server
+        streamBase = "http://${loopback.hostAddress}:${server.address.port}/stream/"
         if (roundSeconds > 0) {
             rounds = Executors.newSingleThreadScheduledExecutor().also {
                 it.scheduleWithFixedDelay({
@@ -136,16 +152,28 @@ class LiveGameServer {
 
     fun table(id: Int): Table = tables.first { it.id == id }
 
+    /** The URL of a video's stand-in stream. */
+    fun streamUrl(vid: String): String = streamBase + vid
+
     /** Opens a new round on the table and pushes GameBegin. */
     fun beginRound(tableId: Int) {
         val t = table(tableId)
         synchronized(t) {
             t.round++
             t.open = true
+            t.insuranceArea = null
             t.bets.clear()
         }
         pushGame(5, JSONObject().put("vID", t.vid).put("br", t.round).put("rID", "${t.id}-${t.round}")
             .put("bID", 1).put("ret", System.currentTimeMillis()))
+    }
+
+    /** Offers the round's insurance (InsuranceBet, c 48): [status] 7 banker or 6 player, open for [seconds]. */
+    fun offerInsurance(tableId: Int, status: Int, odds: Double, seconds: Int) {
+        val t = table(tableId)
+        synchronized(t) { t.insuranceArea = if (status == 7) "8" else "9" }
+        pushGame(48, JSONObject().put("vID", t.vid).put("sts", status).put("odds", odds)
+            .put("ret", System.currentTimeMillis() + seconds * 1000L))
     }
 
     /** Closes the round, deals it, pushes the result and settles the player's bets. */
@@ -168,26 +196,28 @@ class LiveGameServer {
         bets.forEach { (area, amount) ->
             val odds = odds(t.gameType, area)
             if (area in winning) payoff += amount * (1 + odds)
-            else if (t.gameType == "3310" && result == "2" && area != "3") payoff += amount.toDouble()
+            else if (t.gameType == "3310" && result == "2" && area != "7") payoff += amount.toDouble()
         }
         synchronized(this) { credit += payoff }
         pushGame(11, JSONObject().put("tID", t.id).put("p", payoff - bets.values.sum()).put("cr", credit))
     }
 
     private fun odds(gameType: String, area: String): Double = when (gameType) {
-        "3310" -> when (area) { "1" -> 0.95; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
+        "3310" -> when (area) { "1" -> 0.95; "2" -> 1.0; "7" -> 8.0; else -> 0.0 }
         "3311" -> when (area) { "1" -> 1.0; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
         else -> 1.0
     }
 
     private fun areas(gameType: String): List<String> = when (gameType) {
-        "3310", "3311" -> listOf("1", "2", "3")
+        "3310" -> listOf("1", "2", "7")
+        "3311" -> listOf("1", "2", "3")
         else -> listOf("1", "2")
     }
 
-    /** Result code to the areas it wins: banker/dragon "0" -> "1", player/tiger "1" -> "2", tie "2" -> "3". */
+    /** Result code to the areas it wins: banker/dragon "0" -> "1", player/tiger "1" -> "2", tie "2" -> "7" (dragon tiger "3"). */
     private fun winningAreas(gameType: String, result: String): Set<String> = when (gameType) {
-        "3310", "3311" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
+        "3310" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "7" })
+        "3311" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
         "3312" -> setOf(if (result.split(",").sumOf { it.toInt() } >= 11) "1" else "2")
         else -> emptySet()
     }
@@ -246,7 +276,7 @@ class LiveGameServer {
                 val amount = bets.getLong(area)
                 val after = (t.bets[area] ?: 0L) + amount
                 if (!t.open) err = ERROR_NO_BET
-                else if (area !in areas(t.gameType)) err = ERROR_AREA
+                else if (area !in areas(t.gameType) && area != t.insuranceArea) err = ERROR_AREA
                 else if (amount <= 0 || after < t.minBet || after > t.maxBet) err = ERROR_LIMIT
                 if (err != null) break
                 total += amount
@@ -263,7 +293,6 @@ class LiveGameServer {
             return
         }
         pushGame(4, JSONObject().put("tID", t.id).put("pID", playerId).put("b", JSONObject(t.bets as Map<*, *>)))
-        pushGame(42, JSONObject().put("cr", credit))
     }
 
     private fun playerInfo(): JSONObject = JSONObject()
@@ -279,7 +308,8 @@ class LiveGameServer {
         val list = JSONArray()
         tables.forEach {
             list.put(JSONObject().put("a", it.active).put("tID", it.id).put("vID", it.vid).put("gt", it.gameType)
-                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7))
+                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7)
+                .put("vs", JSONObject().put("jsmpeg", JSONObject().put("Normal", streamUrl(it.vid)))))
         }
         return JSONObject().put("total", tables.size).put("tables", list)
     }

@@ -59,6 +59,9 @@ class AppSettings {
     /** The same player, as the table views' per-user settings name it. */
     fun user(): Player = player
 
+    /** The same player, as the menu header reads it. */
+    val user: Player get() = player
+
     /** The player's currencies; all = true replaces the list, else each one is added or replaced by "c". */
     /** The currencies by code ("c") with their sign ("pic"), as OnConnect, AddCurrency and ChangeCurrency give them. */
     fun currencies(): Map<String, Currency> {
@@ -138,12 +141,20 @@ class AppSettings {
 
         private var currencyType = ""
 
+        /** The player's account name and game-provider member id (PlayerInfo "account", "gamingUserId"). */
+        var account = ""
+            private set
+        var gamingUserId = ""
+            private set
+
         /** The code of the account's currency (PlayerInfo "currency"). */
         fun currencyType(): String = currencyType
 
         fun load(json: JSONObject) {
             currencyType = json.optString("currency", currencyType)
             id = json.optInt("playerID", id)
+            account = json.optString("account", account)
+            gamingUserId = json.optString("gamingUserId", gamingUserId)
         }
     }
 
@@ -161,5 +172,41 @@ class AppSettings {
         fun clear() {
             instance = AppSettings()
         }
+
+        /** The same settings, as the bet views name them. */
+        val holder: AppSettings get() = instance
+    }
+
+    // table
+    /** The player's currencies as they change (OnConnect, AddCurrency, ChangeCurrency). */
+    fun currencyUpdates(): Observable<JSONArray> = currencies
+
+    private val tableStats = TableStats()
+
+    /** The table screen's balance and currencies, as the bet views read them (AppSettings.holder.getTableStats()). */
+    fun getTableStats(): TableStats = tableStats
+
+    /**
+     * The balance the table screen shows ("scale"): set from each credit the game server sends, and lowered by
+     * the bet views as the server takes their bets; the account's currency is the layout key of the currency map.
+     */
+    inner class TableStats {
+        private val scale: BehaviorSubject<Float> = BehaviorSubject.create()
+
+        init {
+            credit.subscribe { scale.onNext(it) }
+        }
+
+        fun getMap(): Map<String, Currency> = currencies()
+        fun getLayoutInfo(): LayoutInfo = LayoutInfo(player.currencyType())
+        fun observeScale(): BehaviorSubject<Float> = scale
+        fun setScale(value: Float) {
+            scale.onNext(value)
+        }
+    }
+
+    /** The currency key the table's amounts are shown in. */
+    class LayoutInfo(private val key: String) {
+        fun getKey(): String = key
     }
 }
