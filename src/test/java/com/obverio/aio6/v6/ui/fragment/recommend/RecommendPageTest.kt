@@ -72,8 +72,6 @@ class RecommendPageTest {
     @Test
     fun theRecommendPageShowsTheComingActivities() {
         val app = RuntimeEnvironment.getApplication()
-        // a device has an Android id; the login screen reads it
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         @Suppress("UNCHECKED_CAST")
