@@ -116,6 +116,8 @@ class MessageJobsTest {
         assertEquals(listOf("New table opened"), list.texts().map { it.substringAfter("\n") })
 
         view.findViewById<Button>(R.id.btnNewsHistory).performClick()
+        // the history is fetched after the latest news
+        fixture.waitFor { list.childCount == 1 }
         assertEquals(listOf("Old promotion"), list.texts().map { it.substringAfter("\n") })
     }
 
