@@ -117,8 +117,7 @@ class MessageJobsTest {
 
         view.findViewById<Button>(R.id.btnNewsHistory).performClick()
         // the history is fetched after the latest news
-        fixture.waitFor { list.childCount == 1 }
-        assertEquals(listOf("Old promotion"), list.texts().map { it.substringAfter("\n") })
+        fixture.waitFor { list.texts().map { it.substringAfter("\n") } == listOf("Old promotion") }
     }
 
     @Test

@@ -141,6 +141,8 @@ class MemberJobsTest {
         component.loginRepository.login(UserData(account = account, password = "secret12"), Captcha())
             .subscribe({ done = true }, { throw it })
         waitFor { done && component.loginRepository.isLoggedIn() }
+        // the user's login entry is stored just after; the pattern pages read it once
+        waitFor { component.loginRepository.getUserLoginInfoByIDDirectly(component.loginRepository.getSessionInfo().userID) != null }
     }
 
     @Test
