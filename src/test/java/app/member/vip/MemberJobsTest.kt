@@ -51,6 +51,7 @@ import app.databinding2.FragmentFeedbackDetailsBinding
 import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
 import app.databinding2.FragmentPushNotificationSettingBinding
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
+import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -391,6 +392,39 @@ class MemberJobsTest {
         page.binding.swPatternLogin.performClick()
         waitFor { targets == listOf(R.id.patternSettingFragment) }
         assertEquals(false, page.binding.swPatternLogin.isChecked)
+    }
+
+    @Test
+    fun patternSettingPageBindsAPatternDrawnTwiceForThisDevice() {
+        logIn("nina01")
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c03")
+        val thisDevice = DeviceIdProvider(component.context).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
+        val page = show(PatternSettingFragment())
+        val hint = page.requireView().findViewById<android.widget.TextView>(R.id.tvHint)
+        val dots = listOf(R.id.btnDot1, R.id.btnDot2, R.id.btnDot3, R.id.btnDot4, R.id.btnDot5, R.id.btnDot6, R.id.btnDot7, R.id.btnDot8, R.id.btnDot9)
+        fun draw(pattern: String) {
+            pattern.forEach { page.requireView().findViewById<View>(dots[it - '1']).performClick() }
+            page.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        draw("1235")
+        assertEquals(component.context.getString(R.string.pattern_setting_draw_again), hint.text.toString())
+        draw("1598")
+        assertEquals(component.context.getString(R.string.pattern_setting_mismatch), hint.text.toString())
+
+        draw("1478")
+        draw("1478")
+        waitFor { page.viewModel.bound.value != null }
+        // the stand-in lists this device among the member's pattern devices, and this account now uses a pattern here
+        val devices = viewModel<DeviceViewModel>()
+        devices.devices.observeForever { }
+        devices.loadDevices()
+        waitFor { devices.devices.value?.map { it.appId } == listOf(thisDevice) }
+        val switch = viewModel<PatternSwitchViewModel>()
+        switch.patternEnabled.observeForever { }
+        switch.loadUserLogin()
+        waitFor { switch.patternEnabled.value?.peekContent() == true }
     }
 
     @Test
