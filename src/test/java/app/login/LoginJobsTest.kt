@@ -39,6 +39,7 @@ import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import app.login.captcha.CaptchaDialog
 import app.login.pattern.LoginFragment
+import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment
 import org.robolectric.Robolectric
 import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.model.DeviceIdProvider
@@ -209,6 +210,29 @@ class LoginJobsTest {
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("bob0001", component.loginRepository.getCurrentUser().account)
+    }
+
+    @Test
+    fun passwordLoginThatAsksForAPatternSetsItThenShowsTheMainTabs() {
+        register("dora0001", "secret12")
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        ViewModelProvider(activity)[MainViewModel::class.java].navigateToFragment(R.id.action_mainTabFragment_to_loginFragment)
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginFragment }
+        val login = activity.currentScreen() as LoginFragment
+        (login.viewModel as LoginPasswordTabViewModel).account.value = "dora0001"
+        (login.viewModel as LoginPasswordTabViewModel).password.value = "secret12"
+        login.requireView().findViewById<android.view.View>(R.id.btnAccountLogin).performClick()
+
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
+        val page = activity.currentScreen()!!.requireView()
+        repeat(2) {
+            "2589".forEach { page.findViewById<Button>(DOTS[it - '1']).performClick() }
+            page.findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        val entry = app.login.usecase.UserLoginInfoProvider(component.loginRepository).getUserLoginEntity().toObservable().await()
+        assertTrue(entry.hasPattern && entry.usePattern)
     }
 
     @Test
