@@ -396,7 +396,7 @@ class MemberJobsTest {
 
     @Test
     fun patternSettingPageBindsAPatternDrawnTwiceForThisDevice() {
-        logIn("nina01")
+        logIn("penny01")
         android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c03")
         val thisDevice = DeviceIdProvider(component.context).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
         val page = show(PatternSettingFragment())
