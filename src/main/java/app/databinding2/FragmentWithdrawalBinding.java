@@ -15,7 +15,7 @@ import bbin.mobile.viewmodel.member.withdrawal.WithdrawalViewModel;
 import com.game6.in.r1.R;
 
 /**
- * Binding of fragment_withdrawal, in the data-binding generator's shape (WalletBinderMapper builds it from the tag
+ * Binding of fragment_withdrawal, in the data-binding generator's shape (the mapper builds it from the tag
  * "layout/fragment_withdrawal_0"): variable viewModel; the crypto, CGPay and GouBau buttons call it on click.
  * progressBar is the included progress layout.
  */
