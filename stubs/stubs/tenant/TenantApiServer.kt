@@ -202,6 +202,7 @@ class TenantApiServer {
             return
         }
         if (exchange.requestMethod == "POST" && exchange.requestURI.path == "/upload") return upload(exchange)
+        if (webPage(exchange)) return // web pages
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
@@ -1668,5 +1669,24 @@ class TenantApiServer {
             "size" to 0, "err_num" to 0, "currency" to account.currency, "created_at" to "", "modified_at" to "",
             "last_login" to "", "password_expire_at" to due, "password_reset" to false, "last_bank" to 0, "role" to 1,
             "personal_edit" to true)
+    }
+
+    // web pages
+
+    /** The web tab pages the main tab opens in the web view (promotion, deposit, pay-fast), beside the member pages. */
+    init {
+        memberPages["promotion"] = "m/member/promotion"
+        memberPages["Deposit"] = "m/member/deposit"
+        memberPages["PayFast"] = "m/member/pay_fast"
+    }
+
+    /** A member web page (GET /m/member/<page>): a plain page naming it. */
+    private fun webPage(exchange: HttpExchange): Boolean {
+        if (exchange.requestMethod != "GET" || !exchange.requestURI.path.startsWith("/m/member/")) return false
+        val bytes = "<html><body>${exchange.requestURI.path.substringAfterLast('/')}</body></html>".toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        return true
     }
 }

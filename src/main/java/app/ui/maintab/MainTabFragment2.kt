@@ -18,6 +18,7 @@ import app.model.Resource
 import app.model.StorageKey
 import app.core.ui.view.goldenegg.GoldenEggHelper
 import app.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 import bbin.mobile.viewmodel.main.MainTabViewModel
 import com.game6.`in`.r1.R
 import timber.log.Timber
@@ -40,9 +41,9 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
     val tabViewModel: MainTabViewModel get() = viewModel
 
     /** 快取已建立的 Fragment，避免重複建立 */
-    @JvmField protected val tabFragments = mutableMapOf<Int, BaseFragment<*, *>>()
+    @JvmField protected val tabFragments = mutableMapOf<Int, Fragment>()
 
-    fun getTabFragments(): Map<Int, BaseFragment<*, *>> {
+    fun getTabFragments(): Map<Int, Fragment> {
         return tabFragments
     }
 
@@ -96,7 +97,7 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
                 for (id in fragmentIds) {
                     // The tag is id.toString(), matching the tag given in switchTab's add.
                     val fragment =
-                        mainTabChildFragmentManager!!.findFragmentByTag(id.toString()) as BaseFragment<*, *>
+                        mainTabChildFragmentManager!!.findFragmentByTag(id.toString()) as Fragment
                     tabFragments[id] = fragment
                 }
             }
@@ -320,7 +321,7 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
             return
         }
         val transaction = mainTabChildFragmentManager!!.beginTransaction()
-        var fragment: BaseFragment<*, *>? = tabFragments[itemId]
+        var fragment: Fragment? = tabFragments[itemId]
 
         // Hiding runs before a new fragment is put into the cache, so a newly added tab is never
         // hidden in the same transaction.

@@ -14,15 +14,15 @@ import com.obverio.aio6.v6.ui.fragment.member.MemberFragment
 import app.model.DepositPage
 import app.model.NavigationTarget
 import app.model.Shortcut
-import lib.core.ui.fragment.BaseFragment
+import androidx.fragment.app.Fragment
 import lib.core.ui.fragment.web.page.WebFragmentFactory
 
 /**
  * Maps a tab index to its page by comparing it with NavigationTarget ordinals, so reordering that
  * enum changes which page each stored index opens.
  */
-class FragmentFactory : lib.core.ui.fragment.maintab.FragmentFactory {
-    override fun createFragment(index: Int, checkEnable: Boolean?): BaseFragment<*, *> {
+class FragmentFactory : app.ui.maintab.FragmentFactory {
+    override fun createFragment(index: Int, checkEnable: Boolean?): Fragment {
         // An index that matches no target yields a blank page instead of throwing.
         val result =
             when (index) {
@@ -32,13 +32,13 @@ class FragmentFactory : lib.core.ui.fragment.maintab.FragmentFactory {
                 // changes the key passed to the web page.
                 NavigationTarget.Promotion.ordinal -> WebFragmentFactory.newInstance(DepositPage.promotion.name)
 
-                NavigationTarget.Mcenter.ordinal -> MemberFragment.newInstance(NavigationTarget.Mcenter.route)
+                NavigationTarget.Mcenter.ordinal -> MemberFragment.createWithTab(NavigationTarget.Mcenter.route)
 
                 // The native deposit screen opens only when the configured open type equals
                 // FRAGMENT's string form; any other value, including null, falls back to the web
                 // page.
                 NavigationTarget.Deposit.ordinal -> {
-                    val type = Shortcut.helper.getOpenType(Shortcut.Deposit.key)
+                    val type = Shortcut.getOpenMode(Shortcut.Deposit.key)
                     if (type == Shortcut.OpenType.FRAGMENT.toString()) DepositMainFragment.newInstance(NavigationTarget.Deposit)
                     else WebFragmentFactory.newInstance(DepositPage.Deposit.name)
                 }
@@ -47,7 +47,7 @@ class FragmentFactory : lib.core.ui.fragment.maintab.FragmentFactory {
 
                 // Same rule as Deposit, but keyed by the PayFast shortcut.
                 NavigationTarget.Payfast.ordinal -> {
-                    val type = Shortcut.helper.getOpenType(Shortcut.PayFast.key)
+                    val type = Shortcut.getOpenMode(Shortcut.PayFast.key)
                     if (type == Shortcut.OpenType.FRAGMENT.toString()) PayQuickMainFragment.newInstance(NavigationTarget.Payfast)
                     else WebFragmentFactory.newInstance(DepositPage.PayFast.name)
 
