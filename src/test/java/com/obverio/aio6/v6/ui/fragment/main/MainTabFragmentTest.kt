@@ -88,4 +88,27 @@ class MainTabFragmentTest {
         assertEquals(setOf(NavigationTarget.Home.ordinal), tab.getTabFragments().keys)
         println("main tab fragment: tabs ${items.map { it.title }}, selected ${tab.binding.navView.selectedItemId}")
     }
+
+    @Test
+    fun eachTabOpensItsPage() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = MainTabFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitFor { tab.binding.navView.menu.size() == 4 && tab.getTabFragments().isNotEmpty() }
+
+        // The promotion tab is a web page: it fetches its address from the stand-in and loads it in the game page.
+        tab.binding.navView.selectedItemId = NavigationTarget.Promotion.ordinal
+        val web = tab.getTabFragments()[NavigationTarget.Promotion.ordinal]!!
+        waitFor { web.isAdded && web.childFragmentManager.fragments.isNotEmpty() }
+        val page = web.childFragmentManager.fragments.single() as com.obverio.aio6.v6.ui.fragment.game.GameFragment
+        assertEquals(true, page.gameConfig!!.url.endsWith("m/member/promotion"))
+
+        tab.switchTab(NavigationTarget.Deposit.ordinal)
+        tab.switchTab(NavigationTarget.Mcenter.ordinal)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = tab.getTabFragments()
+        println("main tab pages: ${pages.mapValues { it.value.javaClass.simpleName }}, promotion page ${page.gameConfig!!.url}")
+        assertEquals(true, pages[NavigationTarget.Mcenter.ordinal] is com.obverio.aio6.v6.ui.fragment.member.MemberFragment)
+        assertEquals(true, pages[NavigationTarget.Deposit.ordinal]!!.isAdded)
+    }
 }
