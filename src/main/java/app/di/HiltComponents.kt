@@ -121,6 +121,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         msgViewModels(app, handle),
         tabViewModels(app, handle),
         walletViewModels(app, handle),
+        norraNexViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

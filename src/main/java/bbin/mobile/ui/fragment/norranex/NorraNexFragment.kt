@@ -9,7 +9,7 @@ import app.model.NavigationTarget
 import app.model.StorageKey
 import core.app.ui.fragment.web.BaseWebFragment
 
-import gen.client.app.build.android.databinding.FragmentItalkingBinding
+import app.databinding2.FragmentNorranexBinding
 
 import bbin.mobile.data.model.ToolBarConfig
 import bbin.mobile.data.model.ToolBarType
@@ -17,7 +17,7 @@ import bbin.mobile.viewmodel.norranex.NorraNexViewModel
 
 import com.game6.`in`.r1.R
 
-class NorraNexFragment : BaseWebFragment<FragmentItalkingBinding, NorraNexViewModel>(), View.OnClickListener {
+class NorraNexFragment : BaseWebFragment<FragmentNorranexBinding, NorraNexViewModel>(), View.OnClickListener {
 	var mainTabKey: String? = null
 
 	override fun getVariableId(): Int {
