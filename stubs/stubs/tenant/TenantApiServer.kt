@@ -203,6 +203,7 @@ class TenantApiServer {
         }
         if (exchange.requestMethod == "POST" && exchange.requestURI.path == "/upload") return upload(exchange)
         if (webPage(exchange)) return // web pages
+        if (servicePage(exchange)) return // the customer-service page
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
@@ -1169,6 +1170,17 @@ class TenantApiServer {
     /** The customer-service page, a page of this server. */
     private fun onlineService(c: Call): Any =
         mapOf("service" to mapOf("url" to "${baseUrl}service?lang=${c.arg("lang").orEmpty()}"), "statistics" to "")
+
+    /** The customer-service page (GET /service), the address onlineService gives: a plain page naming its language. */
+    private fun servicePage(exchange: HttpExchange): Boolean {
+        if (exchange.requestMethod != "GET" || exchange.requestURI.path != "/service") return false
+        val lang = parseQuery(exchange.requestURI.rawQuery)["lang"].orEmpty()
+        val bytes = "<html><body>customer service $lang</body></html>".toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        return true
+    }
 
     private fun gameJson(g: Game) = mapOf(
         "gameKind" to g.kind, "gameType" to g.type, "externalID" to g.type, "appName" to g.name,
