@@ -45,6 +45,7 @@ import bbin.mobile.viewmodel.member.offer.OfferViewModel
 import bbin.mobile.viewmodel.member.news.NewsTabViewModel
 import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
+import bbin.mobile.viewmodel.member.feedback.FeedBackViewModel
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import app.member.user.BankSetLoader
 import app.member.user.BirthdaySetter
@@ -93,6 +94,13 @@ fun memberViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, P
     },
     FeedBackDetailViewModel::class.java.name to Provider {
         FeedBackDetailViewModel(
+            app.loginRepository, FeedbackRepositoryImpl(app.retrofit.create(FeedbackApi::class.java)),
+            ImageUploader(app.retrofit.create(UploadImgApi::class.java)),
+            GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
+        )
+    },
+    FeedBackViewModel::class.java.name to Provider {
+        FeedBackViewModel(
             app.loginRepository, FeedbackRepositoryImpl(app.retrofit.create(FeedbackApi::class.java)),
             ImageUploader(app.retrofit.create(UploadImgApi::class.java)),
             GetCommonInfoUseCase(app.loginRepository, app.memberRepository)
