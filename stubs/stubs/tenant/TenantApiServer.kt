@@ -770,6 +770,7 @@ class TenantApiServer {
         "GET ${api}SlideManage/User/Devices" to ::memberDevices,
         "POST ${api}SlideManage/Binding/Remove" to ::removeDevice,
         "POST /elibomApi/WebService/SlideManage/Device/Edit" to ::renameDevice,
+        "GET ${api}UserManage/FeedbackInfo" to { c -> member(c); mapOf("topicType" to feedbackTypes) },
         "GET ${api}UserManage/MyFeedback" to ::myFeedback,
         "GET ${api}UserManage/MyFeedbackContent" to ::myFeedbackContent,
         "POST ${api}UserManage/SendFeedback" to ::sendFeedback,
@@ -965,6 +966,9 @@ class TenantApiServer {
     private class Feedback(val id: String, val account: String, val title: String) {
         val messages = mutableListOf<Triple<String, List<String>, String>>()
     }
+
+    /** The feedback topic types the send page offers, by key. */
+    val feedbackTypes = linkedMapOf("1" to "Deposit", "2" to "Withdrawal", "3" to "Other")
 
     private val feedbacks = ConcurrentHashMap<String, Feedback>()
     private val nextFeedbackId = AtomicInteger(1)

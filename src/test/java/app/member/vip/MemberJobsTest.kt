@@ -522,4 +522,28 @@ class MemberJobsTest {
         waitFor { devices.editResult.value?.deviceName == "Pete's tablet" }
         assertEquals(View.VISIBLE, row.tvDeviceName.visibility)
     }
+
+    @Test
+    fun feedbackPageSendsAFeedbackListsItAndOpensIt() {
+        logIn("quin01")
+        val page = show(bbin.mobile.ui.fragment.member.feedback.FeedBackFragment())
+        val root = page.requireView()
+        val type = root.findViewById<android.widget.Spinner>(R.id.spType)
+        waitFor { type.adapter?.count == 3 }
+        type.setSelection(1)
+        root.findViewById<android.widget.EditText>(R.id.etContent).setText("My withdrawal is late")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        root.findViewById<View>(R.id.btnConfirm).performClick()
+        val list = root.findViewById<android.widget.LinearLayout>(R.id.llMyFeedback)
+        waitFor { list.childCount == 1 }
+        assertEquals("Withdrawal", (list.getChildAt(0) as android.widget.TextView).text.toString())
+
+        list.getChildAt(0).performClick()
+        val opened = page.mainViewModel.navigationEvent.value!!.peekContent() as NavigationAction.NavigateFragment
+        assertEquals(R.id.feedBackDetailFragment, opened.naviAction.resId)
+        val session = component.loginRepository.getSessionInfo()
+        val sent = component.retrofit.create(FeedbackApi::class.java).getMyFeedback(session.userID, session.sid).blockingGet().list.single()
+        assertEquals(sent.id, opened.naviAction.bundle!!.getString(app.model.StorageKey.MyReplyId.name))
+        assertEquals("My withdrawal is late", sent.latestContent)
+    }
 }
