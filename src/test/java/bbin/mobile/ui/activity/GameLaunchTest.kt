@@ -88,6 +88,8 @@ class GameLaunchTest {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { current() is MainTabFragment }
+        // the home page shows its sections once the tenant's config is stored, which the game routes read
+        waitFor { (current() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<ui.fragment.home.HomeFragment>().firstOrNull()?.viewDataBinding?.radioGroup?.childCount ?: 0 > 0 }
         // the games' open methods (default data), as the login screen fetches them from the tenant
         component().loginRepository.saveAllUserLogins().blockingFirst()
     }

@@ -72,7 +72,7 @@ class CasinoLobbyTest {
         val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name)).setup().get()
-        waitFor { activity.currentScreen() is MainTabFragment }
+        waitFor { (activity.currentScreen() as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
         val home = (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
 
