@@ -39,10 +39,7 @@ class XBBCasinoSdkTest {
 
     // the SDK keeps the context of its first init(); an earlier test's sandbox may have made it
     @Before
-    fun forgetEarlierSandbox() {
-        for (c in listOf(XBBCasinoGameManager::class.java, VersionController::class.java))
-            c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun forgetEarlierSandbox() = SdkStatics.forget()
 
     @After
     fun stop() {
@@ -115,7 +112,6 @@ class XBBCasinoSdkTest {
         cdn.games["g2"] = XbbCasinoCdnServer.Game("g2", "Slot 2", "slot",
             mutableMapOf("index.html" to "<html>g2</html>".toByteArray()), brokenZip = true)
         val app = RuntimeEnvironment.getApplication()
-        SdkStatics.forget()
         XBBCasinoGameManager.init(app)
         val manager = XBBCasinoGameManager.getInstance()!!
 
