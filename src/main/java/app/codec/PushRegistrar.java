@@ -8,8 +8,8 @@ public final class PushRegistrar {
      * Registers the channel and returns a value that is set to whether registration
      * was successful.
      */
-    public static MutableValue<Boolean> registerChannel(Context context, String senderId) {
-        MutableValue<Boolean> result = new MutableValue<>();
+    public static SettableFuture<Boolean> registerChannel(Context context, String senderId) {
+        SettableFuture<Boolean> result = new SettableFuture<>();
 
         try {
             if (Trace.isEnabled()) {

@@ -65,7 +65,7 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
     /**
      * Valid only between onViewCreated and onDestroyView. Any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var gouBauHelper: CGPayBindDialog? = null
     private var exchangeDialog: VerifyCodeDialog? = null
     private var selectedChannel: PaymentChannel? = null
@@ -281,7 +281,7 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
         binding.etMoney.hint = ResourceUtils.format(R.string.deposit_min_max,NumberFormatter.toMoney(NumberFormatter.format(channel.depositMin)),max)
     }
 
-    private fun applyAmountEditable(limitAmountOn: String?) {
+    internal fun applyAmountEditable(limitAmountOn: String?) {
         // The amount is editable only when limitAmountOn is exactly "Y". Null or any other value
         // disables the field.
         binding.etMoney.isEnabled = (limitAmountOn == "Y")
