@@ -738,6 +738,8 @@ class TenantApiServer {
         var nickName: String? = null
         var birthday: String? = null
         var betTotal: Long = 0
+        var email: String? = null
+        var emailVerified = false
     }
 
     private val profiles = ConcurrentHashMap<String, Profile>()
@@ -748,7 +750,7 @@ class TenantApiServer {
     }
 
     private fun profile(account: Account): Profile = profiles.getOrPut(account.id) {
-        Profile().apply { nickName = account.nickName }
+        Profile().apply { nickName = account.nickName; email = account.email }
     }
 
     private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
@@ -780,7 +782,11 @@ class TenantApiServer {
         "GET ${api}UserManage/PersonalMsg" to ::personalAsks,
         "POST ${api}UserManage/SendPersonalMsg" to ::sendPersonalAsk,
         "GET ${api}GameManage/GetLatestNews" to { c -> newsPage(c, latest = true) },
-        "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) }
+        "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) },
+        "POST ${api}UserManage/SendMailValidation" to ::sendMailValidation,
+        "GET ${api}UserManage/LoginLog" to ::loginLog,
+        "GET ${api}DrawPassword/Existence" to { c -> mapOf("isNew" to (purse(member(c)).withdrawalPassword == null)) },
+        "POST ${api}UserManage/Withdraw/ModifyPwd" to ::modifyWithdrawalPassword
     )
 
     private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
@@ -806,25 +812,93 @@ class TenantApiServer {
     private fun memberInfo(c: Call): Any {
         val account = member(c)
         val profile = profile(account)
+        loginSince.putIfAbsent(c.header("sid").orEmpty(), Date())
+        val banks = purse(account).banks.entries.toList()
         val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
         val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
             mapOf("title" to "VIP", "icon" to "", "is_short_term" to "N", "list" to listOf(vipLevel(levelIndex, profile.betTotal)))
         )
         return mapOf(
             "account" to account.name, "bank_binding_switch" to "N", "birthday" to profile.birthday,
-            "currency" to account.currency, "edit_holder" to "N", "email" to account.email.orEmpty(),
+            "currency" to account.currency, "edit_holder" to "N", "email" to profile.email.orEmpty(),
             "enable_bank_list" to emptyList<Any>(), "gamezone_switch" to "N", "hall_ralleto" to false,
             "history" to emptyList<Any>(), "is_api_site" to "N", "is_registered_ralleto" to false, "is_set_pwd" to "N",
-            "last_bank" to "", "mail_status" to mapOf(
-                "data" to mapOf("email_address" to account.email.orEmpty(), "email_status" to 0, "unfreeze_time" to ""),
-                "message" to "", "status" to "Y", "time_now" to ""
-            ),
+            "last_bank" to "", "mail_status" to mailStatus(profile),
             "maintain" to "N", "message" to "", "nickname" to profile.nickName.orEmpty(), "not_myself" to "N",
             "setting_city" to "", "setting_province" to "", "specify_setting" to "N", "status" to "1",
-            "user_ralleto" to false, "usual" to emptyList<Any>(), "wallet_bank_list" to emptyList<Any>(),
+            "user_ralleto" to false, "usual" to banks.mapIndexed { i, (id, name) ->
+                mapOf(
+                    "account_name" to account.name, "account_type" to "", "bank_account" to "", "bank_branch" to "",
+                    "bank_city" to "", "bank_code" to (id.toIntOrNull() ?: 0), "bank_name" to name, "bank_province" to "",
+                    "bank_switch" to "Y", "id" to i + 1, "is_last" to if (i == banks.lastIndex) "Y" else "N", "status" to 1
+                )
+            }, "wallet_bank_list" to emptyList<Any>(),
             "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to "0", "vip_info" to vipInfo),
             "personal_edit" to true, "role" to "member", "parent" to ""
         )
+    }
+
+    /** The member's e-mail state: 1 verified, 2 set but not verified, 3 none; sending is never frozen here. */
+    private fun mailStatus(profile: Profile): Map<String, Any?> = mapOf(
+        "data" to mapOf(
+            "email_address" to profile.email.orEmpty(), "unfreeze_time" to "", "date_time" to "",
+            "email_status" to when { profile.email == null -> 3; profile.emailVerified -> 1; else -> 2 }
+        ),
+        "message" to "", "status" to "Y", "time_now" to "${System.currentTimeMillis() / 1000}", "maintain" to "N"
+    )
+
+    /** Verification mails sent (SendMailValidation): the member's id and the address. */
+    val sentMails = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
+
+    /** Sets the address the member sends a verification mail to (not verified until the mail's link is followed). */
+    private fun sendMailValidation(c: Call): Any {
+        val email = c.need("email")
+        if (!Regex("""[^@\s]+@[^@\s]+\.[^@\s]+""").matches(email)) throw Refusal("The e-mail address is not valid")
+        val account = member(c)
+        val profile = profile(account)
+        if (profile.email != email) {
+            profile.email = email
+            profile.emailVerified = false
+        }
+        sentMails += account.id to email
+        return mailStatus(profile)
+    }
+
+    /** When each session was first served the member's data (GetUserInfo), which the app asks for after a login. */
+    private val loginSince = ConcurrentHashMap<String, Date>()
+
+    /**
+     * The member's logins: one a session this server holds for the member, at the time above (GMT+8, the site's
+     * time), sorted by sort[] "at" in order[] (asc/desc). How the member came in (ingress, pattern, device) is not
+     * known here: ingress 0, no device.
+     */
+    private fun loginLog(c: Call): Any {
+        val account = member(c)
+        val times = sessions.filter { it.value.id == account.id }.keys.map { loginSince.getOrPut(it) { Date() } }.sorted()
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT+8") }
+        val ordered = if (c.arg("sort[]") == "at" && c.arg("order[]") == "desc") times.reversed() else times
+        return mapOf("ret" to ordered.map {
+            mapOf("at" to format.format(it), "ingress" to 0, "isSlide" to false, "mobile" to mapOf("brand" to null, "name" to null))
+        })
+    }
+
+    /**
+     * Sets the withdrawal password (4 digits) the withdrawal asks for; one already set must be given as the old one.
+     * A refusal is an answer with status "N" and the reason.
+     */
+    private fun modifyWithdrawalPassword(c: Call): Any {
+        val purse = purse(member(c))
+        val new = c.need("newPassword")
+        val answer = { ok: Boolean, message: String -> mapOf("status" to if (ok) "Y" else "N", "message" to message, "maintain" to "N") }
+        return when {
+            !Regex("""\d{4}""").matches(new) -> answer(false, "The withdrawal password must be 4 digits")
+            purse.withdrawalPassword != null && purse.withdrawalPassword != c.arg("oldPassword") ->
+                answer(false, "The old withdrawal password is wrong")
+            else -> {
+                purse.withdrawalPassword = new
+                answer(true, "")
+            }
+        }
     }
 
     private fun commonInfo(c: Call): Any {

@@ -1,25 +1,46 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout/fragment_login_record, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_login_record_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_login_record_0"): the list of login records; no variables.
  */
 public class FragmentLoginRecordBinding extends ViewDataBinding {
 
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvLoginRecord;
+
     private long mDirtyFlags = 0xffffffffffffffffL;
 
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.game6.in.r1.R.id.rvLoginRecord, 1);
+    }
+
     public FragmentLoginRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    public FragmentLoginRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
+        this.rvLoginRecord = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static FragmentLoginRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.game6.in.r1.R.layout.fragment_login_record, root, attachToRoot);
     }
 
     @Override

@@ -5,52 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/layout_login_record_item, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/layout_login_record_item_0"). No code reads its views or sets a variable, so it binds none.
+ * The binding the mapper builds for layout/layout_login_record_item (tag "layout/layout_login_record_item_0"):
+ * LayoutLoginRecordItemBinding, which LoginLogAdapter inflates and binds.
  */
-public class LayoutLoginRecordItemBinding2 extends ViewDataBinding {
-
-    private long mDirtyFlags = 0xffffffffffffffffL;
+public class LayoutLoginRecordItemBinding2 extends LayoutLoginRecordItemBinding {
 
     public LayoutLoginRecordItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+        super(bindingComponent, root);
     }
 }

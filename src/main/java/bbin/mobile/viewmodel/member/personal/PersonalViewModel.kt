@@ -165,7 +165,9 @@ class PersonalViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     setLoading(false)
-                    hasHistoryLive.value = Resource(it.checkBankData == "Y")
+                    // With a bank account set, the entry's action opens the bank list; else the page offers to set one.
+                    if (it.checkBankData == "Y") navigationLive.value = Resource(NavEvent(item.navDirectionId))
+                    else hasHistoryLive.value = Resource(false)
                 }, {
                     setLoading(false)
                     showWarningEvent(it.message.orEmpty())
