@@ -27,6 +27,9 @@
  * the new credit comes with the round's Payoff.
  * Baccarat bet areas: "1" banker (pays 0.95), "2" player (1), "7" tie (8) (BetView's b1, b2, b7; its b3/b4 are
  * the pairs, b5/b6 big and small); a tie returns banker and player bets. Dragon tiger: "1", "2", "3" tie. All state lives in memory for the life of the server.
+ * The same socket server stands in for the RalleTo approval server (bbin/mobile/extension/pomelo/PomeloInteractorImp):
+ *   connector.entryHandler.autheeEntry -> {code:200} and the onAutheeList push; the login waits in [authees] (by
+ *                                    uid) until [approveAuthee] pushes onAuth {token} or [rejectAuthee] onReject.
  */
 package stubs.live
 
@@ -378,8 +381,38 @@ class LiveGameServer {
                     13 -> push(conn, "2", JSONObject().put("c", "52").put("t", System.currentTimeMillis()).put("d", JSONObject()))
                 }
             }
+            "connector.entryHandler.autheeEntry" -> autheeEntry(conn, id, json)
             else -> respond(conn, id, JSONObject().put("code", 500))
         }
+    }
+
+    // --- RalleTo approval ---
+
+    /** A login waiting for approval: its socket and what it sent (token, uid, deviceid, serviceid, servicename, msg). */
+    class Authee(val conn: WebSocket, val request: JSONObject)
+
+    val authees = ConcurrentHashMap<String, Authee>()
+
+    /** The socket server's address (the ws_url the tenant hands out for approvals). */
+    val socketAddress: InetSocketAddress get() = socket!!.address
+
+    private fun autheeEntry(conn: WebSocket, id: Int, json: JSONObject) {
+        authees[json.optString("uid")] = Authee(conn, json)
+        respond(conn, id, JSONObject().put("code", 200))
+        push(conn, "onAutheeList", JSONObject().put("authee_list", JSONArray().put(JSONObject()
+            .put("uid", json.optString("uid")).put("deviceid", json.optString("deviceid")))))
+    }
+
+    /** The member's authenticator approved the login of [uid]: it gets [token]. */
+    fun approveAuthee(uid: String, token: String) {
+        val authee = authees.remove(uid) ?: throw IllegalStateException("no login of $uid waits")
+        push(authee.conn, "onAuth", JSONObject().put("token", token))
+    }
+
+    /** The member's authenticator refused the login of [uid]. */
+    fun rejectAuthee(uid: String) {
+        val authee = authees.remove(uid) ?: throw IllegalStateException("no login of $uid waits")
+        push(authee.conn, "onReject", JSONObject())
     }
 
     private fun pushGame(code: Int, data: JSONObject, error: Int? = null) {

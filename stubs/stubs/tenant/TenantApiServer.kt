@@ -30,6 +30,10 @@
  * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
  * QR-code login: webSiteLogin makes the session the site's QR code names; GetSession answers its member. The ESB-Plus
  * sites (EsbPlus/DomainList) are esbPlusDomains.
+ * RalleTo (issue 9): with ralleToRequired the login replies ask for the authenticator. A member binds it with the
+ * 6-digit code (RFC 6238 of the secret in the bind code CheckUBAuth gives, see ralleToCode) sent to UBAuth/Verify;
+ * a bound member's login waits for approval on the RalleTo socket (ralleToSocket) and goes on at UBAuth/Login with
+ * the token the RalleTo server gave on approving it (approveRalleToLogin).
  */
 package stubs.tenant
 
@@ -209,6 +213,7 @@ class TenantApiServer {
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: messageRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: ralleToRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -431,6 +436,11 @@ class TenantApiServer {
         if (account == null || c.need("password") != expectedLoginPassword(account.name, account.password, lastServerTime)) {
             throw Refusal("Wrong account or password")
         }
+        return login(account)
+    }
+
+    /** A new session of [account] and the login reply. */
+    private fun login(account: Account): Any {
         val sid = UUID.randomUUID().toString().replace("-", "")
         sessions[sid] = account
         return mapOf(
@@ -438,9 +448,9 @@ class TenantApiServer {
             "Currency" to account.currency, "HallID" to "3820", "isApiHallGroup" to false, "payway" to "cash",
             "LoginResult" to 1, "DeviceID" to null, "RalleToID" to null, "QRCode" to null, "QRCodeStrCombo" to null,
             "QRCodeStrEncrypt" to null, "State" to "1",
-            "HallData" to mapOf("member_verify_ralleto" to false, "specific_member_ralleto" to false),
-            "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true),
-            "ws_url" to null, "Token" to null, "test" to false, "Lobby" to null, "level_id" to 0
+            "HallData" to ralleToHall(),
+            "UserRalleto" to ralleToUser(account),
+            "ws_url" to ralleToSocket, "Token" to ralleTo(account).secret, "test" to false, "Lobby" to null, "level_id" to 0
         )
     }
 
@@ -1378,16 +1388,21 @@ class TenantApiServer {
         val name = c.need("username").substringBefore("@").lowercase(Locale.US)
         val account = accounts[name]?.takeIf { name in devices[appId]?.accounts.orEmpty() }
             ?: throw Refusal("The account is not bound to this device")
+        return patternLoginReply(account, appId)
+    }
+
+    /** A new session of [account] on the device [appId] and the pattern login's reply. */
+    private fun patternLoginReply(account: Account, appId: String?): Any {
         val sid = token()
         sessions[sid] = account
         return mapOf(
             "login_user" to mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820,
                 "currency" to account.currency, "session_id" to sid, "device_id" to appId, "ub_auth_id" to null,
-                "qrcode" to null, "qrcode_str_combo" to null, "qrcode_str_encrypt" to null, "token" to null, "ws_url" to null),
+                "qrcode" to null, "qrcode_str_combo" to null, "qrcode_str_encrypt" to null, "token" to ralleTo(account).secret, "ws_url" to ralleToSocket),
             "login_result" to 1, "state" to "1", "payway" to "cash", "isApiHallGroup" to false, "balance" to "0.00",
             "currency" to account.currency,
-            "HallData" to mapOf("member_verify_ralleto" to false, "specific_member_ralleto" to false),
-            "UserRalleto" to mapOf("binding" to false, "enable" to false, "hidden" to true), "level_id" to 0
+            "HallData" to ralleToHall(),
+            "UserRalleto" to ralleToUser(account), "level_id" to 0
         )
     }
 
@@ -1685,6 +1700,97 @@ class TenantApiServer {
             "size" to 0, "err_num" to 0, "currency" to account.currency, "created_at" to "", "modified_at" to "",
             "last_login" to "", "password_expire_at" to due, "password_reset" to false, "last_bank" to 0, "role" to 1,
             "personal_edit" to true)
+    }
+
+    // --- ralleto: the RalleTo (UB auth) authenticator, binding and login approval (issue 9) ---
+
+    /** Whether the site asks its members for RalleTo (HallData.member_verify_ralleto of the login replies). */
+    var ralleToRequired = false
+
+    /** Where the approval socket (the RalleTo Pomelo server) is: the login replies' ws_url {domain, port, hasSSL}. */
+    var ralleToSocket: Map<String, Any>? = null
+
+    /** A member's RalleTo: on (enable), the secret its bind code carries, and whether the authenticator is bound. */
+    private class RalleTo(var enable: Boolean = true, var secret: String? = null, var boundAt: String? = null)
+
+    private val ralleTos = ConcurrentHashMap<String, RalleTo>()
+
+    /** Approval tokens the RalleTo server gave for a member's login it approved, by token: the account. */
+    private val approvals = ConcurrentHashMap<String, Account>()
+
+    private fun ralleTo(account: Account): RalleTo = ralleTos.getOrPut(account.id) { RalleTo() }
+
+    /** The login replies' HallData and UserRalleto of [account]. */
+    private fun ralleToHall() = mapOf("member_verify_ralleto" to ralleToRequired, "specific_member_ralleto" to false)
+    private fun ralleToUser(account: Account) = ralleTo(account).let {
+        mapOf("binding" to (it.boundAt != null), "enable" to it.enable, "hidden" to false)
+    }
+
+    /** What the authenticator app shows for the bind code it scanned: the 6-digit code of its secret now. */
+    fun ralleToCode(bindCode: String, at: Long = System.currentTimeMillis()): String =
+        authenticatorCode(bindCode.substringAfter("secret=").substringBefore('&'), at / 30_000)
+
+    /** The RalleTo server approved [account]'s waiting login: the token it hands the device (onAuth). */
+    fun approveRalleToLogin(account: String): String =
+        token().also { approvals[it] = accounts[account.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $account") }
+
+    /** An authenticator's code: HMAC-SHA1 of the 30-second step under the secret, 6 digits (RFC 6238). */
+    private fun authenticatorCode(secret: String, step: Long): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA1")
+        mac.init(javax.crypto.spec.SecretKeySpec(secret.toByteArray(), "HmacSHA1"))
+        val hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array())
+        val offset = hash.last().toInt() and 0x0f
+        val value = java.nio.ByteBuffer.wrap(hash, offset, 4).int and 0x7fffffff
+        return String.format(Locale.US, "%06d", value % 1_000_000)
+    }
+
+    private val ralleToRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}UserManage/GetUBAuthSwitch" to { c ->
+            val account = member(c)
+            val r = ralleTo(account)
+            listOf(mapOf("binding" to (r.boundAt != null), "binding_at" to r.boundAt, "enable" to r.enable,
+                "err_num" to 0, "hidden" to false, "user_id" to account.id))
+        },
+        "GET ${api}UserManage/GetUBAuthAccount" to { c ->
+            val account = member(c)
+            mapOf("account" to account.name, "id" to account.id.toInt(), "is_registered" to (ralleTo(account).boundAt != null), "type" to 1)
+        },
+        "GET ${api}UserManage/Device/CheckUBAuth" to ::checkUbAuth,
+        "POST ${api}UserManage/UBAuth/Verify" to ::verifyUbAuth,
+        "POST ${api}Mobile/UBAuth/Login" to { c -> login(approved(c)) },
+        "POST ${api}SlideManage/UBAuth/Login" to { c -> patternLoginReply(approved(c), null) }
+    )
+
+    /** Not bound yet: a new secret, in the bind code the authenticator scans (qrcode_str); bound: the device. */
+    private fun checkUbAuth(c: Call): Any {
+        val account = member(c)
+        val r = ralleTo(account)
+        if (r.boundAt != null) {
+            return mapOf("is_registered" to true, "device_id" to account.id, "token" to r.secret, "qrcode_str" to null,
+                "qrcode_str_combo" to null, "qrcode_str_encrypt" to null)
+        }
+        val secret = token()
+        r.secret = secret
+        val bindCode = "ralleto://bind?account=${account.name}&secret=$secret"
+        return mapOf("is_registered" to false, "device_id" to null, "token" to secret, "qrcode_str" to bindCode,
+            "qrcode_str_combo" to bindCode, "qrcode_str_encrypt" to null)
+    }
+
+    /** The code typed (ralleToToken) against the member's secret, this 30-second step or the one before: binds it. */
+    private fun verifyUbAuth(c: Call): Any {
+        val r = ralleTo(member(c))
+        val secret = r.secret ?: throw Refusal("RalleTo is not being bound")
+        val step = System.currentTimeMillis() / 30_000
+        val verify = c.need("ralleToToken").let { it == authenticatorCode(secret, step) || it == authenticatorCode(secret, step - 1) }
+        if (verify && r.boundAt == null) r.boundAt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        return mapOf("isInterimCode" to false, "verify" to verify)
+    }
+
+    /** The member whose waiting login the RalleTo server approved with the body's token (header sid: that login). */
+    private fun approved(c: Call): Account {
+        val account = approvals.remove(c.need("token")) ?: throw Refusal("The login was not approved")
+        if (sessions[c.header("sid").orEmpty()] != account) throw Refusal("Please log in")
+        return account
     }
 
     // web pages

@@ -180,4 +180,10 @@ class AppComponent private constructor(appModule: ApplicationContextModule) :
         com.brirotix.xbbcasinosdk.XBBCasinoGameManager.init(context)
         com.brirotix.xbbcasinosdk.XBBCasinoGameManager.getInstance()!!
     }
+
+    // ralleto
+    /** The RalleTo (UB auth) authenticator calls: binding state, bind code, verify. */
+    val ralleToRepository: app.ralleto.RalleToRepository by lazy {
+        app.ralleto.RalleToRepository(retrofit.create(bbin.mobile.data.api.ralleto.RalleToApi::class.java))
+    }
 }

@@ -14,11 +14,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.databinding.DataBindingUtil
 import app.core.ui.dialog.UpgradeDialog
+import app.databinding2.DialogRalletoLoginBinding
+import app.dialog.CommonDialogFragment
 import app.login.pattern.LoginQRScanFragmentBase
 import app.model.ObserverAdapter
 import app.model.PatternBindState
 import bbin.mobile.data.api.login.AfterLoginEvent
+import bbin.mobile.data.api.ralleto.WsRalleToEvent
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.login.LoginQRScanViewModel
 import com.game6.`in`.r1.R
@@ -69,11 +73,39 @@ class LoginQRScanFragment : LoginQRScanFragmentBase(), ZXingScannerView.ResultHa
                 else -> tvMessage.setText(R.string.login_fail)
             }
         })
+        observeRalleToApproval(tvMessage)
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startScanner()
         } else {
             cameraPermission.launch(Manifest.permission.CAMERA)
         }
+    }
+
+    private var approvalDialog: CommonDialogFragment? = null
+
+    /**
+     * A member bound to RalleTo: the login waits (dialog_ralleto_login) for the approval on the member's
+     * authenticator; approved, the login goes on with the approval's token, refused, the scanner scans again.
+     */
+    private fun observeRalleToApproval(tvMessage: TextView) {
+        viewModel.pendingLogin.observe(viewLifecycleOwner, ObserverAdapter { pending ->
+            approvalDialog?.dismiss()
+            approvalDialog = if (!pending) null else CommonDialogFragment.DialogBuilder(requireActivity())
+                .setCustomView(DataBindingUtil.inflate<DialogRalletoLoginBinding>(layoutInflater, R.layout.dialog_ralleto_login, null, false).root)
+                .setCancelable(false)
+                .show()
+        })
+        viewModel.webSocket.observe(viewLifecycleOwner, ObserverAdapter { holder ->
+            if (holder.event == WsRalleToEvent.OnAuth) {
+                viewModel.loginByPatternCode(holder.code)
+            } else {
+                tvMessage.setText(R.string.ralleto_login_rejected)
+                scannerView?.resumeCameraPreview(this)
+            }
+        })
+        viewModel.ralleToLogin.observe(viewLifecycleOwner, ObserverAdapter { done ->
+            if (!done) tvMessage.setText(R.string.login_fail)
+        })
     }
 
     private fun toPatternSetting(event: AfterLoginEvent) {
