@@ -1,0 +1,204 @@
+package app.ralleto
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import app.core.register.state.LoadState
+import app.di.AppComponent
+import app.di.AppConfig
+import app.di.ViewModelComponentImpl
+import bbin.mobile.MyHiltApplication
+import bbin.mobile.data.api.login.UserData
+import bbin.mobile.data.api.login.encryptByAES
+import bbin.mobile.data.api.login.password.LoginKeyGenerator
+import bbin.mobile.data.api.register.UserRegisterRequest
+import bbin.mobile.data.model.Captcha
+import bbin.mobile.extension.pomelo.PomeloInteractorImp
+import bbin.mobile.extension.utils.AppCtrlUtils
+import bbin.mobile.ui.fragment.member.personal.PersonalFragment
+import bbin.mobile.ui.fragment.member.personal.RalletoBindFragment
+import bbin.mobile.viewmodel.SplashViewModel
+import bbin.mobile.viewmodel.activity.MainViewModel
+import app.model.DeviceIdProvider
+import com.game6.`in`.r1.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.obverio.aio6.v6.ui.fragment.login.LoginQRScanFragment
+import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import core.app.ui.fragment.member.base.PersonalItemAdapter
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.live.LiveGameServer
+import stubs.tenant.TenantApiServer
+
+/**
+ * The RalleTo jobs from the launcher against the tenant-API stand-in (the site asks for RalleTo) and, for the
+ * approval, the Pomelo socket stand-in: binding the authenticator on its page, and a bound member's login that waits
+ * for the authenticator's approval.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RalleToJobsTest {
+
+    companion object {
+        private val server = TenantApiServer()
+        private val socket = LiveGameServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, server.start())
+            server.expectedLoginPassword = { account, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(account, time)) }
+            socket.start()
+            server.ralleToRequired = true
+            server.ralleToSocket = mapOf("domain" to "127.0.0.1", "port" to socket.socketAddress.port.toString(), "hasSSL" to false)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            server.stop()
+            socket.stop()
+            System.clearProperty(MyHiltApplication.FALLBACK_URLS_SETTING)
+        }
+    }
+
+    private lateinit var component: AppComponent
+    private var launched: org.robolectric.android.controller.ActivityController<out FragmentActivity>? = null
+
+    @Before
+    fun start() {
+        component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
+        // a device with an ANDROID_ID (the pattern login's device id)
+        Settings.Secure.putString(component.context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        val splash = ViewModelComponentImpl(component, SavedStateHandle()).hiltViewModelMap
+            .getValue(SplashViewModel::class.java.name).get() as SplashViewModel
+        splash.loadDomainList()
+        waitFor { splash.loadingState1.value == LoadState.Success }
+    }
+
+    @After
+    fun stop() {
+        PomeloInteractorImp.getInstance().cancelConnect()
+        launched?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun <T> Observable<T>.await(): T = subscribeOn(Schedulers.io()).test().also { o -> waitFor { o.valueCount() > 0 } }.values()[0]
+
+    private fun registerAndLogIn(account: String) {
+        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null))
+            .blockingFirst()
+        component.loginRepository.login(UserData(account, "secret12"), Captcha()).await()
+    }
+
+    /** The launcher's activity, started as the launcher starts it. */
+    private fun launch(): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
+        return Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().also { launched = it }.get()
+    }
+
+    private fun FragmentActivity.currentScreen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun personalPageOpensTheBindingPageWhichBindsWithTheAuthenticatorsCode() {
+        registerAndLogIn("rita01")
+        val activity = launch()
+        waitFor { activity.currentScreen() is MainTabFragment }
+        ViewModelProvider(activity)[MainViewModel::class.java].navigateToFragment(R.id.personalFragment)
+        waitFor { activity.currentScreen() is PersonalFragment }
+        // the personal page's first entry, as its list shows it
+        val personal = activity.currentScreen() as PersonalFragment
+        val adapter = personal.binding.rvPersonalItemList.adapter as PersonalItemAdapter
+        waitFor { adapter.itemCount > 0 }
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0).also { adapter.onBindViewHolder(it, 0) }.binding
+        assertEquals(activity.getString(R.string.Ralleto), row.tvPersonalItemTitle.text.toString())
+        row.tvPersonalItemTitle.performClick()
+        waitFor { activity.currentScreen() is RalletoBindFragment }
+
+        val page = (activity.currentScreen() as RalletoBindFragment).binding
+        waitFor { page.tvBindCode.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.ralleto_not_bound), page.tvBindState.text.toString())
+        // what the authenticator app shows once it scanned the bind code; a wrong code binds nothing
+        page.etRalletoCode.setText(if (server.ralleToCode(page.tvBindCode.text.toString()) == "000000") "000001" else "000000")
+        page.btnRalletoBind.performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ralleto_code_wrong) }
+        assertEquals(activity.getString(R.string.ralleto_not_bound), page.tvBindState.text.toString())
+        page.etRalletoCode.setText(server.ralleToCode(page.tvBindCode.text.toString()))
+        page.btnRalletoBind.performClick()
+        waitFor { page.tvBindState.text.toString() == activity.getString(R.string.ralleto_bound) }
+        assertEquals("rita01", page.tvRalletoAccount.text.toString())
+        assertTrue(component.loginRepository.getCurrentUser().ralleToAlreadyBind)
+    }
+
+    @Test
+    fun boundMembersQrLoginWaitsForTheApprovalAndGoesOnWithItsToken() {
+        // a member who bound the authenticator and a pattern on this device, then logged out
+        registerAndLogIn("sam00001")
+        val ralleTo = component.ralleToRepository
+        val session = component.loginRepository.getSessionInfo()
+        val bindCode = ralleTo.checkRalleTo(session.userID, session.sid).await().qrcode_str!!
+        assertTrue(ralleTo.checkVerify(session.userID, session.sid, bbin.mobile.data.api.ralleto.CheckVerifyRequest(server.ralleToCode(bindCode))).await().verify)
+        val app = RuntimeEnvironment.getApplication()
+        val repository = component.loginRepository
+        repository.bindPattern("14789", DeviceIdProvider(app).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()).toObservable().await()
+        repository.updateHasPattern("14789").toObservable().await()
+        component.appDatabase.userLoginDao().updateUserLoginInfo(session.userID, true, false, true).toObservable().await()
+        repository.clearLoginState()
+
+        // the web site's QR code of the member's session, scanned in the app
+        val data = org.json.JSONObject().put("sid", server.webSiteLogin("sam00001")).put("timeStamp", (System.currentTimeMillis() / 1000).toString())
+        val qrCode = AppConfig.baseUrl + "qrlogin?s=" +
+            android.util.Base64.encodeToString(data.toString().toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
+        val activity = launch()
+        waitFor { activity.currentScreen() is LoginSelectFragment }
+        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnQrLogin).performClick()
+        waitFor { activity.currentScreen() is LoginQRScanFragment }
+        (activity.currentScreen() as LoginQRScanFragment).handleResult(Result(qrCode, null, null, BarcodeFormat.QR_CODE))
+
+        // the approval request reaches the RalleTo socket; the login waits on its dialog
+        waitFor { socket.authees[session.userID] != null }
+        assertEquals(activity.getString(R.string.ralleto_somebody_try_use_account), socket.authees.getValue(session.userID).request.getString("servicename"))
+        @Suppress("DEPRECATION")
+        waitFor { activity.fragmentManager.findFragmentByTag("dialogTag")?.isAdded == true }
+        assertTrue(activity.currentScreen() is LoginQRScanFragment)
+
+        socket.approveAuthee(session.userID, server.approveRalleToLogin("sam00001"))
+        waitFor { activity.currentScreen() is MainTabFragment }
+        assertTrue(repository.isLoggedIn())
+        @Suppress("DEPRECATION")
+        assertEquals(null, activity.fragmentManager.findFragmentByTag("dialogTag")?.takeIf { it.isAdded })
+    }
+}
