@@ -15,12 +15,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import bbin.mobile.viewmodel.casino.CasinoViewModel;
 import com.game6.in.r1.R;
 
 
 /**
  * Binding of layout/item_casino_game, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/item_casino_game_0"): one game of a game grid: its panel, icon and name; the game's icon url (iconUrl or iconPath), name, hall and status as variables.
+ * "layout/item_casino_game_0"): one game of a game grid: its panel (gameView, layoutGame), icon and name; the game's icon url (iconUrl or iconPath), name, hall and status, and the casino lobby's view model, as variables.
  */
 public class ItemCasinoGameBinding2 extends ViewDataBinding {
 
@@ -35,6 +36,7 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.container, 2);
         sViewsWithIds.put(R.id.imgIcon, 3);
         sViewsWithIds.put(R.id.tvGameName, 4);
+        sViewsWithIds.put(R.id.gameView, 5);
     }
 
     @NonNull
@@ -47,6 +49,8 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
     public final ImageView imgIcon;
     @NonNull
     public final TextView tvGameName;
+    @NonNull
+    public final LinearLayout gameView;
     @Nullable
     protected String mIconUrl;
     @Nullable
@@ -57,11 +61,13 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
     protected String mGameHall;
     @Nullable
     protected String mGameStatus;
+    @Nullable
+    protected CasinoViewModel mViewModel;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemCasinoGameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemCasinoGameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,6 +78,7 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
         this.container = (LinearLayout) bindings[2];
         this.imgIcon = (ImageView) bindings[3];
         this.tvGameName = (TextView) bindings[4];
+        this.gameView = (LinearLayout) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -144,6 +151,19 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
     @Nullable
     public String getGameStatus() {
         return mGameStatus;
+    }
+
+    public void setViewModel(@Nullable CasinoViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public CasinoViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override

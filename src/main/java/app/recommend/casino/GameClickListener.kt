@@ -26,7 +26,7 @@ class GameClickListener(
                     )
                     mainViewModel.openRecommendGame(item.recommendEntity!!)
                 },
-                warning = {
+                failAction = {
                     mainViewModel.navigateToFragment(R.id.action_RecommendFragment_to_loginFragment)
                 }
             )

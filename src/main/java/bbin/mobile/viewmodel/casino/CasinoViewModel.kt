@@ -4,11 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import app.casino.home.HomeItem
+import app.casino.home.HomeViewType
 import app.di.AppConfig
 import app.lobby.LobbyRepository
 import app.lobby.usecase.LobbyIdListFetcher
 import app.repository.home.HomeRepository
 import app.viewmodel.BaseViewModel
+import bbin.mobile.data.source.local.activity.PreActivityEntity
 import bbin.mobile.data.source.local.recommend.RecommendEntity
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -16,7 +19,7 @@ import timber.log.Timber
 /**
  * View model of the casino (slots) lobby (CasinoFragment): the lobbies, i.e. the casino game kinds in the
  * config's casino order, and the games of the chosen lobby from the tenant's casino-menu games
- * (GetCasinoMenuRecommend, as stored).
+ * (GetCasinoMenuRecommend, as stored); [items] lists the chosen lobby's coming activities (as stored) above its games.
  */
 class CasinoViewModel(
     homeRepository: HomeRepository,
@@ -39,6 +42,27 @@ class CasinoViewModel(
         }
         addSource(lobby) { update() }
         addSource(storedGames) { update() }
+    }
+
+    private val preActivities = MutableLiveData<List<PreActivityEntity>>(emptyList())
+
+    init {
+        addDisposable(lobbyRepository.fetchPreActivities().subscribeOn(Schedulers.io())
+            .subscribe({ preActivities.postValue(it) }, { Timber.e(it) }))
+    }
+
+    /** The list of the casino lobby: the chosen lobby's coming activities, then its games. */
+    val items: LiveData<List<HomeItem>> = MediatorLiveData<List<HomeItem>>().apply {
+        val update = {
+            val kind = lobby.value
+            val list = games.value
+            if (kind != null && list != null) {
+                value = preActivities.value.orEmpty().filter { it.gameKind == kind }.map { HomeItem(HomeViewType.ACTIVITY, activity = it) } +
+                    list.map { HomeItem(HomeViewType.GAME, game = it) }
+            }
+        }
+        addSource(games) { update() }
+        addSource(preActivities) { update() }
     }
 
     fun selectLobby(gameKind: String) {

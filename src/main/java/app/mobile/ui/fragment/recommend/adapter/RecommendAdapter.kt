@@ -4,19 +4,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ActivityType
+import app.recommend.casino.CasinoGameItem
+import app.recommend.casino.CasinoGameViewHolder
 import bbin.mobile.data.api.lobby.ActivityListResponse
 import bbin.mobile.data.source.local.recommend.RecommendEntity
 import bbin.mobile.viewmodel.activity.MainViewModel
-import com.game6.`in`.r1.R
 
 /**
- * The list of a recommend tab page: for the Recommend type, each recommended game under its game kind's name;
- * for AllActivity, the activities by name. A tapped game opens (the login screen first when logged out), a tapped
- * activity opens its link.
+ * The list of a recommend tab page: for the Recommend type, each recommended game, group after group, in a game
+ * row (CasinoGameViewHolder: a tapped game opens, the login screen first when logged out); for AllActivity, the
+ * activities by name, a tapped activity opening its link.
  */
-class RecommendAdapter(private val mainViewModel: MainViewModel) : RecyclerView.Adapter<RecommendAdapter.RowHolder>() {
+class RecommendAdapter(private val mainViewModel: MainViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var recommendType = ""
+    private var games: List<CasinoGameItem> = emptyList()
     private var rows: List<Pair<String, () -> Unit>> = emptyList()
 
     fun setRecommendType(type: String) {
@@ -25,9 +27,7 @@ class RecommendAdapter(private val mainViewModel: MainViewModel) : RecyclerView.
 
     fun setRecommendGroups(groups: ArrayList<List<RecommendEntity>>) {
         if (recommendType != ActivityType.Recommend.name) return
-        rows = groups.flatMap { group ->
-            group.map { game -> "${mainViewModel.getGameName(game.gameKind)}: ${game.appName}" to { openGame(game) } }
-        }
+        games = groups.flatten().map { CasinoGameItem(it) }
         notifyDataSetChanged()
     }
 
@@ -37,20 +37,27 @@ class RecommendAdapter(private val mainViewModel: MainViewModel) : RecyclerView.
         notifyDataSetChanged()
     }
 
-    private fun openGame(game: RecommendEntity) = mainViewModel.checkLoginThen(
-        { mainViewModel.openRecommendGame(game) },
-        { mainViewModel.navigateToFragment(R.id.action_RecommendFragment_to_loginFragment) }
-    )
+    override fun getItemCount(): Int = games.size + rows.size
 
-    override fun getItemCount(): Int = rows.size
+    override fun getItemViewType(position: Int): Int = if (position < games.size) GAME else ACTIVITY
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder = RowHolder(TextView(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType == GAME) CasinoGameViewHolder.FACTORY.create(parent) else RowHolder(TextView(parent.context))
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
-        val (text, open) = rows[position]
-        holder.text.text = text
-        holder.text.setOnClickListener { open() }
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is CasinoGameViewHolder) {
+            holder.bind(games[position], mainViewModel, ActivityType.Recommend)
+        } else {
+            val (text, open) = rows[position - games.size]
+            (holder as RowHolder).text.text = text
+            holder.text.setOnClickListener { open() }
+        }
     }
 
     class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    private companion object {
+        const val GAME = 0
+        const val ACTIVITY = 1
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.casino.game.adapter.CasinoGameAdapter
+import app.casino.home.HomeGameAdapter
 import app.casino.lobby.LobbyAdapter
 import app.casino.lobby.OnCategoryClickListener
 import app.ui.casino.inject.CasinoFragmentBase
@@ -16,11 +16,12 @@ import com.game6.`in`.r1.R
 
 /**
  * The casino (slots) lobby (casinoFragment): the lobbies in a row, the one named by the "lobbyId" argument
- * chosen first, and the chosen lobby's games in a grid; a tapped game opens (logged out, the login screen).
+ * chosen first, and the chosen lobby's coming activities and games (HomeGameAdapter) in a grid; a tapped game opens
+ * (logged out, the login screen).
  */
 class CasinoFragment : CasinoFragmentBase(), OnCategoryClickListener {
 
-    private val gameAdapter by lazy { CasinoGameAdapter(mainViewModel) }
+    private val gameAdapter by lazy { HomeGameAdapter(mainViewModel, viewModel) }
 
     override fun getLayoutId(): Int = R.layout.fragment_casino
 
@@ -40,7 +41,7 @@ class CasinoFragment : CasinoFragmentBase(), OnCategoryClickListener {
                 setItemClickListener(this@CasinoFragment)
             }
         }
-        viewModel.games.observe(viewLifecycleOwner) { gameAdapter.setRecommendations(it) }
+        viewModel.items.observe(viewLifecycleOwner) { gameAdapter.submitList(it) }
         viewModel.selectLobby(gameKind)
         viewModel.fetchGames()
     }
