@@ -122,6 +122,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         tabViewModels(app, handle),
         walletViewModels(app, handle),
         norraNexViewModels(app, handle),
+        lobbyViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
