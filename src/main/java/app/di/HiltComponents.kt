@@ -124,6 +124,7 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         walletViewModels(app, handle),
         norraNexViewModels(app, handle),
         ralletoViewModels(app, handle),
+        lobbyViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
