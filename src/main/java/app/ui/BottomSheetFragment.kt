@@ -74,7 +74,7 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // The !! throws if the gate value is null. When the gate is true, every slide
                 // snaps back to expanded.
-                val mGate = BettingConfig.GameSession.getInstance().keepSheetExpanded().value()!!
+                val mGate = BettingConfig.GameSession.getInstance().keepSheetExpanded().value!!
                 if(mGate) mBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         })

@@ -1,5 +1,6 @@
 package app.mapping.option
 
+import app.di.ui.mvvm.common.BaseViewModel
 import analytics.tracking.TrackEvent
 import android.view.View
 import android.widget.Button
@@ -33,8 +34,8 @@ import timber.log.Timber
  * pending amounts with GameManager.bet; the server's ReceivedBet turns them into placed bets, its error
  * leaves them pending. Betting is open from the round's GameBegin until its result.
  */
-class BetViewModel {
-    val bag: CompositeDisposable = BagFactory.create()
+class BetViewModel : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
     private var table: TableInfo2? = null
 
@@ -70,7 +71,7 @@ class BetViewModel {
     /** Whether the table offers the extra areas b10 and b11. */
     fun combineSource(): Observable<Boolean> = extraBets.distinctUntilChanged()
 
-    fun updateTable(tableInfo: TableInfo2) {
+    override fun updateTable(tableInfo: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions

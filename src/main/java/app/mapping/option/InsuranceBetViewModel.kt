@@ -1,5 +1,6 @@
 package app.mapping.option
 
+import app.di.ui.mvvm.common.BaseViewModel
 import analytics.tracking.TrackEvent
 import android.content.Context
 import app.events.GameManager
@@ -27,9 +28,9 @@ import timber.log.Timber
  * insurance is a bet on its own area of the server: banker insurance "8", player insurance "9" (the areas
  * BetView leaves out of b1..b11). The offer closes when the table leaves the insurance stage.
  */
-class InsuranceBetViewModel(context: Context) {
+class InsuranceBetViewModel(context: Context) : BaseViewModel {
     private val resources = context.resources
-    val bag: CompositeDisposable = BagFactory.create()
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
     private var table: TableInfo2? = null
     private var offer: InsuranceBet? = null
@@ -54,7 +55,7 @@ class InsuranceBetViewModel(context: Context) {
     val countdownStatus: Observable<Pair<Int, Boolean>> =
         Observables.combineLatest(insuranceTime, showInsuranceBet) { seconds, open -> Pair(seconds, open) }
 
-    fun updateTable(tableInfo: TableInfo2) {
+    override fun updateTable(tableInfo: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions

@@ -21,7 +21,7 @@ class WatermarkView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<ViewModelBase> {
     override val bag: CompositeDisposable = BagFactory.create()
     override val viewModel = ViewModelBase()
 

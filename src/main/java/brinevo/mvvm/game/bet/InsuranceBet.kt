@@ -29,7 +29,7 @@ class InsuranceBet @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<InsuranceBetViewModel> {
     override val bag: CompositeDisposable = BagFactory.create()
     override val viewModel = InsuranceBetViewModel(context)
     private var selectedAmount = 0

@@ -40,7 +40,7 @@ class BetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<BetViewModel> {
 
     private val disposables = BagFactory.create()
     override val bag: CompositeDisposable

@@ -21,7 +21,7 @@ import viewmodel.game.chip.select.ChipDefaultSelectViewModel
 /**
  * The confirm button stays disabled until exactly one of the two options is checked.
  */
-class ChipDefaultSelectView @JvmOverloads constructor(context: Context,attrs: AttributeSet?=null,defStyleAttr:Int =0): ConstraintLayout(context, attrs,defStyleAttr),ViewComponent {
+class ChipDefaultSelectView @JvmOverloads constructor(context: Context,attrs: AttributeSet?=null,defStyleAttr:Int =0): ConstraintLayout(context, attrs,defStyleAttr),ViewComponent<ChipDefaultSelectViewModel> {
     override val viewModel:ChipDefaultSelectViewModel = ChipDefaultSelectViewModel(context)
     /**
      * Keys are suffixed with the user id, so each user keeps a separate value.

@@ -25,7 +25,7 @@ class XbbCircleMenuLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<CircleMenuViewModel> {
     override val bag = BagFactory.create()
     override val viewModel = CircleMenuViewModel(context)
     override fun onDestroy() {

@@ -25,7 +25,7 @@ import vm.game.side.menu.SideMenuViewModel
  * Side-menu chip controls: one button opens the chip selector, the other toggles the stretched
  * menu. All subscriptions are made on attach.
  */
-class NewSideMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr),ViewComponent {
+class NewSideMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr),ViewComponent<SideMenuViewModel> {
     class ChipClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
             GameSession.instance().chipSelectorOpen().onNext(true)

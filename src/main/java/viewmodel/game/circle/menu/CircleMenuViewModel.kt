@@ -1,5 +1,8 @@
 package viewmodel.game.circle.menu
 
+import io.reactivex.disposables.CompositeDisposable
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.di.ui.mvvm.common.BaseViewModel
 import android.content.Context
 import app.game3.ChipInfo
 import app.game3.ChipTable
@@ -11,7 +14,8 @@ import io.reactivex.Observable
  * The circle chip menu: the player's chips (from the game server's player info) as chip-table entries,
  * and the player's hall limit.
  */
-class CircleMenuViewModel(context: Context) {
+class CircleMenuViewModel(context: Context) : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private val chipTable = ChipTable(context.resources)
 
     fun chipList(): Observable<ArrayList<ChipInfo>> =

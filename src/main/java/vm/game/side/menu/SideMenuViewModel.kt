@@ -1,5 +1,6 @@
 package vm.game.side.menu
 
+import app.di.ui.mvvm.common.BaseViewModel
 import android.content.Context
 import app.di.ui.mobile.core.state.HallUiState
 import app.game3.ChipInfo
@@ -13,8 +14,8 @@ import table.api.TableSession
 /**
  * The side menu of a table: the table's game type and the chip shown for a selected chip value.
  */
-class SideMenuViewModel(context: Context) {
-    val bag: CompositeDisposable = BagFactory.create()
+class SideMenuViewModel(context: Context) : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
 
     private val chipTable = ChipTable(context.resources)
 

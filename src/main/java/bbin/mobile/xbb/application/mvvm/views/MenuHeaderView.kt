@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 class MenuHeaderView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+    : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<UserViewModel> {
     override val bag: CompositeDisposable = BagFactory.create()
     override val viewModel = UserViewModel()
     private var copyText: String = ""

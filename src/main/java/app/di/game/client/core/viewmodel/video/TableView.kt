@@ -1,5 +1,6 @@
 package app.di.game.client.core.viewmodel.video
 
+import app.di.ui.mvvm.common.BaseViewModel
 import app.di.ui.mobile.core.state.HallUiState
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
@@ -14,8 +15,8 @@ import io.reactivex.subjects.PublishSubject
  * (HallUiState.videoOn) and the table has a stream, playVideo gives the stream's URL; switched off, or
  * without a stream, stopVideo fires.
  */
-class TableView {
-    val bag: CompositeDisposable = BagFactory.create()
+class TableView : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
 
     val tableUseCase: BehaviorSubject<TableInfo2> = BehaviorSubject.create()
@@ -31,7 +32,7 @@ class TableView {
 
     fun currentTableInfo(): TableInfo2? = tableUseCase.value
 
-    fun updateTable(table: TableInfo2) {
+    override fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions

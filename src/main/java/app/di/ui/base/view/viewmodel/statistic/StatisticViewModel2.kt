@@ -1,5 +1,8 @@
 package app.di.ui.base.view.viewmodel.statistic
 
+import io.reactivex.disposables.CompositeDisposable
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.di.ui.mvvm.common.BaseViewModel
 import app.game3.GameType
 import app.table.TableInfo2
 import io.reactivex.disposables.Disposable
@@ -10,7 +13,8 @@ import io.reactivex.subjects.BehaviorSubject
  * Banker/player games: d() player (dragon), e() tie, f() banker (tiger); other games: the counts of
  * result codes "0", "1" and "2" as d(), e() and f().
  */
-class StatisticViewModel2 {
+class StatisticViewModel2 : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     class Counts(private val first: Int, private val second: Int, private val third: Int) {
         fun d(): String = first.toString()
         fun e(): String = second.toString()

@@ -20,7 +20,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<GoodRoadViewModel> {
     override val bag: CompositeDisposable = BagFactory.create()
     override val viewModel: GoodRoadViewModel = GoodRoadViewModel()
     private var adapter : GoodRoadAdapter? = null

@@ -1,5 +1,6 @@
 package bbin.mobile.xbb.application.mvvm.views.hallcountdown
 
+import app.di.ui.mvvm.common.BaseViewModel
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,12 +15,13 @@ import io.reactivex.subjects.BehaviorSubject
 
 /** The hall card's round state: the bet time while a round takes bets, else the stage. */
 class HallNewCountDownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatTextView(context, attrs, defStyleAttr), ViewComponent {
+    AppCompatTextView(context, attrs, defStyleAttr), ViewComponent<HallNewCountDownView.ViewModel> {
 
     override val bag = BagFactory.create()
     override val viewModel = ViewModel()
 
-    class ViewModel {
+    class ViewModel : BaseViewModel {
+        override val bag = BagFactory.create()
         val state: BehaviorSubject<String> = BehaviorSubject.createDefault("")
         private var source: Disposable? = null
 

@@ -1,5 +1,6 @@
 package bbin.mobile.xbb.application.mvvm.views.halldealer
 
+import app.di.ui.mvvm.common.BaseViewModel
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,12 +15,13 @@ import org.json.JSONObject
 
 /** The hall card's dealer: the name of the table's dealer (ChangeDealer push "n"). */
 class HallNewDealerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatTextView(context, attrs, defStyleAttr), ViewComponent {
+    AppCompatTextView(context, attrs, defStyleAttr), ViewComponent<HallNewDealerView.ViewModel> {
 
     override val bag = BagFactory.create()
     override val viewModel = ViewModel()
 
-    class ViewModel {
+    class ViewModel : BaseViewModel {
+        override val bag = BagFactory.create()
         val dealer: BehaviorSubject<JSONObject> = BehaviorSubject.create()
         private var source: Disposable? = null
 

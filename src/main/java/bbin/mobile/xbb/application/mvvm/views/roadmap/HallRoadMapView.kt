@@ -1,5 +1,6 @@
 package bbin.mobile.xbb.application.mvvm.views.roadmap
 
+import app.di.ui.mvvm.common.BaseViewModel
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -23,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 open class HallRoadMapView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int,
     road: (TableRoad) -> BehaviorSubject<ArrayList<ArrayList<String>>>, private val rows: Int = 6
-) : View(context, attrs, defStyleAttr), ViewComponent {
+) : View(context, attrs, defStyleAttr), ViewComponent<HallRoadMapViewModel> {
 
     override val bag = BagFactory.create()
     override val viewModel = HallRoadMapViewModel(road)
@@ -85,7 +86,8 @@ open class HallRoadMapView(
 }
 
 /** Follows one road of the table the hall card is bound to. */
-class HallRoadMapViewModel(private val road: (TableRoad) -> BehaviorSubject<ArrayList<ArrayList<String>>>) {
+class HallRoadMapViewModel(private val road: (TableRoad) -> BehaviorSubject<ArrayList<ArrayList<String>>>) : BaseViewModel {
+    override val bag = BagFactory.create()
     val cells: BehaviorSubject<ArrayList<ArrayList<String>>> = BehaviorSubject.createDefault(ArrayList())
     var tableInfo: TableInfo2? = null
         private set

@@ -30,7 +30,7 @@ import app.util.ViewUtils
  */
 class HallStatisticalAreaView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), ViewComponent {
+) : LinearLayout(context, attrs, defStyleAttr), ViewComponent<StatisticViewModel2> {
 
 
     /**

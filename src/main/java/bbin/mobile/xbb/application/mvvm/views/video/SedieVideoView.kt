@@ -28,7 +28,7 @@ import app.util.ViewUtils
 class SedieVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<TableView> {
     override val viewModel: TableView = TableView()
     override val bag: CompositeDisposable = BagFactory.create()
 

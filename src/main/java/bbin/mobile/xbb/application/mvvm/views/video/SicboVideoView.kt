@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * before playing.
  */
 class SicboVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr)
-    , ViewComponent {
+    , ViewComponent<TableView> {
 
     override val viewModel: TableView = TableView()
     override val bag: CompositeDisposable = BagFactory.create()
