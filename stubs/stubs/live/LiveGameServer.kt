@@ -20,7 +20,7 @@
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
  * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
- * (Payoff, c 11, with the new credit) and adds the result to the table's history. With [roundSeconds] > 0
+ * (Payoff, c 11, with the new credit) and adds the result to the table's history. (A baccarat entry is the result followed by "b"/"p" for a banker/player pair.) With [roundSeconds] > 0
  * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
  * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA]. A taken
  * bet is answered by ReceivedBet alone: the table screen lowers its balance by the amounts taken (BetView), and
@@ -186,7 +186,8 @@ class LiveGameServer {
             bets = LinkedHashMap(t.bets)
         }
         val (result, cards) = deal(t.gameType)
-        t.history.add(result)
+        // baccarat history entries carry the pairs after the result: "b" banker pair, "p" player pair
+        t.history.add(if (t.gameType == "3310") result + pairMarks(cards) else result)
         val winning = winningAreas(t.gameType, result)
         val wb = JSONObject()
         winning.forEach { wb.put(it, 1) }
@@ -223,6 +224,12 @@ class LiveGameServer {
     }
 
     /** Deals a round: baccarat by its drawing rules, dragon tiger one card each, sicbo three dice. */
+    /** "b" when the banker's first two cards are a pair, then "p" when the player's are. */
+    private fun pairMarks(cards: JSONObject): String {
+        fun pair(side: String) = cards.getJSONArray(side).let { it.getInt(0) == it.getInt(1) }
+        return (if (pair("b")) "b" else "") + (if (pair("p")) "p" else "")
+    }
+
     private fun deal(gameType: String): Pair<String, JSONObject> {
         fun card() = 1 + random.nextInt(13)
         fun point(c: Int) = if (c >= 10) 0 else c

@@ -3,14 +3,22 @@ package activity
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import app.di.mvvm.base.view.ViewComponent
+import app.game3.GameType
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.game.BettingConfig
+import app.di.ui.mobile.core.state.HallUiState
 import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableInfo2
+import app.roulette.statistics.CaseController
 import brinevo.mvvm.game.bet.InsuranceBet
+import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.bet_sedie.BetView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,6 +44,9 @@ class XBBActivity : AppCompatActivity() {
 
         private var overlay: View? = null
 
+        private val BACCARAT_GAMES = listOf(GameType.Baccarat, GameType.BlockchainBaccarat, GameType.InsuranceBaccarat, GameType.BcInsuranceBaccarat)
+        private val THREE_FACE_GAMES = listOf(GameType.ThreeFace, GameType.BlockchainThreeFace)
+
         /** The view laid over the table while a bet dialog is open, when a table screen is shown. */
         fun getOverlayView(): View? = overlay
     }
@@ -44,6 +55,8 @@ class XBBActivity : AppCompatActivity() {
     val tableType: Int get() = intent.getIntExtra("TableType", 0)
 
     private val bag = CompositeDisposable()
+    /** The table on show as the bet case that bets by name go to. */
+    val caseController = CaseController()
     private lateinit var betView: BetView
     private lateinit var insuranceBet: InsuranceBet
 
@@ -59,6 +72,19 @@ class XBBActivity : AppCompatActivity() {
             .subscribeBy { balance.text = MoneyFormatter.format(it) }
             .addTo(bag)
 
+        // the quick table change: the button lists the tables of the game on show; the one chosen is shown
+        val quickChange = findViewById<CalreDorChangeRV>(R.id.quickChange)
+        findViewById<View>(R.id.quickChangeButton).setOnClickListener {
+            quickChange.showTables()
+            quickChange.isVisible = true
+        }
+        BettingConfig.GameSession.instance().tableSelection()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { (_, id) ->
+                quickChange.isVisible = false
+                BetRepository.instance.tables()[id as Int]?.let { showTable(it) }
+            }.addTo(bag)
+
         BetRepository.instance.uiReady.filter { it }.take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
@@ -69,18 +95,27 @@ class XBBActivity : AppCompatActivity() {
 
     private fun showTable(table: TableInfo2) {
         BettingConfig.instance.currentTable.onNext(table)
+        HallUiState.instance.currentTable.onNext(table)
+        caseController.emitCase(table)
         betView.viewModel.updateTable(table)
         insuranceBet.viewModel.updateTable(table)
+        // the views that follow the table (statistic, road map, gesture hint); each game shows its own
+        findViewById<View>(R.id.baccaratStatistic).isVisible = table.gameType in BACCARAT_GAMES
+        findViewById<View>(R.id.threefaceRoadMap).isVisible = table.gameType in THREE_FACE_GAMES
+        tableViews().forEach { it.viewModel.updateTable(table) }
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
             .addTo(bag)
     }
 
+    private fun tableViews() = findViewById<ViewGroup>(R.id.tableViews).children.filterIsInstance<ViewComponent<*>>()
+
     override fun onDestroy() {
         bag.clear()
         betView.onDestroy()
         insuranceBet.onDestroy()
+        tableViews().forEach { it.onDestroy(); it.viewModel.bag.clear() }
         super.onDestroy()
     }
 }

@@ -136,7 +136,7 @@ class XBBActivityBetTest {
 
         // the result closes betting, drops the pending chips and settles the player bet
         server.finishRound(11)
-        val expected = when (server.table(11).history.last()) { "1" -> 10100f; "2" -> 10000f; else -> 9900f }
+        val expected = when (server.table(11).history.last().take(1)) { "1" -> 10100f; "2" -> 10000f; else -> 9900f }
         waitFor("settled") { balance.text.toString() == MoneyFormatter.format(expected) }
         waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
         assertEquals(0, betView.tmpChips.size)

@@ -18,6 +18,9 @@ class AppSettings {
 
     fun language(): String = language
 
+    /** The language the table names are shown in (TableRegistry.refresh). */
+    fun currentMode(): String = language
+
     private val credit: BehaviorSubject<Float> = BehaviorSubject.create()
     private val chips: BehaviorSubject<ArrayList<Int>> = BehaviorSubject.create()
     private val limit: BehaviorSubject<Limit> = BehaviorSubject.create()
@@ -176,6 +179,17 @@ class AppSettings {
         /** The same settings, as the bet views name them. */
         val holder: AppSettings get() = instance
     }
+
+    // hallviews
+    /** The table screens' one-time hints, each stored under its own "don't show again" preference key. */
+    enum class Hint {
+        GestureHint;
+
+        fun key(): String = name
+    }
+
+    /** The gesture hint of the table screen (GestureHintView). */
+    fun gestureHint(): Hint = Hint.GestureHint
 
     // table
     /** The player's currencies as they change (OnConnect, AddCurrency, ChangeCurrency). */

@@ -55,6 +55,8 @@ class BetRepository {
 
     fun tablesOf(type: GameType, comparator: Comparator<TableSession>): List<TableSession> = sortedTables(type, comparator)
 
+    fun getTables(type: GameType, comparator: Comparator<TableSession>): List<TableSession> = sortedTables(type, comparator)
+
     fun openTables(): List<TableInfo2> = tables.values.filter { it.active().value == true }
 
     /** A table's payout of the round just settled. */

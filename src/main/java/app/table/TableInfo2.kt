@@ -128,7 +128,9 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     override val currentType: GameType get() = tableType
     /** The group the table is listed under (count). */
     override val slotCount: Int get() = count
-    val gameType: GameType get() = tableType
+    /** The table's code as a bet case (CaseController): its id. */
+    val code: Int get() = tableId
+    override val gameType: GameType get() = tableType
     val tableName: String get() = tableName()
     /** Fish-prawn-crab tables shown by big/small; the lobby's table data names none. */
     val isAlternate: Boolean get() = false
@@ -205,6 +207,12 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     override fun tag(): TableTag = tableTag
     override fun countdownTimer(): CountdownTimer = countdownTimer
     override fun highlighted(): BehaviorSubject<Boolean> = highlighted
+
+    /**
+     * The gesture hint (GestureHintView) tells that a swipe changes the table; it is not shown at a table with no
+     * other table of its game to change to.
+     */
+    fun isHintSuppressed(): Boolean = BetRepository.instance.tables().values.none { it !== this && it.gameType == gameType }
 
     /** The round's result data ("cs") and the blockchain shoe. */
     class RoundInfo {

@@ -26,15 +26,18 @@ class TableRegistry {
          * Created eagerly. After clearInstance(), the next getOrCreateInstance() builds a fresh
          * registry with no groups.
          */
-        private var instance: TableRegistry? = TableRegistry()
+        private var registry: TableRegistry? = TableRegistry()
 
         /** 清理单例 */
-        fun clearInstance() { instance = null }
+        fun clearInstance() { registry = null }
 
         fun getOrCreateInstance(): TableRegistry {
-            if (instance == null) instance = TableRegistry()
-            return instance!!
+            if (registry == null) registry = TableRegistry()
+            return registry!!
         }
+
+        /** The same registry, as the quick table change names it. */
+        val instance: TableRegistry get() = getOrCreateInstance()
 
         /** The same registry, as the game tab layout names it. */
         fun instance(): TableRegistry = getOrCreateInstance()
@@ -244,6 +247,12 @@ class TableRegistry {
         }
         Collections.sort(result, RankComparator())
         return result
+    }
+
+    /** Sets the site line (subtitle) of the tables of group tableGroupId to the group's name in language. */
+    fun refresh(tableGroupId: Int, language: String) {
+        val name = getGroupName(tableGroupId, language)
+        TableUseCase.instance.getTables().values.filter { it.count == tableGroupId }.forEach { it.subtitle().onNext(name) }
     }
 
     /** 获取分组名称列表（适配 AppSettings 语言） */

@@ -151,7 +151,7 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
      */
     class TableMatchPredicate<T>(val session: TableSession) : Predicate<Drawable> {
         override fun test(drawable: Drawable): Boolean {
-            return session.realTableType == (TableSelection.instance().tableUseCase.i() as TableInfo2?)?.realTableType
+            return session.realTableType == (TableSelection.instance().tableUseCase.value as TableInfo2?)?.realTableType
         }
     }
 
@@ -160,7 +160,7 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
      */
     class TableMatchPredicateB<T>(val session: TableSession) : Predicate<Drawable> {
         override fun test(drawable: Drawable): Boolean {
-            return session.realTableType == (TableSelection.instance().tableUseCase.i() as TableInfo2?)?.realTableType
+            return session.realTableType == (TableSelection.instance().tableUseCase.value as TableInfo2?)?.realTableType
         }
     }
 
@@ -169,7 +169,7 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
      */
     class TableMatchPredicateC<T>(val session: TableSession) : Predicate<Drawable> {
         override fun test(drawable: Drawable): Boolean {
-            return session.realTableType == (TableSelection.instance().tableUseCase.i() as TableInfo2?)?.realTableType
+            return session.realTableType == (TableSelection.instance().tableUseCase.value as TableInfo2?)?.realTableType
         }
     }
 

@@ -95,4 +95,13 @@ interface TableSession {
     val currentType: GameType
 
     val slotCount: Int
+
+    // read by the quick table change (CalreDorChangeAdapter): a row is the current table's when its
+    // playerCount matches, and the change publishes (slotCount, playerCount), the table's group and id
+    val playerCount: Int get() = tableId
+
+    val gameType: GameType get() = gameType()
+
+    /** The table's site line: its group's name (TableRegistry.refresh). */
+    fun observeSubtitle(): BehaviorSubject<String> = subtitle()
 }

@@ -81,7 +81,7 @@ class LiveGameConnectionTest {
 
         server.finishRound(11)
         waitFor("payoff") { baccarat.payoff().value?.first == true }
-        val expected = when (server.table(11).history.last()) { "1" -> 10100f; "2" -> 10000f; else -> 9900f }
+        val expected = when (server.table(11).history.last().take(1)) { "1" -> 10100f; "2" -> 10000f; else -> 9900f }
         waitFor("settled credit") { AppSettings.instance.credit().value == expected }
         assertEquals(7, baccarat.road().beadRoad().value!!.flatten().size)
     }

@@ -33,7 +33,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import app.table.AppSettings
 import app.table.TableRegistry
-import platformUsecase.TableUseCase
+import app.table.TableInfo2 as TableUseCase
 import app.table.BetRepository
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRoadMapView
@@ -133,7 +133,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
 
             // INVISIBLE rather than GONE keeps the logo's space, so active and inactive rows are
             // laid out the same.
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -169,7 +169,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         }
 
         init {
-            view = itemView
+            this.view = itemView
         }
     }
 
@@ -203,7 +203,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -289,7 +289,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else  {
                 logoImage.visibility = View.INVISIBLE
@@ -351,7 +351,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -414,7 +414,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -476,7 +476,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -539,7 +539,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -599,7 +599,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -657,7 +657,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -718,7 +718,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -779,7 +779,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
                 bgImage.background = context.getDrawable(R.drawable.quick_chang_btn_tableexpand_game_up)
             }
 
-            if (item.tableUseCase.isActive()){
+            if (item.tableUseCase.isActive){
                 logoImage.visibility = View.VISIBLE
             } else {
                 logoImage.visibility = View.INVISIBLE
@@ -835,6 +835,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             GameType.ThreeCard -> check = 8
             GameType.ThreeFace -> check = 9
             GameType.Paigow -> check = 10
+            else -> {}
         }
 
         return when (check) {

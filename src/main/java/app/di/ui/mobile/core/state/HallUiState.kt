@@ -1,6 +1,7 @@
 package app.di.ui.mobile.core.state
 
 import app.game3.GameType
+import app.table.TableInfo2
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -57,8 +58,8 @@ class HallUiState {
 
     fun autoBetResult(): PublishSubject<Int> = autoBetResult
 
-    /** Table the player is at. */
-    val currentTable: BehaviorSubject<Any> = BehaviorSubject.create()
+    /** Table the player is at: the table the table screen (XBBActivity) shows. */
+    val currentTable: BehaviorSubject<TableInfo2> = BehaviorSubject.create()
 
     val siteType: BehaviorSubject<Any> = BehaviorSubject.create()
 

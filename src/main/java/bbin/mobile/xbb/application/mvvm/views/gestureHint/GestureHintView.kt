@@ -39,7 +39,7 @@ class GestureHintView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if(showHint && !it.isHintSuppressed()) visibility = VISIBLE
                 else visibility = INVISIBLE
 			}
-		) addTo bag
+		).addTo(bag)
 	}
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -98,6 +98,9 @@ class HallRoadMapViewModel(private val road: (TableRoad) -> BehaviorSubject<Arra
         source?.dispose()
         source = road(table.road()).subscribe { cells.onNext(it) }
     }
+
+    /** setTable, as the quick table change names it. */
+    fun bindTable(table: TableInfo2) = setTable(table)
 }
 
 // Full and grid-size hall road maps of each game: big road for the banker/player games, bead road for the rest.

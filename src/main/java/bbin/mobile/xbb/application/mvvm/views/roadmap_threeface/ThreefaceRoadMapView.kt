@@ -17,7 +17,7 @@ import unnamed.ThreeFaceRoadMapAdapter
 
 class ThreefaceRoadMapView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), ViewComponent {
+) : LinearLayout(context, attrs, defStyleAttr), ViewComponent<RoadMapViewModel> {
 
     override val bag = BagFactory.create()
 

@@ -17,7 +17,7 @@ import util.TextUtils2
 
 class BaccaratStatisticView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) :  LinearLayout(context, attrs, defStyleAttr), ViewComponent {
+) :  LinearLayout(context, attrs, defStyleAttr), ViewComponent<StatisticViewModel> {
     override val bag =
         BagFactory.create()
 

@@ -1,0 +1,10 @@
+package bbin.mobile.xbb.application.mvvm.views.roadmap_fantan
+
+import android.content.Context
+import android.util.AttributeSet
+import app.table.TableRoad
+import bbin.mobile.xbb.application.mvvm.views.roadmap.HallRoadMapView
+
+/** The fantan table's road map in the quick table change (bead road). */
+class FantanSmallRoadMapQCView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    HallRoadMapView(context, attrs, defStyleAttr, TableRoad::beadRoad)
