@@ -33,12 +33,25 @@ class AppSettings {
     fun chips(): BehaviorSubject<ArrayList<Int>> = chips
 
     fun updateChips(values: JSONArray) {
+        chipSetting.onNext(values)
         val list = ArrayList<Int>()
         for (i in 0 until values.length()) {
-            list.add(values.getInt(i))
+            val value = values.get(i)
+            // a custom chip comes as "amount_flag" (SettingSystemView): its amount is a chip while the flag is "1"
+            if (value is String) {
+                val parts = value.split("_")
+                if (parts.getOrNull(1) == "1") parts[0].toIntOrNull()?.let { list.add(it) }
+            } else {
+                list.add(values.getInt(i))
+            }
         }
         chips.onNext(list)
     }
+
+    private val chipSetting: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+
+    /** The chips as the game server keeps them: fixed chip amounts and the custom chips' "amount_flag" strings. */
+    fun chipSetting(): BehaviorSubject<JSONArray> = chipSetting
 
     /** The player's hall bet limit. */
     fun limit(): BehaviorSubject<Limit> = limit
@@ -175,6 +188,9 @@ class AppSettings {
 
         /** The same settings, as the bet views name them. */
         val holder: AppSettings get() = instance
+
+        /** The table settings kept for the session (TableSettings.AppState). */
+        val state: TableSettings.AppState get() = TableSettings.instance.appState
     }
 
     // table

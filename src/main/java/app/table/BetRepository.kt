@@ -92,5 +92,8 @@ class BetRepository {
     companion object {
         @JvmField
         var instance: BetRepository = BetRepository()
+
+        /** The table settings of the session (TableSettings). */
+        val settings: TableSettings get() = TableSettings.instance
     }
 }

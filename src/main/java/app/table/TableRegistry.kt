@@ -38,6 +38,9 @@ class TableRegistry {
 
         /** The same registry, as the game tab layout names it. */
         fun instance(): TableRegistry = getOrCreateInstance()
+
+        /** The same registry, as the bet position presenter names it. */
+        fun getInstance(): TableRegistry = getOrCreateInstance()
     }
 
     /** 从 JSON 解析桌组列表（含名称、排序、是否新桌） */

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rd7.xbb_game.R
 import app.game.BettingConfig
 import util.MoneyFormatter as AmountFormatter
-import app.util.TextUtils2
+import util.TextUtils2
+import bbin.mobile.xbb.application.mvvm.views.setting.ChipData as SubTabItem
+import bbin.mobile.xbb.application.mvvm.views.setting.ChipViewHolder as ChipHolder
 import app.util.ViewUtils
 
 /**

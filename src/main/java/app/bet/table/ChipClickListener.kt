@@ -3,6 +3,8 @@ package app.bet.table
 import android.view.View
 import app.game.BettingConfig
 import app.util.ViewUtils
+import bbin.mobile.xbb.application.mvvm.views.setting.ChipData as SubTabItem
+import bbin.mobile.xbb.application.mvvm.views.setting.ChipViewHolder as ChipHolder
 
 /**
  * Click listener for chip.

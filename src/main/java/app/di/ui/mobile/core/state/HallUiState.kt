@@ -70,47 +70,50 @@ class HallUiState {
     /** The game types the hall list shows: the hall tab's. */
     val HALL_GAME_SELECT: BehaviorSubject<ArrayList<GameType>> get() = hallTableTypes
 
-    /** Group (site) chosen per game in the hall list; -1 (TableRegistry.allGroupId) lists every group. */
-    val HALL_GROUP_SELECT_BACCARAT: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_DRAGON_TIGER: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_SICBO: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_ROULETTE: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_BullBull: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_SEDIE: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_FANTAN: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_FishPrawnCrab: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_ThaiFishPrawnCrab: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_ThreeCard: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_ThreeFace: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
-    val HALL_GROUP_SELECT_Paigow: BehaviorSubject<Any> = BehaviorSubject.createDefault<Any>(-1)
+    /**
+     * Group (site) chosen per game in the hall list; -1 (TableRegistry.allGroupId) lists every group. The site
+     * selector (SubTabAdapter) writes it as <game>Group, the bet position presenter reads it as <game>Select.
+     */
+    val HALL_GROUP_SELECT_BACCARAT: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_DRAGON_TIGER: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_SICBO: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_ROULETTE: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_BullBull: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_SEDIE: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_FANTAN: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_FishPrawnCrab: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_ThaiFishPrawnCrab: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_ThreeCard: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_ThreeFace: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
+    val HALL_GROUP_SELECT_Paigow: BehaviorSubject<Int> = BehaviorSubject.createDefault(-1)
 
-    /** Sub-tab index chosen per game at the table. */
-    val baccaratGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val dragonTigerGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val sicboGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val rouletteGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val bullBullGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val sedieGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val fantanGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val fishPrawnCrabGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val thaiFishPrawnCrabGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val threeCardGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val threeFaceGroup: BehaviorSubject<Int> = BehaviorSubject.create()
-    val paigowGroup: BehaviorSubject<Int> = BehaviorSubject.create()
+    /** The group chosen per game, as the site selector writes it. */
+    val baccaratGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_BACCARAT
+    val dragonTigerGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_DRAGON_TIGER
+    val sicboGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_SICBO
+    val rouletteGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ROULETTE
+    val bullBullGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_BullBull
+    val sedieGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_SEDIE
+    val fantanGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_FANTAN
+    val fishPrawnCrabGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_FishPrawnCrab
+    val thaiFishPrawnCrabGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ThaiFishPrawnCrab
+    val threeCardGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ThreeCard
+    val threeFaceGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ThreeFace
+    val paigowGroup: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_Paigow
 
-    /** Table group id chosen per game. */
-    val baccaratSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val dragonTigerSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val sicboSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val rouletteSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val bullBullSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val sedieSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val fantanSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val fishPrawnCrabSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val thaiFishPrawnCrabSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val threeCardSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val threeFaceSelect: BehaviorSubject<Int> = BehaviorSubject.create()
-    val paigowSelect: BehaviorSubject<Int> = BehaviorSubject.create()
+    /** The same group, as the bet position presenter reads it. */
+    val baccaratSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_BACCARAT
+    val dragonTigerSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_DRAGON_TIGER
+    val sicboSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_SICBO
+    val rouletteSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ROULETTE
+    val bullBullSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_BullBull
+    val sedieSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_SEDIE
+    val fantanSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_FANTAN
+    val fishPrawnCrabSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_FishPrawnCrab
+    val thaiFishPrawnCrabSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ThaiFishPrawnCrab
+    val threeCardSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ThreeCard
+    val threeFaceSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_ThreeFace
+    val paigowSelect: BehaviorSubject<Int> get() = HALL_GROUP_SELECT_Paigow
 
     /** Hall list events. */
     val HALL_SORT_CHANGED: PublishSubject<Any> = PublishSubject.create()
@@ -126,6 +129,15 @@ class HallUiState {
 
     /** The hall tab's game types, on each change (the first one decides the refresh). */
     val HALL_GAME_TYPE_CHANGED: Observable<out List<GameType>> get() = hallTableTypes
+
+    init {
+        // a group chosen in the site selector changes what the hall list shows: the list refilters as on a table change
+        Observable.merge(listOf(HALL_GROUP_SELECT_BACCARAT, HALL_GROUP_SELECT_DRAGON_TIGER, HALL_GROUP_SELECT_SICBO,
+            HALL_GROUP_SELECT_ROULETTE, HALL_GROUP_SELECT_BullBull, HALL_GROUP_SELECT_SEDIE, HALL_GROUP_SELECT_FANTAN,
+            HALL_GROUP_SELECT_FishPrawnCrab, HALL_GROUP_SELECT_ThaiFishPrawnCrab, HALL_GROUP_SELECT_ThreeCard,
+            HALL_GROUP_SELECT_ThreeFace, HALL_GROUP_SELECT_Paigow).map { it.skip(1) })
+            .subscribe { HALL_TABLE_STATUS.onNext(it) }
+    }
 
     companion object {
         @JvmField

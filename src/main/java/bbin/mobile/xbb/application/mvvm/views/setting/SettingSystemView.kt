@@ -30,6 +30,7 @@ import app.live.table.ui.mvvm.rx.bag.BagFactory
 import util.MoneyFormatter
 import util.normalize
 import app.events.GameManager
+import app.bet.table.ChipAdapter
 
 class SettingSystemView @JvmOverloads constructor(
         context: Context,
