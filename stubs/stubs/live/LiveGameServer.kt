@@ -10,8 +10,12 @@
  *                                    game list push (route "1", c 1), or a maintenance push (c 91) when
  *                                    [maintenance] is set; an empty sid is kicked (1689105, no session id)
  *   lobby.lobbyHandler.enterGame  -> {code:200}; pushes (route "2") OnConnect (c 1, currencies), GamePlayInfo
- *                                    (c 36, bet areas and limits), InitialTable (c 2, tables with history)
- *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips, 8 good road, 9 history,
+ *                                    (c 36, bet areas by area key, each with its id: game type code and
+ *                                    two-digit area, "331001"; odds and limits), TableGroup (c 40, the
+ *                                    [groups], when set), InitialTable (c 2, tables with history and
+ *                                    their group "tgID")
+ *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips (kept as the player's chips and
+ *                                    echoed as SetChips, c 29), 8 good road, 9 history,
  *                                    11 last round, 12/13 auto bet.
  * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
  * HTTP server ("/stream/<vID>") that answers with an empty stream.
@@ -76,6 +80,8 @@ class LiveGameServer {
         /** The insurance area open for bets ("8" banker, "9" player), null when none is offered. */
         var insuranceArea: String? = null
         var active = true
+        /** The table's group (site), one of [groups]' ids; 0 for none. */
+        var group = 0
         val bets = LinkedHashMap<String, Long>()
     }
 
@@ -83,7 +89,10 @@ class LiveGameServer {
     @Volatile
     var credit = 10000.0
     var playerId = 1001
-    var chips = listOf(10, 50, 100, 500, 1000)
+    /** The player's chips: amounts, and custom chips as "amount_flag" strings once the player has set them (c 7). */
+    var chips: List<Any> = listOf(10, 50, 100, 500, 1000)
+    /** The lobby's table groups (sites) by id and name, pushed as TableGroup (c 40) when there are any. */
+    val groups = LinkedHashMap<Int, String>()
     /** Set: the lobby answers the game list with a maintenance push instead. */
     var maintenance = false
     /** Seconds a round stays open for bets when rounds run by themselves; 0 = only by [beginRound]/[finishRound]. */
@@ -304,11 +313,20 @@ class LiveGameServer {
         .put("limit", JSONObject().put("min", tables.minOf { it.minBet }).put("max", tables.maxOf { it.maxBet }))
         .put("ad", JSONArray())
 
+    private fun groupsJson(): JSONObject {
+        val json = JSONObject()
+        groups.entries.forEachIndexed { order, (id, name) ->
+            json.put(id.toString(), JSONObject().put("tableGroupID", id).put("order", order).put("isNew", false)
+                .put("tableGroupName", JSONObject().put("zh_tw", name).put("zh_cn", name).put("en", name)))
+        }
+        return json
+    }
+
     private fun tablesJson(): JSONObject {
         val list = JSONArray()
         tables.forEach {
             list.put(JSONObject().put("a", it.active).put("tID", it.id).put("vID", it.vid).put("gt", it.gameType)
-                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7)
+                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7).put("tgID", it.group)
                 .put("vs", JSONObject().put("jsmpeg", JSONObject().put("Normal", streamUrl(it.vid)))))
         }
         return JSONObject().put("total", tables.size).put("tables", list)
@@ -320,7 +338,7 @@ class LiveGameServer {
             val t = tables.first { it.gameType == gt }
             val byArea = JSONObject()
             areas(gt).forEach { area ->
-                byArea.put(area, JSONObject().put("id", area).put("odds", odds(gt, area))
+                byArea.put(area, JSONObject().put("id", gt + area.padStart(2, '0')).put("odds", odds(gt, area))
                     .put("limit", JSONObject().put("min", t.minBet).put("max", t.maxBet)))
             }
             play.put(gt, byArea)
@@ -358,6 +376,7 @@ class LiveGameServer {
                 push(conn, "2", JSONObject().put("c", "1").put("t", now).put("d", JSONObject()
                     .put("r", JSONArray().put(JSONObject().put("c", "RMB").put("pic", "¥"))).put("haveAutoBet", false)))
                 push(conn, "2", JSONObject().put("c", "36").put("t", now).put("d", gamePlay()))
+                if (groups.isNotEmpty()) push(conn, "2", JSONObject().put("c", "40").put("t", now).put("d", groupsJson()))
                 push(conn, "2", JSONObject().put("c", "2").put("t", now).put("d", tablesJson()))
             }
             "game.gameHandler.Game" -> {
@@ -366,6 +385,7 @@ class LiveGameServer {
                     4 -> bet(json)
                     7 -> {
                         val chips = json.optJSONArray("chips") ?: JSONArray()
+                        this.chips = (0 until chips.length()).map { chips.get(it) }
                         push(conn, "2", JSONObject().put("c", "29").put("t", System.currentTimeMillis())
                             .put("d", JSONObject().put("chips", chips)))
                     }

@@ -12,6 +12,8 @@ import app.table.BetRepository
 import app.table.TableInfo2
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.bet_sedie.BetView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingLimitView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingSystemView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -24,7 +26,8 @@ import util.MoneyFormatter
  * The live table screen the hall opens with the extras "TableID", "TableType" (game type code) and
  * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
  * balance, the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
- * toast.
+ * toast. The settings button opens the table settings (system settings with the chips to bet with, and the
+ * table's bet limits); closing them saves the chips chosen to the game server.
  */
 class XBBActivity : AppCompatActivity() {
 
@@ -46,6 +49,9 @@ class XBBActivity : AppCompatActivity() {
     private val bag = CompositeDisposable()
     private lateinit var betView: BetView
     private lateinit var insuranceBet: InsuranceBet
+    private lateinit var settingPanel: View
+    private lateinit var settingSystem: SettingSystemView
+    private lateinit var settingLimit: SettingLimitView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,6 +59,10 @@ class XBBActivity : AppCompatActivity() {
         betView = findViewById(R.id.betView)
         insuranceBet = findViewById(R.id.insuranceBet)
         val balance = findViewById<TextView>(R.id.table_balance)
+        settingPanel = findViewById(R.id.table_setting_panel)
+        settingSystem = findViewById(R.id.settingSystem)
+        settingLimit = findViewById(R.id.settingLimit)
+        findViewById<View>(R.id.table_setting_btn).setOnClickListener { toggleSettings() }
 
         AppSettings.holder.getTableStats().observeScale()
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,14 +81,26 @@ class XBBActivity : AppCompatActivity() {
         BettingConfig.instance.currentTable.onNext(table)
         betView.viewModel.updateTable(table)
         insuranceBet.viewModel.updateTable(table)
+        settingLimit.viewModel.bind(table)
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
             .addTo(bag)
     }
 
+    /** Opens the table settings, or closes them and saves the chips chosen. */
+    private fun toggleSettings() {
+        if (settingPanel.visibility == View.VISIBLE) {
+            settingSystem.saveChipSettings()
+            settingPanel.visibility = View.GONE
+        } else {
+            settingPanel.visibility = View.VISIBLE
+        }
+    }
+
     override fun onDestroy() {
         bag.clear()
+        settingLimit.viewModel.bag.clear()
         betView.onDestroy()
         insuranceBet.onDestroy()
         super.onDestroy()

@@ -106,7 +106,7 @@ class XBBNewHallFragmentTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 4000)
-        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.hall_game_selector)
         // a tab for each game the stand-in has tables of: baccarat, dragon tiger, sicbo
         waitFor("tabs") { tabs.adapter?.itemCount == 3 }
         tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

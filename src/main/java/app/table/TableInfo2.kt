@@ -25,7 +25,7 @@ import table.api.TableSession
 
 /**
  * One live table, built from an entry of the lobby's InitialTable push (GameManager.enterLobby):
- * "tID" table id, "vID" video id, "gt" game type code, "a" active, "ht" result history,
+ * "tID" table id, "vID" video id, "gt" game type code, "a" active, "ht" result history, "tgID" table group,
  * "nTR"/"nSF" seat counts; [current] is the push's server time "t".
  * Round, card, bet, timer and pool state follow the game pushes GameManager hands to it.
  */
@@ -35,8 +35,8 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     override val tableType: GameType = GameType.fromCode(obj.getString("gt")) ?: GameType.Unknown
     override val realTableType: GameType get() = tableType
     val type: GameType get() = tableType
-    /** The table's group id (TableRegistry). */
-    var count: Int = 0
+    /** The table's group id (TableRegistry), "tgID" of the table's entry; 0 when it names none. */
+    var count: Int = obj.optInt("tgID", 0)
     override val order: Int = 0
     val createdAt: Long = current
 
