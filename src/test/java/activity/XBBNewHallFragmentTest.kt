@@ -121,6 +121,32 @@ class XBBNewHallFragmentTest {
     }
 
     @Test
+    fun siteTabsFilterTheList() {
+        // baccarat tables in two sites (table groups): 11 in site 1, 14 in site 2
+        server.groups[1] = "A"
+        server.groups[2] = "B"
+        server.table(11).group = 1
+        server.tables.add(LiveGameServer.Table(14, "v14", "3310", listOf("0")).apply { group = 2 })
+        val root = openHall()
+        val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 4 }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        val sites = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.hall_site_selector)
+        // all sites, A and B
+        waitFor("site tabs") { sites.adapter?.itemCount == 3 }
+        sites.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        sites.layout(0, 0, 1080, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("B", sites.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tabContent).text.toString())
+        sites.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor("site B's table alone") { list.adapter!!.itemCount == 3 }
+        assertEquals(2, HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value)
+    }
+
+    @Test
     fun showsMaintenance() {
         server.maintenance = true
         val root = openHall()
