@@ -3,6 +3,8 @@ package activity
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +14,7 @@ import app.events.GameManager
 import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableRegistry
+import app.bet.table.ChipDialog
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.bet_sedie.BetView
 import com.rd7.xbb_game.R
@@ -20,6 +23,7 @@ import core.app.sdk.xbb.hall.game.XbbGameManager
 import domain.GameUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +145,51 @@ class XBBActivityBetTest {
         waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
         assertEquals(0, betView.tmpChips.size)
         assertEquals(expected, AppSettings.instance.credit().value)
+    }
+
+    @Test
+    fun tableSettingsListTheLimitsAndChooseTheChipsToBetWith() {
+        val activity = enterBaccaratTable()
+        val root = activity.window.decorView
+        activity.findViewById<View>(R.id.table_setting_btn).performClick()
+        // the table's limits by bet area, in the table's order: banker, player, tie, each 10 - 5000
+        val limits = activity.findViewById<LinearLayout>(R.id.limitItemsLayout)
+        waitFor("limits") { limits.childCount == 3 }
+        val range = MoneyFormatter.format(10) + " - " + MoneyFormatter.format(5000)
+        assertEquals(listOf(activity.getString(R.string.baccarat_banker) to range, activity.getString(R.string.baccarat_player) to range,
+            activity.getString(R.string.baccarat_tie) to range),
+            (0 until 3).map { limits.getChildAt(it).findViewById<TextView>(R.id.limitName).text.toString() to
+                limits.getChildAt(it).findViewById<TextView>(R.id.limitValue).text.toString() })
+
+        // the chips within the hall limit: two custom chips, then 1 to 5000; the player's 10, 50, 100, 500, 1000 on
+        val grid = activity.findViewById<RecyclerView>(R.id.chipRecyclerView)
+        waitFor("chips") { grid.adapter?.itemCount == 11 }
+        layout(root)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun chip(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.chipBtn)
+        chip(5).performClick() // 20 on
+        chip(9).performClick() // 1000 off
+        // the first custom chip at 250
+        chip(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ChipDialog>().single().requireView()
+        dialog.findViewById<EditText>(R.id.chipAmountInput).setText("250")
+        dialog.findViewById<View>(R.id.chipAmountOk).performClick()
+        assertEquals(MoneyFormatter.format(250, true), grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chipText).text.toString())
+
+        // closing the settings saves the chips; the server's answer makes them the chips to bet with
+        activity.findViewById<View>(R.id.table_setting_btn).performClick()
+        waitFor("chips saved") { AppSettings.instance.chips().value == listOf(250, 10, 20, 50, 100, 500) }
+        assertTrue(server.chips.contains("250_1"))
+
+        server.beginRound(11)
+        val betView = activity.findViewById<BetView>(R.id.betView)
+        waitFor("betting open") { betView.viewModel.bettingState.value == true }
+        HallUiState.instance.selectedChip.onNext(AppSettings.instance.chips().value!![0])
+        activity.findViewById<ImageButton>(R.id.b2).performClick()
+        activity.findViewById<Button>(R.id.yes).performClick()
+        waitFor("bet taken") { betView.confirmedChips.size == 1 }
+        assertEquals(250L, betView.viewModel.bets["b2"]!!.betMoney)
     }
 
     @Test
