@@ -20,6 +20,8 @@ import app.roulette.statistics.CaseController
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.bet_sedie.BetView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingLimitView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingSystemView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +34,8 @@ import util.MoneyFormatter
  * The live table screen the hall opens with the extras "TableID", "TableType" (game type code) and
  * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
  * balance, the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
- * toast.
+ * toast. The settings button opens the table settings (system settings with the chips to bet with, and the
+ * table's bet limits); closing them saves the chips chosen to the game server.
  */
 class XBBActivity : AppCompatActivity() {
 
@@ -59,6 +62,9 @@ class XBBActivity : AppCompatActivity() {
     val caseController = CaseController()
     private lateinit var betView: BetView
     private lateinit var insuranceBet: InsuranceBet
+    private lateinit var settingPanel: View
+    private lateinit var settingSystem: SettingSystemView
+    private lateinit var settingLimit: SettingLimitView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +72,10 @@ class XBBActivity : AppCompatActivity() {
         betView = findViewById(R.id.betView)
         insuranceBet = findViewById(R.id.insuranceBet)
         val balance = findViewById<TextView>(R.id.table_balance)
+        settingPanel = findViewById(R.id.table_setting_panel)
+        settingSystem = findViewById(R.id.settingSystem)
+        settingLimit = findViewById(R.id.settingLimit)
+        findViewById<View>(R.id.table_setting_btn).setOnClickListener { toggleSettings() }
 
         AppSettings.holder.getTableStats().observeScale()
             .observeOn(AndroidSchedulers.mainThread())
@@ -103,6 +113,7 @@ class XBBActivity : AppCompatActivity() {
         findViewById<View>(R.id.baccaratStatistic).isVisible = table.gameType in BACCARAT_GAMES
         findViewById<View>(R.id.threefaceRoadMap).isVisible = table.gameType in THREE_FACE_GAMES
         tableViews().forEach { it.viewModel.updateTable(table) }
+        settingLimit.viewModel.bind(table)
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
@@ -110,9 +121,19 @@ class XBBActivity : AppCompatActivity() {
     }
 
     private fun tableViews() = findViewById<ViewGroup>(R.id.tableViews).children.filterIsInstance<ViewComponent<*>>()
+    /** Opens the table settings, or closes them and saves the chips chosen. */
+    private fun toggleSettings() {
+        if (settingPanel.visibility == View.VISIBLE) {
+            settingSystem.saveChipSettings()
+            settingPanel.visibility = View.GONE
+        } else {
+            settingPanel.visibility = View.VISIBLE
+        }
+    }
 
     override fun onDestroy() {
         bag.clear()
+        settingLimit.viewModel.bag.clear()
         betView.onDestroy()
         insuranceBet.onDestroy()
         tableViews().forEach { it.onDestroy(); it.viewModel.bag.clear() }
