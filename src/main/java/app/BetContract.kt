@@ -1,9 +1,9 @@
 package app
 
 import app.table.TableInfo2
-import shared.app.ui.base.state.DisposableOwner
+import app.di.ui.mvvm.common.BaseViewModel
 
 /** A presenter of one live table's bet settings: bind() points it at the table shown. */
-interface BetContract : DisposableOwner {
+interface BetContract : BaseViewModel {
     fun bind(case: TableInfo2)
 }

@@ -20,7 +20,7 @@ import util.TextUtils2
 
 class SettingLimitView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) :  LinearLayout(context, attrs, defStyleAttr),ViewComponent {
+) :  LinearLayout(context, attrs, defStyleAttr),ViewComponent<BetPresenter> {
     override val viewModel: BetPresenter = BetPresenter(context,resources)
 
     override val bag = BagFactory.create()

@@ -36,7 +36,7 @@ class SettingSystemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<ChipViewModel> {
 
     override val viewModel: ChipViewModel = ChipViewModel()
     override val bag: CompositeDisposable = BagFactory.create()
