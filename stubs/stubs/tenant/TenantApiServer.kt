@@ -30,6 +30,8 @@
  * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
  * QR-code login: webSiteLogin makes the session the site's QR code names; GetSession answers its member. The ESB-Plus
  * sites (EsbPlus/DomainList) are esbPlusDomains.
+ * One session an account: a login (password, pattern, web site) replaces the account's earlier session, and a member
+ * call with a replaced sid is refused with status "502", errorCode "03" (the client's "session ended", 50203).
  */
 package stubs.tenant
 
@@ -97,7 +99,7 @@ class TenantApiServer {
         val email: String?, val nickName: String?
     )
 
-    private class Refusal(message: String, val code: String = "") : Exception(message)
+    private class Refusal(message: String, val code: String = "", val status: String = "504", val errorCode: String = "02") : Exception(message)
 
     /** A reply sent as it is, without the envelope (DomainApi parses these with plain Gson). */
     private class Bare(val value: Any)
@@ -223,7 +225,7 @@ class TenantApiServer {
                 else -> envelope("000", "", "", "", data)
             }
         } catch (refusal: Refusal) {
-            envelope("504", "02", refusal.code, refusal.message ?: "", null)
+            envelope(refusal.status, refusal.errorCode, refusal.code, refusal.message ?: "", null)
         }
         reply(exchange, 200, json)
     }
@@ -431,8 +433,7 @@ class TenantApiServer {
         if (account == null || c.need("password") != expectedLoginPassword(account.name, account.password, lastServerTime)) {
             throw Refusal("Wrong account or password")
         }
-        val sid = UUID.randomUUID().toString().replace("-", "")
-        sessions[sid] = account
+        val sid = openSession(account)
         return mapOf(
             "session_token" to sid, "UserID" to account.id, "UserName" to account.name, "Balance" to "0.00",
             "Currency" to account.currency, "HallID" to "3820", "isApiHallGroup" to false, "payway" to "cash",
@@ -498,6 +499,7 @@ class TenantApiServer {
 
     /** The account whose session the request's headers name (userid and sid, as every member call sends). */
     private fun member(c: Call): Account {
+        if (c.header("sid") in replacedSessions) throw Refusal("Your account logged in elsewhere", status = "502", errorCode = "03")
         val account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
         if (account.id != c.header("userid")) throw Refusal("Please log in")
         return account
@@ -1378,8 +1380,7 @@ class TenantApiServer {
         val name = c.need("username").substringBefore("@").lowercase(Locale.US)
         val account = accounts[name]?.takeIf { name in devices[appId]?.accounts.orEmpty() }
             ?: throw Refusal("The account is not bound to this device")
-        val sid = token()
-        sessions[sid] = account
+        val sid = openSession(account)
         return mapOf(
             "login_user" to mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820,
                 "currency" to account.currency, "session_id" to sid, "device_id" to appId, "ub_auth_id" to null,
@@ -1409,9 +1410,7 @@ class TenantApiServer {
      */
     fun webSiteLogin(account: String): String {
         val member = accounts[account.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $account")
-        val sid = token()
-        sessions[sid] = member
-        return sid
+        return openSession(member)
     }
 
     /** The member of the session the QR code names (header sid); an unknown one is refused with 150330001. */
@@ -1425,6 +1424,17 @@ class TenantApiServer {
             "cash" to mapOf("currency" to account.currency), "clientIp" to "127.0.0.1", "whitelist" to emptyList<Any>(),
             "domainList" to emptyList<Any>()
         )
+    }
+
+    // --- login jobs (issue 5): one session an account, the session-kicked dialog ---
+
+    /** Session ids a later login of the same account replaced (it logged in elsewhere). */
+    private val replacedSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** A new session of [account], which replaces its earlier ones: member calls of those are refused with 502/03. */
+    private fun openSession(account: Account): String {
+        sessions.filterValues { it === account }.keys.forEach { sessions.remove(it); replacedSessions += it }
+        return token().also { sessions[it] = account }
     }
 
     // --- games ---

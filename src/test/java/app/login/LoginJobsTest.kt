@@ -437,4 +437,41 @@ class LoginJobsTest {
         waitFor({ screen.dataBinding.tvMsg.text }) { component.loginRepository.isLoggedIn() }
         assertEquals("gus00001", component.loginRepository.getCurrentUser().account)
     }
+
+    /** Robolectric draws no frames: each wait runs the draw pass's computeScroll, which moves a sliding drawer on. */
+    private fun FragmentActivity.drawerFrames(until: () -> Boolean) = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
+        until()
+    }
+
+    @Test
+    fun logOutFromTheDrawerEndsTheSessionAndShowsTheLogin() {
+        register("hal00001", "secret12")
+        component.loginRepository.login(UserData("hal00001", "secret12"), Captcha()).await()
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        activity.findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        val drawer = activity.findViewById<android.view.View>(R.id.drawerLeft)
+        activity.drawerFrames { drawer.left == 0 }
+        activity.findViewById<Button>(R.id.btnLogout).performClick()
+        activity.drawerFrames { activity.currentScreen() is LoginFragment }
+        assertFalse(component.loginRepository.isLoggedIn())
+    }
+
+    @Test
+    fun aSessionReplacedByALoginElsewhereEndsWithTheKickedDialog() {
+        register("ian00001", "secret12")
+        component.loginRepository.login(UserData("ian00001", "secret12"), Captcha()).await()
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        server.webSiteLogin("ian00001") // the same account logs in on another device
+        // the member centre asks for the member's info with the first session
+        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        waitFor { latestDialog() != null }
+        val dialog = latestDialog()!!
+        assertEquals(activity.getString(R.string.err50203), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { !component.loginRepository.isLoggedIn() }
+    }
 }

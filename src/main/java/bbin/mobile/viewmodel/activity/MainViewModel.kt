@@ -1433,7 +1433,7 @@ class MainViewModel(
     @SuppressLint("NullSafeMutableLiveData")
     fun checkErrorHandled(errorInfo: ErrorInfo?): Boolean {
         // A null info, a null code or an unlisted code returns false and posts nothing.
-        val code = errorInfo?.code
+        val code = errorInfo?.aioErrorCode
         if (code != null && ErrorMapper.getIgnoredErrorCodes().contains(code)) {
             mutableErrorDialog.value = errorInfo
             return true
