@@ -37,6 +37,7 @@ class TableRegistry {
         }
 
         /** The same registry, as the quick table change names it. */
+        @get:JvmName("sharedInstance")
         val instance: TableRegistry get() = getOrCreateInstance()
 
         /** The same registry, as the game tab layout names it. */
