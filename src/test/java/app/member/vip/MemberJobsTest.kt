@@ -46,6 +46,11 @@ import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
 import app.navigation2.NavigationAction
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
+import bbin.mobile.ui.fragment.member.personal.BankListFragment
+import bbin.mobile.ui.fragment.member.personal.EmailFragment
+import bbin.mobile.ui.fragment.member.personal.LoginRecordFragment
+import bbin.mobile.ui.fragment.member.personal.WithdrawalPwdFragment
+import bbin.mobile.ui.fragment.member.select.AccountSelectFragment
 import bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment
 import app.databinding2.FragmentFeedbackDetailsBinding
 import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
@@ -377,6 +382,127 @@ class MemberJobsTest {
         page.viewModel.refreshMemberInfo()
         waitFor { page.viewModel.memberData.value?.basicData?.birthday == offered }
         assertEquals("Kitty", page.viewModel.memberData.value!!.basicData.nickname)
+    }
+
+    /** Taps the personal page's entry titled [title] as its row would, and the page's navigation target if any. */
+    private fun tapEntry(page: PersonalFragment, title: Int): Int? {
+        val list = page.binding.rvPersonalItemList
+        val rows = { (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvPersonalItemTitle) } }
+        waitFor { rows().any { it.text.toString() == page.getString(title) } }
+        val row = rows().single { it.text.toString() == page.getString(title) }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page.viewModel.navigationLive.value?.peekContent()?.resId
+    }
+
+    @Test
+    fun emailPageFromThePersonalPageSendsAVerificationMail() {
+        logIn("rita01")
+        val personal = show(PersonalFragment())
+        // the e-mail page reads the mail state stored with the member data the personal page fetches
+        waitFor { personal.viewModel.memberData.value != null }
+        assertEquals(R.id.emailFragment, tapEntry(personal, R.string.personal_email))
+
+        val page = show(EmailFragment())
+        val b = page.binding
+        waitFor { b.etEmail.visibility == View.VISIBLE }
+        b.etEmail.setText("rita@example")
+        b.btnSendMail.performClick()
+        assertEquals(page.getString(R.string.email_format), b.etEmail.error.toString())
+        b.etEmail.setText("rita@example.com")
+        b.btnSendMail.performClick()
+        waitFor { b.tvEmailAddress.text.toString() == "rita@example.com" }
+        assertEquals(page.getString(R.string.NotVerified), b.tvEmailStatus.text.toString())
+        assertEquals(View.GONE, b.etEmail.visibility)
+        assertEquals(listOf(component.loginRepository.getSessionInfo().userID to "rita@example.com"), server.sentMails.toList())
+    }
+
+    @Test
+    fun recentLoginsPageListsThisLoginInTheSiteTime() {
+        logIn("sara01")
+        val personal = show(PersonalFragment())
+        waitFor { personal.viewModel.memberData.value != null }
+        assertEquals(R.id.loginRecordFragment, tapEntry(personal, R.string.personal_recent_login))
+
+        val list = show(LoginRecordFragment()).binding.rvLoginRecord
+        waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        val date = list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tvLoginDate)
+        waitFor { date.text.isNotEmpty() }
+        // the site's time (GMT+8) shown 12 hours back
+        val shown = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("GMT-4") }.parse(date.text.toString())!!
+        assertTrue(Math.abs(System.currentTimeMillis() - shown.time) < 120_000)
+        assertEquals(component.context.getString(R.string.login_source),
+            list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tvLoginSourceTxt).text.toString())
+    }
+
+    @Test
+    fun withdrawalPasswordIsSetThenChangedOnlyWithTheCurrentOne() {
+        logIn("tina01")
+        val personal = show(PersonalFragment())
+        assertEquals(R.id.withdrawalPwdFragment, tapEntry(personal, R.string.personal_withdrawal_password))
+
+        val firstPage = show(WithdrawalPwdFragment())
+        val first = firstPage.binding
+        waitFor { firstPage.viewModel.existenceResultLiveData.value != null }
+        assertEquals(View.GONE, first.etOldPwd.visibility)
+        first.etNewPwd.setText("1234")
+        first.etConfirmPwd.setText("1243")
+        first.btnConfirm.performClick()
+        assertEquals(component.context.getString(R.string.withdrawal_pwd_mismatch), first.tvMsg.text.toString())
+        first.etConfirmPwd.setText("1234")
+        first.btnConfirm.performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == component.context.getString(R.string.withdrawal_pwd_done) }
+
+        // now one is set: a change needs it
+        val again = show(WithdrawalPwdFragment()).binding
+        waitFor { again.etOldPwd.visibility == View.VISIBLE }
+        again.etOldPwd.setText("0000")
+        again.etNewPwd.setText("5678")
+        again.etConfirmPwd.setText("5678")
+        again.btnConfirm.performClick()
+        waitFor { again.tvMsg.text.toString() == "The old withdrawal password is wrong" }
+    }
+
+    @Test
+    fun bankListEntryAsksForABankFirstThenListsTheMembersBanks() {
+        logIn("uma01")
+        val personal = show(PersonalFragment())
+        tapEntry(personal, R.string.personal_banklist)
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+
+        server.bindBank("uma01", "7", "Example Bank 6222")
+        personal.viewModel.refreshMemberInfo()
+        waitFor { personal.viewModel.memberData.value?.basicData?.usual?.size == 1 }
+        tapEntry(personal, R.string.personal_banklist)
+        waitFor { personal.viewModel.navigationLive.value != null }
+        assertEquals(R.id.action_personalFragment_to_bankListFragment, personal.viewModel.navigationLive.value!!.peekContent().resId)
+
+        val banks = show(BankListFragment()).binding
+        waitFor { banks.llBank.childCount == 1 }
+        assertEquals("Example Bank 6222", (banks.llBank.getChildAt(0) as android.widget.TextView).text.toString())
+        assertEquals(View.GONE, banks.tvNoBank.visibility)
+    }
+
+    @Test
+    fun otherAccountPagePinsAnAccountToTheTopAndPicksOne() {
+        logIn("vera01")
+        logIn("wendy01")
+        val page = show(AccountSelectFragment())
+        val list = page.binding.rvAccount
+        waitFor { list.adapter?.itemCount == 2 }
+        val adapter = list.adapter as app.member.accountselect.AccountSelectAdapter
+        val last = adapter.currentList[1].userName
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        list.getChildAt(1).findViewById<View>(R.id.ivPing).performClick()
+        waitFor { adapter.currentList[0].userName == last && adapter.currentList[0].isPing }
+
+        list.getChildAt(0).performClick()
+        waitFor { page.viewModel.selected.value?.first?.userName == last }
+        waitFor { list.getChildAt(0).isSelected }
+        page.binding.btnConfirm.performClick()
+        assertEquals(R.id.loginFragment, (page.mainViewModel.navigationEvent.value!!.peekContent() as NavigationAction.NavigateFragment).naviAction.resId)
     }
 
     @Test
