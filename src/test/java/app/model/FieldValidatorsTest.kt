@@ -17,6 +17,14 @@ class FieldValidatorsTest {
     }
 
     @Test
+    fun withdrawalPasswordIsFourDigits() {
+        assertTrue(FieldValidators.isValidWithdrawalPwd("0123"))
+        assertFalse(FieldValidators.isValidWithdrawalPwd("123"))
+        assertFalse(FieldValidators.isValidWithdrawalPwd("12345"))
+        assertFalse(FieldValidators.isValidWithdrawalPwd("12a4"))
+    }
+
+    @Test
     fun idNumbersFollowTheCurrencysCountry() {
         assertTrue(FieldValidators.isValidRmbIdCode("11010519491231002X"))
         assertFalse(FieldValidators.isValidRmbIdCode("11010519491231002"))

@@ -47,6 +47,7 @@ import bbin.mobile.extension.utils.AppCtrlUtils
 import app.navigation2.NavigationAction
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import bbin.mobile.ui.fragment.member.personal.BankListFragment
+import bbin.mobile.ui.fragment.member.personal.DeviceFragment
 import bbin.mobile.ui.fragment.member.personal.EmailFragment
 import bbin.mobile.ui.fragment.member.personal.LoginRecordFragment
 import bbin.mobile.ui.fragment.member.personal.WithdrawalPwdFragment
@@ -503,6 +504,26 @@ class MemberJobsTest {
         waitFor { list.getChildAt(0).isSelected }
         page.binding.btnConfirm.performClick()
         assertEquals(R.id.loginFragment, (page.mainViewModel.navigationEvent.value!!.peekContent() as NavigationAction.NavigateFragment).naviAction.resId)
+    }
+
+    @Test
+    fun devicePageFromThePersonalPageRemovesADevice() {
+        logIn("xena01")
+        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c04")
+        var bound = false
+        component.loginRepository.bindPattern("1235", "tablet-3").subscribe({ bound = true }, { throw it })
+        waitFor { bound }
+        val personal = show(PersonalFragment())
+        assertEquals(R.id.deviceFragment, tapEntry(personal, R.string.personal_device_management))
+
+        val page = show(DeviceFragment())
+        val list = page.binding.rvDevice
+        waitFor { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.btnSubmitMap).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { page.viewModel.deleteResult.value != null && page.viewModel.devices.value?.isEmpty() == true }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
