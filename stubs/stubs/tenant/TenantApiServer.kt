@@ -18,7 +18,10 @@
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
  * (POST /upload, multipart, answered with the stored path as text), the site's latest and old news and the
- * member web pages' addresses (see "member" below).
+ * member web pages' addresses (see "member" below); the personal sub-pages: the e-mail a verification mail goes to
+ * (SendMailValidation; e-mail status 1 verified, 2 not verified, 3 none), the login log (a record per session of the
+ * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
+ * checks) and the member's bank accounts in GetUserInfo's usual.
  * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
