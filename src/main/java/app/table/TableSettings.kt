@@ -6,12 +6,12 @@ import org.json.JSONArray
 /**
  * The table settings of a game session, as the hall's selection presenters read them
  * (BetRepository.settings.state, AppSettings.state).
- * mainTablesOnly: the hall lists the tables of its site groups one group at a time (the site
- * selector's tabs, XbbHallSiteSelectorRv); on by default, as the hall opens on its groups.
- * leftTables / centerTables / rightTables: the game type codes placed in the three columns of the
- * multi-table view; tables: the table ids the player keeps in it. Nothing in the game server's
- * messages sets these, so they start empty.
- * clear() starts the next session afresh.
+ * mainTablesOnly: the hall shows its main tables, listed by site group (the site selector,
+ * XbbHallSiteSelectorRv, follows the hall's game only while it is on), rather than the multi-table
+ * view; on, as the hall opens on its main tables. leftTables / centerTables / rightTables: the game
+ * type codes placed in the three columns of the multi-table view; tables: the table ids the player
+ * keeps in it. Nothing in the tree switches to the multi-table view or fills these lists (no view
+ * toggles them, no game server message carries them), so they keep these starting values.
  */
 class TableSettings {
     val state = State()
@@ -43,12 +43,6 @@ class TableSettings {
     }
 
     companion object {
-        @JvmField
-        var instance: TableSettings = TableSettings()
-
-        @JvmStatic
-        fun clear() {
-            instance = TableSettings()
-        }
+        val instance: TableSettings = TableSettings()
     }
 }
