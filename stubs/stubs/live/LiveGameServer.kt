@@ -24,13 +24,16 @@
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
  * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
- * (Payoff, c 11, with the new credit) and adds the result to the table's history. With [roundSeconds] > 0
+ * (Payoff, c 11, with the new credit) and adds the result to the table's history. (A baccarat entry is the result followed by "b"/"p" for a banker/player pair.) With [roundSeconds] > 0
  * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
  * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA]. A taken
  * bet is answered by ReceivedBet alone: the table screen lowers its balance by the amounts taken (BetView), and
  * the new credit comes with the round's Payoff.
  * Baccarat bet areas: "1" banker (pays 0.95), "2" player (1), "7" tie (8) (BetView's b1, b2, b7; its b3/b4 are
  * the pairs, b5/b6 big and small); a tie returns banker and player bets. Dragon tiger: "1", "2", "3" tie. All state lives in memory for the life of the server.
+ * The same socket server stands in for the RalleTo approval server (bbin/mobile/extension/pomelo/PomeloInteractorImp):
+ *   connector.entryHandler.autheeEntry -> {code:200} and the onAutheeList push; the login waits in [authees] (by
+ *                                    uid) until [approveAuthee] pushes onAuth {token} or [rejectAuthee] onReject.
  */
 package stubs.live
 
@@ -195,7 +198,8 @@ class LiveGameServer {
             bets = LinkedHashMap(t.bets)
         }
         val (result, cards) = deal(t.gameType)
-        t.history.add(result)
+        // baccarat history entries carry the pairs after the result: "b" banker pair, "p" player pair
+        t.history.add(if (t.gameType == "3310") result + pairMarks(cards) else result)
         val winning = winningAreas(t.gameType, result)
         val wb = JSONObject()
         winning.forEach { wb.put(it, 1) }
@@ -232,6 +236,12 @@ class LiveGameServer {
     }
 
     /** Deals a round: baccarat by its drawing rules, dragon tiger one card each, sicbo three dice. */
+    /** "b" when the banker's first two cards are a pair, then "p" when the player's are. */
+    private fun pairMarks(cards: JSONObject): String {
+        fun pair(side: String) = cards.getJSONArray(side).let { it.getInt(0) == it.getInt(1) }
+        return (if (pair("b")) "b" else "") + (if (pair("p")) "p" else "")
+    }
+
     private fun deal(gameType: String): Pair<String, JSONObject> {
         fun card() = 1 + random.nextInt(13)
         fun point(c: Int) = if (c >= 10) 0 else c
@@ -398,8 +408,38 @@ class LiveGameServer {
                     13 -> push(conn, "2", JSONObject().put("c", "52").put("t", System.currentTimeMillis()).put("d", JSONObject()))
                 }
             }
+            "connector.entryHandler.autheeEntry" -> autheeEntry(conn, id, json)
             else -> respond(conn, id, JSONObject().put("code", 500))
         }
+    }
+
+    // --- RalleTo approval ---
+
+    /** A login waiting for approval: its socket and what it sent (token, uid, deviceid, serviceid, servicename, msg). */
+    class Authee(val conn: WebSocket, val request: JSONObject)
+
+    val authees = ConcurrentHashMap<String, Authee>()
+
+    /** The socket server's address (the ws_url the tenant hands out for approvals). */
+    val socketAddress: InetSocketAddress get() = socket!!.address
+
+    private fun autheeEntry(conn: WebSocket, id: Int, json: JSONObject) {
+        authees[json.optString("uid")] = Authee(conn, json)
+        respond(conn, id, JSONObject().put("code", 200))
+        push(conn, "onAutheeList", JSONObject().put("authee_list", JSONArray().put(JSONObject()
+            .put("uid", json.optString("uid")).put("deviceid", json.optString("deviceid")))))
+    }
+
+    /** The member's authenticator approved the login of [uid]: it gets [token]. */
+    fun approveAuthee(uid: String, token: String) {
+        val authee = authees.remove(uid) ?: throw IllegalStateException("no login of $uid waits")
+        push(authee.conn, "onAuth", JSONObject().put("token", token))
+    }
+
+    /** The member's authenticator refused the login of [uid]. */
+    fun rejectAuthee(uid: String) {
+        val authee = authees.remove(uid) ?: throw IllegalStateException("no login of $uid waits")
+        push(authee.conn, "onReject", JSONObject())
     }
 
     private fun pushGame(code: Int, data: JSONObject, error: Int? = null) {

@@ -117,11 +117,14 @@ fun viewModelProviders(app: AppComponent, handle: SavedStateHandle): Map<String,
         loginViewModels(app, handle),
         mainViewModels(app, handle),
         memberViewModels(app, handle),
+        personalViewModels(app, handle),
         patternViewModels(app, handle),
         msgViewModels(app, handle),
         tabViewModels(app, handle),
         walletViewModels(app, handle),
         norraNexViewModels(app, handle),
+        ralletoViewModels(app, handle),
+        lobbyViewModels(app, handle),
     ).fold(emptyMap()) { all, area -> all + area }
 
 private fun splashViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(

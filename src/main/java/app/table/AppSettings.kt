@@ -18,6 +18,9 @@ class AppSettings {
 
     fun language(): String = language
 
+    /** The language the table names are shown in (TableRegistry.refresh). */
+    fun currentMode(): String = language
+
     private val credit: BehaviorSubject<Float> = BehaviorSubject.create()
     private val chips: BehaviorSubject<ArrayList<Int>> = BehaviorSubject.create()
     private val limit: BehaviorSubject<Limit> = BehaviorSubject.create()
@@ -192,6 +195,17 @@ class AppSettings {
         /** The table settings kept for the session (TableSettings.AppState). */
         val state: TableSettings.AppState get() = TableSettings.instance.appState
     }
+
+    // hallviews
+    /** The table screens' one-time hints, each stored under its own "don't show again" preference key. */
+    enum class Hint {
+        GestureHint;
+
+        fun key(): String = name
+    }
+
+    /** The gesture hint of the table screen (GestureHintView). */
+    fun gestureHint(): Hint = Hint.GestureHint
 
     // table
     /** The player's currencies as they change (OnConnect, AddCurrency, ChangeCurrency). */
