@@ -36,7 +36,8 @@ class TableRegistry {
             return registry!!
         }
 
-        /** The same registry, as the quick table change names it. */
+        /** The same registry, as the quick table change names it (its JVM getter renamed: getInstance() is the function below). */
+        @get:JvmName("registryInstance")
         val instance: TableRegistry get() = getOrCreateInstance()
 
         /** The same registry, as the game tab layout names it. */
