@@ -1160,8 +1160,10 @@ class MainViewModel(
         }
     }
 
+    /** Opens [url] in the web view; a member page's DepositPage name (the member centre's menu) opens that page. */
     fun openUrl(url: String, title: String = "") {
-        loadGame(getUrlUseCase.loadGameConfigByUrl(url, title))
+        if (DepositPage.values().any { it.name == url }) openLinkByKey(url)
+        else loadGame(getUrlUseCase.loadGameConfigByUrl(url, title))
     }
 
     fun openMemberUrl(url: String?, appName: String?) {

@@ -8,9 +8,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import app.di.AppConfig
 import bbin.mobile.MyHiltApplication
+import bbin.mobile.data.api.login.UserData
+import bbin.mobile.data.api.login.encryptByAES
+import bbin.mobile.data.api.login.password.LoginKeyGenerator
+import bbin.mobile.data.api.register.UserRegisterRequest
+import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.game.GameFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,20 +35,25 @@ import ui.fragment.home.HomeFragment
 /**
  * The casino lobby from the launcher: opening the casino game kind (MainViewModel.launchGameByKind, as the home
  * cards do) shows the casino page with its lobby chosen and that lobby's games from the tenant's casino menu;
- * a game tapped while logged out opens the login screen.
+ * a game tapped while logged out opens the login screen; logged in, it opens the game: the stand-in's game page in
+ * the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyTest {
 
     companion object {
         private val tenant = TenantApiServer()
+        private lateinit var tenantUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             tenant.games += TenantApiServer.Game("5", "5", "5911", "Mega Reels", recommended = true)
             tenant.games += TenantApiServer.Game("5", "5", "5912", "Wild Bells", recommended = true)
-            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenant.start())
+            tenantUrl = tenant.start()
+            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
+            // what the client makes of a password: AES under the key of account and server time
+            tenant.expectedLoginPassword = { account, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(account, time)) }
         }
 
         @AfterClass
@@ -64,7 +77,7 @@ class CasinoLobbyTest {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
     @Test
-    fun theCasinoLobbyListsItsGames() {
+    fun theCasinoLobbyListsItsGamesAndATappedGameOpensOnceLoggedIn() {
         val app = RuntimeEnvironment.getApplication()
         // a device has an Android id; the login screen reads it
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
@@ -92,5 +105,18 @@ class CasinoLobbyTest {
         games.getChildAt(0).findViewById<android.view.View>(R.id.layoutGame).performClick()
         waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
         assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
+
+        val component = (app as MyHiltApplication).generatedComponent() as AppComponent
+        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, "gina01", "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
+        component.loginRepository.login(UserData(account = "gina01", password = "secret12"), Captcha()).subscribe({}, { throw it })
+        waitFor { component.loginRepository.isLoggedIn() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentScreen() is CasinoFragment }
+        val shown = (activity.currentScreen() as CasinoFragment).requireView().findViewById<RecyclerView>(R.id.rvGame)
+        waitFor { shown.childCount == 2 }
+        shown.getChildAt(1).findViewById<android.view.View>(R.id.layoutGame).performClick()
+        waitFor { activity.currentScreen() is GameFragment }
+        val page = shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl
+        assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5912", page)
     }
 }

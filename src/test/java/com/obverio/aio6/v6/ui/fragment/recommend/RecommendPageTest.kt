@@ -7,11 +7,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.di.AppComponent
+import app.di.AppConfig
 import app.ui.recommend.PreActivityFragment
+import app.ui.recommend.RecommendTabFragment
 import bbin.mobile.MyHiltApplication
+import bbin.mobile.data.api.login.UserData
+import bbin.mobile.data.api.login.encryptByAES
+import bbin.mobile.data.api.login.password.LoginKeyGenerator
+import bbin.mobile.data.api.register.UserRegisterRequest
+import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import com.google.android.material.tabs.TabLayout
+import com.obverio.aio6.v6.ui.fragment.game.GameFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,13 +41,15 @@ import java.util.Locale
 /**
  * The recommend page from the launcher: a panel's "recommend" entry (MainViewModel.launchGameGuarded, as the home
  * panel's adverts call it) opens the recommend page; with a coming activity at the tenant it shows the coming-soon
- * tab, whose page lists the activity with its reward and countdown.
+ * tab, whose page lists the activity with its reward and countdown; its recommended tab lists the tenant's
+ * recommended games, and a tapped one opens (logged in) in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecommendPageTest {
 
     companion object {
         private val tenant = TenantApiServer()
+        private lateinit var tenantUrl: String
 
         private fun inDays(days: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + days * 86_400_000L))
 
@@ -46,7 +57,11 @@ class RecommendPageTest {
         @JvmStatic
         fun startServer() {
             tenant.preActivities += TenantApiServer.PreActivity(7, "5", "Slots week", "1000", inDays(3), inDays(10))
-            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenant.start())
+            tenant.games += TenantApiServer.Game("5", "5", "5921", "Jade Koi", recommended = true)
+            tenantUrl = tenant.start()
+            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
+            // what the client makes of a password: AES under the key of account and server time
+            tenant.expectedLoginPassword = { account, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(account, time)) }
         }
 
         @AfterClass
@@ -69,8 +84,7 @@ class RecommendPageTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    @Test
-    fun theRecommendPageShowsTheComingActivities() {
+    private fun launch(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
@@ -81,7 +95,12 @@ class RecommendPageTest {
         waitFor { (activity.currentScreen() as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
         val home = (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
+        return activity
+    }
 
+    @Test
+    fun theRecommendPageShowsTheComingActivities() {
+        val activity = launch()
         ViewModelProvider(activity)[MainViewModel::class.java].launchGameGuarded("recommend")
         waitFor { activity.currentScreen() is RecommendFragment }
         val page = activity.currentScreen() as RecommendFragment
@@ -99,5 +118,25 @@ class RecommendPageTest {
         println("recommend page: tabs ${(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text }}, coming soon $shown")
         assertEquals(listOf("Slots week", "1000", "3"), shown)
         assertTrue(row.findViewById<TextView>(R.id.tvDate).text.startsWith(inDays(3)))
+    }
+
+    @Test
+    fun aRecommendedGameOpensInTheWebView() {
+        val activity = launch()
+        val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
+        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, "rita01", "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
+        component.loginRepository.login(UserData(account = "rita01", password = "secret12"), Captcha()).subscribe({}, { throw it })
+        waitFor { component.loginRepository.isLoggedIn() }
+        ViewModelProvider(activity)[MainViewModel::class.java].launchGameGuarded("recommend")
+        waitFor { activity.currentScreen() is RecommendFragment }
+        val page = activity.currentScreen() as RecommendFragment
+        waitFor { page.childFragmentManager.fragments.any { it is RecommendTabFragment && it.isResumed } }
+        val list = page.childFragmentManager.fragments.first { it is RecommendTabFragment }.requireView().findViewById<RecyclerView>(R.id.rvRecommend)
+        waitFor { list.childCount == 1 }
+        assertEquals("Jade Koi", list.getChildAt(0).findViewById<TextView>(R.id.tvGameName).text.toString())
+
+        list.getChildAt(0).findViewById<android.view.View>(R.id.gameView).performClick()
+        waitFor { activity.currentScreen() is GameFragment }
+        assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5921", shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
 }
