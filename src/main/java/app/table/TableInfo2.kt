@@ -25,7 +25,7 @@ import table.api.TableSession
 
 /**
  * One live table, built from an entry of the lobby's InitialTable push (GameManager.enterLobby):
- * "tID" table id, "vID" video id, "gt" game type code, "a" active, "ht" result history,
+ * "tID" table id, "vID" video id, "gt" game type code, "a" active, "ht" result history, "tgID" table group,
  * "nTR"/"nSF" seat counts; [current] is the push's server time "t".
  * Round, card, bet, timer and pool state follow the game pushes GameManager hands to it.
  */
@@ -35,8 +35,8 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     override val tableType: GameType = GameType.fromCode(obj.getString("gt")) ?: GameType.Unknown
     override val realTableType: GameType get() = tableType
     val type: GameType get() = tableType
-    /** The table's group id (TableRegistry). */
-    var count: Int = 0
+    /** The table's group id (TableRegistry), "tgID" of the table's entry; 0 when it names none. */
+    var count: Int = obj.optInt("tgID", 0)
     override val order: Int = 0
     val createdAt: Long = current
 
@@ -128,7 +128,9 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     override val currentType: GameType get() = tableType
     /** The group the table is listed under (count). */
     override val slotCount: Int get() = count
-    val gameType: GameType get() = tableType
+    /** The table's code as a bet case (CaseController): its id. */
+    val code: Int get() = tableId
+    override val gameType: GameType get() = tableType
     val tableName: String get() = tableName()
     /** Fish-prawn-crab tables shown by big/small; the lobby's table data names none. */
     val isAlternate: Boolean get() = false
@@ -205,6 +207,12 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     override fun tag(): TableTag = tableTag
     override fun countdownTimer(): CountdownTimer = countdownTimer
     override fun highlighted(): BehaviorSubject<Boolean> = highlighted
+
+    /**
+     * The gesture hint (GestureHintView) tells that a swipe changes the table; it is not shown at a table with no
+     * other table of its game to change to.
+     */
+    fun isHintSuppressed(): Boolean = BetRepository.instance.tables().values.none { it !== this && it.gameType == gameType }
 
     /** The round's result data ("cs") and the blockchain shoe. */
     class RoundInfo {

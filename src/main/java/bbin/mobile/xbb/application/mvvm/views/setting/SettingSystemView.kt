@@ -30,12 +30,13 @@ import app.live.table.ui.mvvm.rx.bag.BagFactory
 import util.MoneyFormatter
 import util.normalize
 import app.events.GameManager
+import app.bet.table.ChipAdapter
 
 class SettingSystemView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<ChipViewModel> {
 
     override val viewModel: ChipViewModel = ChipViewModel()
     override val bag: CompositeDisposable = BagFactory.create()
