@@ -39,6 +39,7 @@ import app.core.domain.pattern.DisableDBLoginPatternUseCase
 import app.login.usecase.QrCodeLoginUseCase
 import bbin.mobile.viewmodel.login.LoginQRScanViewModel
 import ralleto.usecase.PomeloAuthFlow
+import app.login.usecase.PasswordLoginUseCase
 import javax.inject.Provider
 
 /** The login area's view models, by class name. */
@@ -46,7 +47,8 @@ fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Pr
     LoginPasswordTabViewModel::class.java.name to Provider {
         LoginPasswordTabViewModel(
             PasswordLoginUseCase2(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource),
-            app.esbPlusUseCase, VipCountdownFetcher(app.homeRepository), VerifyTypeUseCase(app.loginRepository)
+            app.esbPlusUseCase, VipCountdownFetcher(app.homeRepository), VerifyTypeUseCase(app.loginRepository),
+            PasswordLoginUseCase(app.loginRepository, app.sharedPreferenceDataSource), PomeloAuthFlow(app.loginRepository)
         )
     },
     ForgetPwdViewModel::class.java.name to Provider {

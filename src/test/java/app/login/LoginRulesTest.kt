@@ -16,6 +16,8 @@ import app.core.domain.register.FetchVerifyCodeUseCase
 import bbin.mobile.viewmodel.login.ForgetPwdViewModel
 import app.login.usecase.PasswordLoginUseCase2
 import app.ralleto.RalleToRepository
+import app.login.usecase.PasswordLoginUseCase
+import ralleto.usecase.PomeloAuthFlow
 import app.core.domain.esb.EsbPlusUseCase
 import app.model.PatternBindState
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
@@ -161,7 +163,8 @@ class LoginRulesTest {
             PasswordLoginUseCase2(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
             EsbPlusUseCase(tenant.registerApi, okhttp3.OkHttpClient()),
             VipCountdownFetcher(TenantFake.unused(HomeRepository::class.java)),
-            VerifyTypeUseCase(tenant.repository)
+            VerifyTypeUseCase(tenant.repository),
+            PasswordLoginUseCase(tenant.repository, tenant.prefs), PomeloAuthFlow(tenant.repository)
         )
 
         tab.account.value = "b!"

@@ -86,6 +86,8 @@ class RalleToJobsTest {
 
     @Before
     fun start() {
+        // the main thread is the main looper (a test that ran before may have made it run inline)
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler { io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper()) }
         component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
         // a device with an ANDROID_ID (the pattern login's device id)
         Settings.Secure.putString(component.context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
@@ -100,6 +102,7 @@ class RalleToJobsTest {
         PomeloInteractorImp.getInstance().cancelConnect()
         launched?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        io.reactivex.android.plugins.RxAndroidPlugins.reset()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -163,14 +166,48 @@ class RalleToJobsTest {
         assertTrue(component.loginRepository.getCurrentUser().ralleToAlreadyBind)
     }
 
-    @Test
-    fun boundMembersQrLoginWaitsForTheApprovalAndGoesOnWithItsToken() {
-        // a member who bound the authenticator and a pattern on this device, then logged out
-        registerAndLogIn("sam00001")
+    /** A member who logged in and bound the authenticator: the member's session. */
+    private fun registerAndBindRalleTo(account: String): bbin.mobile.data.model.SessionInfo {
+        registerAndLogIn(account)
         val ralleTo = component.ralleToRepository
         val session = component.loginRepository.getSessionInfo()
         val bindCode = ralleTo.checkRalleTo(session.userID, session.sid).await().qrcode_str!!
         assertTrue(ralleTo.checkVerify(session.userID, session.sid, bbin.mobile.data.api.ralleto.CheckVerifyRequest(server.ralleToCode(bindCode))).await().verify)
+        return session
+    }
+
+    /** The approval request of [userID]'s login reached the RalleTo socket, and the login waits on its dialog. */
+    private fun awaitApprovalRequest(activity: FragmentActivity, userID: String) {
+        waitFor { socket.authees[userID] != null }
+        assertEquals(activity.getString(R.string.ralleto_somebody_try_use_account), socket.authees.getValue(userID).request.getString("servicename"))
+        @Suppress("DEPRECATION")
+        waitFor { activity.fragmentManager.findFragmentByTag("dialogTag")?.isAdded == true }
+    }
+
+    @Test
+    fun boundMembersPasswordLoginWaitsForTheApprovalAndGoesOnWithItsToken() {
+        val session = registerAndBindRalleTo("tom00001")
+        component.loginRepository.clearLoginState()
+        val activity = launch()
+        waitFor { activity.currentScreen() is MainTabFragment }
+        ViewModelProvider(activity)[MainViewModel::class.java].navigateToFragment(R.id.action_mainTabFragment_to_loginFragment)
+        waitFor { activity.currentScreen() is app.login.pattern.LoginFragment }
+        val login = activity.currentScreen() as app.login.pattern.LoginFragment
+        login.viewModel.account.value = "tom00001"
+        login.viewModel.password.value = "secret12"
+        login.requireView().findViewById<android.view.View>(R.id.btnAccountLogin).performClick()
+
+        awaitApprovalRequest(activity, session.userID)
+        socket.approveAuthee(session.userID, server.approveRalleToLogin("tom00001"))
+        // logged in, this new device goes on to set a pattern
+        waitFor { activity.currentScreen() is bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment }
+        assertTrue(component.loginRepository.isLoggedIn())
+    }
+
+    @Test
+    fun boundMembersQrLoginWaitsForTheApprovalAndGoesOnWithItsToken() {
+        // a member who bound the authenticator and a pattern on this device, then logged out
+        val session = registerAndBindRalleTo("sam00001")
         val app = RuntimeEnvironment.getApplication()
         val repository = component.loginRepository
         repository.bindPattern("14789", DeviceIdProvider(app).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()).toObservable().await()
@@ -188,11 +225,7 @@ class RalleToJobsTest {
         waitFor { activity.currentScreen() is LoginQRScanFragment }
         (activity.currentScreen() as LoginQRScanFragment).handleResult(Result(qrCode, null, null, BarcodeFormat.QR_CODE))
 
-        // the approval request reaches the RalleTo socket; the login waits on its dialog
-        waitFor { socket.authees[session.userID] != null }
-        assertEquals(activity.getString(R.string.ralleto_somebody_try_use_account), socket.authees.getValue(session.userID).request.getString("servicename"))
-        @Suppress("DEPRECATION")
-        waitFor { activity.fragmentManager.findFragmentByTag("dialogTag")?.isAdded == true }
+        awaitApprovalRequest(activity, session.userID)
         assertTrue(activity.currentScreen() is LoginQRScanFragment)
 
         socket.approveAuthee(session.userID, server.approveRalleToLogin("sam00001"))

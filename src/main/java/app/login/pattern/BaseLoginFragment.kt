@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import app.dialog2.RalleToLoginDialog
 import app.login.captcha.CaptchaDialog
 import app.model.ObserverAdapter
 import app.model.PatternBindState
@@ -67,7 +68,13 @@ abstract class BaseLoginFragment<B : ViewDataBinding> : LoginEntryFragmentBase()
         viewModel.captchaRequest.observe(viewLifecycleOwner, ObserverAdapter {
             CaptchaDialog.newInstance(it).show(childFragmentManager, CaptchaDialog.TAG)
         })
+        // the login of a member bound to RalleTo waits for the authenticator's approval on this dialog
+        viewModel.pendingLogin.observe(viewLifecycleOwner, ObserverAdapter { pending ->
+            (approvalDialog ?: RalleToLoginDialog(requireActivity()).also { approvalDialog = it }).showWhile(pending)
+        })
     }
+
+    private var approvalDialog: RalleToLoginDialog? = null
 
     companion object {
         /** The binding variable "loginPasswordTabViewModel". */

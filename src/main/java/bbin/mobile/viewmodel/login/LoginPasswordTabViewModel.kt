@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.domain.esb.EsbPlusUseCase
 import app.home.VipCountdownFetcher
 import app.di.AppConfig
+import app.login.usecase.PasswordLoginUseCase
 import app.login.usecase.PasswordLoginUseCase2
 import app.login.usecase.VerifyTypeUseCase
 import app.model.CaptchaType
@@ -17,9 +18,11 @@ import bbin.mobile.data.api.login.AfterLoginEvent
 import bbin.mobile.data.api.home.VipCountdownResponse
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.data.model.Captcha
+import com.blankj.utilcode.util.ThreadUtils
 import com.game6.`in`.r1.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import ralleto.usecase.PomeloAuthFlow
 
 /**
  * The account-and-password login tab: checks the form, logs in (with the captcha result, when one
@@ -29,7 +32,9 @@ class LoginPasswordTabViewModel(
     private val passwordLoginUseCase: PasswordLoginUseCase2,
     private val esbPlusUseCase: EsbPlusUseCase,
     private val vipCountdownFetcher: VipCountdownFetcher,
-    private val verifyTypeUseCase: VerifyTypeUseCase
+    private val verifyTypeUseCase: VerifyTypeUseCase,
+    private val ralleToLoginUseCase: PasswordLoginUseCase,
+    private val pomeloAuthFlow: PomeloAuthFlow
 ) : BaseViewModel() {
 
     val account = MutableLiveData("")
@@ -48,6 +53,10 @@ class LoginPasswordTabViewModel(
     /** The captcha the tenant asks for before this login (LoginVerifyType); the screen shows its dialog. */
     private val mutableCaptchaRequest = MutableLiveData<Resource<CaptchaType>>()
     val captchaRequest: LiveData<Resource<CaptchaType>> = mutableCaptchaRequest
+
+    /** True while the login waits for the approval on the member's RalleTo authenticator. */
+    private val mutablePendingLogin = MutableLiveData<Resource<Boolean>>()
+    val pendingLogin: LiveData<Resource<Boolean>> = mutablePendingLogin
 
     private val mutableVipCountdown = MutableLiveData<Resource<VipCountdownResponse>>()
     val vipCountdown: LiveData<Resource<VipCountdownResponse>> = mutableVipCountdown
@@ -105,18 +114,61 @@ class LoginPasswordTabViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ holder ->
                 setLoading(false)
-                mutableLoginResult.value = Resource(when (holder.afterLoginEvent) {
-                    AfterLoginEvent.Login -> PatternBindState.SUCCESS
-                    AfterLoginEvent.BindPattern -> PatternBindState.BIND_PATTERN
-                    AfterLoginEvent.BindWithExistPattern -> PatternBindState.BIND_WITH_EXIST_PATTERN
-                    AfterLoginEvent.FAIL -> PatternBindState.FAIL
-                })
+                if (holder.ralleToLogin == true) {
+                    awaitRalleToApproval(holder.afterLoginEvent, password.length)
+                    return@subscribe
+                }
+                mutableLoginResult.value = Resource(stateOf(holder.afterLoginEvent))
             }, {
                 setLoading(false)
                 mutableMessage.value = Resource(it.message ?: "")
                 mutableLoginResult.value = Resource(PatternBindState.FAIL)
             })
             .let { addDisposable(it) }
+    }
+
+    private fun stateOf(event: AfterLoginEvent) = when (event) {
+        AfterLoginEvent.Login -> PatternBindState.SUCCESS
+        AfterLoginEvent.BindPattern -> PatternBindState.BIND_PATTERN
+        AfterLoginEvent.BindWithExistPattern -> PatternBindState.BIND_WITH_EXIST_PATTERN
+        AfterLoginEvent.FAIL -> PatternBindState.FAIL
+    }
+
+    /**
+     * A member bound to RalleTo (PwdLoginHolder.ralleToLogin): the login waits for the approval on the member's
+     * authenticator (the auth socket, as the QR login does); approved, it goes on with the approval's token
+     * (Mobile/UBAuth/Login), refused, it fails. The socket's callbacks come off the main thread.
+     */
+    private fun awaitRalleToApproval(event: AfterLoginEvent, passwordLength: Int) {
+        mutablePendingLogin.value = Resource(true)
+        pomeloAuthFlow.requestPomeloAuth(
+            ResourceUtils.getString(R.string.ralleto_somebody_try_use_account),
+            ResourceUtils.getString(R.string.ralleto_somebody_try_login),
+            { token ->
+                ThreadUtils.runOnUiThread {
+                    mutablePendingLogin.value = Resource(false)
+                    setLoading(true)
+                    ralleToLoginUseCase.loginWithPassword(passwordLength, 0, token)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            setLoading(false)
+                            mutableLoginResult.value = Resource(stateOf(event))
+                        }, {
+                            setLoading(false)
+                            mutableMessage.value = Resource(it.message ?: "")
+                            mutableLoginResult.value = Resource(PatternBindState.FAIL)
+                        })
+                        .let { addDisposable(it) }
+                }
+            },
+            {
+                ThreadUtils.runOnUiThread {
+                    mutablePendingLogin.value = Resource(false)
+                    mutableMessage.value = Resource(ResourceUtils.getString(R.string.ralleto_login_rejected))
+                }
+            }
+        )
     }
 
     /** Whether the VIP countdown of the member is already at hand. */

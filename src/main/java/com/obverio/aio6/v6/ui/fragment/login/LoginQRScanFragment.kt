@@ -14,10 +14,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.databinding.DataBindingUtil
 import app.core.ui.dialog.UpgradeDialog
-import app.databinding2.DialogRalletoLoginBinding
-import app.dialog.CommonDialogFragment
+import app.dialog2.RalleToLoginDialog
 import app.login.pattern.LoginQRScanFragmentBase
 import app.model.ObserverAdapter
 import app.model.PatternBindState
@@ -81,7 +79,7 @@ class LoginQRScanFragment : LoginQRScanFragmentBase(), ZXingScannerView.ResultHa
         }
     }
 
-    private var approvalDialog: CommonDialogFragment? = null
+    private var approvalDialog: RalleToLoginDialog? = null
 
     /**
      * A member bound to RalleTo: the login waits (dialog_ralleto_login) for the approval on the member's
@@ -89,11 +87,7 @@ class LoginQRScanFragment : LoginQRScanFragmentBase(), ZXingScannerView.ResultHa
      */
     private fun observeRalleToApproval(tvMessage: TextView) {
         viewModel.pendingLogin.observe(viewLifecycleOwner, ObserverAdapter { pending ->
-            approvalDialog?.dismiss()
-            approvalDialog = if (!pending) null else CommonDialogFragment.DialogBuilder(requireActivity())
-                .setCustomView(DataBindingUtil.inflate<DialogRalletoLoginBinding>(layoutInflater, R.layout.dialog_ralleto_login, null, false).root)
-                .setCancelable(false)
-                .show()
+            (approvalDialog ?: RalleToLoginDialog(requireActivity()).also { approvalDialog = it }).showWhile(pending)
         })
         viewModel.webSocket.observe(viewLifecycleOwner, ObserverAdapter { holder ->
             if (holder.event == WsRalleToEvent.OnAuth) {
