@@ -166,6 +166,28 @@ class RalleToJobsTest {
         assertTrue(component.loginRepository.getCurrentUser().ralleToAlreadyBind)
     }
 
+    @Test
+    fun mainTabPromptsAnUnboundMemberToBindAndItsVerifyDialogBindsWithTheCode() {
+        registerAndLogIn("uma00001")
+        val activity = launch()
+        waitFor { activity.currentScreen() is MainTabFragment }
+        @Suppress("DEPRECATION")
+        fun dialogView() = activity.fragmentManager.findFragmentByTag("dialogTag")?.view
+        waitFor { dialogView()?.findViewById<android.view.View>(R.id.tvDialogTitle) != null }
+        // a click within a second of the clock's start counts as a repeat
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        dialogView()!!.findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        waitFor { dialogView()?.findViewById<android.view.View>(R.id.etVerifyCode) != null }
+
+        // the code the authenticator shows for the member's bind code
+        val session = component.loginRepository.getSessionInfo()
+        val bindCode = component.ralleToRepository.checkRalleTo(session.userID, session.sid).await().qrcode_str!!
+        dialogView()!!.findViewById<android.widget.EditText>(R.id.etVerifyCode).setText(server.ralleToCode(bindCode))
+        dialogView()!!.findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ubBtnDone) }
+        assertEquals(true, component.ralleToRepository.getRalleToSwitch(session.userID, session.sid).await().first().binding)
+    }
+
     /** A member who logged in and bound the authenticator: the member's session. */
     private fun registerAndBindRalleTo(account: String): bbin.mobile.data.model.SessionInfo {
         registerAndLogIn(account)
