@@ -10,8 +10,12 @@
  *                                    game list push (route "1", c 1), or a maintenance push (c 91) when
  *                                    [maintenance] is set; an empty sid is kicked (1689105, no session id)
  *   lobby.lobbyHandler.enterGame  -> {code:200}; pushes (route "2") OnConnect (c 1, currencies), GamePlayInfo
- *                                    (c 36, bet areas and limits), InitialTable (c 2, tables with history)
- *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips, 8 good road, 9 history,
+ *                                    (c 36, bet areas by area key, each with its id: game type code and
+ *                                    two-digit area, "331001"; odds and limits), TableGroup (c 40, the
+ *                                    [groups], when set), InitialTable (c 2, tables with history and
+ *                                    their group "tgID")
+ *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips (kept as the player's chips and
+ *                                    echoed as SetChips, c 29), 8 good road, 9 history,
  *                                    11 last round, 12/13 auto bet.
  * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
  * HTTP server ("/stream/<vID>") that answers with an empty stream.
@@ -20,7 +24,7 @@
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
  * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
- * (Payoff, c 11, with the new credit) and adds the result to the table's history. With [roundSeconds] > 0
+ * (Payoff, c 11, with the new credit) and adds the result to the table's history. (A baccarat entry is the result followed by "b"/"p" for a banker/player pair.) With [roundSeconds] > 0
  * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
  * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA]. A taken
  * bet is answered by ReceivedBet alone: the table screen lowers its balance by the amounts taken (BetView), and
@@ -79,6 +83,8 @@ class LiveGameServer {
         /** The insurance area open for bets ("8" banker, "9" player), null when none is offered. */
         var insuranceArea: String? = null
         var active = true
+        /** The table's group (site), one of [groups]' ids; 0 for none. */
+        var group = 0
         val bets = LinkedHashMap<String, Long>()
     }
 
@@ -86,7 +92,10 @@ class LiveGameServer {
     @Volatile
     var credit = 10000.0
     var playerId = 1001
-    var chips = listOf(10, 50, 100, 500, 1000)
+    /** The player's chips: amounts, and custom chips as "amount_flag" strings once the player has set them (c 7). */
+    var chips: List<Any> = listOf(10, 50, 100, 500, 1000)
+    /** The lobby's table groups (sites) by id and name, pushed as TableGroup (c 40) when there are any. */
+    val groups = LinkedHashMap<Int, String>()
     /** Set: the lobby answers the game list with a maintenance push instead. */
     var maintenance = false
     /** Seconds a round stays open for bets when rounds run by themselves; 0 = only by [beginRound]/[finishRound]. */
@@ -189,7 +198,8 @@ class LiveGameServer {
             bets = LinkedHashMap(t.bets)
         }
         val (result, cards) = deal(t.gameType)
-        t.history.add(result)
+        // baccarat history entries carry the pairs after the result: "b" banker pair, "p" player pair
+        t.history.add(if (t.gameType == "3310") result + pairMarks(cards) else result)
         val winning = winningAreas(t.gameType, result)
         val wb = JSONObject()
         winning.forEach { wb.put(it, 1) }
@@ -226,6 +236,12 @@ class LiveGameServer {
     }
 
     /** Deals a round: baccarat by its drawing rules, dragon tiger one card each, sicbo three dice. */
+    /** "b" when the banker's first two cards are a pair, then "p" when the player's are. */
+    private fun pairMarks(cards: JSONObject): String {
+        fun pair(side: String) = cards.getJSONArray(side).let { it.getInt(0) == it.getInt(1) }
+        return (if (pair("b")) "b" else "") + (if (pair("p")) "p" else "")
+    }
+
     private fun deal(gameType: String): Pair<String, JSONObject> {
         fun card() = 1 + random.nextInt(13)
         fun point(c: Int) = if (c >= 10) 0 else c
@@ -307,11 +323,20 @@ class LiveGameServer {
         .put("limit", JSONObject().put("min", tables.minOf { it.minBet }).put("max", tables.maxOf { it.maxBet }))
         .put("ad", JSONArray())
 
+    private fun groupsJson(): JSONObject {
+        val json = JSONObject()
+        groups.entries.forEachIndexed { order, (id, name) ->
+            json.put(id.toString(), JSONObject().put("tableGroupID", id).put("order", order).put("isNew", false)
+                .put("tableGroupName", JSONObject().put("zh_tw", name).put("zh_cn", name).put("en", name)))
+        }
+        return json
+    }
+
     private fun tablesJson(): JSONObject {
         val list = JSONArray()
         tables.forEach {
             list.put(JSONObject().put("a", it.active).put("tID", it.id).put("vID", it.vid).put("gt", it.gameType)
-                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7)
+                .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7).put("tgID", it.group)
                 .put("vs", JSONObject().put("jsmpeg", JSONObject().put("Normal", streamUrl(it.vid)))))
         }
         return JSONObject().put("total", tables.size).put("tables", list)
@@ -323,7 +348,7 @@ class LiveGameServer {
             val t = tables.first { it.gameType == gt }
             val byArea = JSONObject()
             areas(gt).forEach { area ->
-                byArea.put(area, JSONObject().put("id", area).put("odds", odds(gt, area))
+                byArea.put(area, JSONObject().put("id", gt + area.padStart(2, '0')).put("odds", odds(gt, area))
                     .put("limit", JSONObject().put("min", t.minBet).put("max", t.maxBet)))
             }
             play.put(gt, byArea)
@@ -361,6 +386,7 @@ class LiveGameServer {
                 push(conn, "2", JSONObject().put("c", "1").put("t", now).put("d", JSONObject()
                     .put("r", JSONArray().put(JSONObject().put("c", "RMB").put("pic", "¥"))).put("haveAutoBet", false)))
                 push(conn, "2", JSONObject().put("c", "36").put("t", now).put("d", gamePlay()))
+                if (groups.isNotEmpty()) push(conn, "2", JSONObject().put("c", "40").put("t", now).put("d", groupsJson()))
                 push(conn, "2", JSONObject().put("c", "2").put("t", now).put("d", tablesJson()))
             }
             "game.gameHandler.Game" -> {
@@ -369,6 +395,7 @@ class LiveGameServer {
                     4 -> bet(json)
                     7 -> {
                         val chips = json.optJSONArray("chips") ?: JSONArray()
+                        this.chips = (0 until chips.length()).map { chips.get(it) }
                         push(conn, "2", JSONObject().put("c", "29").put("t", System.currentTimeMillis())
                             .put("d", JSONObject().put("chips", chips)))
                     }

@@ -18,7 +18,10 @@
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
  * (POST /upload, multipart, answered with the stored path as text), the site's latest and old news and the
- * member web pages' addresses (see "member" below).
+ * member web pages' addresses (see "member" below); the personal sub-pages: the e-mail a verification mail goes to
+ * (SendMailValidation; e-mail status 1 verified, 2 not verified, 3 none), the login log (a record per session of the
+ * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
+ * checks) and the member's bank accounts in GetUserInfo's usual.
  * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
@@ -30,6 +33,8 @@
  * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
  * QR-code login: webSiteLogin makes the session the site's QR code names; GetSession answers its member. The ESB-Plus
  * sites (EsbPlus/DomainList) are esbPlusDomains.
+ * One session an account: a login (password, pattern, web site) replaces the account's earlier session, and a member
+ * call with a replaced sid is refused with status "502", errorCode "03" (the client's "session ended", 50203).
  * RalleTo (issue 9): with ralleToRequired the login replies ask for the authenticator. A member binds it with the
  * 6-digit code (RFC 6238 of the secret in the bind code CheckUBAuth gives, see ralleToCode) sent to UBAuth/Verify;
  * a bound member's login waits for approval on the RalleTo socket (ralleToSocket) and goes on at UBAuth/Login with
@@ -101,7 +106,7 @@ class TenantApiServer {
         val email: String?, val nickName: String?
     )
 
-    private class Refusal(message: String, val code: String = "") : Exception(message)
+    private class Refusal(message: String, val code: String = "", val status: String = "504", val errorCode: String = "02") : Exception(message)
 
     /** A reply sent as it is, without the envelope (DomainApi parses these with plain Gson). */
     private class Bare(val value: Any)
@@ -228,7 +233,7 @@ class TenantApiServer {
                 else -> envelope("000", "", "", "", data)
             }
         } catch (refusal: Refusal) {
-            envelope("504", "02", refusal.code, refusal.message ?: "", null)
+            envelope(refusal.status, refusal.errorCode, refusal.code, refusal.message ?: "", null)
         }
         reply(exchange, 200, json)
     }
@@ -441,8 +446,7 @@ class TenantApiServer {
 
     /** A new session of [account] and the login reply. */
     private fun login(account: Account): Any {
-        val sid = UUID.randomUUID().toString().replace("-", "")
-        sessions[sid] = account
+        val sid = openSession(account)
         return mapOf(
             "session_token" to sid, "UserID" to account.id, "UserName" to account.name, "Balance" to "0.00",
             "Currency" to account.currency, "HallID" to "3820", "isApiHallGroup" to false, "payway" to "cash",
@@ -508,6 +512,7 @@ class TenantApiServer {
 
     /** The account whose session the request's headers name (userid and sid, as every member call sends). */
     private fun member(c: Call): Account {
+        if (c.header("sid") in replacedSessions) throw Refusal("Your account logged in elsewhere", status = "502", errorCode = "03")
         val account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
         if (account.id != c.header("userid")) throw Refusal("Please log in")
         return account
@@ -748,6 +753,8 @@ class TenantApiServer {
         var nickName: String? = null
         var birthday: String? = null
         var betTotal: Long = 0
+        var email: String? = null
+        var emailVerified = false
     }
 
     private val profiles = ConcurrentHashMap<String, Profile>()
@@ -758,7 +765,7 @@ class TenantApiServer {
     }
 
     private fun profile(account: Account): Profile = profiles.getOrPut(account.id) {
-        Profile().apply { nickName = account.nickName }
+        Profile().apply { nickName = account.nickName; email = account.email }
     }
 
     private val memberRoutes: Map<String, (Call) -> Any?> = mapOf(
@@ -790,7 +797,11 @@ class TenantApiServer {
         "GET ${api}UserManage/PersonalMsg" to ::personalAsks,
         "POST ${api}UserManage/SendPersonalMsg" to ::sendPersonalAsk,
         "GET ${api}GameManage/GetLatestNews" to { c -> newsPage(c, latest = true) },
-        "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) }
+        "GET ${api}GameManage/GetOldNews" to { c -> newsPage(c, latest = false) },
+        "POST ${api}UserManage/SendMailValidation" to ::sendMailValidation,
+        "GET ${api}UserManage/LoginLog" to ::loginLog,
+        "GET ${api}DrawPassword/Existence" to { c -> mapOf("isNew" to (purse(member(c)).withdrawalPassword == null)) },
+        "POST ${api}UserManage/Withdraw/ModifyPwd" to ::modifyWithdrawalPassword
     )
 
     private fun vipLevel(index: Int, bet: Long): Map<String, Any?> {
@@ -816,25 +827,93 @@ class TenantApiServer {
     private fun memberInfo(c: Call): Any {
         val account = member(c)
         val profile = profile(account)
+        loginSince.putIfAbsent(c.header("sid").orEmpty(), Date())
+        val banks = purse(account).banks.entries.toList()
         val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
         val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
             mapOf("title" to "VIP", "icon" to "", "is_short_term" to "N", "list" to listOf(vipLevel(levelIndex, profile.betTotal)))
         )
         return mapOf(
             "account" to account.name, "bank_binding_switch" to "N", "birthday" to profile.birthday,
-            "currency" to account.currency, "edit_holder" to "N", "email" to account.email.orEmpty(),
+            "currency" to account.currency, "edit_holder" to "N", "email" to profile.email.orEmpty(),
             "enable_bank_list" to emptyList<Any>(), "gamezone_switch" to "N", "hall_ralleto" to false,
             "history" to emptyList<Any>(), "is_api_site" to "N", "is_registered_ralleto" to false, "is_set_pwd" to "N",
-            "last_bank" to "", "mail_status" to mapOf(
-                "data" to mapOf("email_address" to account.email.orEmpty(), "email_status" to 0, "unfreeze_time" to ""),
-                "message" to "", "status" to "Y", "time_now" to ""
-            ),
+            "last_bank" to "", "mail_status" to mailStatus(profile),
             "maintain" to "N", "message" to "", "nickname" to profile.nickName.orEmpty(), "not_myself" to "N",
             "setting_city" to "", "setting_province" to "", "specify_setting" to "N", "status" to "1",
-            "user_ralleto" to false, "usual" to emptyList<Any>(), "wallet_bank_list" to emptyList<Any>(),
+            "user_ralleto" to false, "usual" to banks.mapIndexed { i, (id, name) ->
+                mapOf(
+                    "account_name" to account.name, "account_type" to "", "bank_account" to "", "bank_branch" to "",
+                    "bank_city" to "", "bank_code" to (id.toIntOrNull() ?: 0), "bank_name" to name, "bank_province" to "",
+                    "bank_switch" to "Y", "id" to i + 1, "is_last" to if (i == banks.lastIndex) "Y" else "N", "status" to 1
+                )
+            }, "wallet_bank_list" to emptyList<Any>(),
             "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to "0", "vip_info" to vipInfo),
             "personal_edit" to true, "role" to "member", "parent" to ""
         )
+    }
+
+    /** The member's e-mail state: 1 verified, 2 set but not verified, 3 none; sending is never frozen here. */
+    private fun mailStatus(profile: Profile): Map<String, Any?> = mapOf(
+        "data" to mapOf(
+            "email_address" to profile.email.orEmpty(), "unfreeze_time" to "", "date_time" to "",
+            "email_status" to when { profile.email == null -> 3; profile.emailVerified -> 1; else -> 2 }
+        ),
+        "message" to "", "status" to "Y", "time_now" to "${System.currentTimeMillis() / 1000}", "maintain" to "N"
+    )
+
+    /** Verification mails sent (SendMailValidation): the member's id and the address. */
+    val sentMails = java.util.concurrent.CopyOnWriteArrayList<Pair<String, String>>()
+
+    /** Sets the address the member sends a verification mail to (not verified until the mail's link is followed). */
+    private fun sendMailValidation(c: Call): Any {
+        val email = c.need("email")
+        if (!Regex("""[^@\s]+@[^@\s]+\.[^@\s]+""").matches(email)) throw Refusal("The e-mail address is not valid")
+        val account = member(c)
+        val profile = profile(account)
+        if (profile.email != email) {
+            profile.email = email
+            profile.emailVerified = false
+        }
+        sentMails += account.id to email
+        return mailStatus(profile)
+    }
+
+    /** When each session was first served the member's data (GetUserInfo), which the app asks for after a login. */
+    private val loginSince = ConcurrentHashMap<String, Date>()
+
+    /**
+     * The member's logins: one a session this server holds for the member, at the time above (GMT+8, the site's
+     * time), sorted by sort[] "at" in order[] (asc/desc). How the member came in (ingress, pattern, device) is not
+     * known here: ingress 0, no device.
+     */
+    private fun loginLog(c: Call): Any {
+        val account = member(c)
+        val times = sessions.filter { it.value.id == account.id }.keys.map { loginSince.getOrPut(it) { Date() } }.sorted()
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT+8") }
+        val ordered = if (c.arg("sort[]") == "at" && c.arg("order[]") == "desc") times.reversed() else times
+        return mapOf("ret" to ordered.map {
+            mapOf("at" to format.format(it), "ingress" to 0, "isSlide" to false, "mobile" to mapOf("brand" to null, "name" to null))
+        })
+    }
+
+    /**
+     * Sets the withdrawal password (4 digits) the withdrawal asks for; one already set must be given as the old one.
+     * A refusal is an answer with status "N" and the reason.
+     */
+    private fun modifyWithdrawalPassword(c: Call): Any {
+        val purse = purse(member(c))
+        val new = c.need("newPassword")
+        val answer = { ok: Boolean, message: String -> mapOf("status" to if (ok) "Y" else "N", "message" to message, "maintain" to "N") }
+        return when {
+            !Regex("""\d{4}""").matches(new) -> answer(false, "The withdrawal password must be 4 digits")
+            purse.withdrawalPassword != null && purse.withdrawalPassword != c.arg("oldPassword") ->
+                answer(false, "The old withdrawal password is wrong")
+            else -> {
+                purse.withdrawalPassword = new
+                answer(true, "")
+            }
+        }
     }
 
     private fun commonInfo(c: Call): Any {
@@ -1393,8 +1472,7 @@ class TenantApiServer {
 
     /** A new session of [account] on the device [appId] and the pattern login's reply. */
     private fun patternLoginReply(account: Account, appId: String?): Any {
-        val sid = token()
-        sessions[sid] = account
+        val sid = openSession(account)
         return mapOf(
             "login_user" to mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820,
                 "currency" to account.currency, "session_id" to sid, "device_id" to appId, "ub_auth_id" to null,
@@ -1424,9 +1502,7 @@ class TenantApiServer {
      */
     fun webSiteLogin(account: String): String {
         val member = accounts[account.lowercase(Locale.US)] ?: throw IllegalArgumentException("no account $account")
-        val sid = token()
-        sessions[sid] = member
-        return sid
+        return openSession(member)
     }
 
     /** The member of the session the QR code names (header sid); an unknown one is refused with 150330001. */
@@ -1440,6 +1516,17 @@ class TenantApiServer {
             "cash" to mapOf("currency" to account.currency), "clientIp" to "127.0.0.1", "whitelist" to emptyList<Any>(),
             "domainList" to emptyList<Any>()
         )
+    }
+
+    // --- login jobs (issue 5): one session an account, the session-kicked dialog ---
+
+    /** Session ids a later login of the same account replaced (it logged in elsewhere). */
+    private val replacedSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** A new session of [account], which replaces its earlier ones: member calls of those are refused with 502/03. */
+    private fun openSession(account: Account): String {
+        sessions.filterValues { it === account }.keys.forEach { sessions.remove(it); replacedSessions += it }
+        return token().also { sessions[it] = account }
     }
 
     // --- games ---
