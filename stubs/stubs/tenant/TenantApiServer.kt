@@ -154,7 +154,7 @@ class TenantApiServer {
         "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to marquee.map { mapOf("Contents" to it) }) },
         "GET ${api}UserManage/PopNotice" to ::popNotice,
         "GET ${api}UserManage/VipCountdown" to ::vipCountdown,
-        "GET ${api}UserManage/AwardAdv" to { _ -> emptyList<Any>() },
+        "GET ${api}UserManage/AwardAdv" to { c -> member(c); awardAdvs },
         "GET ${api}UserManage/RegisterUserInit" to ::registerInit,
         "GET ${api}UserManage/RegisterUserAccount" to ::checkAccount,
         "GET ${api}UserManage/CheckNickName" to ::checkNickName,
@@ -347,7 +347,7 @@ class TenantApiServer {
 
     private fun vipCountdown(c: Call): Any {
         sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
-        return mapOf("expireTime" to "", "icon" to "", "list" to emptyList<Any>())
+        return mapOf("expireTime" to vipCountdownSeconds, "icon" to "", "list" to vipCountdownCategories.map { vipCategory(it) })
     }
 
     // --- register ---
@@ -1895,4 +1895,17 @@ class TenantApiServer {
         exchange.responseBody.write(bytes)
         return true
     }
+
+    // --- audit (issues 6, 10, 15): award ads and the VIP countdown ---
+
+    /** The award ads (UserManage/AwardAdv) each member is offered: name, event_url, url (image) and the rest. */
+    val awardAdvs = mutableListOf<Map<String, String?>>()
+
+    /** The VIP countdown (UserManage/VipCountdown): the categories that count toward the next level, the seconds left. */
+    val vipCountdownCategories = mutableListOf<String>()
+    var vipCountdownSeconds = "0"
+
+    private fun vipCategory(name: String) = mapOf("category" to name, "categoryName" to name, "name" to "VIP1",
+        "nextName" to "VIP2", "sort" to "1", "nextSort" to "2", "nextBet" to "0", "nextDeposit" to "0",
+        "nextDepositCount" to "0", "nowBet" to "0", "nowDeposit" to "0", "nowDepositCount" to "0")
 }

@@ -37,7 +37,7 @@ class TableRegistry {
         }
 
         /** The same registry, as the quick table change names it. */
-        val instance: TableRegistry get() = getOrCreateInstance()
+        val instance: TableRegistry @JvmName("instanceValue") get() = getOrCreateInstance()
 
         /** The same registry, as the game tab layout names it. */
         fun instance(): TableRegistry = getOrCreateInstance()

@@ -161,11 +161,11 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
         })
 
         viewModel.vipCountdownSignal.observe(viewLifecycleOwner, ObserverAdapter {
-            // The flag is set before the overlay is shown, so it appears at most once per main
+            // The flag is set before the VIP countdown popup is asked for, so it appears at most once per main
             // view model.
             if (!mainViewModel().isVipCountdownShownOnce()) {
                 mainViewModel().setVipCountdownShownOnce(true)
-                mainViewModel().showLoadingOverlay()
+                mainViewModel().requestShowDialog()
             }
         })
     }

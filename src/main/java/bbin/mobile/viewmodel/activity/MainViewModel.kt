@@ -174,8 +174,8 @@ class MainViewModel(
     val navigationEvent: LiveData<Resource<NavigationAction>> = mutableNavigationEvent
     private val mutableLoading = MutableLiveData<Resource<Boolean>>()
     val loadingEvent: MutableLiveData<Resource<Boolean>> = mutableLoading
-    /** Dialogs the error handler asks for: "title", "content" and, optionally, "cbConfirm". */
-    val dialogEvent = MutableLiveData<Map<String, String?>>()
+    /** Dialogs the error handler and showWarningEvent ask for: "title", "content" and, optionally, "cbConfirm". */
+    val dialogEvent: MutableLiveData<Map<String, String?>> = mutableWarningEvent
     private val mutableShowLoading = MutableLiveData<Resource<Boolean>>()
     val showLoading: MutableLiveData<Resource<Boolean>> = mutableShowLoading
     private val mutableTabSelection = MutableLiveData<Resource<Int>>()

@@ -299,7 +299,7 @@ class GoldenEggImpl(
                                 setTreasureNormal(view, parent)
                             }
                             touchedView == binding.ivVipCountdown -> {
-                                mainViewModel!!.showLoadingOverlay()
+                                mainViewModel!!.requestShowDialog()
                             }
                             touchedView == binding.ivAwardAdv -> {
                                 // The promotion event is logged only for exactly one entry. The

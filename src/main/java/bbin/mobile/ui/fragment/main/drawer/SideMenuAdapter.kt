@@ -12,7 +12,8 @@ import com.game6.`in`.r1.R
 
 /**
  * The left drawer's side menu: one row per menu entry with its title (the clear-cache entry also shows the
- * web-view cache size); a tap closes the drawer and hands the entry's key and link to the main view model.
+ * web-view cache size); a tap closes the drawer and hands the entry's key and link to the main view model, the
+ * switch-hand and clear-cache entries open the switch-hand page.
  */
 class SideMenuAdapter(private val mainViewModel: MainViewModel) : RecyclerView.Adapter<SideMenuAdapter.ViewHolder>() {
 
@@ -45,7 +46,9 @@ class SideMenuAdapter(private val mainViewModel: MainViewModel) : RecyclerView.A
         holder.tvCache.text = if (entity.item == Shortcut.ClearCache.key) cacheSize else ""
         holder.itemView.setOnClickListener {
             mainViewModel.setLeftDrawerOpen(false)
-            mainViewModel.handleAction(entity.item, entity.link, null, entity.title)
+            // the switch-hand page also shows and clears the web-view cache
+            if (entity.item == Shortcut.SwitchHand.key || entity.item == Shortcut.ClearCache.key) mainViewModel.openSwitchHandFragment()
+            else mainViewModel.handleAction(entity.item, entity.link, null, entity.title)
         }
     }
 }

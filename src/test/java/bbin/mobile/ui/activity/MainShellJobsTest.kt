@@ -1,0 +1,130 @@
+package bbin.mobile.ui.activity
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppConfig
+import app.model.NavigationTarget
+import app.wallet.WalletFixture
+import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
+import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
+import bbin.mobile.ui.fragment.member.trans.TransFragment
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.activity.MainActivity
+import com.obverio.aio6.v6.ui.fragment.game.GameFragment
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A member's main shell from the launcher: the golden egg over the main tab carries the tenant's award ad (a tap
+ * opens its promotion page with the golden egg's UTM source) and the VIP countdown (a tap shows the countdown
+ * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
+ * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
+ * page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainShellJobsTest {
+
+    private val fixture = WalletFixture("rmbuser")
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        // a 1x1 PNG as the ad's image
+        fixture.server.awardAdvs += mapOf("name" to "Egg", "event_url" to "promotion/web?id=7", "event_key" to "k7",
+            "is_pass" to "N", "url" to "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+        fixture.server.vipCountdownCategories += listOf("Deposit", "Bet")
+        fixture.server.vipCountdownSeconds = "3600"
+        // award ads are for RMB members
+        fixture.component.sharedPreferenceDataSource.currency = "RMB"
+        AppConfig.fallbackUrls = listOf(fixture.baseUrl)
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fixture.waitFor { current() is MainTabFragment }
+    }
+
+    @After
+    fun stop() {
+        AppConfig.fallbackUrls = emptyList()
+        fixture.stop()
+    }
+
+    private fun current() = runCatching { activity.getCurrentChildFragment() }.getOrNull()
+
+    private fun latestMessage() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** A short press on a part of the egg: the part notes the touch, the egg's drag handler takes it as a tap. */
+    private fun tap(egg: View, part: View) {
+        val now = SystemClock.uptimeMillis()
+        shadowOf(part).onTouchListener.onTouch(part, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        shadowOf(egg).onTouchListener.onTouch(egg, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    @Test
+    fun theGoldenEggOpensTheAwardAdAndShowsTheVipCountdown() {
+        val tab = current() as MainTabFragment
+        fixture.waitFor { tab.view?.findViewById<ImageView>(R.id.ivAwardAdv)?.drawable != null &&
+            activity.mainViewModel.vipCountdown.value != null }
+        val egg = tab.requireView().findViewById<View>(R.id.llFloatView)
+        assertEquals(View.VISIBLE, egg.findViewById<View>(R.id.ivAwardAdv).visibility)
+
+        tap(egg, egg.findViewById(R.id.ivVipCountdown))
+        fixture.waitFor { latestMessage() != null }
+        assertTrue(latestMessage()!!, latestMessage()!!.startsWith("Deposit\nBet\n"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        tap(egg, egg.findViewById(R.id.ivAwardAdv))
+        fixture.waitFor { current() is GameFragment }
+        assertEquals("${AppConfig.webUrl}promotion/web?id=7&utm_source=aio_home_popview",
+            shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl)
+    }
+
+    @Test
+    fun theMemberCentreChecksEmergencyMaintenanceBeforeTheTransfer() {
+        val tab = current() as MainTabFragment
+        fixture.server.emergencyMaintain = true
+        fixture.server.emergencyMaintainMsg = "Transfers are paused"
+        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
+        fun member() = tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView()
+        member().findViewById<View>(R.id.btnTrans).performClick()
+        fixture.waitFor { latestMessage() != null }
+        assertEquals("Transfers are paused", latestMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        fixture.server.emergencyMaintain = false
+        member().findViewById<View>(R.id.btnTrans).performClick()
+        fixture.waitFor { current() is TransFragment }
+        assertTrue(current().toString(), current() is TransFragment)
+    }
+
+    @Test
+    fun theSideMenusClearCacheEntryShowsTheCacheSizeAndOpensTheSwitchHandPage() {
+        java.io.File(activity.getDir("webview", android.content.Context.MODE_PRIVATE), "data_0").writeBytes(ByteArray(2048))
+        activity.findViewById<View>(R.id.btnLeftDrawer).performClick()
+        val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
+        fixture.waitFor { (menu.adapter?.itemCount ?: 0) > 0 }
+        val adapter = menu.adapter as SideMenuAdapter
+        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
+        val clearCache = rows.single { it.tvTitle.text == activity.getString(R.string.clear_cache) }
+        assertTrue(clearCache.tvCache.text.isNotEmpty())
+        clearCache.itemView.performClick()
+        fixture.waitFor { current() is SwitchHandFragment }
+        assertTrue(current().toString(), current() is SwitchHandFragment)
+    }
+}
