@@ -154,7 +154,7 @@ class TenantApiServer {
         "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to marquee.map { mapOf("Contents" to it) }) },
         "GET ${api}UserManage/PopNotice" to ::popNotice,
         "GET ${api}UserManage/VipCountdown" to ::vipCountdown,
-        "GET ${api}UserManage/AwardAdv" to { c -> member(c); awardAdvs },
+        "GET ${api}UserManage/AwardAdv" to { _ -> awardAdvs },
         "GET ${api}UserManage/RegisterUserInit" to ::registerInit,
         "GET ${api}UserManage/RegisterUserAccount" to ::checkAccount,
         "GET ${api}UserManage/CheckNickName" to ::checkNickName,

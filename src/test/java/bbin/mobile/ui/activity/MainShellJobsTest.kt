@@ -8,6 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppConfig
 import app.model.NavigationTarget
+import app.home.activity.adapter.CategoryFragment
+import app.model.SiteSection
+import android.widget.RadioButton
+import ui.fragment.home.HomeFragment
+import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment
 import app.wallet.WalletFixture
 import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
  * opens its promotion page with the golden egg's UTM source) and the VIP countdown (a tap shows the countdown
  * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
  * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
- * page.
+ * page; the home's casino section lists its game kinds as cards, and a card opens the casino lobby.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -126,5 +131,23 @@ class MainShellJobsTest {
         clearCache.itemView.performClick()
         fixture.waitFor { current() is SwitchHandFragment }
         assertTrue(current().toString(), current() is SwitchHandFragment)
+    }
+
+    @Test
+    fun theHomeCasinoSectionListsItsKindsAndACardOpensTheCasinoLobby() {
+        val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
+        val sections = home.viewDataBinding.radioGroup
+        fixture.waitFor { sections.childCount > 0 }
+        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == "Casino" }.performClick()
+        fun casino() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
+            .firstOrNull { it.categoryIndex == SiteSection.CASINO.ordinal && it.adapter.defaultDatas.isNotEmpty() }
+        fixture.waitFor { casino() != null }
+        assertEquals(listOf("5"), casino()!!.adapter.defaultDatas.map { it.gameKind })
+
+        val list = casino()!!.viewDataBinding.recyclerView
+        val card = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
+        card.itemView.findViewById<View>(R.id.imgBtn).performClick()
+        fixture.waitFor { current() is CasinoFragment }
+        assertTrue(current().toString(), current() is CasinoFragment)
     }
 }
