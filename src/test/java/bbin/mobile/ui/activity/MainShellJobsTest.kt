@@ -4,21 +4,20 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppConfig
-import app.model.NavigationTarget
 import app.home.activity.adapter.CategoryFragment
+import app.model.NavigationTarget
 import app.model.SiteSection
-import android.widget.RadioButton
-import ui.fragment.home.HomeFragment
-import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment
 import app.wallet.WalletFixture
 import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
 import bbin.mobile.ui.fragment.member.trans.TransFragment
 import com.game6.`in`.r1.R
 import com.obverio.aio6.v6.ui.activity.MainActivity
+import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment
 import com.obverio.aio6.v6.ui.fragment.game.GameFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
@@ -32,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ui.fragment.home.HomeFragment
 
 /**
  * A member's main shell from the launcher: the golden egg over the main tab carries the tenant's award ad (a tap
