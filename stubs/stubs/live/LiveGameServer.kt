@@ -12,10 +12,11 @@
  *   lobby.lobbyHandler.enterGame  -> {code:200}; pushes (route "2") OnConnect (c 1, currencies), GamePlayInfo
  *                                    (c 36, bet areas by area key, each with its id: game type code and
  *                                    two-digit area, "331001"; odds and limits), TableGroup (c 40, the
- *                                    [groups], when set), InitialTable (c 2, tables with history and
+ *                                    [groups], when set), SetGoodRoad (c 30, the [goodRoads], when set), InitialTable (c 2, tables with history and
  *                                    their group "tgID")
  *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips (kept as the player's chips and
- *                                    echoed as SetChips, c 29), 8 good road, 9 history,
+ *                                    echoed as SetChips, c 29), 8 good road (kept as
+ *                                    [goodRoads] and echoed as SetGoodRoad, c 30), 9 history,
  *                                    11 last round, 12/13 auto bet.
  * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
  * HTTP server ("/stream/<vID>") that answers with an empty stream.
@@ -96,6 +97,9 @@ class LiveGameServer {
     var chips: List<Any> = listOf(10, 50, 100, 500, 1000)
     /** The lobby's table groups (sites) by id and name, pushed as TableGroup (c 40) when there are any. */
     val groups = LinkedHashMap<Int, String>()
+    /** The player's good-road patterns: road name ("ROAD_1", "CUSTOM_1", ...) to "1_"/"0_" (checked) and the pattern;
+     *  pushed as SetGoodRoad (c 30) when there are any, and replaced by a good-road request (c 8), which is echoed. */
+    val goodRoads = LinkedHashMap<String, String>()
     /** Set: the lobby answers the game list with a maintenance push instead. */
     var maintenance = false
     /** Seconds a round stays open for bets when rounds run by themselves; 0 = only by [beginRound]/[finishRound]. */
@@ -387,6 +391,8 @@ class LiveGameServer {
                     .put("r", JSONArray().put(JSONObject().put("c", "RMB").put("pic", "¥"))).put("haveAutoBet", false)))
                 push(conn, "2", JSONObject().put("c", "36").put("t", now).put("d", gamePlay()))
                 if (groups.isNotEmpty()) push(conn, "2", JSONObject().put("c", "40").put("t", now).put("d", groupsJson()))
+                if (goodRoads.isNotEmpty()) push(conn, "2", JSONObject().put("c", "30").put("t", now)
+                    .put("d", JSONObject().put("road", JSONObject(goodRoads as Map<*, *>).toString())))
                 push(conn, "2", JSONObject().put("c", "2").put("t", now).put("d", tablesJson()))
             }
             "game.gameHandler.Game" -> {
@@ -398,6 +404,13 @@ class LiveGameServer {
                         this.chips = (0 until chips.length()).map { chips.get(it) }
                         push(conn, "2", JSONObject().put("c", "29").put("t", System.currentTimeMillis())
                             .put("d", JSONObject().put("chips", chips)))
+                    }
+                    8 -> {
+                        val road = JSONObject(json.optString("road", "{}"))
+                        goodRoads.clear()
+                        road.keys().forEach { goodRoads[it] = road.getString(it) }
+                        push(conn, "2", JSONObject().put("c", "30").put("t", System.currentTimeMillis())
+                            .put("d", JSONObject().put("road", road.toString())))
                     }
                     9 -> {
                         val t = tables.firstOrNull { it.vid == json.optString("vID") }

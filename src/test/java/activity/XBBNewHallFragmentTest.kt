@@ -147,6 +147,25 @@ class XBBNewHallFragmentTest {
     }
 
     @Test
+    fun goodRoadTablesComeFirst() {
+        // the player's checked good road: four bankers in a row (ROAD_1); table 14 has it, table 11 ends 1,1,0,0
+        server.groups[1] = "A"
+        server.table(11).group = 1
+        server.tables.add(LiveGameServer.Table(14, "v14", "3310", listOf("0", "0", "0", "0")).apply { group = 1 })
+        server.goodRoads["ROAD_1"] = "1_0,0,0,0"
+        val root = openHall()
+        val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 4 }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        assertTrue(HallUiState.instance.isGoodRoadSort.value!!)
+        val road = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<BaccaratHallRoadMapView>(R.id.roadmapAsk)
+        waitFor("road map") { road.cells().isNotEmpty() }
+        assertEquals(listOf(listOf("0", "0", "0", "0")), road.cells())
+    }
+
+    @Test
     fun showsMaintenance() {
         server.maintenance = true
         val root = openHall()

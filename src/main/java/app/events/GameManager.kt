@@ -369,6 +369,11 @@ class GameManager {
                             AppSettings.instance.updateChips(chips)
                         }
                     }
+                    ResponseType.SetGoodRoad -> {
+                        // the player's good-road patterns, coded as GoodRoadRequest sends them: road name to "1_"/"0_" (checked) and the pattern
+                        val road = JSONObject(data.getString("road"))
+                        HallUiState.instance.checkBoxState.onNext(road.keys().asSequence().associateWith { Pair(road.getString(it).startsWith("1_"), road.getString(it).substring(2)) })
+                    }
                     ResponseType.ChangeTableMarquee->{
                         var marquees = data.optJSONObject("marquees") ?:return
                         var lastMarquees : JSONArray? = null

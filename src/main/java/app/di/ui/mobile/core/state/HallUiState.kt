@@ -138,6 +138,11 @@ class HallUiState {
             HALL_GROUP_SELECT_FishPrawnCrab, HALL_GROUP_SELECT_ThaiFishPrawnCrab, HALL_GROUP_SELECT_ThreeCard,
             HALL_GROUP_SELECT_ThreeFace, HALL_GROUP_SELECT_Paigow).map { it.skip(1) })
             .subscribe { HALL_TABLE_STATUS.onNext(it) }
+        // the good-road patterns (from the game server or the good-road list) switch the hall's good-road sort: on while a pattern is checked
+        checkBoxState.subscribe {
+            isGoodRoadSort.onNext(it.values.any { p -> p.first })
+            HALL_GOOD_ROAD_CHANGED.onNext(it)
+        }
     }
 
     companion object {
