@@ -173,7 +173,7 @@ class TenantApiServer {
         "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
         "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
         "GET ${api}GameManage/BlockChainArea" to { _ -> blockChainArea }
-    ) + tabRoutes() + loginJobRoutes()
+    ) + tabRoutes() + loginJobRoutes() + goodRoadRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
@@ -1911,4 +1911,20 @@ class TenantApiServer {
     private fun vipCategory(name: String) = mapOf("category" to name, "categoryName" to name, "name" to "VIP1",
         "nextName" to "VIP2", "sort" to "1", "nextSort" to "2", "nextBet" to "0", "nextDeposit" to "0",
         "nextDepositCount" to "0", "nowBet" to "0", "nowDeposit" to "0", "nowDepositCount" to "0")
+
+    // --- goodroad (issues 6, 10): game-kind maintenance ---
+
+    /** Game kinds under maintenance (GameManage/GetMaintainInfo, by the kind's code): the text and the period, ISO-8601. */
+    class Maintenance(val msg: String, val beginAt: String, val endAt: String, val whitelist: Boolean = false)
+    val maintainedKinds = ConcurrentHashMap<String, Maintenance>()
+
+    private fun goodRoadRoutes(): Map<String, (Call) -> Any?> = mapOf(
+        "GET ${api}GameManage/GetMaintainInfo" to { c ->
+            // asked before a game opens, for guests too (as GameManage/Link)
+            val m = maintainedKinds[c.need("code")]
+            mapOf("begin_at" to m?.beginAt.orEmpty(), "code" to c.need("code").toInt(), "end_at" to m?.endAt.orEmpty(),
+                "in_whitelist" to (m?.whitelist ?: false), "is_maintaining" to (m != null), "modified_at" to "",
+                "msg" to m?.msg.orEmpty(), "operator" to "")
+        }
+    )
 }

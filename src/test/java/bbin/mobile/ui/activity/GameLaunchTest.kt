@@ -144,6 +144,21 @@ class GameLaunchTest {
     }
 
     @Test
+    fun aKindUnderMaintenanceShowsItsMaintenanceInsteadOfTheGame() {
+        tenant.maintainedKinds["12"] = TenantApiServer.Maintenance("Lottery is under maintenance", "2026-12-17T12:00:00+08:00", "2026-12-17T14:00:00+08:00")
+        try {
+            activity.mainViewModel.openGame("12", "12001", "", null, "Lottery")
+            waitFor { activity.mainViewModel.dialogEvent.value?.get("content")?.contains("maintenance") == true }
+            // the server's text, then the period in Taiwan time and in US Eastern time
+            val content = activity.mainViewModel.dialogEvent.value!!["content"]!!
+            assertTrue(content, content.endsWith("\nLottery is under maintenance\n2026-12-17 12:00 ~ 2026-12-17 14:00\n2026-12-17 00:00 ~ 2026-12-17 02:00"))
+            assertTrue(current() is MainTabFragment)
+        } finally {
+            tenant.maintainedKinds.clear()
+        }
+    }
+
+    @Test
     fun theChessKindPlaysInTheChessView() {
         activity.mainViewModel.openGame("66", "66001", "", null, "Chess")
         waitFor { current() is ChessGameFragment }

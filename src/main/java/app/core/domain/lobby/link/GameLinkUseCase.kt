@@ -6,10 +6,15 @@ import app.login.LoginRepository
 import bbin.mobile.data.api.home.banner.BannerRotate
 import bbin.mobile.data.api.lobby.GameBusinessSidResponse
 import bbin.mobile.data.api.lobby.GameLinkRequest
+import bbin.mobile.data.api.lobby.MaintainResponse
+import bbin.mobile.extension.exception.MaintainException
 import bbin.mobile.data.model.GameConfig
 import bbin.mobile.extension.utils.AppCtrlUtils
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 /** Launch data of a game: the tenant's link for a game kind and type, and the business sid an SDK game needs. */
 class GameLinkUseCase(private val userRepo: LoginRepository, private val lobbyRepo: LobbyRepository) {
@@ -25,11 +30,28 @@ class GameLinkUseCase(private val userRepo: LoginRepository, private val lobbyRe
     ): Observable<GameConfig> {
         val info = userRepo.getSessionInfo()
         val request = GameLinkRequest(AppConfig.separator, AppCtrlUtils.appCtrlGetLanguage(), gameKind.orEmpty(), gameType, apiParam)
-        return lobbyRepo.getGameLink(info.userID, info.sid, request)
-            .map { url ->
-                GameConfig(url, emptyMap(), gameKind = gameKind, gameType = gameType, externalID = externalId, titleName = appName.orEmpty())
+        // a game kind under maintenance (for a member off its whitelist) opens nothing: MaintainException with the kind, the
+        // server's text and the period in Taiwan and US Eastern time, which MainViewModel's error handler shows
+        val code = gameKind?.toIntOrNull()
+        val maintain = if (code == null) Observable.just(false) else lobbyRepo.checkMaintain(info.userID, info.sid, code)
+            .flatMap { m ->
+                if (m.isMaintaining && !m.inWhitelist) Observable.error<Boolean>(MaintainException.create(gameKind!!, m.msg, period(m, 8), period(m, -4)))
+                else Observable.just(false)
             }
-            .toObservable()
+        return maintain.flatMap {
+            lobbyRepo.getGameLink(info.userID, info.sid, request)
+                .map { url ->
+                    GameConfig(url, emptyMap(), gameKind = gameKind, gameType = gameType, externalID = externalId, titleName = appName.orEmpty())
+                }
+                .toObservable()
+        }
+    }
+
+    /** The maintenance period (ISO-8601 begin_at and end_at) at the given UTC offset in hours. */
+    private fun period(m: MaintainResponse, offset: Int): String {
+        val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+        fun at(time: String) = OffsetDateTime.parse(time).withOffsetSameInstant(ZoneOffset.ofHours(offset)).format(format)
+        return "${at(m.beginAt)} ~ ${at(m.endAt)}"
     }
 
     fun getBusinessSid(gameConfig: GameConfig): Single<GameBusinessSidResponse> {
