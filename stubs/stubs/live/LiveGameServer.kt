@@ -186,12 +186,13 @@ class LiveGameServer {
             bets = LinkedHashMap(t.bets)
         }
         val (result, cards) = deal(t.gameType)
-        // baccarat history entries carry the pairs after the result: "b" banker pair, "p" player pair
-        t.history.add(if (t.gameType == "3310") result + pairMarks(cards) else result)
+        // a baccarat history entry (and the round's "rd") carries the pairs after the result: "b" banker pair, "p" player pair
+        val entry = if (t.gameType == "3310") result + pairMarks(cards) else result
+        t.history.add(entry)
         val winning = winningAreas(t.gameType, result)
         val wb = JSONObject()
         winning.forEach { wb.put(it, 1) }
-        pushGame(7, JSONObject().put("vID", t.vid).put("cs", cards).put("wb", wb).put("rd", result))
+        pushGame(7, JSONObject().put("vID", t.vid).put("cs", cards).put("wb", wb).put("rd", entry))
         if (bets.isEmpty()) return
         var payoff = 0.0
         bets.forEach { (area, amount) ->

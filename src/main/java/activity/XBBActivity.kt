@@ -62,6 +62,8 @@ class XBBActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the table the screen is opened for is the player's table from the start: views read it as they inflate
+        BetRepository.instance.tables()[tableId]?.let { HallUiState.instance.currentTable.onNext(it) }
         setContentView(R.layout.xbb_table_baccarat)
         betView = findViewById(R.id.betView)
         insuranceBet = findViewById(R.id.insuranceBet)

@@ -1,0 +1,163 @@
+package activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ui.mobile.core.state.HallUiState
+import app.events.GameManager
+import app.game3.GameType
+import app.sort.RankComparator
+import app.table.AppSettings
+import app.table.BetRepository
+import app.table.TableRegistry
+import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
+import com.rd7.xbb_game.R
+import core.app.sdk.xbb.hall.game.GameListener
+import core.app.sdk.xbb.hall.game.XbbGameManager
+import domain.GameUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import service.api.client.base.app.net.Environment
+import stubs.live.LiveGameServer
+import xbb.LaunchConfig
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * The table screen's views that follow the table, against the live-game stand-in (two baccarat tables, 11 and
+ * 14, and a three face table, 15): the shoe statistic, the quick table change, the gesture hint and the three
+ * face road map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XBBActivityTableViewsTest {
+    private val server = LiveGameServer().apply {
+        tables.add(LiveGameServer.Table(14, "v14", "3310", listOf("1b", "1", "0p", "2")))
+        tables.add(LiveGameServer.Table(15, "v15", "3314", listOf("0", "1", "2", "0", "1", "2", "0")))
+    }
+
+    @Before
+    fun setUp() {
+        BetRepository.instance = BetRepository()
+        AppSettings.instance = AppSettings()
+        GameManager.clearInstance()
+        GameUseCase.clear()
+        HallUiState.clear()
+    }
+
+    @After
+    fun tearDown() {
+        GameManager.getOrCreateInstance().disconnect()
+        GameManager.clearInstance()
+        TableRegistry.clearInstance()
+        BetRepository.instance = BetRepository()
+        System.clearProperty("livegame.connector")
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the hall (the game connection) once, then a table screen for each id asked for. */
+    private fun openTable(id: Int): XBBActivity {
+        if (System.getProperty("livegame.connector") == null) {
+            System.setProperty("livegame.connector", server.start())
+            val hallActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val hall = XbbGameManager.connectionState.createHallFragment(Environment.QA, "session-1", LaunchConfig(""), object : GameListener {})
+            hallActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, hall).commitNow()
+            waitFor("tables") { BetRepository.instance.tables().size == 5 }
+        }
+        val activity = Robolectric.buildActivity(XBBActivity::class.java, Intent().putExtra("TableID", id)).setup().get()
+        waitFor("table $id shown") { HallUiState.instance.currentTable.value?.tableId == id }
+        return activity
+    }
+
+    /** The counts the statistic shows: player, banker, tie, player pair, banker pair, total. */
+    private fun statistic(activity: XBBActivity) = listOf(R.id.player, R.id.banker, R.id.tie, R.id.playerPair, R.id.bankerPair, R.id.total)
+        .map { activity.findViewById<TextView>(it).text.toString().substringAfterLast(' ').toInt() }
+
+    @Test
+    fun countsTheShoeResultsWithTheirPairs() {
+        val activity = openTable(11)
+        // the stand-in's history of table 11: banker 3, player 2, tie 1
+        waitFor("statistic") { statistic(activity) == listOf(2, 3, 1, 0, 0, 6) }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.threefaceRoadMap).visibility)
+
+        server.beginRound(11)
+        server.finishRound(11)
+        val last = server.table(11).history.last()
+        val expected = listOf(2 + (if (last[0] == '1') 1 else 0), 3 + (if (last[0] == '0') 1 else 0), 1 + (if (last[0] == '2') 1 else 0),
+            if ('p' in last) 1 else 0, if ('b' in last) 1 else 0, 7)
+        waitFor("statistic after the round") { statistic(activity) == expected }
+    }
+
+    @Test
+    fun changesToTheTableChosenInTheQuickList() {
+        val activity = openTable(11)
+        activity.findViewById<View>(R.id.quickChangeButton).performClick()
+        val list = activity.findViewById<CalreDorChangeRV>(R.id.quickChange)
+        assertEquals(View.VISIBLE, list.visibility)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1000)
+        // the baccarat tables, the current one among them; taps in the list's first second are dropped
+        val tables = BetRepository.instance.getTables(GameType.Baccarat, RankComparator()).map { it.tableId }
+        assertEquals(2, list.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(tables.indexOf(14))!!.itemView.performClick()
+
+        waitFor("table 14 shown") { HallUiState.instance.currentTable.value?.tableId == 14 }
+        assertEquals(View.GONE, list.visibility)
+        // the statistic follows: table 14 has a banker pair and a player pair
+        waitFor("statistic of table 14") { statistic(activity) == listOf(2, 1, 1, 1, 1, 4) }
+    }
+
+    @Test
+    fun showsTheGestureHintUntilTheUserTicksNeverAgain() {
+        // dragon tiger table 12 is the only table of its game: nothing to swipe to, no hint
+        assertEquals(View.INVISIBLE, openTable(12).findViewById<View>(R.id.gestureHint).visibility)
+
+        val first = openTable(11)
+        waitFor("hint") { first.findViewById<View>(R.id.gestureHint).visibility == View.VISIBLE }
+        first.findViewById<CheckBox>(R.id.checkSetting).performClick()
+
+        val again = openTable(11)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.INVISIBLE, again.findViewById<View>(R.id.gestureHint).visibility)
+    }
+
+    @Test
+    fun drawsTheThreeFaceRoadMapOfTheTable() {
+        val activity = openTable(15)
+        val road = activity.findViewById<RecyclerView>(R.id.roadMapRecycleView)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.threefaceRoadMap).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.baccaratStatistic).visibility)
+        // seven results: a full column of six and one more
+        waitFor("road columns") { road.adapter?.itemCount == 2 }
+
+        server.beginRound(15)
+        server.finishRound(15)
+        waitFor("the new result in the second column") {
+            road.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            road.layout(0, 0, 1080, 400)
+            val column = road.findViewHolderForAdapterPosition(1)?.itemView as? ViewGroup
+            (column?.getChildAt(1) as? TextView)?.text?.toString() == server.table(15).history.last()
+        }
+    }
+}
