@@ -17,6 +17,11 @@ import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableInfo2
 import app.roulette.statistics.CaseController
+import app.selection.TableSelection
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import hall.banner.GameBannerAdapter
+import hall.banner.TableItem
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.bet_sedie.BetView
@@ -105,6 +110,13 @@ class XBBActivity : AppCompatActivity() {
         findViewById<View>(R.id.baccaratStatistic).isVisible = table.gameType in BACCARAT_GAMES
         findViewById<View>(R.id.threefaceRoadMap).isVisible = table.gameType in THREE_FACE_GAMES
         tableViews().forEach { it.viewModel.updateTable(table) }
+        // the game banner, a background per table: the tables of the chosen table's game show the screen's own
+        // background while the table loads
+        TableSelection.instance().tableUseCase.onNext(table)
+        val banner = findViewById<RecyclerView>(R.id.gameBanner)
+        banner.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        banner.adapter = GameBannerAdapter(ArrayList(BetRepository.instance.tables().values.map { TableItem(it) }), this, table.gameType)
+        window.decorView.background?.let { gameBackgroundLoading.onNext(it) }
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }

@@ -129,6 +129,26 @@ class XBBActivityTableViewsTest {
     }
 
     @Test
+    fun betsByNameAtTheTableOnShowAndShowsItsGameInTheBanner() {
+        val activity = openTable(11)
+        server.beginRound(11)
+        waitFor("round open") { BetRepository.instance.tables()[11]!!.roundNumber().value == server.table(11).round }
+        HallUiState.instance.selectedChip.onNext(100)
+        activity.caseController.placeBet("2")
+        waitFor("bet taken") { BetRepository.instance.tables()[11]!!.betInfo().totalBet().value == 100f }
+
+        // the banner's pages (one per table) of the baccarat tables, 11 and 14, show the background, the others none
+        val banner = activity.findViewById<RecyclerView>(R.id.gameBanner)
+        val adapter = banner.adapter!!
+        val pages = BetRepository.instance.tables().keys.mapIndexed { position, id ->
+            id to adapter.createViewHolder(banner, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }
+        waitFor("backgrounds") {
+            pages.all { (id, page) -> (page.itemView.findViewById<View>(R.id.gameVerticalView).background != null) == (id == 11 || id == 14) }
+        }
+    }
+
+    @Test
     fun showsTheGestureHintUntilTheUserTicksNeverAgain() {
         // dragon tiger table 12 is the only table of its game: nothing to swipe to, no hint
         assertEquals(View.INVISIBLE, openTable(12).findViewById<View>(R.id.gestureHint).visibility)
