@@ -25,6 +25,8 @@ import hall.banner.TableItem
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.bet_sedie.BetView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingLimitView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingSystemView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -37,7 +39,8 @@ import util.MoneyFormatter
  * The live table screen the hall opens with the extras "TableID", "TableType" (game type code) and
  * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
  * balance, the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
- * toast.
+ * toast. The settings button opens the table settings (system settings with the chips to bet with, and the
+ * table's bet limits); closing them saves the chips chosen to the game server.
  */
 class XBBActivity : AppCompatActivity() {
 
@@ -64,6 +67,9 @@ class XBBActivity : AppCompatActivity() {
     val caseController = CaseController()
     private lateinit var betView: BetView
     private lateinit var insuranceBet: InsuranceBet
+    private lateinit var settingPanel: View
+    private lateinit var settingSystem: SettingSystemView
+    private lateinit var settingLimit: SettingLimitView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +79,10 @@ class XBBActivity : AppCompatActivity() {
         betView = findViewById(R.id.betView)
         insuranceBet = findViewById(R.id.insuranceBet)
         val balance = findViewById<TextView>(R.id.table_balance)
+        settingPanel = findViewById(R.id.table_setting_panel)
+        settingSystem = findViewById(R.id.settingSystem)
+        settingLimit = findViewById(R.id.settingLimit)
+        findViewById<View>(R.id.table_setting_btn).setOnClickListener { toggleSettings() }
 
         AppSettings.holder.getTableStats().observeScale()
             .observeOn(AndroidSchedulers.mainThread())
@@ -117,6 +127,7 @@ class XBBActivity : AppCompatActivity() {
         banner.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         banner.adapter = GameBannerAdapter(ArrayList(BetRepository.instance.tables().values.map { TableItem(it) }), this, table.gameType)
         window.decorView.background?.let { gameBackgroundLoading.onNext(it) }
+        settingLimit.viewModel.bind(table)
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
@@ -125,8 +136,19 @@ class XBBActivity : AppCompatActivity() {
 
     private fun tableViews() = findViewById<ViewGroup>(R.id.tableViews).children.filterIsInstance<ViewComponent<*>>()
 
+    /** Opens the table settings, or closes them and saves the chips chosen. */
+    private fun toggleSettings() {
+        if (settingPanel.visibility == View.VISIBLE) {
+            settingSystem.saveChipSettings()
+            settingPanel.visibility = View.GONE
+        } else {
+            settingPanel.visibility = View.VISIBLE
+        }
+    }
+
     override fun onDestroy() {
         bag.clear()
+        settingLimit.viewModel.bag.clear()
         betView.onDestroy()
         insuranceBet.onDestroy()
         tableViews().forEach { it.onDestroy(); it.viewModel.bag.clear() }

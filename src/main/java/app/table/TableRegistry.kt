@@ -36,11 +36,15 @@ class TableRegistry {
             return registry!!
         }
 
-        /** The same registry, as the quick table change names it. */
+        /** The same registry, as the quick table change names it (its JVM getter renamed: getInstance() is the function below). */
+        @get:JvmName("registryInstance")
         val instance: TableRegistry get() = getOrCreateInstance()
 
         /** The same registry, as the game tab layout names it. */
         fun instance(): TableRegistry = getOrCreateInstance()
+
+        /** The same registry, as the bet position presenter names it. */
+        fun getInstance(): TableRegistry = getOrCreateInstance()
     }
 
     /** 从 JSON 解析桌组列表（含名称、排序、是否新桌） */
