@@ -36,13 +36,16 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The table screen's views that follow the table, against the live-game stand-in (two baccarat tables, 11 and
- * 14, and a three face table, 15): the shoe statistic, the quick table change, the gesture hint and the three
+ * 14, of two sites, and a three face table, 15): the shoe statistic, the quick table change, the gesture hint and the three
  * face road map.
  */
 @RunWith(RobolectricTestRunner::class)
 class XBBActivityTableViewsTest {
     private val server = LiveGameServer().apply {
-        tables.add(LiveGameServer.Table(14, "v14", "3310", listOf("1b", "1", "0p", "2")))
+        tables.add(LiveGameServer.Table(14, "v14", "3310", listOf("1b", "1", "0p", "2")).apply { group = 2 })
+        groups[1] = "Site A"
+        groups[2] = "Site B"
+        table(11).group = 1
         tables.add(LiveGameServer.Table(15, "v15", "3314", listOf("0", "1", "2", "0", "1", "2", "0")))
     }
 
@@ -119,6 +122,10 @@ class XBBActivityTableViewsTest {
         // the baccarat tables, the current one among them; taps in the list's first second are dropped
         val tables = BetRepository.instance.getTables(GameType.Baccarat, RankComparator()).map { it.tableId }
         assertEquals(2, list.adapter!!.itemCount)
+        // each row names its table's site
+        assertEquals(tables.map { if (it == 11) "Site A" else "Site B" }, tables.indices.map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_site).text.toString()
+        })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.findViewHolderForAdapterPosition(tables.indexOf(14))!!.itemView.performClick()
 
