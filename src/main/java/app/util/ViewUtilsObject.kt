@@ -13,6 +13,7 @@ import app.model.ResourceUtils
 /** View helpers called as ViewUtils.x(view, ...). */
 object ViewUtils {
     private const val FADE_MILLIS = 300L
+    private const val CLOCK_MILLIS = 800L
 
     /** VISIBLE when [visible], else GONE. */
     @JvmStatic
@@ -115,4 +116,25 @@ object ViewUtils {
 
     @JvmStatic
     fun setVipLevelThumbWithProgress(seekBar: SeekBar, progress: Int) = seekBar.setVipLevelThumbWithProgress(progress)
+
+    /**
+     * The dealer's cup (clock) lifting off a dice, disc or piece result: [clock] rises and fades out,
+     * [shadow] fades with it; then [clockView] (the cup's frame) is hidden and [onEnd] is called. The
+     * cup is put back, hidden, for the next round.
+     */
+    @JvmStatic
+    fun animateClock(clock: View, clockView: View? = null, shadow: View? = null, onEnd: () -> Unit = {}) {
+        clock.animate().cancel()
+        clockView?.visibility = View.VISIBLE
+        clock.visibility = View.VISIBLE
+        clock.alpha = 1f
+        clock.translationY = 0f
+        shadow?.alpha = 1f
+        shadow?.animate()?.alpha(0f)?.setDuration(CLOCK_MILLIS)?.start()
+        clock.animate().translationY(-clock.height.toFloat()).alpha(0f).setDuration(CLOCK_MILLIS).withEndAction {
+            clockView?.visibility = View.INVISIBLE
+            clock.translationY = 0f
+            onEnd()
+        }.start()
+    }
 }

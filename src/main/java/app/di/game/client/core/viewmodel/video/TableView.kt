@@ -3,6 +3,7 @@ package app.di.game.client.core.viewmodel.video
 import app.di.ui.mobile.core.state.HallUiState
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -29,7 +30,7 @@ class TableView {
         fun streamType(): Int = way
     }
 
-    fun currentTableInfo(): TableInfo2? = tableUseCase.value
+    fun currentTableInfo(): Observable<TableInfo2> = tableUseCase
 
     fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }

@@ -95,7 +95,7 @@ class FishPrawnCrabVideoView @JvmOverloads constructor(context: Context, attrs: 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { (_, _, tableInfo) ->
-                videoView.playVideo(currentUrl, tableInfo.id())
+                videoView.playVideo(currentUrl, tableInfo.videoParams)
 
         }.addTo(bag)
 

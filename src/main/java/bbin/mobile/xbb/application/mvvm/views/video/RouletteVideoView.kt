@@ -157,7 +157,7 @@ class RouletteVideoView @JvmOverloads constructor(
                             if (TableManager.instance.floating().value != true)
                                 findViewById<TextView>(R.id.gradient_bg).visibility = View.VISIBLE
                             videoView.visibility = View.VISIBLE
-                            videoView.playVideo(videoUrl, tableInfo.getTableId())
+                            videoView.playVideo(videoUrl, tableInfo.videoParams)
                             if (viewModel.enableFloating().value!!) {
                                 findViewById<LinearLayout>(R.id.autoResetWhenDealingHint).visibility = View.VISIBLE
                             }
@@ -236,7 +236,7 @@ class RouletteVideoView @JvmOverloads constructor(
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Stops the parent from taking over the gesture partway through a drag.
                 parent.requestDisallowInterceptTouchEvent(true)
-                return gestureDetector.onTouchEvent(event)
+                return gestureDetector.onTouchEvent(event!!)
             }
         })
     }

@@ -134,7 +134,7 @@ class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
             .subscribeBy {
                 // Reads currentVideoPath when the combination emits, so a later cdn, stream-switch
                 // or table emission replays whatever path is current.
-                videoView.playVideo(currentVideoPath, it.third.videoPath())
+                videoView.playVideo(currentVideoPath, it.third.videoParams)
                 // cdnSelect is shown only while both the cdn flag and the stream switch are true.
                 findViewById<ImageButton>(R.id.cdnSelect).setVisible(it.first && it.second)
             }.addTo(bag)

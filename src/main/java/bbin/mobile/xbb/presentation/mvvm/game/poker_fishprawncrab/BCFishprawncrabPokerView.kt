@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import ui.dialog.CompleteShoeBottomSheetDialog
+import dialog.XbbCompleteShoeBottomSheetDialog as CompleteShoeBottomSheetDialog
 
 class BCFishprawncrabPokerView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.game.BettingConfig
 import com.rd7.xbb_game.R
-import dialog.XbbCompleteShoeDialogFragment
+import dialog.XbbCompleteShoeBottomSheetDialog as XbbCompleteShoeDialogFragment
 
 class BCFishprawncrabPokerViewItem @JvmOverloads constructor(
 	context: Context,

@@ -104,7 +104,7 @@ class BCSediePokerAnimationView @JvmOverloads constructor(
                     // Only results whose second value is true are drawn. The discs are set before
                     // the clock animation starts.
                     setSedieDiscsResult(it.first)
-                    ViewUtils.animateDiscClock(findViewById<ImageView>(R.id.iv_disc_clock), findViewById<ConstraintLayout>(R.id.clockView))
+                    ViewUtils.animateClock(findViewById<ImageView>(R.id.iv_disc_clock), findViewById<ConstraintLayout>(R.id.clockView))
                 }
 
             }.addTo(bag)

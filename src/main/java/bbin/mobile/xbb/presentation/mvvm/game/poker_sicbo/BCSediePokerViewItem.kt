@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.rd7.xbb_game.R
 import app.game.BettingConfig.GameSession
-import dialog.BetDetailDialog
+import dialog.XbbCompleteShoeBottomSheetDialog as BetDetailDialog
 
 class BCSediePokerViewItem @JvmOverloads constructor(
     context: Context,

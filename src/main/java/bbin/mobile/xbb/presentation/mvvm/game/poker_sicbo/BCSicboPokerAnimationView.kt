@@ -49,7 +49,7 @@ class BCSicboPokerAnimationView @JvmOverloads constructor(
             .filter { it.second }
             .subscribeBy{ it ->
                 setSicboDicesResult(it.first)
-                ViewUtils.animateDiceClock(findViewById<ImageView>(R.id.iv_dice_clock), findViewById<ConstraintLayout>(R.id.clockView), findViewById<ImageView>(R.id.iv_dice_clock_shadow))
+                ViewUtils.animateClock(findViewById<ImageView>(R.id.iv_dice_clock), findViewById<ConstraintLayout>(R.id.clockView), findViewById<ImageView>(R.id.iv_dice_clock_shadow))
             }.addTo(bag)
     }
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.animateClock
+import app.util.ViewUtils.animateClock
 import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.createBag
 import app.di.game.model.Dice
-import app.di.game.model.TableView
-import app.di.game.presentation.mvvm.table.fishprawncrab.AnimationViewModel
+import app.di.core.model.TableView
+import app.di.core.presentation.game.dice.fishprawncrab.AnimationViewModel
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

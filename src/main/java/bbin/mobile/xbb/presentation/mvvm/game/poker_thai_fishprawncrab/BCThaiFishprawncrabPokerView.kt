@@ -14,9 +14,9 @@ import app.game.BettingConfig.GameSession
 import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.createBag
 import app.di.game.model.Dice
-import app.di.game.presentation.mvvm.table.fishprawncrab.PokerViewModel
+import app.di.core.presentation.game.dice.fishprawncrab.PokerViewModel
 import com.rd7.xbb_game.R
-import dialog.shoe.createCompleteShoeDialog
+import dialog.XbbCompleteShoeBottomSheetDialog.Companion.newInstance as createCompleteShoeDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

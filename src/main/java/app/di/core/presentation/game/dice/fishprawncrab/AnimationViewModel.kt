@@ -1,0 +1,33 @@
+package app.di.core.presentation.game.dice.fishprawncrab
+
+import app.di.core.model.TableView
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.table.TableInfo2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * The dice the cup lifts off, for the fish-prawn-crab animation views: each round's result with true
+ * (animate it), the start of a round with false (the dice are not known yet).
+ */
+class AnimationViewModel {
+    val bag: CompositeDisposable = BagFactory.create()
+    private var tableBag: CompositeDisposable? = null
+
+    val diceAnimation: BehaviorSubject<Pair<TableView, Boolean>> = BehaviorSubject.create()
+
+    fun animationWithDice(): Observable<Pair<TableView, Boolean>> = diceAnimation
+
+    fun updateTable(table: TableInfo2) {
+        tableBag?.let { bag.remove(it) }
+        val subscriptions = CompositeDisposable().also { bag.add(it) }
+        tableBag = subscriptions
+        table.pokers().subscribeBy {
+            val dice = TableView.of(it, table.roundNumber().value)
+            diceAnimation.onNext(Pair(dice, dice.dice != null))
+        }.addTo(subscriptions)
+    }
+}

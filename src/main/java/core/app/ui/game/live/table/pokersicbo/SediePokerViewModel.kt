@@ -1,0 +1,30 @@
+package core.app.ui.game.live.table.pokersicbo
+
+import app.game3.SedieDisc
+import app.live.table.ui.mvvm.rx.Variable
+import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.table.TableInfo2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * The four sedie discs under the bowl: each round's result ("cs": {"r": red discs, 0 to 4}) with true,
+ * to be shown with the bowl lifting; a round that begins gives no count and false.
+ */
+class SediePokerViewModel {
+    val bag: CompositeDisposable = BagFactory.create()
+    private var tableBag: CompositeDisposable? = null
+
+    val animationResult: Variable<Pair<SedieDisc, Boolean>> = Variable()
+
+    fun updateTable(table: TableInfo2) {
+        tableBag?.let { bag.remove(it) }
+        val subscriptions = CompositeDisposable().also { bag.add(it) }
+        tableBag = subscriptions
+        table.pokers().subscribeBy {
+            val red = if (it.has("r")) it.getInt("r") else null
+            animationResult.onNext(Pair(SedieDisc(red, table.roundNumber().value), red != null))
+        }.addTo(subscriptions)
+    }
+}
