@@ -19,7 +19,7 @@
  * bets are taken like others and are not settled.
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
- * (other game types: a result drawn from their codes), pushes RoundResult (c 7), settles the player's bets
+ * (other game types: see [deal] and [winningAreas]), pushes RoundResult (c 7), settles the player's bets
  * (Payoff, c 11, with the new credit) and adds the result to the table's history. With [roundSeconds] > 0
  * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
  * open), [ERROR_LIMIT] (outside the area's limit), [ERROR_CREDIT] (more than the credit), [ERROR_AREA]. A taken
@@ -56,6 +56,8 @@ class LiveGameServer {
         const val ERROR_AREA = 1689503
         const val NO_SESSION_ID = "1689105"
         const val ALL_MAINTAIN = "1689201"
+        private val FISH_PRAWN_CRAB = setOf("3318", "3328", "3333", "3343")
+        private val FANTAN = setOf("3317", "3327")
         private const val PKG_HANDSHAKE = 1
         private const val PKG_HANDSHAKE_ACK = 2
         private const val PKG_HEARTBEAT = 3
@@ -77,6 +79,8 @@ class LiveGameServer {
         var insuranceArea: String? = null
         var active = true
         val bets = LinkedHashMap<String, Long>()
+        /** The cards ("cs") of the last round dealt. */
+        var cards = JSONObject()
     }
 
     /** The player's credit; bets take from it, payoffs add to it. */
@@ -187,6 +191,7 @@ class LiveGameServer {
         }
         val (result, cards) = deal(t.gameType)
         t.history.add(result)
+        t.cards = cards
         val winning = winningAreas(t.gameType, result)
         val wb = JSONObject()
         winning.forEach { wb.put(it, 1) }
@@ -204,25 +209,44 @@ class LiveGameServer {
 
     private fun odds(gameType: String, area: String): Double = when (gameType) {
         "3310" -> when (area) { "1" -> 0.95; "2" -> 1.0; "7" -> 8.0; else -> 0.0 }
-        "3311" -> when (area) { "1" -> 1.0; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
+        "3311", "3321" -> when (area) { "1" -> 1.0; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
+        in FANTAN -> 3.0
         else -> 1.0
     }
 
     private fun areas(gameType: String): List<String> = when (gameType) {
         "3310" -> listOf("1", "2", "7")
-        "3311" -> listOf("1", "2", "3")
+        "3311", "3321" -> listOf("1", "2", "3")
+        in FISH_PRAWN_CRAB -> listOf("1", "2", "3", "4", "5", "6")
+        in FANTAN -> listOf("1", "2", "3", "4")
         else -> listOf("1", "2")
     }
 
-    /** Result code to the areas it wins: banker/dragon "0" -> "1", player/tiger "1" -> "2", tie "2" -> "7" (dragon tiger "3"). */
+    /**
+     * Result to the areas it wins. Baccarat, dragon tiger, three face: banker/dragon "0" -> "1", player/tiger
+     * "1" -> "2", tie "2" -> "7" (dragon tiger "3"; three face: none). Sicbo "a,b,c": "1" big (11 or more),
+     * "2" small. Fish-prawn-crab "a,b,c": the area of each face shown ("1" fish .. "6" rooster). Sedie (red
+     * discs): "1" even, "2" odd. Fantan (the fan, 1-4): that fan's area. Roulette (0-36): "1" odd, "2" even
+     * (0 wins neither).
+     */
     private fun winningAreas(gameType: String, result: String): Set<String> = when (gameType) {
         "3310" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "7" })
-        "3311" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
-        "3312" -> setOf(if (result.split(",").sumOf { it.toInt() } >= 11) "1" else "2")
+        "3311", "3321" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
+        "3314", "3324" -> when (result) { "0" -> setOf("1"); "1" -> setOf("2"); else -> emptySet() }
+        "3312", "3322" -> setOf(if (result.split(",").sumOf { it.toInt() } >= 11) "1" else "2")
+        in FISH_PRAWN_CRAB -> result.split(",").toSet()
+        "3316", "3326" -> setOf(if (result.toInt() % 2 == 0) "1" else "2")
+        in FANTAN -> setOf(result)
+        "3313", "3323" -> result.toInt().let { if (it == 0) emptySet() else setOf(if (it % 2 == 1) "1" else "2") }
         else -> emptySet()
     }
 
-    /** Deals a round: baccarat by its drawing rules, dragon tiger one card each, sicbo three dice. */
+    /**
+     * Deals a round, as the result ("rd", kept in the history) and the round's cards ("cs"): baccarat by its
+     * drawing rules ({"p": [cards], "b": [cards]}), dragon tiger one card each ({"d", "t"}), three face three
+     * cards a side ({"b": [..], "p": [..]}), sedie four discs ({"r": red discs}), fantan the pieces under the
+     * cup ({"p": count}), roulette the ball's number ({"n"}), sicbo and fish-prawn-crab three dice ({"d": [faces]}).
+     */
     private fun deal(gameType: String): Pair<String, JSONObject> {
         fun card() = 1 + random.nextInt(13)
         fun point(c: Int) = if (c >= 10) 0 else c
@@ -253,10 +277,30 @@ class LiveGameServer {
                 }
                 result to JSONObject().put("p", JSONArray(p)).put("b", JSONArray(b))
             }
-            "3311" -> {
+            "3311", "3321" -> {
                 val d = card()
                 val t = card()
                 (if (d > t) "0" else if (t > d) "1" else "2") to JSONObject().put("d", d).put("t", t)
+            }
+            "3314", "3324" -> {
+                // three cards a side; more faces (J, Q, K) win, then the higher units of the rest
+                val b = List(3) { card() }
+                val p = List(3) { card() }
+                fun score(hand: List<Int>) = hand.count { it > 10 } * 10 + hand.filter { it <= 10 }.sum() % 10
+                val result = if (score(b) > score(p)) "0" else if (score(p) > score(b)) "1" else "2"
+                result to JSONObject().put("b", JSONArray(b)).put("p", JSONArray(p))
+            }
+            "3316", "3326" -> {
+                val red = (0 until 4).count { random.nextBoolean() }
+                red.toString() to JSONObject().put("r", red)
+            }
+            in FANTAN -> {
+                val pieces = 20 + random.nextInt(49)
+                (if (pieces % 4 == 0) 4 else pieces % 4).toString() to JSONObject().put("p", pieces)
+            }
+            "3313", "3323" -> {
+                val number = random.nextInt(37)
+                number.toString() to JSONObject().put("n", number)
             }
             else -> {
                 val dice = List(3) { 1 + random.nextInt(6) }

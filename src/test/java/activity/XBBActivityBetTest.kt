@@ -5,34 +5,23 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.di.ui.mobile.core.state.HallUiState
-import app.events.GameManager
 import app.table.AppSettings
 import app.table.BetRepository
-import app.table.TableRegistry
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.bet_sedie.BetView
 import com.rd7.xbb_game.R
-import core.app.sdk.xbb.hall.game.GameListener
-import core.app.sdk.xbb.hall.game.XbbGameManager
-import domain.GameUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import service.api.client.base.app.net.Environment
 import stubs.live.LiveGameServer
 import util.MoneyFormatter
-import xbb.LaunchConfig
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * A baccarat table entered from the live hall (a tap on its row opens XBBActivity), against the live-game
@@ -42,60 +31,19 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class XBBActivityBetTest {
-    private val server = LiveGameServer()
+    private val fixture = LiveTableFixture()
+    private val server get() = fixture.server
 
     @Before
-    fun setUp() {
-        BetRepository.instance = BetRepository()
-        AppSettings.instance = AppSettings()
-        GameManager.clearInstance()
-        GameUseCase.clear()
-        HallUiState.clear()
-    }
+    fun setUp() = fixture.setUp()
 
     @After
-    fun tearDown() {
-        GameManager.getOrCreateInstance().disconnect()
-        GameManager.clearInstance()
-        TableRegistry.clearInstance()
-        BetRepository.instance = BetRepository()
-        AppSettings.instance = AppSettings()
-        System.clearProperty("livegame.connector")
-        server.stop()
-    }
+    fun tearDown() = fixture.tearDown()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = fixture.waitFor(what, condition)
 
     /** Opens the hall, taps its baccarat table and opens the table screen it asks for. */
-    private fun enterBaccaratTable(): XBBActivity {
-        System.setProperty("livegame.connector", server.start())
-        val hallActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val hall = XbbGameManager.connectionState.createHallFragment(Environment.QA, "session-1", LaunchConfig(""), object : GameListener {})
-        hallActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, hall).commitNow()
-        val list = hall.requireView().findViewById<RecyclerView>(R.id.xbb_hall_rv)
-        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
-        layout(hall.requireView())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        val intent = shadowOf(hallActivity).nextStartedActivity
-        assertEquals(XBBActivity::class.java.name, intent.component!!.className)
-        assertEquals(11, intent.getIntExtra("TableID", 0))
-        return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
-    }
+    private fun enterBaccaratTable(): XBBActivity = fixture.enterTable(11)
 
     @Test
     fun placesABaccaratBetWithTheTableButtonsAndFollowsTheRound() {

@@ -105,8 +105,8 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     override fun gameType(): GameType = tableType
     fun tableType(): GameType = tableType
 
-    /** Blockchain tables have their own game type codes (GameType.Bc*). */
-    fun isBlockChain(): Boolean = tableType.name.startsWith("Bc")
+    /** Blockchain tables have their own game type codes (GameType.Bc*, GameType.Blockchain*). */
+    fun isBlockChain(): Boolean = tableType.name.startsWith("Bc") || tableType.name.startsWith("Blockchain", ignoreCase = true)
 
     fun road(): TableRoad = road
     fun roundInfo(): RoundInfo = roundInfo

@@ -40,8 +40,8 @@ class FantanPokerViewModel {
             val count = if (it.has("p")) it.getInt("p") else null
             val piece = GamePiece(count?.let { c -> if (c % 4 == 0) 4 else c % 4 }, count)
             pieces.onNext(Pair(piece, count != null))
-            showPieceEnd.onNext(piece)
             initPiece.onNext(true)
+            showPieceEnd.onNext(piece)
         }.addTo(subscriptions)
     }
 

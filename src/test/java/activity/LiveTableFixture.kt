@@ -1,0 +1,101 @@
+package activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ui.mobile.core.state.HallUiState
+import app.events.GameManager
+import app.game3.GameType
+import app.table.AppSettings
+import app.table.BetRepository
+import app.table.TableRegistry
+import com.rd7.xbb_game.R
+import core.app.sdk.xbb.hall.game.GameListener
+import core.app.sdk.xbb.hall.game.XbbGameManager
+import domain.GameUseCase
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import service.api.client.base.app.net.Environment
+import stubs.live.LiveGameServer
+import xbb.LaunchConfig
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/** The live hall against the live-game stand-in, from which the table tests enter a table (XBBActivity). */
+class LiveTableFixture {
+    val server = LiveGameServer()
+
+    fun setUp() {
+        BetRepository.instance = BetRepository()
+        AppSettings.instance = AppSettings()
+        GameManager.clearInstance()
+        GameUseCase.clear()
+        HallUiState.clear()
+    }
+
+    fun tearDown() {
+        GameManager.getOrCreateInstance().disconnect()
+        GameManager.clearInstance()
+        TableRegistry.clearInstance()
+        BetRepository.instance = BetRepository()
+        AppSettings.instance = AppSettings()
+        System.clearProperty("livegame.connector")
+        server.stop()
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    /**
+     * Opens the hall on the game tab [tab] (as a tap on the tab leaves it: HallUiState.hallTableTypes), taps
+     * the row of table [tableId] and opens the table screen it asks for. The tab lists a banner, a header
+     * and its one table.
+     */
+    fun enterTable(tableId: Int, tab: GameType = GameType.Baccarat): XBBActivity {
+        HallUiState.instance.hallTableTypes.onNext(arrayListOf(tab))
+        System.setProperty("livegame.connector", server.start())
+        val hallActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val hall = XbbGameManager.connectionState.createHallFragment(Environment.QA, "session-1", LaunchConfig(""), object : GameListener {})
+        hallActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, hall).commitNow()
+        val list = hall.requireView().findViewById<RecyclerView>(R.id.xbb_hall_rv)
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        layout(hall.requireView())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (row in 0 until list.adapter!!.itemCount) {
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val intent = shadowOf(hallActivity).nextStartedActivity ?: continue
+            if (intent.getIntExtra("TableID", 0) == tableId) return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+        }
+        throw AssertionError("no hall row opens table $tableId")
+    }
+
+    /**
+     * Opens the table screen of table [tableId] of [type] with the extras the hall gives it, once the hall's
+     * connection has the table: the blockchain tables have no row in the live hall.
+     */
+    fun openTable(tableId: Int, type: GameType): XBBActivity {
+        System.setProperty("livegame.connector", server.start())
+        val hallActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val hall = XbbGameManager.connectionState.createHallFragment(Environment.QA, "session-1", LaunchConfig(""), object : GameListener {})
+        hallActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, hall).commitNow()
+        waitFor("table $tableId") { BetRepository.instance.tables()[tableId] != null }
+        val intent = Intent(hallActivity, XBBActivity::class.java).putExtra("TableID", tableId)
+            .putExtra("TableType", type.code.toInt()).putExtra("SiteType", -1)
+        return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+    }
+}

@@ -1,0 +1,140 @@
+package activity
+
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.webkit.WebView
+import app.di.ui.mobile.core.state.HallUiState
+import app.game3.GameType
+import app.table.BetRepository
+import bbin.mobile.xbb.application.mvvm.views.poker.DragonTigerPokerView
+import brinevo.mvvm.game.bet_sedie.BetView
+import com.rd7.xbb_game.R
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.live.LiveGameServer
+import util.MoneyFormatter
+
+/**
+ * A table of each game type that has views of its own, entered from the live hall: a bet of 100 on the
+ * table's first area is taken, the round's result shows in the game's own view (cards, dice, discs,
+ * pieces, wheel) and the balance follows the server's credit after the payoff.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XBBActivityGameTypesTest {
+    private val fixture = LiveTableFixture()
+    private val server get() = fixture.server
+
+    @Before
+    fun setUp() = fixture.setUp()
+
+    @After
+    fun tearDown() = fixture.tearDown()
+
+    /**
+     * Enters the hall's one table (21) of [gameType] from its tab (a blockchain table: opened with the hall's
+     * extras), bets and plays a round; gives the screen and the round's cards.
+     */
+    private fun playRound(gameType: GameType): Pair<XBBActivity, JSONObject> {
+        server.tables.clear()
+        server.tables.add(LiveGameServer.Table(21, "v21", gameType.code))
+        val activity = if (gameType.name.startsWith("Block")) fixture.openTable(21, gameType) else fixture.enterTable(21, gameType)
+        val betView = activity.findViewById<BetView>(R.id.betView)
+        val balance = activity.findViewById<TextView>(R.id.table_balance)
+        fixture.waitFor("balance") { balance.text.toString() == MoneyFormatter.format(10000f) }
+        server.beginRound(21)
+        fixture.waitFor("betting open") { betView.viewModel.bettingState.value == true }
+        HallUiState.instance.selectedChip.onNext(100)
+        activity.findViewById<ImageButton>(R.id.b1).performClick()
+        fixture.waitFor("pending chip") { betView.tmpChips.size == 1 }
+        activity.findViewById<Button>(R.id.yes).performClick()
+        fixture.waitFor("bet taken") { betView.confirmedChips.size == 1 }
+        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+
+        server.finishRound(21)
+        fixture.waitFor("payoff") { BetRepository.instance.tables()[21]!!.payoff().value?.first == true }
+        fixture.waitFor("balance settled") { balance.text.toString() == MoneyFormatter.format(server.credit.toFloat()) }
+        return activity to server.table(21).cards
+    }
+
+    private fun imageOf(activity: XBBActivity, id: Int): Int =
+        activity.findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId } ?: 0
+
+    @Test
+    fun dragonTigerShowsTheCards() {
+        val (activity, cards) = playRound(GameType.DragonTiger)
+        fixture.waitFor("cards") { activity.findViewById<TextView>(R.id.dragonCard).text.isNotEmpty() }
+        assertEquals(DragonTigerPokerView.cardName(cards.getInt("d")), activity.findViewById<TextView>(R.id.dragonCard).text.toString())
+        assertEquals(DragonTigerPokerView.cardName(cards.getInt("t")), activity.findViewById<TextView>(R.id.tigerCard).text.toString())
+    }
+
+    @Test
+    fun threeFaceShowsBothHands() {
+        val (activity, cards) = playRound(GameType.ThreeFace)
+        val banker = cards.getJSONArray("b")
+        fixture.waitFor("cards") { activity.findViewById<TextView>(R.id.bankerCards).text.isNotEmpty() }
+        assertEquals((0 until 3).joinToString(" ") { DragonTigerPokerView.cardName(banker.getInt(it)) },
+            activity.findViewById<TextView>(R.id.bankerCards).text.toString())
+    }
+
+    @Test
+    fun blockchainSicboShowsTheDice() {
+        val (activity, cards) = playRound(GameType.BlockchainSicbo)
+        val dice = cards.getJSONArray("d")
+        val red = listOf(R.drawable.dice_red1, R.drawable.dice_red2, R.drawable.dice_red3, R.drawable.dice_red4, R.drawable.dice_red5, R.drawable.dice_red6)
+        fixture.waitFor("dice") { imageOf(activity, R.id.iv_dice1) != 0 }
+        assertEquals(listOf(red[dice.getInt(0) - 1], red[dice.getInt(1) - 1], red[dice.getInt(2) - 1]),
+            listOf(imageOf(activity, R.id.iv_dice1), imageOf(activity, R.id.iv_dice2), imageOf(activity, R.id.iv_dice3)))
+    }
+
+    @Test
+    fun blockchainRouletteDropsTheBallOnTheNumber() {
+        val (activity, cards) = playRound(GameType.BlockchainRoulette)
+        val wheel = activity.findViewById<WebView>(R.id.wv)
+        assertEquals("file:///android_asset/cocos_creator/index.html?gameType=3323", shadowOf(wheel).lastLoadedUrl)
+        shadowOf(wheel).webViewClient.onPageFinished(wheel, shadowOf(wheel).lastLoadedUrl)
+        fixture.waitFor("ball") { shadowOf(wheel).lastEvaluatedJavascript?.contains("showBall") == true }
+        assertEquals("javascript:window.xbb_global.blockchain_roulette.showBall(${cards.getInt("n")})", shadowOf(wheel).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun blockchainSedieShowsTheRedDiscs() {
+        val (activity, cards) = playRound(GameType.BlockchainSedie)
+        val discs = listOf(R.id.iv_disc0, R.id.iv_disc1, R.id.iv_disc2, R.id.iv_disc3)
+        fixture.waitFor("discs") { imageOf(activity, R.id.iv_disc3) != 0 }
+        assertEquals(cards.getInt("r"), discs.count { imageOf(activity, it) == R.drawable.disc_red })
+    }
+
+    @Test
+    fun blockchainFantanShowsTheFan() {
+        val (activity, cards) = playRound(GameType.BlockChainFantan)
+        val fan = cards.getInt("p").let { if (it % 4 == 0) 4 else it % 4 }
+        fixture.waitFor("fan") { activity.findViewById<TextView>(R.id.textEnd).text.isNotEmpty() }
+        assertEquals("$fan ${activity.getString(R.string.fantan_bet_area_fan)}", activity.findViewById<TextView>(R.id.textEnd).text.toString())
+    }
+
+    @Test
+    fun fishPrawnCrabShowsTheFaces() {
+        val (activity, cards) = playRound(GameType.FishPrawnCrab)
+        val faces = listOf(R.drawable.pic_dicefish, R.drawable.pic_diceprawn, R.drawable.pic_dicegourd,
+            R.drawable.pic_dicecoin, R.drawable.pic_dicecrab, R.drawable.pic_dicerooster)
+        fixture.waitFor("faces") { imageOf(activity, R.id.diceLeftMsg) != 0 }
+        assertEquals(faces[cards.getJSONArray("d").getInt(0) - 1], imageOf(activity, R.id.diceLeftMsg))
+    }
+
+    @Test
+    fun blockchainThaiFishPrawnCrabShowsTheFaces() {
+        val (activity, cards) = playRound(GameType.BlockChainThaiFishPrawnCrab)
+        val faces = listOf(R.drawable.dicefish, R.drawable.dice_th_prawn, R.drawable.dicegourd,
+            R.drawable.dicetiger, R.drawable.dicecrab, R.drawable.dicerooster)
+        fixture.waitFor("faces") { imageOf(activity, R.id.iv_dice1) != 0 }
+        assertEquals(faces[cards.getJSONArray("d").getInt(0) - 1], imageOf(activity, R.id.iv_dice1))
+    }
+}
