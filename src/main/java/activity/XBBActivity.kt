@@ -4,40 +4,39 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import app.di.mvvm.base.view.ViewComponent
+import app.game3.GameType
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.di.core.presentation.game.dice.fishprawncrab.AnimationViewModel
-import app.di.core.presentation.game.dice.fishprawncrab.PokerViewModel
-import app.di.core.ui.game.fantan.poker.FantanPokerViewModel
-import app.di.game.client.core.viewmodel.video.TableView
-import app.di.mvvm.base.view.ViewComponent
-import app.di.presentation.game.poker.viewmodel.fishprawncrab.FishprawncrabViewModel
 import app.game.BettingConfig
-import app.game3.GameType
+import app.di.ui.mobile.core.state.HallUiState
 import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableInfo2
+import app.roulette.statistics.CaseController
 import brinevo.mvvm.game.bet.InsuranceBet
+import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.bet_sedie.BetView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingLimitView
+import bbin.mobile.xbb.application.mvvm.views.setting.SettingSystemView
 import com.rd7.xbb_game.R
-import core.app.ui.game.live.table.pokersicbo.SediePokerViewModel
-import core.app.ui.game.live.table.pokersicbo.SicboPokerViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import util.MoneyFormatter
-import xbb.core.game.ui.common.viewmodel.roulette.RouletteViewModel
 
 /**
  * The live table screen the hall opens with the extras "TableID", "TableType" (game type code) and
  * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
  * balance, the game type's own views (gameViewLayouts: video, and the cards, dice, discs, pieces or wheel of
  * the round), the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
- * toast.
+ * toast. The settings button opens the table settings (system settings with the chips to bet with, and the
+ * table's bet limits); closing them saves the chips chosen to the game server.
  */
 class XBBActivity : AppCompatActivity() {
 
@@ -49,6 +48,9 @@ class XBBActivity : AppCompatActivity() {
 
         private var overlay: View? = null
 
+        private val BACCARAT_GAMES = listOf(GameType.Baccarat, GameType.BlockchainBaccarat, GameType.InsuranceBaccarat, GameType.BcInsuranceBaccarat)
+        private val THREE_FACE_GAMES = listOf(GameType.ThreeFace, GameType.BlockchainThreeFace)
+
         /** The view laid over the table while a bet dialog is open, when a table screen is shown. */
         fun getOverlayView(): View? = overlay
     }
@@ -57,8 +59,13 @@ class XBBActivity : AppCompatActivity() {
     val tableType: Int get() = intent.getIntExtra("TableType", 0)
 
     private val bag = CompositeDisposable()
+    /** The table on show as the bet case that bets by name go to. */
+    val caseController = CaseController()
     private lateinit var betView: BetView
     private lateinit var insuranceBet: InsuranceBet
+    private lateinit var settingPanel: View
+    private lateinit var settingSystem: SettingSystemView
+    private lateinit var settingLimit: SettingLimitView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,15 +73,33 @@ class XBBActivity : AppCompatActivity() {
         betView = findViewById(R.id.betView)
         insuranceBet = findViewById(R.id.insuranceBet)
         val balance = findViewById<TextView>(R.id.table_balance)
-        val gameViews = findViewById<LinearLayout>(R.id.gameViews)
+        settingPanel = findViewById(R.id.table_setting_panel)
+        settingSystem = findViewById(R.id.settingSystem)
+        settingLimit = findViewById(R.id.settingLimit)
+        findViewById<View>(R.id.table_setting_btn).setOnClickListener { toggleSettings() }
+        // the game type's own views join the views that follow the table
+        val tableViews = findViewById<ViewGroup>(R.id.tableViews)
         GameType.fromCode(tableType.toString())?.let { type ->
-            gameViewLayouts(type).forEach { layoutInflater.inflate(it, gameViews, true) }
+            gameViewLayouts(type).forEach { layoutInflater.inflate(it, tableViews, true) }
         }
 
         AppSettings.holder.getTableStats().observeScale()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { balance.text = MoneyFormatter.format(it) }
             .addTo(bag)
+
+        // the quick table change: the button lists the tables of the game on show; the one chosen is shown
+        val quickChange = findViewById<CalreDorChangeRV>(R.id.quickChange)
+        findViewById<View>(R.id.quickChangeButton).setOnClickListener {
+            quickChange.showTables()
+            quickChange.isVisible = true
+        }
+        BettingConfig.GameSession.instance().tableSelection()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { (_, id) ->
+                quickChange.isVisible = false
+                BetRepository.instance.tables()[id as Int]?.let { showTable(it) }
+            }.addTo(bag)
 
         BetRepository.instance.uiReady.filter { it }.take(1)
             .observeOn(AndroidSchedulers.mainThread())
@@ -86,9 +111,15 @@ class XBBActivity : AppCompatActivity() {
 
     private fun showTable(table: TableInfo2) {
         BettingConfig.instance.currentTable.onNext(table)
+        HallUiState.instance.currentTable.onNext(table)
+        caseController.emitCase(table)
         betView.viewModel.updateTable(table)
         insuranceBet.viewModel.updateTable(table)
-        bindTableViews(findViewById(R.id.gameViews), table)
+        // the views that follow the table (statistic, road map, gesture hint); each game shows its own
+        findViewById<View>(R.id.baccaratStatistic).isVisible = table.gameType in BACCARAT_GAMES
+        findViewById<View>(R.id.threefaceRoadMap).isVisible = table.gameType in THREE_FACE_GAMES
+        tableViews().forEach { it.viewModel.updateTable(table) }
+        settingLimit.viewModel.bind(table)
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
@@ -97,8 +128,9 @@ class XBBActivity : AppCompatActivity() {
 
     /**
      * The views of each game type, by the game's views in the tree: the live video (the dragon tiger and
-     * three face players hold the round's cards), and for the blockchain tables (the "BC" views) the
-     * round's dice, discs, pieces or wheel; fish-prawn-crab tables show the last dice faces.
+     * three face players hold the round's cards; sedie tables add their countdown), and for the blockchain
+     * tables (the "BC" views) the round's dice, discs, pieces or wheel; fish-prawn-crab tables show the last
+     * dice faces.
      */
     private fun gameViewLayouts(type: GameType): List<Int> = when (type) {
         GameType.DragonTiger, GameType.BlockchainDragonTiger -> listOf(R.layout.view_dragon_tiger_video)
@@ -107,8 +139,8 @@ class XBBActivity : AppCompatActivity() {
         GameType.BlockchainSicbo -> listOf(R.layout.view_sicbo_video, R.layout.view_bc_sicbo_poker_animation)
         GameType.Roulette -> listOf(R.layout.view_roulette_video)
         GameType.BlockchainRoulette -> listOf(R.layout.view_roulette_video, R.layout.view_bc_roulette_poker_spine)
-        GameType.Sedie -> listOf(R.layout.view_sedie_video)
-        GameType.BlockchainSedie -> listOf(R.layout.view_sedie_video, R.layout.view_bc_sedie_poker_animation)
+        GameType.Sedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie)
+        GameType.BlockchainSedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie, R.layout.view_bc_sedie_poker_animation)
         GameType.Fantan -> listOf(R.layout.view_fantan_video)
         GameType.BlockChainFantan -> listOf(R.layout.view_fantan_video, R.layout.view_bc_fantan_poker_animation)
         GameType.FishPrawnCrab, GameType.ThaiFishPrawnCrab ->
@@ -120,31 +152,23 @@ class XBBActivity : AppCompatActivity() {
         else -> emptyList()
     }
 
-    /** Gives the table to each game view (a ViewComponent) under [root]. */
-    private fun bindTableViews(root: ViewGroup, table: TableInfo2) {
-        for (i in 0 until root.childCount) {
-            val view = root.getChildAt(i)
-            if (view is ViewComponent) {
-                when (val model = view.viewModel) {
-                    is TableView -> model.updateTable(table)
-                    is RouletteViewModel -> model.updateTable(table)
-                    is SicboPokerViewModel -> model.updateTable(table)
-                    is SediePokerViewModel -> model.updateTable(table)
-                    is FantanPokerViewModel -> model.updateTable(table)
-                    is PokerViewModel -> model.updateTable(table)
-                    is AnimationViewModel -> model.updateTable(table)
-                    is FishprawncrabViewModel -> model.updateTable(table)
-                }
-            }
+    private fun tableViews() = findViewById<ViewGroup>(R.id.tableViews).children.filterIsInstance<ViewComponent<*>>()
+    /** Opens the table settings, or closes them and saves the chips chosen. */
+    private fun toggleSettings() {
+        if (settingPanel.visibility == View.VISIBLE) {
+            settingSystem.saveChipSettings()
+            settingPanel.visibility = View.GONE
+        } else {
+            settingPanel.visibility = View.VISIBLE
         }
     }
 
     override fun onDestroy() {
         bag.clear()
-        val gameViews = findViewById<ViewGroup>(R.id.gameViews)
-        for (i in 0 until gameViews.childCount) (gameViews.getChildAt(i) as? ViewComponent)?.onDestroy()
+        settingLimit.viewModel.bag.clear()
         betView.onDestroy()
         insuranceBet.onDestroy()
+        tableViews().forEach { it.onDestroy(); it.viewModel.bag.clear() }
         super.onDestroy()
     }
 }

@@ -36,8 +36,8 @@ class BettingConfig {
 
         val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-        /** Another table was chosen. */
-        val changeTable: PublishSubject<Any> = PublishSubject.create()
+        /** Another table was chosen: (its group, its table id). */
+        val changeTable: PublishSubject<Pair<Int, Int>> = PublishSubject.create()
 
         /** Site group id chosen at the table. */
         val selectedGroupId: BehaviorSubject<Int> = BehaviorSubject.create()

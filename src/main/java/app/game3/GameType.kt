@@ -45,6 +45,9 @@ enum class GameType(val code: String) {
 
         /** The game type whose code is key (e.g. "bc"). */
         fun fromKey(key: String): GameType? = fromCode(key)
+
+        /** The lookup itself, as the table screen names it (GameType.lookup.fromCode). */
+        val lookup: GameTypeLookup get() = this
     }
 
     val sortIndex: Int

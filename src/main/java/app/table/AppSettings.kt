@@ -18,6 +18,9 @@ class AppSettings {
 
     fun language(): String = language
 
+    /** The language the table names are shown in (TableRegistry.refresh). */
+    fun currentMode(): String = language
+
     private val credit: BehaviorSubject<Float> = BehaviorSubject.create()
     private val chips: BehaviorSubject<ArrayList<Int>> = BehaviorSubject.create()
     private val limit: BehaviorSubject<Limit> = BehaviorSubject.create()
@@ -33,12 +36,25 @@ class AppSettings {
     fun chips(): BehaviorSubject<ArrayList<Int>> = chips
 
     fun updateChips(values: JSONArray) {
+        chipSetting.onNext(values)
         val list = ArrayList<Int>()
         for (i in 0 until values.length()) {
-            list.add(values.getInt(i))
+            val value = values.get(i)
+            // a custom chip comes as "amount_flag" (SettingSystemView): its amount is a chip while the flag is "1"
+            if (value is String) {
+                val parts = value.split("_")
+                if (parts.getOrNull(1) == "1") parts[0].toIntOrNull()?.let { list.add(it) }
+            } else {
+                list.add(values.getInt(i))
+            }
         }
         chips.onNext(list)
     }
+
+    private val chipSetting: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+
+    /** The chips as the game server keeps them: fixed chip amounts and the custom chips' "amount_flag" strings. */
+    fun chipSetting(): BehaviorSubject<JSONArray> = chipSetting
 
     /** The player's hall bet limit. */
     fun limit(): BehaviorSubject<Limit> = limit
@@ -175,7 +191,21 @@ class AppSettings {
 
         /** The same settings, as the bet views name them. */
         val holder: AppSettings get() = instance
+
+        /** The table settings kept for the session (TableSettings.AppState). */
+        val state: TableSettings.AppState get() = TableSettings.instance.appState
     }
+
+    // hallviews
+    /** The table screens' one-time hints, each stored under its own "don't show again" preference key. */
+    enum class Hint {
+        GestureHint;
+
+        fun key(): String = name
+    }
+
+    /** The gesture hint of the table screen (GestureHintView). */
+    fun gestureHint(): Hint = Hint.GestureHint
 
     // table
     /** The player's currencies as they change (OnConnect, AddCurrency, ChangeCurrency). */
@@ -208,5 +238,19 @@ class AppSettings {
     /** The currency key the table's amounts are shown in. */
     class LayoutInfo(private val key: String) {
         fun getKey(): String = key
+    }
+
+    // tableviews
+    /** The game configuration the table screen reads. */
+    val gameConfig = GameConfig()
+
+    /**
+     * The site codes for which a table screen uses the server's "revert" table types (revertSiteCodes); no
+     * message the client parses carries them, so they stay unset until one is given.
+     */
+    class GameConfig {
+        private val revertSiteCodes: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+
+        fun revertSiteCodes(): BehaviorSubject<JSONArray> = revertSiteCodes
     }
 }

@@ -23,7 +23,7 @@ class CountDownViewSedie @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<CountDownViewModel> {
     override val bag = BagFactory.create()
     override val viewModel = CountDownViewModel(context)
     override fun onAttachedToWindow() {

@@ -1,6 +1,7 @@
 package app.di.core.presentation.game.dice.fishprawncrab
 
 import app.di.core.model.TableView
+import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
 import io.reactivex.Observable
@@ -13,15 +14,15 @@ import io.reactivex.subjects.BehaviorSubject
  * The dice the cup lifts off, for the fish-prawn-crab animation views: each round's result with true
  * (animate it), the start of a round with false (the dice are not known yet).
  */
-class AnimationViewModel {
-    val bag: CompositeDisposable = BagFactory.create()
+class AnimationViewModel : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
 
     val diceAnimation: BehaviorSubject<Pair<TableView, Boolean>> = BehaviorSubject.create()
 
     fun animationWithDice(): Observable<Pair<TableView, Boolean>> = diceAnimation
 
-    fun updateTable(table: TableInfo2) {
+    override fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions

@@ -1,6 +1,7 @@
 package app.di.core.presentation.game.dice.fishprawncrab
 
 import app.di.core.model.TableView
+import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
@@ -12,8 +13,8 @@ import io.reactivex.subjects.BehaviorSubject
  * The fish-prawn-crab result panel of the table on show: the serial (round number) of the round being
  * played, the last round's dice, and whether the shoe is being shuffled.
  */
-class PokerViewModel {
-    val bag: CompositeDisposable = BagFactory.create()
+class PokerViewModel : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
 
     val shuffle: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -26,7 +27,7 @@ class PokerViewModel {
 
     fun hasDice(): Boolean = shouldShowDice()
 
-    fun updateTable(table: TableInfo2) {
+    override fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions

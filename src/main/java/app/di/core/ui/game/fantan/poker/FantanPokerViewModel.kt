@@ -2,6 +2,7 @@ package app.di.core.ui.game.fantan.poker
 
 import analytics.tracking.TrackEvent
 import app.di.core.model.GamePiece
+import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
 import core.audio.Tracker
@@ -18,8 +19,8 @@ import timber.log.Timber
  * uncovered and the fan they end on (the count left after taking fours; 4 when none is left). Each new
  * state first scatters the pieces (initPiece), then shows the result, if any, with the cup lifting.
  */
-class FantanPokerViewModel {
-    val bag: CompositeDisposable = BagFactory.create()
+class FantanPokerViewModel : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
 
     private val pieces: BehaviorSubject<Pair<GamePiece, Boolean>> = BehaviorSubject.create()
@@ -31,7 +32,7 @@ class FantanPokerViewModel {
 
     fun pieceStates(): Observable<Pair<GamePiece, Boolean>> = pieces.take(1)
 
-    fun updateTable(table: TableInfo2) {
+    override fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions

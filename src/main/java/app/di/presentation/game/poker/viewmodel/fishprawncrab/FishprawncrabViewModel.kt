@@ -1,6 +1,7 @@
 package app.di.presentation.game.poker.viewmodel.fishprawncrab
 
 import android.content.Context
+import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
@@ -12,8 +13,8 @@ import io.reactivex.subjects.BehaviorSubject
  * The three dice faces of the last fish-prawn-crab result as drawables (0: no die), shown while the
  * result is on the table and hidden when a new round begins.
  */
-class FishprawncrabViewModel(private val context: Context) {
-    val bag: CompositeDisposable = BagFactory.create()
+class FishprawncrabViewModel(private val context: Context) : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
 
     val visible: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -21,7 +22,7 @@ class FishprawncrabViewModel(private val context: Context) {
     val secondDiceImage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     val thirdDiceImage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
 
-    fun updateTable(table: TableInfo2) {
+    override fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions

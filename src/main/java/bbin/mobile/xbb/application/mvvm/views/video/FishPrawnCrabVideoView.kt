@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class FishPrawnCrabVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+    ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<TableView> {
     private lateinit var videoView: WebViewVideoPlayer
     override val bag = BagFactory.create()
     override val viewModel = TableView()

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 class RouletteVideoView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
-        ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+        ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<RouletteViewModel> {
 
     private lateinit var videoView: WebViewVideoPlayer
 

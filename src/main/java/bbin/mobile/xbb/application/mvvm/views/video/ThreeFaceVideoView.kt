@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
                          attrs: AttributeSet? = null,
                          defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<TableView> {
 
     override val bag: CompositeDisposable = BagFactory.create()
 

@@ -24,7 +24,7 @@ import dialog.XbbCompleteShoeBottomSheetDialog as CompleteShoeBottomSheetDialog
 
 class BCFishprawncrabPokerView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<PokerViewModel> {
     override val bag = BagFactory.create()
     override val viewModel = PokerViewModel()
 

@@ -25,7 +25,7 @@ class BCRoulettePokerSpineView @JvmOverloads constructor(
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0
 ) :
-	LinearLayout(context, attrs, defStyleAttr), ViewComponent {
+	LinearLayout(context, attrs, defStyleAttr), ViewComponent<RouletteViewModel> {
 
 	override val bag: CompositeDisposable = BagFactory.create()
 	override val viewModel: RouletteViewModel = RouletteViewModel()

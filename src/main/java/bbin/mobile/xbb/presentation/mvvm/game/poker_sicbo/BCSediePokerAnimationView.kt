@@ -29,7 +29,7 @@ class BCSediePokerAnimationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyle), ViewComponent<SediePokerViewModel> {
 
     override val bag: CompositeDisposable = BagFactory.createBag()
     override val viewModel: SediePokerViewModel = SediePokerViewModel()

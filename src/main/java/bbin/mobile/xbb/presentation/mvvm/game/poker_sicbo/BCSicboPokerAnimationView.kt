@@ -24,7 +24,7 @@ class BCSicboPokerAnimationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyle), ViewComponent<SicboPokerViewModel> {
 
     override val bag: CompositeDisposable = BagFactory.createBag()
     override val viewModel: SicboPokerViewModel = SicboPokerViewModel()

@@ -20,7 +20,7 @@ class BCFishprawncrabPokerAnimationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<AnimationViewModel> {
     override val bag: CompositeDisposable = createBag()
     override val viewModel: AnimationViewModel = AnimationViewModel()
 

@@ -26,7 +26,7 @@ class BCThaiFishprawncrabPokerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<PokerViewModel> {
     override val bag: CompositeDisposable = createBag()
     override val viewModel: PokerViewModel = PokerViewModel()
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import app.di.ui.mobile.core.state.HallUiState
 import app.events.GameStage
+import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
 import io.reactivex.Observable
@@ -22,8 +23,8 @@ import io.reactivex.subjects.PublishSubject
  * - Wheel: a round that begins spins the wheel without a ball (spinReady); the round's result ("cs":
  *   {"n": number}) drops the ball on its number (ballResult: number, and true for a result just dealt).
  */
-class RouletteViewModel {
-    val bag: CompositeDisposable = BagFactory.create()
+class RouletteViewModel : BaseViewModel {
+    override val bag: CompositeDisposable = BagFactory.create()
     private var tableBag: CompositeDisposable? = null
 
     val playVideo: BehaviorSubject<String> = BehaviorSubject.create()
@@ -52,7 +53,7 @@ class RouletteViewModel {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(AUTO_RESET, state).apply()
     }
 
-    fun updateTable(table: TableInfo2) {
+    override fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }
         val subscriptions = CompositeDisposable().also { bag.add(it) }
         tableBag = subscriptions
