@@ -1,5 +1,6 @@
 package app.game
 
+import app.table.TableInfo2
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -11,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 class BettingConfig {
 
     /** Table info of the table the player sits at. */
-    val currentTable: BehaviorSubject<Any> = BehaviorSubject.create()
+    val currentTable: BehaviorSubject<TableInfo2> = BehaviorSubject.create()
 
     val showChipMenu: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 

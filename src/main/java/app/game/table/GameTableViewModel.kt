@@ -409,7 +409,7 @@ class GameTableViewModel(activity: XBBActivity) {
         }
 
         for (usecaseList in mUseCaseLists) {
-            Collections.sort(usecaseList, RankComparator<TableSession>())
+            Collections.sort(usecaseList, RankComparator())
         }
 
         // Pad each list, and the list of lists, with its last item in front and its first item at the end
@@ -442,9 +442,9 @@ class GameTableViewModel(activity: XBBActivity) {
         tableId = tableUseCase.tableId
 
         (view as ViewGroup).children
-            .filter { it is ViewComponent }
+            .filter { it is ViewComponent<*> }
             .forEach {
-                (it as ViewComponent).viewModel.updateTable(tableUseCase)
+                (it as ViewComponent<*>).viewModel.updateTable(tableUseCase)
             }
     }
 }
