@@ -1,5 +1,6 @@
 package app.game
 
+import app.table.TableInfo2
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -11,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 class BettingConfig {
 
     /** Table info of the table the player sits at. */
-    val currentTable: BehaviorSubject<Any> = BehaviorSubject.create()
+    val currentTable: BehaviorSubject<TableInfo2> = BehaviorSubject.create()
 
     val showChipMenu: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
@@ -36,8 +37,8 @@ class BettingConfig {
 
         val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-        /** Another table was chosen. */
-        val changeTable: PublishSubject<Any> = PublishSubject.create()
+        /** Another table was chosen: (its group, its table id). */
+        val changeTable: PublishSubject<Pair<Int, Int>> = PublishSubject.create()
 
         /** Site group id chosen at the table. */
         val selectedGroupId: BehaviorSubject<Int> = BehaviorSubject.create()

@@ -4,6 +4,7 @@ import app.di.ui.mvvm.common.BaseViewModel
 import app.di.ui.mobile.core.state.HallUiState
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -30,7 +31,7 @@ class TableView : BaseViewModel {
         fun streamType(): Int = way
     }
 
-    fun currentTableInfo(): TableInfo2? = tableUseCase.value
+    fun currentTableInfo(): Observable<TableInfo2> = tableUseCase
 
     override fun updateTable(table: TableInfo2) {
         tableBag?.let { bag.remove(it) }

@@ -25,7 +25,7 @@ import core.audio.Tracker
  * Animates the 68 pieces piece0 to piece67. Their layout positions are recorded on the first reset
  * and used as the targets that scattered pieces move back to.
  */
-class BCFantanPokerAnimationView : ConstraintLayout, ViewComponent {
+class BCFantanPokerAnimationView : ConstraintLayout, ViewComponent<FantanPokerViewModel> {
 
     override val bag = BagFactory.create()
     override val viewModel = FantanPokerViewModel()

@@ -29,7 +29,7 @@ class BCSediePokerAnimationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyle), ViewComponent<SediePokerViewModel> {
 
     override val bag: CompositeDisposable = BagFactory.createBag()
     override val viewModel: SediePokerViewModel = SediePokerViewModel()
@@ -104,7 +104,7 @@ class BCSediePokerAnimationView @JvmOverloads constructor(
                     // Only results whose second value is true are drawn. The discs are set before
                     // the clock animation starts.
                     setSedieDiscsResult(it.first)
-                    ViewUtils.animateDiscClock(findViewById<ImageView>(R.id.iv_disc_clock), findViewById<ConstraintLayout>(R.id.clockView))
+                    ViewUtils.animateClock(findViewById<ImageView>(R.id.iv_disc_clock), findViewById<ConstraintLayout>(R.id.clockView))
                 }
 
             }.addTo(bag)
