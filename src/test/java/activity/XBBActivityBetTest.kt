@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import service.api.client.base.app.net.Environment
 import stubs.live.LiveGameServer
-import util.MoneyFormatter
 import xbb.LaunchConfig
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -106,7 +105,7 @@ class XBBActivityBetTest {
         val activity = enterBaccaratTable()
         val betView = activity.findViewById<BetView>(R.id.betView)
         val balance = activity.findViewById<TextView>(R.id.table_balance)
-        waitFor("balance") { balance.text.toString() == MoneyFormatter.format(10000f) }
+        waitFor("balance") { balance.text.toString() == "10,000" }
 
         server.beginRound(11)
         waitFor("betting open") { betView.viewModel.bettingState.value == true }
@@ -126,7 +125,7 @@ class XBBActivityBetTest {
         waitFor("bet taken") { betView.confirmedChips.size == 1 }
         assertEquals(100f, BetRepository.instance.tables()[11]!!.betInfo().totalBet().value)
         assertEquals(100L, betView.viewModel.bets["b2"]!!.betMoney)
-        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+        assertEquals("9,900", balance.text.toString())
 
         // 6 x 1000 on banker is over the area's limit of 5000: refused, the balance stays
         HallUiState.instance.selectedChip.onNext(1000)
@@ -136,12 +135,12 @@ class XBBActivityBetTest {
         waitFor("refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.table_bet_refused, LiveGameServer.ERROR_LIMIT), ShadowToast.getTextOfLatestToast())
         assertEquals(0L, betView.viewModel.bets["b1"]!!.betMoney)
-        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+        assertEquals("9,900", balance.text.toString())
 
         // the result closes betting, drops the pending chips and settles the player bet
         server.finishRound(11)
-        val expected = when (server.table(11).history.last().take(1)) { "1" -> 10100f; "2" -> 10000f; else -> 9900f }
-        waitFor("settled") { balance.text.toString() == MoneyFormatter.format(expected) }
+        val expected = when (server.table(11).history.last().take(1)) { "1" -> "10,100"; "2" -> "10,000"; else -> "9,900" }
+        waitFor("settled") { balance.text.toString() == expected }
         waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
         assertEquals(0, betView.tmpChips.size)
         assertEquals(expected, AppSettings.instance.credit().value)
@@ -155,7 +154,7 @@ class XBBActivityBetTest {
         // the table's limits by bet area, in the table's order: banker, player, tie, each 10 - 5000
         val limits = activity.findViewById<LinearLayout>(R.id.limitItemsLayout)
         waitFor("limits") { limits.childCount == 3 }
-        val range = MoneyFormatter.format(10) + " - " + MoneyFormatter.format(5000)
+        val range = "10 - 5,000"
         assertEquals(listOf(activity.getString(R.string.baccarat_banker) to range, activity.getString(R.string.baccarat_player) to range,
             activity.getString(R.string.baccarat_tie) to range),
             (0 until 3).map { limits.getChildAt(it).findViewById<TextView>(R.id.limitName).text.toString() to
@@ -175,7 +174,7 @@ class XBBActivityBetTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ChipDialog>().single().requireView()
         dialog.findViewById<EditText>(R.id.chipAmountInput).setText("250")
         dialog.findViewById<View>(R.id.chipAmountOk).performClick()
-        assertEquals(MoneyFormatter.format(250, true), grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chipText).text.toString())
+        assertEquals("250", grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chipText).text.toString())
 
         // closing the settings saves the chips; the server's answer makes them the chips to bet with
         activity.findViewById<View>(R.id.table_setting_btn).performClick()

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import service.api.client.base.app.net.Environment
 import stubs.live.LiveGameServer
-import util.MoneyFormatter
 import xbb.LaunchConfig
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -95,7 +94,7 @@ class XBBNewHallFragmentTest {
         assertEquals("2", row.findViewById<TextView>(R.id.statisticPlayer).text.toString())
         assertEquals("3", row.findViewById<TextView>(R.id.statisticBanker).text.toString())
         // the player's credit in the account's currency
-        assertEquals("¥" + MoneyFormatter.format(10000f), root.findViewById<TextView>(R.id.credit_tv).text.toString())
+        assertEquals("¥10,000", root.findViewById<TextView>(R.id.credit_tv).text.toString())
     }
 
     @Test

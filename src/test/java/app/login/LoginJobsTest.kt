@@ -361,11 +361,15 @@ class LoginJobsTest {
         type(form.etAccount, "alice02")
         waitFor { form.tvMsg.text.isNotEmpty() }
         assertEquals("The account is already registered", form.tvMsg.text.toString())
+        type(form.etPassword, "abc1234") // under 8 letters or digits
+        assertEquals(screen.getString(R.string.rex_password_error), (form.etPassword.parent.parent as TextInputLayout).error)
         type(form.etPassword, "secret12")
         assertEquals(" ", (form.etPassword.parent.parent as TextInputLayout).error) // too weak: marked, no text
         type(form.etAccount, "ivy00001")
         type(form.etPassword, "Secret12")
         type(form.etCheckPassword, "Secret12")
+        type(form.etEmail, "ivy@example")
+        assertEquals(screen.getString(R.string.rex_email_error), (form.etEmail.parent.parent as TextInputLayout).error)
         type(form.etEmail, "ivy@example.com")
         form.cbTreaty.isChecked = true
         form.btnRegister.performClick()

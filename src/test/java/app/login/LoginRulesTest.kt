@@ -79,10 +79,12 @@ class LoginRulesTest {
         // the password predates going online: the login lowercases it
         tenant.routes["UserManage/GetPwdModifiedTime"] = { """{"laterThenOnline":false}""" }
         var sentPassword = ""
+        var sentOtp = ""
         tenant.routes["Mobile/Account/Login"] = { request ->
             val body = JsonParser.parseString(TenantFake.bodyOf(request)).asJsonObject
             val key = LoginKeyGenerator.getKey(body["account"].asString, Date(1797483000000L))
             sentPassword = aesDecrypt(body["password"].asString, key)
+            sentOtp = aesDecrypt(body["otpCode"].asString, key)
             """{"session_token":"sid-7","UserID":"1001","UserName":"alice","Balance":"0","Currency":"RMB",
                "HallID":"6","isApiHallGroup":false,"payway":"cash","LoginResult":1,"State":"0","test":false,"level_id":3}"""
         }
@@ -90,6 +92,8 @@ class LoginRulesTest {
         val response = tenant.repository.login(UserData("alice", "Secret1"), Captcha()).blockingFirst()
 
         assertEquals("secret1", sentPassword)
+        // RFC 6238 (HMAC-SHA1, 30 s steps, 6 digits) over an empty secret at the server time
+        assertEquals("177360", sentOtp)
         assertEquals("1001", response.userID)
         assertTrue(tenant.repository.isLoggedIn())
         assertEquals("sid-7", tenant.repository.getSessionInfo().sid)

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import util.MoneyFormatter
 
 /** A baccarat bet area's chips: the pending and placed amounts split into chips, largest first. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +30,15 @@ class ChipViewBaccaratTest {
         val chips = (1 until view.childCount - 1).map { shadowOf((view.getChildAt(it) as ImageView).drawable).createdFromResId }
         assertEquals(listOf(R.drawable.pic_chipflat_100, R.drawable.pic_chipflat_100, R.drawable.pic_chipflat_50,
             R.drawable.pic_chipflat_20, R.drawable.pic_chipflat_10, R.drawable.pic_chipflat_5, R.drawable.pic_chipflat_1), chips)
-        assertEquals("+" + MoneyFormatter.formatMoney(186, true), view.findViewById<OutlineTextView>(R.id.AmoutText).text.toString())
+        assertEquals("+186", view.findViewById<OutlineTextView>(R.id.AmoutText).text.toString())
 
-        // a confirmed bet shows one chip for the placed amount
+        // a confirmed bet shows one chip for the placed amount: grouped, from a million on in thousands with "K"
         view.setConfirmChipOnTable(banker)
         assertEquals(3, view.childCount)
-        assertEquals(MoneyFormatter.formatMoney(100, true), view.findViewById<OutlineTextView>(R.id.AmoutText).text.toString())
+        assertEquals("100", view.findViewById<OutlineTextView>(R.id.AmoutText).text.toString())
+        view.setConfirmChipOnTable(BetClassBaccarat(ImageButton(context), "player", betMoney = 500000))
+        assertEquals("500,000", view.findViewById<OutlineTextView>(R.id.AmoutText).text.toString())
+        view.setConfirmChipOnTable(BetClassBaccarat(ImageButton(context), "tie", betMoney = 1250000))
+        assertEquals("1,250K", view.findViewById<OutlineTextView>(R.id.AmoutText).text.toString())
     }
 }
