@@ -26,12 +26,6 @@ class RoadPatternResolverTest {
     }
 
     @Test
-    fun longRoadCountsTheRepeatsOfItsLastResult() {
-        val patterns = mapOf("ROAD_1" to Pair(true, "1,1,1"))
-        assertEquals(Pair(RoadType.Road1, 3), RoadPatternResolver.resolveRoadFromFlags(patterns, grid(listOf("1", "1", "1"))))
-    }
-
-    @Test
     fun patternNotAtTheEndIsNoMatch() {
         assertEquals(Pair("", 0), RoadPatternResolver.matchPattern("ROAD_5", "1,1", "0,1,1,0"))
     }

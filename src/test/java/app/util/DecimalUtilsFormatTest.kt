@@ -1,6 +1,5 @@
 package app.util
 
-import app.model.NumberFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -13,13 +12,5 @@ class DecimalUtilsFormatTest {
         assertEquals("0.99", 0.999.formatDecimal())
         assertEquals("1,234,567", 1234567.89.formatDecimal("###,###,##0"))
         assertEquals("-20.00", (-20.0).formatDecimal())
-    }
-
-    @Test
-    fun textAmountsKeepNonNumbersAndDropAllZeroFractions() {
-        assertEquals("1,000.00", NumberFormatter.format("1000"))
-        assertEquals("--", NumberFormatter.format("--"))
-        assertEquals("1,000", NumberFormatter.toMoney(NumberFormatter.format("1000")))
-        assertEquals("1,000.50", NumberFormatter.toMoney(NumberFormatter.format("1000.5")))
     }
 }

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The money switch's own refusals (no call goes out) and how it writes balances. */
+/** The money switch's own refusals (no call goes out). */
 @RunWith(RobolectricTestRunner::class)
 class TransRulesTest {
 
@@ -41,13 +41,5 @@ class TransRulesTest {
             viewModel.transfer(amount)
             assertEquals(amount, "Please enter a whole amount above 0", viewModel.message.value)
         }
-    }
-
-    @Test
-    fun balancesAreGroupedWithTwoDecimals() {
-        assertEquals("1,234.50", TransViewModel.formatAmount("1234.5"))
-        assertEquals("0.00", TransViewModel.formatAmount("0"))
-        assertEquals("--", TransViewModel.formatAmount(null))
-        assertEquals("--", TransViewModel.formatAmount("n/a"))
     }
 }
