@@ -139,11 +139,11 @@ class XBBActivityBetTest {
 
         // the result closes betting, drops the pending chips and settles the player bet
         server.finishRound(11)
-        val expected = when (server.table(11).history.last().take(1)) { "1" -> "10,100"; "2" -> "10,000"; else -> "9,900" }
-        waitFor("settled") { balance.text.toString() == expected }
+        val expected = when (server.table(11).history.last().take(1)) { "1" -> 10100f to "10,100"; "2" -> 10000f to "10,000"; else -> 9900f to "9,900" }
+        waitFor("settled") { balance.text.toString() == expected.second }
         waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
         assertEquals(0, betView.tmpChips.size)
-        assertEquals(expected, AppSettings.instance.credit().value)
+        assertEquals(expected.first, AppSettings.instance.credit().value)
     }
 
     @Test

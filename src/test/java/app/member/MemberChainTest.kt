@@ -2,22 +2,14 @@ package app.member
 
 import android.os.Looper
 import androidx.room.Room
-import app.core.domain.balance.GetBalanceUseCase
-import app.core.domain.balance.RefreshBalanceUseCase
-import app.core.domain.mail.GetMailInfoUseCase
-import app.core.domain.mail.SendMailUseCase
 import app.login.LoginRepository
-import app.member.repository.MemberRepositoryImpl
 import app.push.PushRepository
 import app.push.usecase.PushIdUseCase
 import app.push.usecase.PushSwitchUseCase
-import bbin.mobile.data.api.balance.BalanceApi
-import bbin.mobile.data.api.member.user.MemberApi
 import bbin.mobile.data.api.push.PushApi
 import bbin.mobile.data.api.retrofit.WrapperConverterFactory
 import bbin.mobile.data.model.SessionInfo
 import bbin.mobile.data.source.local.AppDatabase
-import bbin.mobile.data.source.local.balance.BalanceEntity
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.Single
 import io.reactivex.observers.TestObserver
@@ -38,9 +30,9 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 /**
- * Balance, push-switch and mail chains of the member centre: the use cases over the first
- * commit's APIs (through the app's wrapper converter, against a loopback server) and Room DAOs,
- * subscribed on the io scheduler as the view models do.
+ * The push-switch chain of the member centre: the use cases over the first commit's API (through the app's
+ * wrapper converter, against a loopback server) and Room DAO, subscribed on the io scheduler as the view model
+ * does. (The balance chain: BalanceDrawerTest; the mail chain: MemberJobsTest's e-mail page.)
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberChainTest {
@@ -95,28 +87,6 @@ class MemberChainTest {
     }
 
     @Test
-    fun aBalanceRefreshStoresOneRowPerWalletAndReplacesThemOnTheNext() {
-        fun wallets(total: String, live: String) =
-            """[{"balance":"$total","gameKind":"Total","gameTypeName":"Total","maintain":false},
-                {"balance":"$live","gameKind":"3","gameTypeName":"Live","maintain":false}]"""
-        serve("GameManage/GetIPLBalance", wallets("150.50", "50.50"), wallets("90.00", "0.00"))
-        val refresh = RefreshBalanceUseCase(userRepo, retrofit.create(BalanceApi::class.java), db.balanceDao())
-        val balances = GetBalanceUseCase(userRepo, db.balanceDao()).getBalances()
-        var shown: List<BalanceEntity> = emptyList()
-        balances.observeForever { shown = it }
-
-        await(refresh.refresh().subscribeOn(Schedulers.io()).test())
-        waitFor { shown.size == 2 }
-        assertEquals(listOf("Total" to "150.50", "3" to "50.50"), shown.map { it.gameKind to it.balance })
-        assertEquals(setOf("u7"), shown.map { it.userID }.toSet())
-
-        await(refresh.refresh().subscribeOn(Schedulers.io()).test())
-        waitFor { shown.firstOrNull { it.gameKind == "Total" }?.balance == "90.00" }
-        assertEquals(listOf("Total" to "90.00", "3" to "0.00"), shown.sortedBy { it.gameKind != "Total" }.map { it.gameKind to it.balance })
-        assertEquals("GET GameManage/GetIPLBalance userid=u7 sid=s9 ", seen[0])
-    }
-
-    @Test
     fun thePushSwitchIsKeptForTheUserItWasFetchedFor() {
         serve("UserManage/PushSwitch", """{"main_switch":"Y","account_notify":"N","offer_notify":"Y"}""")
         val repo = PushRepository(retrofit.create(PushApi::class.java), db.memberDao())
@@ -126,23 +96,6 @@ class MemberChainTest {
 
         assertEquals(listOf("u7", "Y", "N", "Y"), listOf(stored.userID, stored.swMain, stored.swAccount, stored.swOffer))
         assertEquals("GET UserManage/PushSwitch userid=u7 sid=s9 ", seen.single())
-    }
-
-    @Test
-    fun aSentVerificationMailIsWhatTheMailStatusThenReads() {
-        serve("UserManage/SendMailValidation", """{"status":"Y","message":"sent","time_now":"2026-12-17 04:50:00",
-            "data":{"email_address":"a@b.example","email_status":2,"unfreeze_time":"","date_time":"2026-12-17"}}""")
-        val members = MemberRepositoryImpl(retrofit.create(MemberApi::class.java), db.memberDao())
-
-        val sent = await(SendMailUseCase(userRepo, members).sendMail("a@b.example").test()).values()[0]
-        val read = TestObserver<bbin.mobile.data.api.member.user.MemberResponse.MailStatus>()
-        GetMailInfoUseCase(userRepo, members).getMailInfo().subscribe(read)
-        await(read)
-
-        assertEquals(sent.data.emailAddress, read.values()[0].data.emailAddress)
-        assertEquals(2, read.values()[0].data.emailStatus)
-        assertEquals("Y", read.values()[0].status)
-        assertEquals(true, seen.single().startsWith("POST UserManage/SendMailValidation userid=u7 sid=s9 {\"email\":\"a@b.example\""))
     }
 
     private fun waitFor(condition: () -> Boolean) {

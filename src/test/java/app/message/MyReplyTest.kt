@@ -26,28 +26,19 @@ import java.net.InetSocketAddress
 
 /**
  * My replies (UserManage/PersonalMsg) through MyReplyViewModel, FetchPersonalAskUseCase and
- * MessageRepositoryImpl against a loopback server: every page is merged into one list, and the
- * no-permission code raises the flag instead of a list.
+ * MessageRepositoryImpl against a loopback server that refuses: the no-permission code raises the flag instead
+ * of a list. (Every page merged into one list: MemberJobsTest.myQuestionsListEveryPage.)
  */
 @RunWith(RobolectricTestRunner::class)
 class MyReplyTest {
     private lateinit var server: HttpServer
-    private val pages = mutableListOf<String>()
-    private var refuse = false
     private lateinit var viewModel: MyReplyViewModel
 
     @Before
     fun start() {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/elibomApi/WebService/AIO6/UserManage/PersonalMsg") { ex ->
-            val page = Regex("page=(\\d+)").find(ex.requestURI.query)!!.groupValues[1]
-            pages += page + " " + ex.requestHeaders.getFirst("userid")
-            val json = if (refuse)
-                """{"status":"001","errorCode":"01","code":"111033803","msg":"no permission","version":"1","data":null}"""
-            else
-                """{"status":"000","errorCode":"","code":"","msg":"","version":"1","data":{"closeMessage":"closed at 22:00","totalCount":2,
-                   "list":[{"id":$page,"title":"ask $page","count":1,"latestContent":"c","reply":"Y","read":"N","sendTime":"t"}]}}"""
-            val body = json.toByteArray()
+            val body = """{"status":"001","errorCode":"01","code":"111033803","msg":"no permission","version":"1","data":null}""".toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
@@ -73,18 +64,7 @@ class MyReplyTest {
     fun stop() = server.stop(0)
 
     @Test
-    fun everyPageOfRepliesIsMergedIntoOneList() {
-        viewModel.loadReplies()
-        waitFor { viewModel.replies.value != null }
-
-        assertEquals(listOf("ask 1", "ask 2"), viewModel.replies.value!!.map { it.title })
-        assertEquals("closed at 22:00", viewModel.closeMessage)
-        assertEquals(listOf("1 u7", "2 u7"), pages)
-    }
-
-    @Test
     fun theNoPermissionCodeRaisesTheFlagAndLoadsNoList() {
-        refuse = true
         viewModel.loadReplies()
         waitFor { viewModel.noPermission.value != null }
 

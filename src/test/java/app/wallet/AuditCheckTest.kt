@@ -52,6 +52,13 @@ class AuditCheckTest {
         auditRow().binding.apply {
             assertEquals("Passed", tvNormalPass.text.toString())
             assertEquals("Bet amount reached", tvPreferentialPassA.text.toString())
+            // the bets by game, one row each; the last row hides its divider
+            rvBet.measure(0, 0)
+            rvBet.layout(0, 0, 1000, 1000)
+            val row = rvBet.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Main wallet:", row.findViewById<TextView>(R.id.tvBetGameName).text.toString())
+            assertEquals("300.00", row.findViewById<TextView>(R.id.tvBetAmount).text.toString())
+            assertEquals(View.GONE, row.findViewById<View>(R.id.viewBet).visibility)
         }
     }
 

@@ -34,5 +34,12 @@ class BalanceDrawerTest {
         assertEquals(false, transferWallet.enable)
         assertEquals(120.5, main.gameBalance.value!!.peekContent(), 0.0)
         assertEquals(120.5, main.totalBalanceUpdate.value!!.peekContent(), 0.0)
+
+        // the next refresh replaces the stored wallets rather than adding rows
+        fixture.server.credit("alice", "10")
+        main.refreshBalance()
+        fixture.waitFor { main.balanceList.value!!.first.first().balance == "130.50" }
+        assertEquals(listOf("0" to "130.50", "1" to "0.00", "3" to "0.00", "5" to "0.00", "12" to "0.00", "66" to "0.00"),
+            main.balanceList.value!!.first.map { it.gameKind to it.balance })
     }
 }

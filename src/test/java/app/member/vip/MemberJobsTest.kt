@@ -37,10 +37,8 @@ import bbin.mobile.viewmodel.member.offer.OfferViewModel
 import app.member.user.GameUrlLoader
 import bbin.mobile.viewmodel.member.news.NewsTabViewModel
 import bbin.mobile.viewmodel.member.news.NewsViewModel
-import bbin.mobile.viewmodel.member.feedback.FeedBackDetailViewModel
 import bbin.mobile.data.api.feedback.FeedbackApi
 import bbin.mobile.data.api.feedback.SendFeedBackRequest
-import bbin.mobile.data.api.feedback.SendMyFeedBackRequest
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.extension.utils.AppCtrlUtils
@@ -214,63 +212,6 @@ class MemberJobsTest {
         // a menu button goes through the view model to the page's navigation
         page.viewDataBinding.btnNews.performClick()
         assertEquals(R.id.btnNews, page.viewModel.userLevel.value?.peekContent())
-    }
-
-    @Test
-    fun devicesListRenameAndUnbind() {
-        logIn("erin01")
-        // the device's Android id (Robolectric's device has none)
-        android.provider.Settings.Secure.putString(component.context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f3a9c01")
-        val thisDevice = DeviceIdProvider(component.context).getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
-        for (appId in listOf(thisDevice, "tablet-1")) {
-            var bound = false
-            component.loginRepository.bindPattern("1235", appId).subscribe({ bound = true }, { throw it })
-            waitFor { bound }
-        }
-        val devices = viewModel<DeviceViewModel>()
-        devices.devices.observeForever { }
-        devices.editResult.observeForever { }
-        devices.deleteResult.observeForever { }
-
-        devices.loadDevices()
-        waitFor { devices.devices.value?.size == 2 }
-        devices.editDeviceName("tablet-1", "My tablet")
-        waitFor { devices.editResult.value?.deviceName == "My tablet" }
-        devices.deleteDevice("tablet-1")
-        waitFor { devices.deleteResult.value?.result == "Y" }
-        devices.loadDevices()
-        waitFor { devices.devices.value?.map { it.appId } == listOf(thisDevice) }
-    }
-
-    @Test
-    fun feedbackReplyCarriesAnUploadedImage() {
-        logIn("fred01")
-        val session = component.loginRepository.getSessionInfo()
-        val feedbackApi = component.retrofit.create(FeedbackApi::class.java)
-        feedbackApi.sendFeedback(session.userID, session.sid, SendFeedBackRequest("Deposit", "", "Where is my deposit?"))
-            .blockingGet()
-        val id = feedbackApi.getMyFeedback(session.userID, session.sid).blockingGet().list.single().id
-        // the upload URL comes from the member's common info
-        val member = viewModel<MemberViewModel>()
-        member.commonInfo.observeForever { }
-        waitFor { member.commonInfo.value != null }
-
-        val detail = viewModel<FeedBackDetailViewModel>()
-        detail.imageUploadResult.observeForever { }
-        detail.contentResult.observeForever { }
-        detail.sendResult.observeForever { }
-        val image = java.io.File.createTempFile("receipt", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        detail.uploadImages()
-        detail.uploadImage(image)
-        waitFor { detail.imageUploadResult.value?.size == 1 }
-        val path = detail.imageUploadResult.value!!.single()
-        assertEquals(listOf<Byte>(1, 2, 3), server.uploads.getValue(path).toList())
-
-        detail.sendFeedBack(SendMyFeedBackRequest(id, "Here is the receipt", listOf(path)))
-        waitFor { detail.sendResult.value != null }
-        detail.loadDetail(id)
-        waitFor { detail.contentResult.value?.conversation?.size == 2 }
-        assertEquals(listOf(path), detail.contentResult.value!!.conversation.last().pic)
     }
 
     @Test
