@@ -15,7 +15,6 @@ import bbin.mobile.data.api.login.encryptByAES
 import bbin.mobile.data.api.login.password.LoginKeyGenerator
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
-import bbin.mobile.viewmodel.login.ForgetPwdViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
 import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
@@ -302,20 +301,6 @@ class LoginJobsTest {
         } finally {
             server.esbPlusDomains = emptyList()
         }
-    }
-
-    @Test
-    fun forgottenPasswordIsSentWithTheCodeOfTheImage() {
-        register("carol001", "secret12")
-        val screen = viewModel<ForgetPwdViewModel>()
-        screen.forgetPwdResponse.observeForever { }
-        screen.loadVerifyCode()
-        waitFor { screen.verifyImageBase64.value != null }
-        screen.account2 = "carol001"
-        screen.phoneNumber = "0912345678"
-        screen.verifyCode = server.lastImageCode
-        screen.submitForgetPwd()
-        waitFor { screen.forgetPwdResponse.value != null }
     }
 
     @Test

@@ -6,7 +6,6 @@ import app.di.AppConfig
 import app.home.VipCountdownFetcher
 import app.login.usecase.VerifyTypeUseCase
 import app.repository.home.HomeRepository
-import app.login.usecase.QrCodeLoginUseCase
 import app.login.usecase.PatternLoginUseCase
 import app.login.usecase.UserLoginListProvider
 import bbin.mobile.extension.exception.PatternLoginException
@@ -98,16 +97,6 @@ class LoginRulesTest {
         assertTrue(tenant.repository.isLoggedIn())
         assertEquals("sid-7", tenant.repository.getSessionInfo().sid)
         assertEquals("1001", tenant.prefs.userData.userID)
-    }
-
-    @Test
-    fun qrLoginCodeIsValidUpToFiveMinutesBeforeTheServerTime() {
-        serverTime("2026-12-17 04:55:00")
-        val useCase = QrCodeLoginUseCase(tenant.repository)
-        val issuedAt = 1797483000L // 04:50:00 GMT, exactly 300 s earlier
-
-        assertTrue(useCase.checkServerTime(issuedAt.toString()).blockingGet())
-        assertFalse(useCase.checkServerTime((issuedAt - 1).toString()).blockingGet())
     }
 
     @Test

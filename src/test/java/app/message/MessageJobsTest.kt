@@ -109,11 +109,13 @@ class MessageJobsTest {
         val time = { ago: Long ->
             java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - ago))
         }
-        fixture.server.news += listOf(time(1000) to "New table opened", time(10 * 86_400_000L) to "Old promotion")
+        fixture.server.news += listOf(time(86_400_000L) to "Maintenance tonight", time(1000) to "New table opened",
+            time(10 * 86_400_000L) to "Old promotion")
         val view = open(NewsFragment.newInstance(NavigationTarget.News.route)).requireView()
         val list = view.findViewById<LinearLayout>(R.id.llNewsList)
-        fixture.waitFor { list.childCount == 1 }
-        assertEquals(listOf("New table opened"), list.texts().map { it.substringAfter("\n") })
+        fixture.waitFor { list.childCount == 2 }
+        // newest first
+        assertEquals(listOf("New table opened", "Maintenance tonight"), list.texts().map { it.substringAfter("\n") })
 
         view.findViewById<Button>(R.id.btnNewsHistory).performClick()
         // the history is fetched after the latest news

@@ -35,8 +35,6 @@ import bbin.mobile.data.api.message.MessageApi
 import bbin.mobile.data.api.message.ReplyPersonalMsgRequest
 import bbin.mobile.viewmodel.member.offer.OfferViewModel
 import app.member.user.GameUrlLoader
-import bbin.mobile.viewmodel.member.news.NewsTabViewModel
-import bbin.mobile.viewmodel.member.news.NewsViewModel
 import bbin.mobile.data.api.feedback.FeedbackApi
 import bbin.mobile.data.api.feedback.SendFeedBackRequest
 import bbin.mobile.viewmodel.member.personal.DeviceViewModel
@@ -212,23 +210,6 @@ class MemberJobsTest {
         // a menu button goes through the view model to the page's navigation
         page.viewDataBinding.btnNews.performClick()
         assertEquals(R.id.btnNews, page.viewModel.userLevel.value?.peekContent())
-    }
-
-    @Test
-    fun newsSplitsIntoLatestAndHistoryNewestFirst() {
-        val day = 86_400_000L
-        val time = { ago: Long -> java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - ago)) }
-        server.news.clear()
-        server.news += listOf(time(day) to "Maintenance tonight", time(1000) to "New table opened", time(10 * day) to "Old promotion")
-        logIn("gina01")
-        val tab = viewModel<NewsTabViewModel>()
-        tab.latestNewsView.observeForever { }
-        tab.historyNewsView.observeForever { }
-
-        viewModel<NewsViewModel>().loadNews()
-        waitFor { tab.latestNewsView.value?.size == 2 && tab.historyNewsView.value?.size == 1 }
-        assertEquals(listOf("New table opened", "Maintenance tonight"), tab.latestNewsView.value!!.map { it.contents })
-        assertEquals("Old promotion", tab.historyNewsView.value!!.single().contents)
     }
 
     @Test

@@ -22,9 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
 
 /**
- * The main tab fragment, hosted as the main activity hosts it (a Hilt activity component), builds its bottom tabs
- * from the tenant's footer menu (ids are the NavigationTarget ordinals, titles cut to four characters) and opens
- * the home tab first.
+ * The main tab fragment, hosted as the main activity hosts it (a Hilt activity component): each bottom tab opens
+ * its page. (The tabs built from the tenant's footer menu, home first: AppStartTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTabFragmentTest {
@@ -65,28 +64,6 @@ class MainTabFragmentTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun theTabsComeFromTheFooterMenuAndHomeOpensFirst() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val tab = MainTabFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-
-        waitFor { tab.binding.navView.menu.size() == 4 && tab.getTabFragments().isNotEmpty() }
-
-        val menu = tab.binding.navView.menu
-        val items = (0 until menu.size()).map { menu.getItem(it) }
-        // Titles longer than four characters are cut to four and an ellipsis.
-        assertEquals(listOf("Home", "Prom...", "Depo...", "Memb..."), items.map { it.title.toString() })
-        assertEquals(
-            listOf(NavigationTarget.Home, NavigationTarget.Promotion, NavigationTarget.Deposit, NavigationTarget.Mcenter).map { it.ordinal },
-            items.map { it.itemId }
-        )
-        assertEquals(NavigationTarget.Home.ordinal, tab.binding.navView.selectedItemId)
-        assertEquals(NavigationTarget.Home.ordinal, tab.tabViewModel.currentSelectItemId)
-        assertEquals(setOf(NavigationTarget.Home.ordinal), tab.getTabFragments().keys)
-        println("main tab fragment: tabs ${items.map { it.title }}, selected ${tab.binding.navView.selectedItemId}")
     }
 
     @Test
