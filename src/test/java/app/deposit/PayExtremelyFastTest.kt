@@ -59,7 +59,8 @@ class PayExtremelyFastTest {
         fixture.waitFor { fixture.server.depositsOf("dave").isNotEmpty() }
         assertEquals(listOf("PayFast 31 1 500.00"), fixture.server.depositsOf("dave"))
 
-        // A sent deposit clears the form's values.
+        // A sent deposit clears the form's values (once its reply is back: the stand-in records it before replying).
+        fixture.waitFor { viewModel.bankId == null }
         assertEquals(null, viewModel.bankId)
         viewModel.bankId = "31"
         viewModel.way = "1"
