@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 class BCFishprawncrabPokerAnimationView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<AnimationViewModel> {
     override val bag = BagFactory.create()
     override val viewModel = AnimationViewModel()
 
