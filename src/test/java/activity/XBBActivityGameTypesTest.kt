@@ -48,7 +48,7 @@ class XBBActivityGameTypesTest {
         val activity = if (gameType.name.startsWith("Block")) fixture.openTable(21, gameType) else fixture.enterTable(21, gameType)
         val betView = activity.findViewById<BetView>(R.id.betView)
         val balance = activity.findViewById<TextView>(R.id.table_balance)
-        fixture.waitFor("balance") { balance.text.toString() == MoneyFormatter.format(10000f) }
+        fixture.waitFor("balance") { balance.text.toString() == "10,000" }
         server.beginRound(21)
         fixture.waitFor("betting open") { betView.viewModel.bettingState.value == true }
         HallUiState.instance.selectedChip.onNext(100)
@@ -56,7 +56,7 @@ class XBBActivityGameTypesTest {
         fixture.waitFor("pending chip") { betView.tmpChips.size == 1 }
         activity.findViewById<Button>(R.id.yes).performClick()
         fixture.waitFor("bet taken") { betView.confirmedChips.size == 1 }
-        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+        assertEquals("9,900", balance.text.toString())
 
         server.finishRound(21)
         fixture.waitFor("payoff") { BetRepository.instance.tables()[21]!!.payoff().value?.first == true }
