@@ -65,6 +65,8 @@ class LiveGameServer {
         const val ALL_MAINTAIN = "1689201"
         private val FISH_PRAWN_CRAB = setOf("3318", "3328", "3333", "3343")
         private val FANTAN = setOf("3317", "3327")
+        /** The blockchain game types' codes, whose rounds carry their verification data. */
+        private val BLOCKCHAIN = setOf("3320", "3321", "3322", "3323", "3324", "3325", "3326", "3327", "3328", "3329", "3340", "3341", "3343")
         private const val PKG_HANDSHAKE = 1
         private const val PKG_HANDSHAKE_ACK = 2
         private const val PKG_HEARTBEAT = 3
@@ -202,6 +204,7 @@ class LiveGameServer {
             bets = LinkedHashMap(t.bets)
         }
         val (result, cards) = deal(t.gameType)
+        if (t.gameType in BLOCKCHAIN) seal(cards)
         // a baccarat history entry (and the round's "rd") carries the pairs after the result: "b" banker pair, "p" player pair
         val entry = if (t.gameType == "3310") result + pairMarks(cards) else result
         t.history.add(entry)
@@ -219,6 +222,17 @@ class LiveGameServer {
         }
         synchronized(this) { credit += payoff }
         pushGame(11, JSONObject().put("tID", t.id).put("p", payoff - bets.values.sum()).put("cr", credit))
+    }
+
+    /**
+     * A blockchain round's verification data, added to its cards ("cs"): a random "seed" and the "hash", the
+     * SHA-256 (hex) of the result's value (of the one result field; else of all the cards) followed by the seed.
+     */
+    private fun seal(cards: JSONObject) {
+        val shown = if (cards.length() == 1) cards.get(cards.keys().next()).toString() else cards.toString()
+        val seed = (1..16).joinToString("") { "%02x".format(random.nextInt(256)) }
+        val digest = java.security.MessageDigest.getInstance("SHA-256").digest((shown + seed).toByteArray())
+        cards.put("hash", digest.joinToString("") { "%02x".format(it) }).put("seed", seed)
     }
 
     private fun odds(gameType: String, area: String): Double = when (gameType) {

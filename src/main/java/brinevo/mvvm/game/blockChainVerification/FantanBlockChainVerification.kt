@@ -50,7 +50,7 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
         questionText_4.text = questionMessage
         poker.isClickable = false
         // The copy buttons are hidden for every game language except zh_cn.
-        if (AppSettings.cur.gameLanguage().id != "zh_cn") {
+        if (AppSettings.instance.language != "zh_cn") {
             copy_button1.visibility = View.GONE
             copy_button2.visibility = View.GONE
             copy_button3.visibility = View.GONE

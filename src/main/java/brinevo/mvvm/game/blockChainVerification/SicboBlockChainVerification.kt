@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.sicbo_block_chain_verification.*
 import app.switchmap.shutter.VerificationViewModel
 import app.table.AppSettings
 
-class SicboBlockChainVerification @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent{
+class SicboBlockChainVerification @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<VerificationViewModel>{
 
     override val bag: CompositeDisposable = BagFactory.create()
     override val viewModel = VerificationViewModel()
@@ -82,7 +82,7 @@ class SicboBlockChainVerification @JvmOverloads constructor(context: Context, at
 
         // The copy buttons stay visible only when the language is exactly "zh_cn". Any other
         // value, including other Chinese variants, hides all three.
-        if(AppSettings.current().language !="zh_cn")
+        if(AppSettings.instance.language !="zh_cn")
         {
             copy_button1.visibility = View.GONE
             copy_button2.visibility = View.GONE
