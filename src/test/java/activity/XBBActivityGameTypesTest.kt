@@ -1,5 +1,6 @@
 package activity
 
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -92,6 +93,23 @@ class XBBActivityGameTypesTest {
         fixture.waitFor("dice") { imageOf(activity, R.id.iv_dice1) != 0 }
         assertEquals(listOf(red[dice.getInt(0) - 1], red[dice.getInt(1) - 1], red[dice.getInt(2) - 1]),
             listOf(imageOf(activity, R.id.iv_dice1), imageOf(activity, R.id.iv_dice2), imageOf(activity, R.id.iv_dice3)))
+    }
+
+    /** A blockchain round's result shows its hash and seed; verifying computes the encryption, which matches the hash. */
+    @Test
+    fun blockchainRoundShowsItsVerification() {
+        server.tables.clear()
+        server.tables.add(LiveGameServer.Table(21, "v21", GameType.BlockChainFantan.code))
+        val activity = fixture.openTable(21, GameType.BlockChainFantan)
+        val balance = activity.findViewById<TextView>(R.id.table_balance)
+        fixture.waitFor("balance") { balance.text.toString() == MoneyFormatter.format(10000f) }
+        server.beginRound(21)
+        server.finishRound(21)
+        val cards = server.table(21).cards
+        fixture.waitFor("hash") { activity.findViewById<TextView>(R.id.tv_hash).text.toString() == cards.getString("hash") }
+        assertEquals(cards.getString("seed"), activity.findViewById<TextView>(R.id.tv_seed).text.toString())
+        activity.findViewById<View>(R.id.btn_verification).performClick()
+        fixture.waitFor("encryption") { activity.findViewById<TextView>(R.id.tv_encryption).text.toString() == cards.getString("hash") }
     }
 
     @Test
