@@ -152,17 +152,19 @@ class XBBActivity : AppCompatActivity() {
         GameType.Sicbo -> listOf(R.layout.view_sicbo_video)
         GameType.BlockchainSicbo -> listOf(R.layout.view_sicbo_video, R.layout.view_bc_sicbo_poker_animation, R.layout.sicbo_block_chain_verification)
         GameType.Roulette -> listOf(R.layout.view_roulette_video)
-        GameType.BlockchainRoulette -> listOf(R.layout.view_roulette_video, R.layout.view_bc_roulette_poker_spine)
+        GameType.BlockchainRoulette -> listOf(R.layout.view_roulette_video, R.layout.view_bc_roulette_poker_spine, R.layout.view_roulette_block_chain_verification)
         GameType.Sedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie)
-        GameType.BlockchainSedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie, R.layout.view_bc_sedie_poker_animation)
+        GameType.BlockchainSedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie, R.layout.view_bc_sedie_poker_animation,
+            R.layout.view_sedie_block_chain_verification)
         GameType.Fantan -> listOf(R.layout.view_fantan_video)
         GameType.BlockChainFantan -> listOf(R.layout.view_fantan_video, R.layout.view_bc_fantan_poker_animation, R.layout.view_fantan_block_chain_verification)
         GameType.FishPrawnCrab, GameType.ThaiFishPrawnCrab ->
             listOf(R.layout.view_fish_prawn_crab_video, R.layout.view_poker_fishprawncrab)
         GameType.BlockChainFishPrawnCrab -> listOf(R.layout.view_fish_prawn_crab_video,
-            R.layout.view_bc_fishprawncrab_poker, R.layout.view_bc_fishprawncrab_poker_animation)
+            R.layout.view_bc_fishprawncrab_poker, R.layout.view_bc_fishprawncrab_poker_animation, R.layout.view_fishprawncrab_block_chain_verification)
         GameType.BlockChainThaiFishPrawnCrab -> listOf(R.layout.view_fish_prawn_crab_video,
-            R.layout.view_bc_thai_fishprawncrab_poker, R.layout.view_bc_thai_fishprawncrab_poker_animation)
+            R.layout.view_bc_thai_fishprawncrab_poker, R.layout.view_bc_thai_fishprawncrab_poker_animation,
+            R.layout.view_thai_fishprawncrab_block_chain_verification)
         else -> emptyList()
     }
 

@@ -32,7 +32,7 @@ import com.rd7.xbb_game.R
  */
 class FishprawncrabBlockChainVerification @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<VerificationViewModel> {
     override val bag: CompositeDisposable = BagFactory.create()
 
     override val viewModel = VerificationViewModel()

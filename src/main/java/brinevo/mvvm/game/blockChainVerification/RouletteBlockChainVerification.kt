@@ -34,7 +34,7 @@ import viewmodel.game.verification.shutter.ShutterViewModel
         class RouletteBlockChainVerification
         @JvmOverloads constructor(
                 context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-        ) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+        ) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<ShutterViewModel> {
         override val bag = BagFactory.create()
         override val viewModel = ShutterViewModel()
 

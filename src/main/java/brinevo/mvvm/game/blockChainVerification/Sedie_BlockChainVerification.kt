@@ -29,12 +29,11 @@ class Sedie_BlockChainVerification @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<ViewModel2> {
 
-    private val bag = BagFactory.create()
-    private val viewModel = ViewModel2()
+    override val bag = BagFactory.create()
+    override val viewModel = ViewModel2()
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    override fun getBag() = bag
 
     /**
      * Clearing both bags disposes this view's subscriptions and those held by the view model.
@@ -43,10 +42,6 @@ class Sedie_BlockChainVerification @JvmOverloads constructor(
         super.onDestroy()
         bag.clear()
         viewModel.bag.clear()
-    }
-
-    override fun getViewModel(): ViewModel2 {
-        return viewModel
     }
 
     override fun onFinishInflate() {
@@ -66,7 +61,7 @@ class Sedie_BlockChainVerification @JvmOverloads constructor(
 
         // The copy labels stay visible only when the locale string is exactly "zh_cn". Any other
         // value hides all three.
-        if (AppSettings.language().getLocale() != "zh_cn") {
+        if (AppSettings.instance.language != "zh_cn") {
             findViewById<TextView>(R.id.copy_button1).visibility = View.GONE
             findViewById<TextView>(R.id.copy_button2).visibility = View.GONE
             findViewById<TextView>(R.id.copy_button3).visibility = View.GONE

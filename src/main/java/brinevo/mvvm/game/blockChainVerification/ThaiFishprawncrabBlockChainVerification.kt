@@ -35,7 +35,7 @@ import shared.switchmap.shutter.verification.ShutterViewModel.VerificationState.
 class ThaiFishprawncrabBlockChainVerification
 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<ShutterViewModel> {
 
     override val bag = BagFactory.create()
 
@@ -107,7 +107,7 @@ class ThaiFishprawncrabBlockChainVerification
 
         // The copy labels are shown only for the zh_cn language; the copy areas stay tappable
         // either way.
-        if (AppSettings.lang.current().getLang() != "zh_cn") {
+        if (AppSettings.instance.language != "zh_cn") {
             findViewById<TextView>(R.id.copy_button1).visibility = View.GONE
             findViewById<TextView>(R.id.copy_button2).visibility = View.GONE
             findViewById<TextView>(R.id.copy_button3).visibility = View.GONE
