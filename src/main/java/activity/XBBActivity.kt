@@ -143,8 +143,8 @@ class XBBActivity : AppCompatActivity() {
     /**
      * The views of each game type, by the game's views in the tree: the live video (the dragon tiger and
      * three face players hold the round's cards; sedie tables add their countdown), and for the blockchain
-     * tables (the "BC" views) the round's dice, discs, pieces or wheel; fish-prawn-crab tables show the last
-     * dice faces.
+     * tables (the "BC" views) the round's dice, discs, pieces or wheel and the round's verification panel (its
+     * hash, seed and the encryption verifying computes); fish-prawn-crab tables show the last dice faces.
      */
     private fun gameViewLayouts(type: GameType): List<Int> = when (type) {
         GameType.DragonTiger, GameType.BlockchainDragonTiger -> listOf(R.layout.view_dragon_tiger_video)
