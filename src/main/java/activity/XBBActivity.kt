@@ -143,26 +143,28 @@ class XBBActivity : AppCompatActivity() {
     /**
      * The views of each game type, by the game's views in the tree: the live video (the dragon tiger and
      * three face players hold the round's cards; sedie tables add their countdown), and for the blockchain
-     * tables (the "BC" views) the round's dice, discs, pieces or wheel; fish-prawn-crab tables show the last
-     * dice faces.
+     * tables (the "BC" views) the round's dice, discs, pieces or wheel and the round's verification panel (its
+     * hash, seed and the encryption verifying computes); fish-prawn-crab tables show the last dice faces.
      */
     private fun gameViewLayouts(type: GameType): List<Int> = when (type) {
         GameType.DragonTiger, GameType.BlockchainDragonTiger -> listOf(R.layout.view_dragon_tiger_video)
         GameType.ThreeFace, GameType.BlockchainThreeFace -> listOf(R.layout.view_three_face_video)
         GameType.Sicbo -> listOf(R.layout.view_sicbo_video)
-        GameType.BlockchainSicbo -> listOf(R.layout.view_sicbo_video, R.layout.view_bc_sicbo_poker_animation)
+        GameType.BlockchainSicbo -> listOf(R.layout.view_sicbo_video, R.layout.view_bc_sicbo_poker_animation, R.layout.sicbo_block_chain_verification)
         GameType.Roulette -> listOf(R.layout.view_roulette_video)
-        GameType.BlockchainRoulette -> listOf(R.layout.view_roulette_video, R.layout.view_bc_roulette_poker_spine)
+        GameType.BlockchainRoulette -> listOf(R.layout.view_roulette_video, R.layout.view_bc_roulette_poker_spine, R.layout.view_roulette_block_chain_verification)
         GameType.Sedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie)
-        GameType.BlockchainSedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie, R.layout.view_bc_sedie_poker_animation)
+        GameType.BlockchainSedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie, R.layout.view_bc_sedie_poker_animation,
+            R.layout.view_sedie_block_chain_verification)
         GameType.Fantan -> listOf(R.layout.view_fantan_video)
-        GameType.BlockChainFantan -> listOf(R.layout.view_fantan_video, R.layout.view_bc_fantan_poker_animation)
+        GameType.BlockChainFantan -> listOf(R.layout.view_fantan_video, R.layout.view_bc_fantan_poker_animation, R.layout.view_fantan_block_chain_verification)
         GameType.FishPrawnCrab, GameType.ThaiFishPrawnCrab ->
             listOf(R.layout.view_fish_prawn_crab_video, R.layout.view_poker_fishprawncrab)
         GameType.BlockChainFishPrawnCrab -> listOf(R.layout.view_fish_prawn_crab_video,
-            R.layout.view_bc_fishprawncrab_poker, R.layout.view_bc_fishprawncrab_poker_animation)
+            R.layout.view_bc_fishprawncrab_poker, R.layout.view_bc_fishprawncrab_poker_animation, R.layout.view_fishprawncrab_block_chain_verification)
         GameType.BlockChainThaiFishPrawnCrab -> listOf(R.layout.view_fish_prawn_crab_video,
-            R.layout.view_bc_thai_fishprawncrab_poker, R.layout.view_bc_thai_fishprawncrab_poker_animation)
+            R.layout.view_bc_thai_fishprawncrab_poker, R.layout.view_bc_thai_fishprawncrab_poker_animation,
+            R.layout.view_thai_fishprawncrab_block_chain_verification)
         else -> emptyList()
     }
 
