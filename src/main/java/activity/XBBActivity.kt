@@ -17,6 +17,11 @@ import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableInfo2
 import app.roulette.statistics.CaseController
+import app.selection.TableSelection
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import hall.banner.GameBannerAdapter
+import hall.banner.TableItem
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import brinevo.mvvm.game.bet_sedie.BetView
@@ -33,7 +38,8 @@ import util.MoneyFormatter
 /**
  * The live table screen the hall opens with the extras "TableID", "TableType" (game type code) and
  * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
- * balance, the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
+ * balance, the game type's own views (gameViewLayouts: video, and the cards, dice, discs, pieces or wheel of
+ * the round), the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
  * toast. The settings button opens the table settings (system settings with the chips to bet with, and the
  * table's bet limits); closing them saves the chips chosen to the game server.
  */
@@ -68,6 +74,8 @@ class XBBActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the table the screen is opened for is the player's table from the start: views read it as they inflate
+        BetRepository.instance.tables()[tableId]?.let { HallUiState.instance.currentTable.onNext(it) }
         setContentView(R.layout.xbb_table_baccarat)
         betView = findViewById(R.id.betView)
         insuranceBet = findViewById(R.id.insuranceBet)
@@ -76,6 +84,11 @@ class XBBActivity : AppCompatActivity() {
         settingSystem = findViewById(R.id.settingSystem)
         settingLimit = findViewById(R.id.settingLimit)
         findViewById<View>(R.id.table_setting_btn).setOnClickListener { toggleSettings() }
+        // the game type's own views join the views that follow the table
+        val tableViews = findViewById<ViewGroup>(R.id.tableViews)
+        GameType.fromCode(tableType.toString())?.let { type ->
+            gameViewLayouts(type).forEach { layoutInflater.inflate(it, tableViews, true) }
+        }
 
         AppSettings.holder.getTableStats().observeScale()
             .observeOn(AndroidSchedulers.mainThread())
@@ -113,6 +126,13 @@ class XBBActivity : AppCompatActivity() {
         findViewById<View>(R.id.baccaratStatistic).isVisible = table.gameType in BACCARAT_GAMES
         findViewById<View>(R.id.threefaceRoadMap).isVisible = table.gameType in THREE_FACE_GAMES
         tableViews().forEach { it.viewModel.updateTable(table) }
+        // the game banner, a background per table: the tables of the chosen table's game show the screen's own
+        // background while the table loads
+        TableSelection.instance().tableUseCase.onNext(table)
+        val banner = findViewById<RecyclerView>(R.id.gameBanner)
+        banner.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        banner.adapter = GameBannerAdapter(ArrayList(BetRepository.instance.tables().values.map { TableItem(it) }), this, table.gameType)
+        window.decorView.background?.let { gameBackgroundLoading.onNext(it) }
         settingLimit.viewModel.bind(table)
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +140,36 @@ class XBBActivity : AppCompatActivity() {
             .addTo(bag)
     }
 
+    /**
+     * The views of each game type, by the game's views in the tree: the live video (the dragon tiger and
+     * three face players hold the round's cards; sedie tables add their countdown), and for the blockchain
+     * tables (the "BC" views) the round's dice, discs, pieces or wheel and the round's verification panel (its
+     * hash, seed and the encryption verifying computes); fish-prawn-crab tables show the last dice faces.
+     */
+    private fun gameViewLayouts(type: GameType): List<Int> = when (type) {
+        GameType.DragonTiger, GameType.BlockchainDragonTiger -> listOf(R.layout.view_dragon_tiger_video)
+        GameType.ThreeFace, GameType.BlockchainThreeFace -> listOf(R.layout.view_three_face_video)
+        GameType.Sicbo -> listOf(R.layout.view_sicbo_video)
+        GameType.BlockchainSicbo -> listOf(R.layout.view_sicbo_video, R.layout.view_bc_sicbo_poker_animation, R.layout.sicbo_block_chain_verification)
+        GameType.Roulette -> listOf(R.layout.view_roulette_video)
+        GameType.BlockchainRoulette -> listOf(R.layout.view_roulette_video, R.layout.view_bc_roulette_poker_spine, R.layout.view_roulette_block_chain_verification)
+        GameType.Sedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie)
+        GameType.BlockchainSedie -> listOf(R.layout.view_sedie_video, R.layout.view_count_down_sedie, R.layout.view_bc_sedie_poker_animation,
+            R.layout.view_sedie_block_chain_verification)
+        GameType.Fantan -> listOf(R.layout.view_fantan_video)
+        GameType.BlockChainFantan -> listOf(R.layout.view_fantan_video, R.layout.view_bc_fantan_poker_animation, R.layout.view_fantan_block_chain_verification)
+        GameType.FishPrawnCrab, GameType.ThaiFishPrawnCrab ->
+            listOf(R.layout.view_fish_prawn_crab_video, R.layout.view_poker_fishprawncrab)
+        GameType.BlockChainFishPrawnCrab -> listOf(R.layout.view_fish_prawn_crab_video,
+            R.layout.view_bc_fishprawncrab_poker, R.layout.view_bc_fishprawncrab_poker_animation, R.layout.view_fishprawncrab_block_chain_verification)
+        GameType.BlockChainThaiFishPrawnCrab -> listOf(R.layout.view_fish_prawn_crab_video,
+            R.layout.view_bc_thai_fishprawncrab_poker, R.layout.view_bc_thai_fishprawncrab_poker_animation,
+            R.layout.view_thai_fishprawncrab_block_chain_verification)
+        else -> emptyList()
+    }
+
     private fun tableViews() = findViewById<ViewGroup>(R.id.tableViews).children.filterIsInstance<ViewComponent<*>>()
+
     /** Opens the table settings, or closes them and saves the chips chosen. */
     private fun toggleSettings() {
         if (settingPanel.visibility == View.VISIBLE) {

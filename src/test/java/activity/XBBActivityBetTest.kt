@@ -7,36 +7,25 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ui.mobile.core.state.HallUiState
-import app.events.GameManager
 import app.table.AppSettings
 import app.table.BetRepository
-import app.table.TableRegistry
 import app.bet.table.ChipDialog
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.bet_sedie.BetView
 import com.rd7.xbb_game.R
-import core.app.sdk.xbb.hall.game.GameListener
-import core.app.sdk.xbb.hall.game.XbbGameManager
-import domain.GameUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import service.api.client.base.app.net.Environment
 import stubs.live.LiveGameServer
-import util.MoneyFormatter
-import xbb.LaunchConfig
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /**
  * A baccarat table entered from the live hall (a tap on its row opens XBBActivity), against the live-game
@@ -46,67 +35,28 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class XBBActivityBetTest {
-    private val server = LiveGameServer()
+    private val fixture = LiveTableFixture()
+    private val server get() = fixture.server
 
     @Before
-    fun setUp() {
-        BetRepository.instance = BetRepository()
-        AppSettings.instance = AppSettings()
-        GameManager.clearInstance()
-        GameUseCase.clear()
-        HallUiState.clear()
-    }
+    fun setUp() = fixture.setUp()
 
     @After
-    fun tearDown() {
-        GameManager.getOrCreateInstance().disconnect()
-        GameManager.clearInstance()
-        TableRegistry.clearInstance()
-        BetRepository.instance = BetRepository()
-        AppSettings.instance = AppSettings()
-        System.clearProperty("livegame.connector")
-        server.stop()
-    }
+    fun tearDown() = fixture.tearDown()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = fixture.waitFor(what, condition)
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-    }
+    private fun layout(view: View) = fixture.layout(view)
 
     /** Opens the hall, taps its baccarat table and opens the table screen it asks for. */
-    private fun enterBaccaratTable(): XBBActivity {
-        System.setProperty("livegame.connector", server.start())
-        val hallActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val hall = XbbGameManager.connectionState.createHallFragment(Environment.QA, "session-1", LaunchConfig(""), object : GameListener {})
-        hallActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, hall).commitNow()
-        val list = hall.requireView().findViewById<RecyclerView>(R.id.xbb_hall_rv)
-        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
-        layout(hall.requireView())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        val intent = shadowOf(hallActivity).nextStartedActivity
-        assertEquals(XBBActivity::class.java.name, intent.component!!.className)
-        assertEquals(11, intent.getIntExtra("TableID", 0))
-        return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
-    }
+    private fun enterBaccaratTable(): XBBActivity = fixture.enterTable(11)
 
     @Test
     fun placesABaccaratBetWithTheTableButtonsAndFollowsTheRound() {
         val activity = enterBaccaratTable()
         val betView = activity.findViewById<BetView>(R.id.betView)
         val balance = activity.findViewById<TextView>(R.id.table_balance)
-        waitFor("balance") { balance.text.toString() == MoneyFormatter.format(10000f) }
+        waitFor("balance") { balance.text.toString() == "10,000" }
 
         server.beginRound(11)
         waitFor("betting open") { betView.viewModel.bettingState.value == true }
@@ -126,7 +76,7 @@ class XBBActivityBetTest {
         waitFor("bet taken") { betView.confirmedChips.size == 1 }
         assertEquals(100f, BetRepository.instance.tables()[11]!!.betInfo().totalBet().value)
         assertEquals(100L, betView.viewModel.bets["b2"]!!.betMoney)
-        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+        assertEquals("9,900", balance.text.toString())
 
         // 6 x 1000 on banker is over the area's limit of 5000: refused, the balance stays
         HallUiState.instance.selectedChip.onNext(1000)
@@ -136,15 +86,15 @@ class XBBActivityBetTest {
         waitFor("refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.table_bet_refused, LiveGameServer.ERROR_LIMIT), ShadowToast.getTextOfLatestToast())
         assertEquals(0L, betView.viewModel.bets["b1"]!!.betMoney)
-        assertEquals(MoneyFormatter.format(9900f), balance.text.toString())
+        assertEquals("9,900", balance.text.toString())
 
         // the result closes betting, drops the pending chips and settles the player bet
         server.finishRound(11)
-        val expected = when (server.table(11).history.last().take(1)) { "1" -> 10100f; "2" -> 10000f; else -> 9900f }
-        waitFor("settled") { balance.text.toString() == MoneyFormatter.format(expected) }
+        val expected = when (server.table(11).history.last().take(1)) { "1" -> 10100f to "10,100"; "2" -> 10000f to "10,000"; else -> 9900f to "9,900" }
+        waitFor("settled") { balance.text.toString() == expected.second }
         waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
         assertEquals(0, betView.tmpChips.size)
-        assertEquals(expected, AppSettings.instance.credit().value)
+        assertEquals(expected.first, AppSettings.instance.credit().value)
     }
 
     @Test
@@ -155,7 +105,7 @@ class XBBActivityBetTest {
         // the table's limits by bet area, in the table's order: banker, player, tie, each 10 - 5000
         val limits = activity.findViewById<LinearLayout>(R.id.limitItemsLayout)
         waitFor("limits") { limits.childCount == 3 }
-        val range = MoneyFormatter.format(10) + " - " + MoneyFormatter.format(5000)
+        val range = "10 - 5,000"
         assertEquals(listOf(activity.getString(R.string.baccarat_banker) to range, activity.getString(R.string.baccarat_player) to range,
             activity.getString(R.string.baccarat_tie) to range),
             (0 until 3).map { limits.getChildAt(it).findViewById<TextView>(R.id.limitName).text.toString() to
@@ -175,7 +125,7 @@ class XBBActivityBetTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ChipDialog>().single().requireView()
         dialog.findViewById<EditText>(R.id.chipAmountInput).setText("250")
         dialog.findViewById<View>(R.id.chipAmountOk).performClick()
-        assertEquals(MoneyFormatter.format(250, true), grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chipText).text.toString())
+        assertEquals("250", grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chipText).text.toString())
 
         // closing the settings saves the chips; the server's answer makes them the chips to bet with
         activity.findViewById<View>(R.id.table_setting_btn).performClick()

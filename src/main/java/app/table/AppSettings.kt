@@ -239,4 +239,18 @@ class AppSettings {
     class LayoutInfo(private val key: String) {
         fun getKey(): String = key
     }
+
+    // tableviews
+    /** The game configuration the table screen reads. */
+    val gameConfig = GameConfig()
+
+    /**
+     * The site codes for which a table screen uses the server's "revert" table types (revertSiteCodes); no
+     * message the client parses carries them, so they stay unset until one is given.
+     */
+    class GameConfig {
+        private val revertSiteCodes: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+
+        fun revertSiteCodes(): BehaviorSubject<JSONArray> = revertSiteCodes
+    }
 }

@@ -1,8 +1,10 @@
 package app.table
 
+import app.events.DisconnectReason
 import app.events.GameMessageType
 import table.api.TableSession
 import app.game3.GameType
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import org.json.JSONArray
@@ -90,6 +92,36 @@ class BetRepository {
 
     /** Maintenance notices of the game server: (level, text). */
     fun maintenanceMessages(): PublishSubject<Pair<GameMessageType, String>> = maintenanceMessages
+
+    // tableviews
+    /** The lobby's tables by table id, as the table screen walks them. */
+    val sessions: Map<Int, TableInfo2> get() = tables
+
+    fun findTable(tableId: Int): TableSession? = tables[tableId]
+
+    /** A table was locked (went into or out of maintenance). */
+    val hasLockStateChanged: Observable<Boolean> get() = tableMaintainChanged
+
+    /** A table's readiness changed (a table was opened or closed). */
+    val hasReadyStateChanged: Observable<Boolean> get() = tableActiveChanged
+
+    /** A table's payout of the round just settled, as the table screen tells of balance changes. */
+    val gameBalanceChanged: Observable<Pair<TableInfo2, Float>> get() = payoffs
+
+    /**
+     * The game server's table types, the "revert" table types and the site codes the table screen chooses
+     * between; no message the client parses carries them, so they stay unset until one is given.
+     */
+    val tableTypes: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+    val revertTableTypes: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+    val siteCodes: BehaviorSubject<JSONArray> = BehaviorSubject.create()
+
+    /** The game connection's disconnections: (reason text, reason). */
+    val disconnectEvent = DisconnectEvents()
+
+    inner class DisconnectEvents {
+        fun asObservable(): Observable<Pair<String, DisconnectReason>> = eventBus.disconnectEvents()
+    }
 
     companion object {
         @JvmField

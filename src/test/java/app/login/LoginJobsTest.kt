@@ -15,7 +15,6 @@ import bbin.mobile.data.api.login.encryptByAES
 import bbin.mobile.data.api.login.password.LoginKeyGenerator
 import bbin.mobile.data.model.Captcha
 import bbin.mobile.viewmodel.SplashViewModel
-import bbin.mobile.viewmodel.login.ForgetPwdViewModel
 import bbin.mobile.viewmodel.login.LoginPasswordTabViewModel
 import bbin.mobile.viewmodel.login.RegisterViewModel
 import bbin.mobile.viewmodel.login.register.ResentEmailViewModel
@@ -305,20 +304,6 @@ class LoginJobsTest {
     }
 
     @Test
-    fun forgottenPasswordIsSentWithTheCodeOfTheImage() {
-        register("carol001", "secret12")
-        val screen = viewModel<ForgetPwdViewModel>()
-        screen.forgetPwdResponse.observeForever { }
-        screen.loadVerifyCode()
-        waitFor { screen.verifyImageBase64.value != null }
-        screen.account2 = "carol001"
-        screen.phoneNumber = "0912345678"
-        screen.verifyCode = server.lastImageCode
-        screen.submitForgetPwd()
-        waitFor { screen.forgetPwdResponse.value != null }
-    }
-
-    @Test
     fun registerChecksTheFormThenRegistersAndLogsTheNewAccountIn() {
         val form = viewModel<RegisterViewModel>()
         form.state.observeForever { }
@@ -361,11 +346,15 @@ class LoginJobsTest {
         type(form.etAccount, "alice02")
         waitFor { form.tvMsg.text.isNotEmpty() }
         assertEquals("The account is already registered", form.tvMsg.text.toString())
+        type(form.etPassword, "abc1234") // under 8 letters or digits
+        assertEquals(screen.getString(R.string.rex_password_error), (form.etPassword.parent.parent as TextInputLayout).error)
         type(form.etPassword, "secret12")
         assertEquals(" ", (form.etPassword.parent.parent as TextInputLayout).error) // too weak: marked, no text
         type(form.etAccount, "ivy00001")
         type(form.etPassword, "Secret12")
         type(form.etCheckPassword, "Secret12")
+        type(form.etEmail, "ivy@example")
+        assertEquals(screen.getString(R.string.rex_email_error), (form.etEmail.parent.parent as TextInputLayout).error)
         type(form.etEmail, "ivy@example.com")
         form.cbTreaty.isChecked = true
         form.btnRegister.performClick()

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
                          attrs: AttributeSet? = null,
                          defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+) : ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<TableView> {
 
     override val bag: CompositeDisposable = BagFactory.create()
 
@@ -134,7 +134,7 @@ class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
             .subscribeBy {
                 // Reads currentVideoPath when the combination emits, so a later cdn, stream-switch
                 // or table emission replays whatever path is current.
-                videoView.playVideo(currentVideoPath, it.third.videoPath())
+                videoView.playVideo(currentVideoPath, it.third.videoParams)
                 // cdnSelect is shown only while both the cdn flag and the stream switch are true.
                 findViewById<ImageButton>(R.id.cdnSelect).setVisible(it.first && it.second)
             }.addTo(bag)

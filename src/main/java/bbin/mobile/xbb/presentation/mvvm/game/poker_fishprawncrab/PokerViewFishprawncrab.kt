@@ -20,7 +20,7 @@ class PokerViewFishprawncrab @JvmOverloads constructor(
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0
 ) :
-	ConstraintLayout(context, attrs, defStyleAttr), ViewComponent {
+	ConstraintLayout(context, attrs, defStyleAttr), ViewComponent<FishprawncrabViewModel> {
 	override val bag: CompositeDisposable = BagFactory.create()
 	override val viewModel: FishprawncrabViewModel = FishprawncrabViewModel(context)
 
