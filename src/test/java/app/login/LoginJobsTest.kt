@@ -454,6 +454,9 @@ class LoginJobsTest {
         component.loginRepository.login(UserData("ian00001", "secret12"), Captcha()).await()
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        // the home page's start-up calls (config, balances) are answered with the first session before the second login
+        waitFor { (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments
+            .filterIsInstance<ui.fragment.home.HomeFragment>().firstOrNull()?.viewDataBinding?.radioGroup?.childCount ?: 0 > 0 }
         server.webSiteLogin("ian00001") // the same account logs in on another device
         // the member centre asks for the member's info with the first session
         (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
