@@ -19,10 +19,11 @@
  *                                    11 last round, 12/13 auto bet.
  * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
  * HTTP server ("/stream/<vID>") that answers with an empty stream.
+ * A blockchain baccarat shoe's discarded cards: [discardCards] pushes them (DiscardCardInfo, c 44).
  * Insurance: [offerInsurance] pushes the offer and opens its area ("8" banker, "9" player) for bets; insurance
  * bets are taken like others and are not settled.
  * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
- * the round, the area's limit and the player's credit; [finishRound] deals baccarat by its drawing rules
+ * the round, the area's limit and the player's credit; [finishRound] deals baccarat (and blockchain baccarat) by its drawing rules
  * (other game types: see [deal] and [winningAreas]), pushes RoundResult (c 7), settles the player's bets
  * (Payoff, c 11, with the new credit) and adds the result to the table's history. (A baccarat entry is the result followed by "b"/"p" for a banker/player pair.) With [roundSeconds] > 0
  * rounds run by themselves. Refused bets come back as ReceivedBet with "error": [ERROR_NO_BET] (no round
@@ -65,6 +66,8 @@ class LiveGameServer {
         const val ALL_MAINTAIN = "1689201"
         private val FISH_PRAWN_CRAB = setOf("3318", "3328", "3333", "3343")
         private val FANTAN = setOf("3317", "3327")
+        /** Baccarat and blockchain baccarat, dealt and settled alike. */
+        private val BACCARAT = setOf("3310", "3320")
         /** The blockchain game types' codes, whose rounds carry their verification data. */
         private val BLOCKCHAIN = setOf("3320", "3321", "3322", "3323", "3324", "3325", "3326", "3327", "3328", "3329", "3340", "3341", "3343")
         private const val PKG_HANDSHAKE = 1
@@ -206,7 +209,7 @@ class LiveGameServer {
         val (result, cards) = deal(t.gameType)
         if (t.gameType in BLOCKCHAIN) seal(cards)
         // a baccarat history entry (and the round's "rd") carries the pairs after the result: "b" banker pair, "p" player pair
-        val entry = if (t.gameType == "3310") result + pairMarks(cards) else result
+        val entry = if (t.gameType in BACCARAT) result + pairMarks(cards) else result
         t.history.add(entry)
         t.cards = cards
         val winning = winningAreas(t.gameType, result)
@@ -218,10 +221,28 @@ class LiveGameServer {
         bets.forEach { (area, amount) ->
             val odds = odds(t.gameType, area)
             if (area in winning) payoff += amount * (1 + odds)
-            else if (t.gameType == "3310" && result == "2" && area != "7") payoff += amount.toDouble()
+            else if (t.gameType in BACCARAT && result == "2" && area != "7") payoff += amount.toDouble()
         }
         synchronized(this) { credit += payoff }
         pushGame(11, JSONObject().put("tID", t.id).put("p", payoff - bets.values.sum()).put("cr", credit))
+    }
+
+    /**
+     * A blockchain baccarat shoe's discard (burn): the shoe's first card is shown and as many cards as its
+     * point (10 for a ten or a face) are discarded after it; pushes DiscardCardInfo (c 44): the card ("cs":
+     * shoe index "i", seed "s", hash "h" of its "c" followed by the seed, "c" suit letter and point) and the
+     * number of cards discarded with it ("dc"). Gives the pushed data.
+     */
+    fun discardCards(tableId: Int): JSONObject {
+        val t = table(tableId)
+        val point = 1 + random.nextInt(13)
+        val c = "shcd"[random.nextInt(4)] + point.toString()
+        val seed = (1..16).joinToString("") { "%02x".format(random.nextInt(256)) }
+        val digest = java.security.MessageDigest.getInstance("SHA-256").digest((c + seed).toByteArray())
+        val cs = JSONObject().put("i", 0).put("s", seed).put("h", digest.joinToString("") { "%02x".format(it) }).put("c", c)
+        val data = JSONObject().put("vID", t.vid).put("cs", cs).put("dc", 1 + minOf(point, 10))
+        pushGame(44, data)
+        return data
     }
 
     /**
@@ -236,14 +257,14 @@ class LiveGameServer {
     }
 
     private fun odds(gameType: String, area: String): Double = when (gameType) {
-        "3310" -> when (area) { "1" -> 0.95; "2" -> 1.0; "7" -> 8.0; else -> 0.0 }
+        in BACCARAT -> when (area) { "1" -> 0.95; "2" -> 1.0; "7" -> 8.0; else -> 0.0 }
         "3311", "3321" -> when (area) { "1" -> 1.0; "2" -> 1.0; "3" -> 8.0; else -> 0.0 }
         in FANTAN -> 3.0
         else -> 1.0
     }
 
     private fun areas(gameType: String): List<String> = when (gameType) {
-        "3310" -> listOf("1", "2", "7")
+        in BACCARAT -> listOf("1", "2", "7")
         "3311", "3321" -> listOf("1", "2", "3")
         in FISH_PRAWN_CRAB -> listOf("1", "2", "3", "4", "5", "6")
         in FANTAN -> listOf("1", "2", "3", "4")
@@ -258,7 +279,7 @@ class LiveGameServer {
      * (0 wins neither).
      */
     private fun winningAreas(gameType: String, result: String): Set<String> = when (gameType) {
-        "3310" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "7" })
+        in BACCARAT -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "7" })
         "3311", "3321" -> setOf(when (result) { "0" -> "1"; "1" -> "2"; else -> "3" })
         "3314", "3324" -> when (result) { "0" -> setOf("1"); "1" -> setOf("2"); else -> emptySet() }
         "3312", "3322" -> setOf(if (result.split(",").sumOf { it.toInt() } >= 11) "1" else "2")
@@ -285,7 +306,7 @@ class LiveGameServer {
         fun card() = 1 + random.nextInt(13)
         fun point(c: Int) = if (c >= 10) 0 else c
         return when (gameType) {
-            "3310" -> {
+            in BACCARAT -> {
                 val p = mutableListOf(card(), card())
                 val b = mutableListOf(card(), card())
                 val pPoints = { p.sumOf { point(it) } % 10 }

@@ -144,9 +144,11 @@ class XBBActivity : AppCompatActivity() {
      * The views of each game type, by the game's views in the tree: the live video (the dragon tiger and
      * three face players hold the round's cards; sedie tables add their countdown), and for the blockchain
      * tables (the "BC" views) the round's dice, discs, pieces or wheel and the round's verification panel (its
-     * hash, seed and the encryption verifying computes); fish-prawn-crab tables show the last dice faces.
+     * hash, seed and the encryption verifying computes); fish-prawn-crab tables show the last dice faces;
+     * blockchain baccarat tables show the cards the shoe discards.
      */
     private fun gameViewLayouts(type: GameType): List<Int> = when (type) {
+        GameType.BlockchainBaccarat, GameType.BcInsuranceBaccarat -> listOf(R.layout.view_block_chain_discard_poker)
         GameType.DragonTiger, GameType.BlockchainDragonTiger -> listOf(R.layout.view_dragon_tiger_video)
         GameType.ThreeFace, GameType.BlockchainThreeFace -> listOf(R.layout.view_three_face_video)
         GameType.Sicbo -> listOf(R.layout.view_sicbo_video)

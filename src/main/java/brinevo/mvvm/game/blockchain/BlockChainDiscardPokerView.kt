@@ -105,7 +105,7 @@ class BlockChainDiscardPokerView @JvmOverloads constructor(context: Context, att
      * Animates slots 1 onward, then waits one second, fades the board out and hides it.
      */
     private fun playDiscardSequence(dc: DiscardCard) {
-        val dcNumber : Int = dc.discardCardNumber // get int
+        val dcNumber : Int = dc.DiscardCardNumber // get int
 
         // Slot 0 is already animated by the caller, so this covers slots 1 to dcNumber-1 and does
         // nothing when dcNumber is 1 or less. Slot i is labelled i+1, so discard_2 shows "003".
@@ -160,8 +160,8 @@ class BlockChainDiscardPokerView @JvmOverloads constructor(context: Context, att
         val cardFront = slotView.findViewById<ImageView>(R.id.card_front)
         val cardBack = slotView.findViewById<ImageView>(R.id.card_back)
 
-        // Throws if the card's first value is null.
-        val poker = dc.card.first!!
+        // Throws if the card's poker is null.
+        val poker = dc.card.poker!!
         val poker_suit = poker.suit
         val poker_point = poker.point
         // For example, point 7 gives "pic_poker" + suit + "_07_150x210". The name must match a
@@ -182,8 +182,8 @@ class BlockChainDiscardPokerView @JvmOverloads constructor(context: Context, att
         slotView.findViewById<ImageView>(R.id.card_infoBtn).visibility = View.VISIBLE
         slotView.findViewById<TextView>(R.id.card_index).visibility = View.VISIBLE
         val discardTv = findViewById<TextView>(R.id.discard_0_num)
-        // card.second is shown one-based, so 0 becomes "001".
-        discardTv.text = padToThreeDigits("${dc.card.second + 1}")
+        // card.index is shown one-based, so 0 becomes "001".
+        discardTv.text = padToThreeDigits("${dc.card.index + 1}")
     }
 
     /**
