@@ -1,6 +1,8 @@
 package activity
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -11,6 +13,7 @@ import app.game3.GameType
 import app.table.BetRepository
 import bbin.mobile.xbb.application.mvvm.views.poker.DragonTigerPokerView
 import brinevo.mvvm.game.bet_sedie.BetView
+import brinevo.mvvm.game.blockchain.BlockChainDiscardPokerView
 import com.rd7.xbb_game.R
 import org.json.JSONObject
 import org.junit.After
@@ -110,6 +113,21 @@ class XBBActivityGameTypesTest {
         assertEquals(cards.getString("seed"), activity.findViewById<TextView>(R.id.tv_seed).text.toString())
         activity.findViewById<View>(R.id.btn_verification).performClick()
         fixture.waitFor("encryption") { activity.findViewById<TextView>(R.id.tv_encryption).text.toString() == cards.getString("hash") }
+    }
+
+    /**
+     * After a blockchain baccarat round, the shoe's discard plays on the table's discard board: the card drawn is
+     * the shoe's first ("001") and the slots after it count the cards discarded ("dc").
+     */
+    @Test
+    fun blockchainBaccaratShowsTheDiscard() {
+        val (activity, _) = playRound(GameType.BlockchainBaccarat)
+        val board = activity.findViewById<ViewGroup>(R.id.tableViews).children.filterIsInstance<BlockChainDiscardPokerView>().single()
+        val dc = server.discardCards(21).getInt("dc")
+        val lastSlot = board.findViewById<View>(activity.resources.getIdentifier("discard_${dc - 1}", "id", activity.packageName))
+        fixture.waitFor("discarded cards") { lastSlot.findViewById<TextView>(R.id.card_index).text.toString() == "%03d".format(dc) }
+        assertEquals("001", board.findViewById<TextView>(R.id.discard_0_num).text.toString())
+        assertEquals("001", board.findViewById<View>(R.id.discard_0).findViewById<TextView>(R.id.card_index).text.toString())
     }
 
     @Test
