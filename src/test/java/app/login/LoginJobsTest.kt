@@ -127,9 +127,12 @@ class LoginJobsTest {
     }
 
     private fun register(account: String, password: String) {
-        component.registerApi.register(
-            bbin.mobile.data.api.register.UserRegisterRequest(AppConfig.separator, null, account, password, "RMB", null, k = "", cid = null)
-        ).blockingFirst()
+        // a retried test (surefire) finds its account already registered on the class's stand-in
+        runCatching {
+            component.registerApi.register(
+                bbin.mobile.data.api.register.UserRegisterRequest(AppConfig.separator, null, account, password, "RMB", null, k = "", cid = null)
+            ).blockingFirst()
+        }
     }
 
     @Test

@@ -137,9 +137,12 @@ class MemberJobsTest {
 
     /** Registers [account] on the stand-in and logs it in as the app does. */
     private fun logIn(account: String) {
-        component.registerApi.register(
-            UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)
-        ).blockingFirst()
+        // a retried test (surefire) finds its account already registered on the class's stand-in
+        runCatching {
+            component.registerApi.register(
+                UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)
+            ).blockingFirst()
+        }
         var done = false
         component.loginRepository.login(UserData(account = account, password = "secret12"), Captcha())
             .subscribe({ done = true }, { throw it })
