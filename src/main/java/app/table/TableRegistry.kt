@@ -47,11 +47,11 @@ class TableRegistry {
         fun getInstance(): TableRegistry = getOrCreateInstance()
     }
 
-    /** 从 JSON 解析桌组列表（含名称、排序、是否新桌） */
-    @Throws(JSONException::class)
     /** The hall group chosen last (HallUiState.siteType); all groups when none. */
     fun getSiteType(): Int = HallUiState.instance.siteType.value as? Int ?: allGroupId
 
+    /** 从 JSON 解析桌组列表（含名称、排序、是否新桌） */
+    @Throws(JSONException::class)
     fun parseGroups(data: JSONObject) {
         // Only the group list is rebuilt. groupOrders is written per id and never cleared, so ids
         // missing from this payload keep their earlier order.
