@@ -49,12 +49,10 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,31 +68,21 @@ import stubs.tenant.TenantApiServer
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 
-    companion object {
-        private val server = TenantApiServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, server.start())
-            // what the client makes of a password: AES under the key of account and server time
-            server.expectedLoginPassword = { account, registered, time ->
-                registered.encryptByAES(LoginKeyGenerator.getKey(account, time))
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(MyHiltApplication.FALLBACK_URLS_SETTING)
-        }
-    }
+    // a stand-in of its own for each test (and each retry of it), which the app bootstraps from
+    private val server = TenantApiServer()
 
     private lateinit var component: AppComponent
 
+    @After
+    fun stopServer() = server.stop()
+
     @Before
     fun start() {
+        AppConfig.fallbackUrls = listOf(server.start())
+        // what the client makes of a password: AES under the key of account and server time
+        server.expectedLoginPassword = { account, registered, time ->
+            registered.encryptByAES(LoginKeyGenerator.getKey(account, time))
+        }
         // the main thread is the main looper (a test that ran before may have made it run inline)
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         server.captchaType = 0
@@ -127,12 +115,9 @@ class LoginJobsTest {
     }
 
     private fun register(account: String, password: String) {
-        // a retried test (surefire) finds its account already registered on the class's stand-in
-        runCatching {
-            component.registerApi.register(
-                bbin.mobile.data.api.register.UserRegisterRequest(AppConfig.separator, null, account, password, "RMB", null, k = "", cid = null)
-            ).blockingFirst()
-        }
+        component.registerApi.register(
+            bbin.mobile.data.api.register.UserRegisterRequest(AppConfig.separator, null, account, password, "RMB", null, k = "", cid = null)
+        ).blockingFirst()
     }
 
     @Test

@@ -54,11 +54,10 @@ import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFr
 import app.databinding2.FragmentPushNotificationSettingBinding
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -92,31 +91,21 @@ class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 @RunWith(RobolectricTestRunner::class)
 class MemberJobsTest {
 
-    companion object {
-        private val server = TenantApiServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, server.start())
-            // what the client makes of a password: AES under the key of account and server time
-            server.expectedLoginPassword = { account, registered, time ->
-                registered.encryptByAES(LoginKeyGenerator.getKey(account, time))
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(MyHiltApplication.FALLBACK_URLS_SETTING)
-        }
-    }
+    // a stand-in of its own for each test (and each retry of it), which the app bootstraps from
+    private val server = TenantApiServer()
 
     private lateinit var component: AppComponent
 
+    @After
+    fun stopServer() = server.stop()
+
     @Before
     fun start() {
+        AppConfig.fallbackUrls = listOf(server.start())
+        // what the client makes of a password: AES under the key of account and server time
+        server.expectedLoginPassword = { account, registered, time ->
+            registered.encryptByAES(LoginKeyGenerator.getKey(account, time))
+        }
         component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
         val splash = viewModel<SplashViewModel>()
         splash.loadDomainList()
@@ -137,12 +126,9 @@ class MemberJobsTest {
 
     /** Registers [account] on the stand-in and logs it in as the app does. */
     private fun logIn(account: String) {
-        // a retried test (surefire) finds its account already registered on the class's stand-in
-        runCatching {
-            component.registerApi.register(
-                UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)
-            ).blockingFirst()
-        }
+        component.registerApi.register(
+            UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)
+        ).blockingFirst()
         var done = false
         component.loginRepository.login(UserData(account = account, password = "secret12"), Captcha())
             .subscribe({ done = true }, { throw it })
@@ -286,7 +272,7 @@ class MemberJobsTest {
         }
         val b = page.binding
         waitFor { b.tvBirthday.text.toString() == page.getString(R.string.not_set) }
-        assertEquals(page.getString(R.string.not_set), b.etNickname.hint.toString())
+        waitFor { b.etNickname.hint?.toString() == page.getString(R.string.not_set) }
 
         b.ibEditNickname.performClick()
         b.etNickname.setText("Kitty")
