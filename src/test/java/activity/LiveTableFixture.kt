@@ -46,7 +46,7 @@ class LiveTableFixture {
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

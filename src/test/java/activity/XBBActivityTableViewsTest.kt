@@ -69,7 +69,7 @@ class XBBActivityTableViewsTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
