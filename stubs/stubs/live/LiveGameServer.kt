@@ -17,7 +17,8 @@
  *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips (kept as the player's chips and
  *                                    echoed as SetChips, c 29), 8 good road (kept as
  *                                    [goodRoads] and echoed as SetGoodRoad, c 30), 9 history,
- *                                    11 last round, 12/13 auto bet.
+ *                                    11 last round, 12/13 start/stop the player's auto bet ([autoBet], told in
+ *                                    OnConnect's "haveAutoBet").
  * Each table names its video stream in InitialTable ("vs": {jsmpeg: {Normal: url}}), a URL of the connector's
  * HTTP server ("/stream/<vID>") that answers with an empty stream.
  * A blockchain baccarat shoe's discarded cards: [discardCards] pushes them (DiscardCardInfo, c 44).
@@ -111,6 +112,9 @@ class LiveGameServer {
     val goodRoads = LinkedHashMap<String, String>()
     /** Set: the lobby answers the game list with a maintenance push instead. */
     var maintenance = false
+    /** Whether an auto bet of the player's runs (started by c 12, stopped by c 13). */
+    @Volatile
+    var autoBet = false
     /** Seconds a round stays open for bets when rounds run by themselves; 0 = only by [beginRound]/[finishRound]. */
     var roundSeconds = 0
 
@@ -468,7 +472,7 @@ class LiveGameServer {
                 respond(conn, id, JSONObject().put("code", 200))
                 val now = System.currentTimeMillis()
                 push(conn, "2", JSONObject().put("c", "1").put("t", now).put("d", JSONObject()
-                    .put("r", JSONArray().put(JSONObject().put("c", "RMB").put("pic", "¥"))).put("haveAutoBet", false)))
+                    .put("r", JSONArray().put(JSONObject().put("c", "RMB").put("pic", "¥"))).put("haveAutoBet", autoBet)))
                 push(conn, "2", JSONObject().put("c", "36").put("t", now).put("d", gamePlay()))
                 if (groups.isNotEmpty()) push(conn, "2", JSONObject().put("c", "40").put("t", now).put("d", groupsJson()))
                 if (goodRoads.isNotEmpty()) push(conn, "2", JSONObject().put("c", "30").put("t", now)
@@ -497,8 +501,14 @@ class LiveGameServer {
                         if (t != null) push(conn, "2", JSONObject().put("c", "41").put("t", System.currentTimeMillis())
                             .put("d", JSONObject().put("vID", t.vid).put("ht", JSONArray(t.history))))
                     }
-                    12 -> push(conn, "2", JSONObject().put("c", "51").put("t", System.currentTimeMillis()).put("d", JSONObject()))
-                    13 -> push(conn, "2", JSONObject().put("c", "52").put("t", System.currentTimeMillis()).put("d", JSONObject()))
+                    12 -> {
+                        autoBet = true
+                        push(conn, "2", JSONObject().put("c", "51").put("t", System.currentTimeMillis()).put("d", JSONObject()))
+                    }
+                    13 -> {
+                        autoBet = false
+                        push(conn, "2", JSONObject().put("c", "52").put("t", System.currentTimeMillis()).put("d", JSONObject()))
+                    }
                 }
             }
             "connector.entryHandler.autheeEntry" -> autheeEntry(conn, id, json)

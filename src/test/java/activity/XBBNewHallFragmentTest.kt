@@ -172,4 +172,14 @@ class XBBNewHallFragmentTest {
         assertTrue(root.findViewById<TextView>(R.id.maintain_time).text.startsWith("維護中"))
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.xbb_hall_rv).visibility)
     }
+
+    @Test
+    fun welcomesThePlayerBackToARunningAutoBet() {
+        server.autoBet = true
+        val root = openHall()
+        waitFor("welcome back") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            .findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(root.context.getString(R.string.video_auto_bet_welcome_back2), message)
+    }
 }

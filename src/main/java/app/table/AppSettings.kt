@@ -65,7 +65,6 @@ class AppSettings {
 
     private val player = Player()
     private val currencies: BehaviorSubject<JSONArray> = BehaviorSubject.createDefault(JSONArray())
-    private val autoBetRestored: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val settings: BehaviorSubject<JSONObject> = BehaviorSubject.createDefault(JSONObject())
     private val ads: BehaviorSubject<JSONArray> = BehaviorSubject.createDefault(JSONArray())
 
@@ -114,11 +113,12 @@ class AppSettings {
         currencies.onNext(merged)
     }
 
-    /** True once the server said the player has an auto-bet to go on with (OnConnect "haveAutoBet"). */
-    fun autoBetRestored(): BehaviorSubject<Boolean> = autoBetRestored
-
+    /**
+     * The server said on connecting that an auto-bet of the player's runs (OnConnect "haveAutoBet"), without its
+     * table: the hall welcomes the player back to it.
+     */
     fun restoreAutoBet() {
-        autoBetRestored.onNext(true)
+        autoBet.onNext(JSONObject().put("haveAutoBet", true))
     }
 
     fun loadPlayerInfo(json: JSONObject) {
