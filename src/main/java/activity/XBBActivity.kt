@@ -20,6 +20,8 @@ import app.roulette.statistics.CaseController
 import app.selection.TableSelection
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.game.table.GameTableViewModel
 import hall.banner.GameBannerAdapter
 import hall.banner.TableItem
 import brinevo.mvvm.game.bet.InsuranceBet
@@ -41,7 +43,8 @@ import util.MoneyFormatter
  * balance, the game type's own views (gameViewLayouts: video, and the cards, dice, discs, pieces or wheel of
  * the round), the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
  * toast. The settings button opens the table settings (system settings with the chips to bet with, and the
- * table's bet limits); closing them saves the chips chosen to the game server.
+ * table's bet limits); closing them saves the chips chosen to the game server. The table pager lists the game's
+ * tables by group (site); a tap on one shows it.
  */
 class XBBActivity : AppCompatActivity() {
 
@@ -106,6 +109,17 @@ class XBBActivity : AppCompatActivity() {
             .subscribeBy { (_, id) ->
                 quickChange.isVisible = false
                 BetRepository.instance.tables()[id as Int]?.let { showTable(it) }
+            }.addTo(bag)
+        // the table pager: a page per group (site) of the game's tables; the table tapped is shown
+        val tableModel = GameTableViewModel(this)
+        val tablePager = findViewById<ViewPager>(R.id.tablePager)
+        tableModel.tableInfoSubject.observeOn(AndroidSchedulers.mainThread()).subscribeBy { tablePager.adapter = it }.addTo(bag)
+        tableModel.siteSelectSubject.observeOn(AndroidSchedulers.mainThread()).subscribeBy { tablePager.currentItem = it }.addTo(bag)
+        BettingConfig.GameSession.instance.changeTable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { (_, id) ->
+                BetRepository.instance.tables()[id]?.let { showTable(it) }
+                tableModel.tableIdSubject.onNext(id)
             }.addTo(bag)
 
         BetRepository.instance.uiReady.filter { it }.take(1)

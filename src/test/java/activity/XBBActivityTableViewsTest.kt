@@ -8,6 +8,9 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.core.view.children
+import app.game.BettingConfig
 import app.di.ui.mobile.core.state.HallUiState
 import app.events.GameManager
 import app.game3.GameType
@@ -36,8 +39,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The table screen's views that follow the table, against the live-game stand-in (two baccarat tables, 11 and
- * 14, of two sites, and a three face table, 15): the shoe statistic, the quick table change, the gesture hint and the three
- * face road map.
+ * 14, of two sites, and a three face table, 15): the shoe statistic, the quick table change, the table pager, the gesture hint
+ * and the three face road map.
  */
 @RunWith(RobolectricTestRunner::class)
 class XBBActivityTableViewsTest {
@@ -186,5 +189,26 @@ class XBBActivityTableViewsTest {
             val column = road.findViewHolderForAdapterPosition(1)?.itemView as? ViewGroup
             (column?.getChildAt(1) as? TextView)?.text?.toString() == server.table(15).history.last()
         }
+    }
+
+    @Test
+    fun listsTheGameTablesInThePagerAndShowsTheTableTapped() {
+        val activity = openTable(11)
+        val pager = activity.findViewById<ViewPager>(R.id.tablePager)
+        // the entries of a page as the pager shows it, each selected when its table is on show
+        fun page(position: Int): ViewGroup {
+            pager.setCurrentItem(position, false)
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 400)
+            return pager.children.first { it.left == pager.scrollX } as ViewGroup
+        }
+        fun selected(position: Int) = page(position).children.map { it.isSelected }.toList()
+        // the baccarat tables' pages: Site B (14), all (14, 11), Site A (11), padded at both ends for paging round
+        waitFor("pager") { pager.adapter?.count == 5 }
+        assertEquals(listOf(listOf(false), listOf(false, true, false, true), listOf(true)), (0..2).map { selected(it) })
+
+        page(0).getChildAt(0).performClick()
+        waitFor("table 14 shown") { BettingConfig.instance.currentTable.value?.tableId == 14 && HallUiState.instance.currentTable.value?.tableId == 14 }
+        waitFor("table 14 selected") { selected(0) == listOf(true) && selected(2) == listOf(false) }
     }
 }
