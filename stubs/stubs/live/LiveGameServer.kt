@@ -12,8 +12,8 @@
  *   lobby.lobbyHandler.enterGame  -> {code:200}; pushes (route "2") OnConnect (c 1, currencies), GamePlayInfo
  *                                    (c 36, bet areas by area key, each with its id: game type code and
  *                                    two-digit area, "331001"; odds and limits), TableGroup (c 40, the
- *                                    [groups], when set), SetGoodRoad (c 30, the [goodRoads], when set), InitialTable (c 2, tables with history and
- *                                    their group "tgID")
+ *                                    [groups], when set), SetGoodRoad (c 30, the [goodRoads], when set), InitialTable (c 2, tables with name "n",
+ *                                    history and their group "tgID")
  *   game.gameHandler.Game         -> by the request's "c": 4 bet, 7 set chips (kept as the player's chips and
  *                                    echoed as SetChips, c 29), 8 good road (kept as
  *                                    [goodRoads] and echoed as SetGoodRoad, c 30), 9 history,
@@ -92,6 +92,8 @@ class LiveGameServer {
         /** The insurance area open for bets ("8" banker, "9" player), null when none is offered. */
         var insuranceArea: String? = null
         var active = true
+        /** The name the table goes by (InitialTable "n"). */
+        var name = "Table $id"
         /** The table's group (site), one of [groups]' ids; 0 for none. */
         var group = 0
         val bets = LinkedHashMap<String, Long>()
@@ -423,7 +425,7 @@ class LiveGameServer {
     private fun tablesJson(): JSONObject {
         val list = JSONArray()
         tables.forEach {
-            list.put(JSONObject().put("a", it.active).put("tID", it.id).put("vID", it.vid).put("gt", it.gameType)
+            list.put(JSONObject().put("a", it.active).put("tID", it.id).put("vID", it.vid).put("gt", it.gameType).put("n", it.name)
                 .put("ht", JSONArray(it.history)).put("nTR", 0).put("nSF", 7).put("tgID", it.group)
                 .put("vs", JSONObject().put("jsmpeg", JSONObject().put("Normal", streamUrl(it.vid)))))
         }

@@ -90,6 +90,7 @@ class XBBNewHallFragmentTest {
         val road = row.findViewById<BaccaratHallRoadMapView>(R.id.roadmapAsk)
         waitFor("road map") { road.cells().isNotEmpty() }
         assertEquals(listOf(listOf("0"), listOf("1", "1_2"), listOf("0", "0")), road.cells())
+        assertEquals("Table 11", row.findViewById<TextView>(R.id.tv_table_name).text.toString())
         // player wins 2, tie 1, banker 3 in the stand-in's history
         assertEquals("2", row.findViewById<TextView>(R.id.statisticPlayer).text.toString())
         assertEquals("3", row.findViewById<TextView>(R.id.statisticBanker).text.toString())

@@ -50,7 +50,8 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
     private val betState = BehaviorSubject.createDefault(Pair(false, 0f))
     private val labels = BehaviorSubject.createDefault(ArrayList<String>())
     private val insurance = BehaviorSubject.create<InsuranceBet>()
-    private val title = BehaviorSubject.createDefault("")
+    /** The table's name, "n" of the table's entry. */
+    private val title = BehaviorSubject.createDefault(obj.optString("n"))
     private val subtitle = BehaviorSubject.createDefault("")
     private val highlighted = BehaviorSubject.createDefault(false)
     private val seatInfo = BehaviorSubject.createDefault(Pair(obj.optInt("nTR", 0), obj.optInt("nSF", 0)))
