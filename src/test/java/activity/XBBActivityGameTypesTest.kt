@@ -173,4 +173,21 @@ class XBBActivityGameTypesTest {
         fixture.waitFor("faces") { imageOf(activity, R.id.iv_dice1) != 0 }
         assertEquals(faces[cards.getJSONArray("d").getInt(0) - 1], imageOf(activity, R.id.iv_dice1))
     }
+
+    // bull, three card and paigow: the tree holds no views of their own; a round is bet, dealt and settled on the
+    // shared bet areas
+    @Test
+    fun bullPlaysOnTheSharedBetAreas() {
+        playRound(GameType.BullBull)
+    }
+
+    @Test
+    fun threeCardPlaysOnTheSharedBetAreas() {
+        playRound(GameType.ThreeCard)
+    }
+
+    @Test
+    fun paigowPlaysOnTheSharedBetAreas() {
+        playRound(GameType.Paigow)
+    }
 }
