@@ -278,7 +278,10 @@ class MemberJobsTest {
         b.etNickname.setText("Kitty")
         waitFor { b.ibEditNicknameSubmit.visibility == View.VISIBLE }
         b.ibEditNicknameSubmit.performClick()
-        waitFor { b.etNickname.text.toString() == "Kitty" && b.ibEditNicknameSubmit.visibility == View.GONE }
+        // taken: the editing ends and the page shows the stored nickname (the submit button is not checked: it
+        // follows whether a layout pass took the emptied field's focus before the reply came, a device's frame
+        // always does, Robolectric's frame clock sometimes doesn't)
+        waitFor { b.etNickname.inputType == android.text.InputType.TYPE_NULL && b.etNickname.text.toString() == "Kitty" }
 
         // the birthday: editing offers the date 30 years back, confirmed in the dialog (the edit button would
         // also open the date picker, a framework dialog this Robolectric set-up can't inflate)
