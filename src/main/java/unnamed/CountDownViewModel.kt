@@ -4,6 +4,7 @@ import analytics.tracking.TrackEvent
 import android.content.Context
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import core.audio.Tracker
 import io.reactivex.Observable
@@ -21,15 +22,13 @@ import timber.log.Timber
  */
 class CountDownViewModel(context: Context) : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val countdownStatus: BehaviorSubject<Pair<Int, Boolean>> = BehaviorSubject.create()
     val countdownStatusForInsurance: BehaviorSubject<Triple<Int, Boolean, Boolean>> = BehaviorSubject.create()
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         val timer = table.countdownTimer()
         val closed: Observable<Boolean> = table.betStatus().betAllowed().map { !it }
         Observables.combineLatest(timer.remainderTimeSubject, closed)

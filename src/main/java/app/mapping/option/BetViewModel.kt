@@ -11,6 +11,7 @@ import app.events.GameStage
 import app.game3.BetClassBaccarat
 import app.game3.PoolInfo
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.message2.BetData
 import app.table.AppSettings
 import app.table.BetRepository
@@ -36,7 +37,7 @@ import timber.log.Timber
  */
 class BetViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
     private var table: TableInfo2? = null
 
     /** The view's bet areas by key ("b1"), as BetView binds them. */
@@ -72,9 +73,7 @@ class BetViewModel : BaseViewModel {
     fun combineSource(): Observable<Boolean> = extraBets.distinctUntilChanged()
 
     override fun updateTable(tableInfo: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table = tableInfo
         sent = emptyList()
         bettingEnabled.onNext(true)

@@ -8,6 +8,7 @@ import app.events.GameStage
 import app.game3.InsuranceBet
 import app.game3.InsuranceType
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.message2.BetData
 import app.table.AppSettings
 import app.table.TableInfo2
@@ -31,7 +32,7 @@ import timber.log.Timber
 class InsuranceBetViewModel(context: Context) : BaseViewModel {
     private val resources = context.resources
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
     private var table: TableInfo2? = null
     private var offer: InsuranceBet? = null
     /** The table and offer a confirmed insurance is placed on (prepareBet), kept past reset(). */
@@ -56,9 +57,7 @@ class InsuranceBetViewModel(context: Context) : BaseViewModel {
         Observables.combineLatest(insuranceTime, showInsuranceBet) { seconds, open -> Pair(seconds, open) }
 
     override fun updateTable(tableInfo: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table = tableInfo
         offer = null
 

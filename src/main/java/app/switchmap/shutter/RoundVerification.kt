@@ -2,6 +2,7 @@ package app.switchmap.shutter
 
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -20,7 +21,7 @@ import java.security.MessageDigest
  */
 abstract class RoundVerification<S : Any>(private val resultKey: String, private val fold: S, private val open: S) : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
     private var round = JSONObject()
 
     val index: BehaviorSubject<Int> = BehaviorSubject.create()
@@ -30,9 +31,7 @@ abstract class RoundVerification<S : Any>(private val resultKey: String, private
     val state: BehaviorSubject<S> = BehaviorSubject.createDefault(fold)
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.pokers().subscribeBy { cs ->
             round = cs
             index.onNext(table.roundNumber().value ?: 0)

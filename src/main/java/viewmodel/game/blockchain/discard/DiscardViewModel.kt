@@ -3,6 +3,7 @@ package viewmodel.game.blockchain.discard
 import app.di.ui.mvvm.common.BaseViewModel
 import app.game3.DiscardCard
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -16,14 +17,12 @@ import io.reactivex.subjects.PublishSubject
  */
 class DiscardViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val discard: PublishSubject<Pair<DiscardCard, TableInfo2?>> = PublishSubject.create()
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.roundInfo().blockChain().discardCards().subscribeBy { discard.onNext(it to table) }.addTo(subscriptions)
     }
 }

@@ -3,6 +3,7 @@ package app.di.core.presentation.game.dice.fishprawncrab
 import app.di.core.model.TableView
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -16,16 +17,14 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class AnimationViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val diceAnimation: BehaviorSubject<Pair<TableView, Boolean>> = BehaviorSubject.create()
 
     fun animationWithDice(): Observable<Pair<TableView, Boolean>> = diceAnimation
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.pokers().subscribeBy {
             val dice = TableView.of(it, table.roundNumber().value)
             diceAnimation.onNext(Pair(dice, dice.dice != null))

@@ -3,6 +3,7 @@ package app.di.core.presentation.game.dice.fishprawncrab
 import app.di.core.model.TableView
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -15,7 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class PokerViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val shuffle: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val serialNumber: BehaviorSubject<Int> = BehaviorSubject.create()
@@ -28,9 +29,7 @@ class PokerViewModel : BaseViewModel {
     fun hasDice(): Boolean = shouldShowDice()
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.shuffling().subscribeBy { shuffle.onNext(it) }.addTo(subscriptions)
         table.roundNumber().subscribeBy { serialNumber.onNext(it) }.addTo(subscriptions)
         table.pokers().filter { it.has("d") }.subscribeBy {

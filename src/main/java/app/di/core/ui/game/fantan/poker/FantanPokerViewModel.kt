@@ -4,6 +4,7 @@ import analytics.tracking.TrackEvent
 import app.di.core.model.GamePiece
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import core.audio.Tracker
 import io.reactivex.Observable
@@ -21,7 +22,7 @@ import timber.log.Timber
  */
 class FantanPokerViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     private val pieces: BehaviorSubject<Pair<GamePiece, Boolean>> = BehaviorSubject.create()
 
@@ -33,9 +34,7 @@ class FantanPokerViewModel : BaseViewModel {
     fun pieceStates(): Observable<Pair<GamePiece, Boolean>> = pieces.take(1)
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.betStatus().betAllowed().subscribeBy { transparentPiece.onNext(it) }.addTo(subscriptions)
         table.pokers().subscribeBy {
             val count = if (it.has("p")) it.getInt("p") else null

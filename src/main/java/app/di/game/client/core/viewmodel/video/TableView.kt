@@ -3,6 +3,7 @@ package app.di.game.client.core.viewmodel.video
 import app.di.ui.mvvm.common.BaseViewModel
 import app.di.ui.mobile.core.state.HallUiState
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
  */
 class TableView : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val tableUseCase: BehaviorSubject<TableInfo2> = BehaviorSubject.create()
     val playVideo: BehaviorSubject<String> = BehaviorSubject.create()
@@ -34,9 +35,7 @@ class TableView : BaseViewModel {
     fun currentTableInfo(): Observable<TableInfo2> = tableUseCase
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         tableUseCase.onNext(table)
         HallUiState.instance.videoOn.subscribeBy { on ->
             if (on && table.videoUrl.isNotEmpty()) {

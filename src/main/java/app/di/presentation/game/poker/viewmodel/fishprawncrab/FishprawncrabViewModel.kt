@@ -3,6 +3,7 @@ package app.di.presentation.game.poker.viewmodel.fishprawncrab
 import android.content.Context
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -15,7 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 class FishprawncrabViewModel(private val context: Context) : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val visible: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val firstDiceImage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
@@ -23,9 +24,7 @@ class FishprawncrabViewModel(private val context: Context) : BaseViewModel {
     val thirdDiceImage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.pokers().subscribeBy {
             val faces = it.optJSONArray("d")
             firstDiceImage.onNext(faceImage(faces?.optInt(0)))

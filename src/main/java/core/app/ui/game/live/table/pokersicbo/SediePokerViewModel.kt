@@ -4,6 +4,7 @@ import app.game3.SedieDisc
 import app.live.table.ui.mvvm.rx.Variable
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -15,14 +16,12 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class SediePokerViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val animationResult: Variable<Pair<SedieDisc, Boolean>> = Variable()
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.pokers().subscribeBy {
             val red = if (it.has("r")) it.getInt("r") else null
             animationResult.onNext(Pair(SedieDisc(red, table.roundNumber().value), red != null))

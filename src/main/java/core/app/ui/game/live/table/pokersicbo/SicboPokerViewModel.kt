@@ -5,6 +5,7 @@ import app.game3.SicboDices
 import app.live.table.ui.mvvm.rx.Variable
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -16,14 +17,12 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class SicboPokerViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val animationResult: Variable<Pair<SicboDices, Boolean>> = Variable()
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         table.pokers().subscribeBy {
             val faces = it.optJSONArray("d")
             val dice = if (faces == null || faces.length() < 3) null

@@ -6,6 +6,7 @@ import app.di.ui.mobile.core.state.HallUiState
 import app.events.GameStage
 import app.di.ui.mvvm.common.BaseViewModel
 import app.live.table.ui.mvvm.rx.bag.BagFactory
+import app.live.table.ui.mvvm.rx.bag.TableBag
 import app.table.TableInfo2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +26,7 @@ import io.reactivex.subjects.PublishSubject
  */
 class RouletteViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
-    private var tableBag: CompositeDisposable? = null
+    private val tableBag = TableBag(bag)
 
     val playVideo: BehaviorSubject<String> = BehaviorSubject.create()
     val stopVideo: PublishSubject<Boolean> = PublishSubject.create()
@@ -54,9 +55,7 @@ class RouletteViewModel : BaseViewModel {
     }
 
     override fun updateTable(table: TableInfo2) {
-        tableBag?.let { bag.remove(it) }
-        val subscriptions = CompositeDisposable().also { bag.add(it) }
-        tableBag = subscriptions
+        val subscriptions = tableBag.renew()
         this.table.onNext(table)
         HallUiState.instance.videoOn.subscribeBy { on ->
             if (on && table.videoUrl.isNotEmpty()) playVideo.onNext(table.videoUrl) else stopVideo.onNext(true)
