@@ -55,12 +55,6 @@ class LiveTableFixture {
         }
     }
 
-    fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-    }
-
     /**
      * Opens the hall on the game tab [tab] (as a tap on the tab leaves it: HallUiState.hallTableTypes), taps
      * the row of table [tableId] and opens the table screen it asks for. The tab lists a banner, a header
@@ -98,4 +92,11 @@ class LiveTableFixture {
             .putExtra("TableType", type.code.toInt()).putExtra("SiteType", -1)
         return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
     }
+}
+
+/** Measures and lays out [view] 1080 px wide and [height] px high, as a frame would (Robolectric draws none). */
+fun layout(view: View, height: Int = 4000) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, 1080, height)
 }

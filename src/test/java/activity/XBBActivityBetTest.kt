@@ -46,8 +46,6 @@ class XBBActivityBetTest {
 
     private fun waitFor(what: String, condition: () -> Boolean) = fixture.waitFor(what, condition)
 
-    private fun layout(view: View) = fixture.layout(view)
-
     /** Opens the hall, taps its baccarat table and opens the table screen it asks for. */
     private fun enterBaccaratTable(): XBBActivity = fixture.enterTable(11)
 

@@ -120,8 +120,7 @@ class XBBActivityTableViewsTest {
         activity.findViewById<View>(R.id.quickChangeButton).performClick()
         val list = activity.findViewById<CalreDorChangeRV>(R.id.quickChange)
         assertEquals(View.VISIBLE, list.visibility)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1000)
+        layout(list, 1000)
         // the baccarat tables, the current one among them; taps in the list's first second are dropped
         val tables = BetRepository.instance.getTables(GameType.Baccarat, RankComparator()).map { it.tableId }
         assertEquals(2, list.adapter!!.itemCount)
@@ -184,8 +183,7 @@ class XBBActivityTableViewsTest {
         server.beginRound(15)
         server.finishRound(15)
         waitFor("the new result in the second column") {
-            road.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            road.layout(0, 0, 1080, 400)
+            layout(road, 400)
             val column = road.findViewHolderForAdapterPosition(1)?.itemView as? ViewGroup
             (column?.getChildAt(1) as? TextView)?.text?.toString() == server.table(15).history.last()
         }
@@ -198,8 +196,7 @@ class XBBActivityTableViewsTest {
         // the entries of a page as the pager shows it, each selected when its table is on show
         fun page(position: Int): ViewGroup {
             pager.setCurrentItem(position, false)
-            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            pager.layout(0, 0, 1080, 400)
+            layout(pager, 400)
             return pager.children.first { it.left == pager.scrollX } as ViewGroup
         }
         fun selected(position: Int) = page(position).children.map { it.isSelected }.toList()

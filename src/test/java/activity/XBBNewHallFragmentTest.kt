@@ -83,9 +83,7 @@ class XBBNewHallFragmentTest {
         val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
         // banner, header and the one baccarat table (the hall opens at baccarat)
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
+        layout(root)
         val row = list.findViewHolderForAdapterPosition(2)!!.itemView
         val road = row.findViewById<BaccaratHallRoadMapView>(R.id.roadmapAsk)
         waitFor("road map") { road.cells().isNotEmpty() }
@@ -103,15 +101,11 @@ class XBBNewHallFragmentTest {
         val root = openHall()
         val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
+        layout(root)
         val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.hall_game_selector)
         // a tab for each game the stand-in has tables of: baccarat, dragon tiger, sicbo
         waitFor("tabs") { tabs.adapter?.itemCount == 3 }
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        tabs.layout(0, 0, 1080, 200)
+        layout(tabs, 200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("dragon tiger list") {
@@ -130,15 +124,11 @@ class XBBNewHallFragmentTest {
         val root = openHall()
         val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 4 }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
+        layout(root)
         val sites = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.hall_site_selector)
         // all sites, A and B
         waitFor("site tabs") { sites.adapter?.itemCount == 3 }
-        sites.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        sites.layout(0, 0, 1080, 200)
+        layout(sites, 200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("B", sites.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tabContent).text.toString())
         sites.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -156,9 +146,7 @@ class XBBNewHallFragmentTest {
         val root = openHall()
         val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 4 }
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
+        layout(root)
         assertTrue(HallUiState.instance.isGoodRoadSort.value!!)
         val road = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<BaccaratHallRoadMapView>(R.id.roadmapAsk)
         waitFor("road map") { road.cells().isNotEmpty() }
