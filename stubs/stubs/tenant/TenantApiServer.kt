@@ -343,9 +343,20 @@ class TenantApiServer {
         "rotate" to banners.map(::bannerJson), "pay_company" to "", "ip" to c.exchange.remoteAddress.address.hostAddress
     )
 
+    // --- home notice, labels and the register agreement (issue 26) ---
+
+    /** A notice of the home page's popup (PopNotice content): its type, title and text. */
+    class Notice(val title: String, val content: String, val type: String = "1")
+
+    /** The popup's notices (none: it stays closed), its size and recurrence as the reply carries them ("repeat": shown again). */
+    val notices = mutableListOf<Notice>()
+    var noticeSize = "300" to "400"
+    var noticeRecurrence: String? = null
+    var noticeRecurrenceMode: String? = null
+
     private fun popNotice(c: Call): Any = mapOf(
-        "open" to "N", "width" to "0", "height" to "0", "recurrence" to null, "recurrence_m" to null,
-        "color" to null, "content" to emptyList<Any>()
+        "open" to if (notices.isEmpty()) "N" else "Y", "width" to noticeSize.first, "height" to noticeSize.second,
+        "recurrence" to noticeRecurrence, "recurrence_m" to noticeRecurrenceMode, "color" to null, "content" to notices.toList()
     )
 
     private fun vipCountdown(c: Call): Any {

@@ -292,6 +292,34 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aMembersHomePageShowsTheTenantsNoticeAgainOnlyWhileItRepeats() {
+        register("nora0001", "secret12")
+        component.loginRepository.login(UserData("nora0001", "secret12"), Captcha()).await()
+        server.switches["show_pop_notice"] = true
+        server.notices += TenantApiServer.Notice("Maintenance", "The site rests on Monday from 02:00 to 04:00.")
+        server.noticeRecurrenceMode = "repeat"
+        launch()
+        fun closeNotice() {
+            waitFor { latestDialog() != null }
+            val dialog = latestDialog()!!
+            assertEquals("Maintenance\nThe site rests on Monday from 02:00 to 04:00.",
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { !dialog.isShowing }
+        }
+        closeNotice()
+        // the user leaves the app and comes back: a repeating notice shows again, one that doesn't only once more
+        launched!!.pause().resume()
+        closeNotice()
+        server.noticeRecurrenceMode = null
+        launched!!.pause().resume()
+        closeNotice()
+        launched!!.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(null, latestDialog())
+    }
+
+    @Test
     fun registerChecksTheFormThenRegistersAndLogsTheNewAccountIn() {
         val form = viewModel<RegisterViewModel>()
         form.state.observeForever { }

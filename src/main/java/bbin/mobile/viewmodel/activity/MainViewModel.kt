@@ -243,8 +243,11 @@ class MainViewModel(
     private var interestBalance: SettlementAmount = SettlementAmount.Normal(0.0)
     var isFirstLaunch = true
     private val gameNames = mutableMapOf<String, String>()
-    // Starts as true when a force update is configured.
-    var isLaunchComplete = AppConfig.isForceUpdate
+    // The show_pop_notice switch, which the start-up loads after this view model is made: read when asked, until set.
+    private var launchComplete: Boolean? = null
+    var isLaunchComplete: Boolean
+        get() = launchComplete ?: AppConfig.isForceUpdate
+        set(value) { launchComplete = value }
 
     val advertisementShown: MutableLiveData<Resource<Boolean>>
         get() = mutableAdvertisementShown
