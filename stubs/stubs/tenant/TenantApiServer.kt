@@ -151,7 +151,7 @@ class TenantApiServer {
         "GET ${api}AIOApp/ServerTimeGMT" to ::serverTime,
         "GET ${api}AIOApp/GetConfig" to ::config,
         "GET ${api}UserManage/CustomMenu" to ::customMenu,
-        "GET ${api}GameManage/GetLabelInfo" to { _ -> emptyList<Any>() },
+        "GET ${api}GameManage/GetLabelInfo" to { _ -> labels },
         "GET ${api}AIOApp/EntraceEasyLink" to { c -> "${baseUrl}?domainCode=${c.need("domainCode")}" },
         "GET ${api}ADManage/GetBanner" to ::banner,
         "GET ${api}GameManage/GetMarquee" to { _ -> mapOf("message_data" to marquee.map { mapOf("Contents" to it) }) },
@@ -353,6 +353,12 @@ class TenantApiServer {
     var noticeSize = "300" to "400"
     var noticeRecurrence: String? = null
     var noticeRecurrenceMode: String? = null
+
+    /** A game kind's label on the home cards (GetLabelInfo): "hot", "new" or "event", with its title, currencies and period. */
+    class Label(val gameKind: String, val type: String, val title: String = "", val currency: List<String> = emptyList(),
+                val startDate: String = "", val endDate: String = "", val blockHall: List<String> = emptyList())
+
+    val labels = mutableListOf<Label>()
 
     private fun popNotice(c: Call): Any = mapOf(
         "open" to if (notices.isEmpty()) "N" else "Y", "width" to noticeSize.first, "height" to noticeSize.second,

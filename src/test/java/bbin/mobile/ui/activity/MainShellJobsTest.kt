@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.tenant.TenantApiServer
 import ui.fragment.home.HomeFragment
 
 /**
@@ -38,7 +39,8 @@ import ui.fragment.home.HomeFragment
  * opens its promotion page with the golden egg's UTM source) and the VIP countdown (a tap shows the countdown
  * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
  * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
- * page; the home's casino section lists its game kinds as cards, and a card opens the casino lobby.
+ * page; the home's casino section lists its game kinds as cards with the tenant's labels, and a card opens the casino
+ * lobby.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -53,6 +55,7 @@ class MainShellJobsTest {
             "is_pass" to "N", "url" to "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
         fixture.server.vipCountdownCategories += listOf("Deposit", "Bet")
         fixture.server.vipCountdownSeconds = "3600"
+        fixture.server.labels += TenantApiServer.Label("5", "hot", "Hot")
         // award ads are for RMB members
         fixture.component.sharedPreferenceDataSource.currency = "RMB"
         AppConfig.fallbackUrls = listOf(fixture.baseUrl)
@@ -144,8 +147,11 @@ class MainShellJobsTest {
         fixture.waitFor { casino() != null }
         assertEquals(listOf("5"), casino()!!.adapter.defaultDatas.map { it.gameKind })
 
+        fixture.waitFor { casino()!!.adapter.activityLabels.isNotEmpty() }
         val list = casino()!!.viewDataBinding.recyclerView
         val card = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
+        // the tenant's label of the kind
+        assertEquals(View.VISIBLE, card.itemView.findViewById<View>(R.id.specialIcon).visibility)
         card.itemView.findViewById<View>(R.id.imgBtn).performClick()
         fixture.waitFor { current() is CasinoFragment }
         assertTrue(current().toString(), current() is CasinoFragment)
