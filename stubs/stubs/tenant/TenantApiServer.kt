@@ -747,8 +747,8 @@ class TenantApiServer {
 
     // --- member: the member centre (issue 9) ---
 
-    /** A VIP level a member can reach: its name and the bet total it needs. */
-    class VipLevel(val name: String, val needBet: Long)
+    /** A VIP level a member can reach: its name, the bet total it needs and the offer reaching it gives. */
+    class VipLevel(val name: String, val needBet: Long, val offer: Long = 0)
 
     /** The tenant's long-term VIP levels, lowest first (GetUserInfo's vip_data). */
     val vipLevels = mutableListOf(VipLevel("VIP0", 0), VipLevel("VIP1", 1000), VipLevel("VIP2", 5000))
@@ -831,7 +831,7 @@ class TenantApiServer {
             "now_bet" to bet.toString(), "next_bet" to (next?.needBet ?: 0L).toString(),
             "now_deposit" to "0", "next_deposit" to "0", "now_deposit_count" to "0", "next_deposit_count" to "0",
             "need_bet" to (next?.let { maxOf(0, it.needBet - bet) } ?: 0L).toString(), "need_deposit" to "0",
-            "need_deposit_count" to "0", "offer_total" to "0", "icon" to "", "update_msg" to "", "sort" to "$index",
+            "need_deposit_count" to "0", "offer_total" to level.offer.toString(), "icon" to "", "update_msg" to "", "sort" to "$index",
             "next_sort" to "${index + 1}", "start_date" to "", "end_date" to "", "category_name" to "VIP",
             "interval_info" to mapOf(
                 "deposit_switch" to "N", "deposit_multiple" to "0", "bet_switch" to "N", "bet_multiple" to "0",
@@ -865,7 +865,7 @@ class TenantApiServer {
                     "bank_switch" to "Y", "id" to i + 1, "is_last" to if (i == banks.lastIndex) "Y" else "N", "status" to 1
                 )
             }, "wallet_bank_list" to emptyList<Any>(),
-            "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to "0", "vip_info" to vipInfo),
+            "wallet_switch" to "N", "vip_data" to mapOf("offer_total" to vipLevels.take(levelIndex + 1).sumOf { it.offer }.toString(), "vip_info" to vipInfo),
             "personal_edit" to true, "role" to "member", "parent" to ""
         )
     }

@@ -320,6 +320,26 @@ class LoginJobsTest {
     }
 
     @Test
+    fun theMemberCentresVipOfferButtonOpensTheVipOfferPage() {
+        register("olaf0001", "secret12")
+        server.vipLevels[1] = TenantApiServer.VipLevel("VIP1", 1000, offer = 188)
+        server.setBetTotal("olaf0001", 1200)
+        component.loginRepository.login(UserData("olaf0001", "secret12"), Captcha()).await()
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        val tab = activity.currentScreen() as MainTabFragment
+        tab.binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        waitFor { tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]?.view != null }
+        val offer = tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<Button>(R.id.btnGetOffer)
+        waitFor { offer.visibility == android.view.View.VISIBLE }
+        assertEquals(activity.getString(R.string.welfare), offer.text.toString())
+        offer.performClick()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
+        assertEquals("${AppConfig.webUrl}m/member/offer_vip",
+            shadowOf((activity.currentScreen() as com.obverio.aio6.v6.ui.fragment.game.GameFragment).binding.wvGame).lastLoadedUrl)
+    }
+
+    @Test
     fun registerChecksTheFormThenRegistersAndLogsTheNewAccountIn() {
         val form = viewModel<RegisterViewModel>()
         form.state.observeForever { }
