@@ -360,6 +360,9 @@ class TenantApiServer {
 
     val labels = mutableListOf<Label>()
 
+    /** The register agreement (RegisterUserInit's first article): its title and text. */
+    var agreement = "Member agreement" to "By registering you confirm that you are of legal age and accept the rules of this site."
+
     private fun popNotice(c: Call): Any = mapOf(
         "open" to if (notices.isEmpty()) "N" else "Y", "width" to noticeSize.first, "height" to noticeSize.second,
         "recurrence" to noticeRecurrence, "recurrence_m" to noticeRecurrenceMode, "color" to null, "content" to notices.toList()
@@ -382,7 +385,7 @@ class TenantApiServer {
             "Password" to true, "Passwd" to true, "Unicode" to false, "Email" to false)
             .associate { (name, required) -> name to formItem(name, required) }
         return mapOf(
-            "article" to mapOf("JM0" to null, "JM1" to null, "JM2" to null),
+            "article" to mapOf("JM0" to mapOf("name" to agreement.first, "content" to agreement.second, "status" to "Y"), "JM1" to null, "JM2" to null),
             "basic" to mapOf("alias" to "", "AppWrap" to "", "currency" to currencies.first(), "currency_list" to currencies,
                 "directory" to "", "hallid" to 3820, "lang" to c.arg("lang").orEmpty(), "uni_code" to "", "version" to "1"),
             "form" to currencies.associateWith { form },
