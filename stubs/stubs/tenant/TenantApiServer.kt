@@ -39,6 +39,8 @@
  * 6-digit code (RFC 6238 of the secret in the bind code CheckUBAuth gives, see ralleToCode) sent to UBAuth/Verify;
  * a bound member's login waits for approval on the RalleTo socket (ralleToSocket) and goes on at UBAuth/Login with
  * the token the RalleTo server gave on approving it (approveRalleToLogin).
+ * Issue 26: the home popup's notices (notices), the home cards' labels (labels), the register agreement (agreement),
+ * the VIP offers of the levels a member reached (VipLevel.offer) and each session's login time (last_login_time).
  */
 package stubs.tenant
 
@@ -847,7 +849,6 @@ class TenantApiServer {
     private fun memberInfo(c: Call): Any {
         val account = member(c)
         val profile = profile(account)
-        loginSince.putIfAbsent(c.header("sid").orEmpty(), Date())
         val banks = purse(account).banks.entries.toList()
         val levelIndex = vipLevels.indexOfLast { profile.betTotal >= it.needBet }.coerceAtLeast(0)
         val vipInfo = if (vipLevels.isEmpty()) emptyList() else listOf(
@@ -899,7 +900,7 @@ class TenantApiServer {
         return mailStatus(profile)
     }
 
-    /** When each session was first served the member's data (GetUserInfo), which the app asks for after a login. */
+    /** When each session logged in (openSession). */
     private val loginSince = ConcurrentHashMap<String, Date>()
 
     /**
@@ -940,7 +941,7 @@ class TenantApiServer {
         member(c)
         return mapOf(
             "site" to siteSwitches, "macenter_pw" to "N", "pay_online" to "Y",
-            "last_login_time" to formatTime(lastServerTime),
+            "last_login_time" to formatTime(loginSince.getValue(c.header("sid").orEmpty())),
             "loan_name" to null, "feedbackRead" to "Y", "personalMsgRead" to "Y", "upLoadImgApiUrl" to "${baseUrl}upload"
         )
     }
@@ -1546,7 +1547,7 @@ class TenantApiServer {
     /** A new session of [account], which replaces its earlier ones: member calls of those are refused with 502/03. */
     private fun openSession(account: Account): String {
         sessions.filterValues { it === account }.keys.forEach { sessions.remove(it); replacedSessions += it }
-        return token().also { sessions[it] = account }
+        return token().also { loginSince[it] = Date(); sessions[it] = account }
     }
 
     // --- games ---

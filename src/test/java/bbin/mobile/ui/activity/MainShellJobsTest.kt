@@ -15,6 +15,7 @@ import app.wallet.WalletFixture
 import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
 import bbin.mobile.ui.fragment.member.trans.TransFragment
+import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import com.game6.`in`.r1.R
 import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment
@@ -40,7 +41,7 @@ import ui.fragment.home.HomeFragment
  * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
  * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
  * page; the home's casino section lists its game kinds as cards with the tenant's labels, and a card opens the casino
- * lobby.
+ * lobby; the personal page shows when the member's session logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -155,5 +156,23 @@ class MainShellJobsTest {
         card.itemView.findViewById<View>(R.id.imgBtn).performClick()
         fixture.waitFor { current() is CasinoFragment }
         assertTrue(current().toString(), current() is CasinoFragment)
+    }
+
+    @Test
+    fun thePersonalPageShowsWhenThisSessionLoggedIn() {
+        val since = System.currentTimeMillis() // the member logged in before
+        Thread.sleep(1100)
+        // another device opening the app asks the server's time
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().header("Ekey", "mobile")
+            .url(fixture.baseUrl + "elibomApi/WebService/AIO6/AIOApp/ServerTimeGMT").build()).execute().close()
+        val tab = current() as MainTabFragment
+        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
+        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnPersonal).performClick()
+        fixture.waitFor { current() is PersonalFragment }
+        val shown = (current() as PersonalFragment).binding.tvLastLoginTime
+        fixture.waitFor { shown.text.isNotEmpty() }
+        val at = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(shown.text.toString())!!.time
+        assertTrue(shown.text.toString(), at in since - 60_000..since)
     }
 }
