@@ -89,8 +89,9 @@ class XBBActivity : AppCompatActivity() {
         findViewById<View>(R.id.table_setting_btn).setOnClickListener { toggleSettings() }
         // the game type's own views join the views that follow the table
         val tableViews = findViewById<ViewGroup>(R.id.tableViews)
+        val tableVideo = findViewById<ViewGroup>(R.id.tableVideo)
         GameType.fromCode(tableType.toString())?.let { type ->
-            gameViewLayouts(type).forEach { layoutInflater.inflate(it, tableViews, true) }
+            gameViewLayouts(type).forEach { layoutInflater.inflate(it, if (it == R.layout.view_roulette_video) tableVideo else tableViews, true) }
         }
 
         AppSettings.holder.getTableStats().observeScale()
@@ -155,7 +156,8 @@ class XBBActivity : AppCompatActivity() {
     }
 
     /**
-     * The views of each game type, by the game's views in the tree: the live video (the dragon tiger and
+     * The views of each game type, by the game's views in the tree: the live video (the roulette video in a
+     * ConstraintLayout of its own, as it floats by its layout params; the dragon tiger and
      * three face players hold the round's cards; sedie tables add their countdown), and for the blockchain
      * tables (the "BC" views) the round's dice, discs, pieces or wheel and the round's verification panel (its
      * hash, seed and the encryption verifying computes); fish-prawn-crab tables show the last dice faces;
@@ -184,7 +186,8 @@ class XBBActivity : AppCompatActivity() {
         else -> emptyList()
     }
 
-    private fun tableViews() = findViewById<ViewGroup>(R.id.tableViews).children.filterIsInstance<ViewComponent<*>>()
+    private fun tableViews() = (findViewById<ViewGroup>(R.id.tableViews).children + findViewById<ViewGroup>(R.id.tableVideo).children)
+        .filterIsInstance<ViewComponent<*>>()
 
     /** Opens the table settings, or closes them and saves the chips chosen. */
     private fun toggleSettings() {
