@@ -26,6 +26,7 @@ import hall.banner.GameBannerAdapter
 import hall.banner.TableItem
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
+import brinevo.mvvm.game.circleMenu.XbbCircleMenuLayout
 import brinevo.mvvm.game.bet_sedie.BetView
 import bbin.mobile.xbb.application.mvvm.views.setting.SettingLimitView
 import bbin.mobile.xbb.application.mvvm.views.setting.SettingSystemView
@@ -42,8 +43,9 @@ import util.MoneyFormatter
  * "SiteType" (the hall group). It shows the table of the hall's game connection (BetRepository): the
  * balance, the game type's own views (gameViewLayouts: video, and the cards, dice, discs, pieces or wheel of
  * the round), the bet areas and the insurance offer bound to the table; a bet the server refuses is told in a
- * toast. The settings button opens the table settings (system settings with the chips to bet with, and the
- * table's bet limits); closing them saves the chips chosen to the game server. The table pager lists the game's
+ * toast. The side menu's chip opens the chip selector, whose chip tapped is the one the bet areas take. The
+ * settings button opens the table settings (system settings with the chips to bet with, and the table's bet
+ * limits); closing them saves the chips chosen to the game server. The table pager lists the game's
  * tables by group (site); a tap on one shows it.
  */
 class XBBActivity : AppCompatActivity() {
@@ -74,6 +76,7 @@ class XBBActivity : AppCompatActivity() {
     private lateinit var settingPanel: View
     private lateinit var settingSystem: SettingSystemView
     private lateinit var settingLimit: SettingLimitView
+    private lateinit var chipSelect: XbbCircleMenuLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +90,12 @@ class XBBActivity : AppCompatActivity() {
         settingSystem = findViewById(R.id.settingSystem)
         settingLimit = findViewById(R.id.settingLimit)
         findViewById<View>(R.id.table_setting_btn).setOnClickListener { toggleSettings() }
+        // the chip selector shows while the chip menu is open (the side menu's chip opens it, a chip chosen closes it)
+        chipSelect = findViewById(R.id.newChipSelect)
+        BettingConfig.instance.showChipMenu
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { if (it) chipSelect.showMenu() else chipSelect.hideMenu() }
+            .addTo(bag)
         // the game type's own views join the views that follow the table
         val tableViews = findViewById<ViewGroup>(R.id.tableViews)
         val tableVideo = findViewById<ViewGroup>(R.id.tableVideo)
@@ -204,6 +213,7 @@ class XBBActivity : AppCompatActivity() {
         settingLimit.viewModel.bag.clear()
         betView.onDestroy()
         insuranceBet.onDestroy()
+        chipSelect.onDestroy()
         tableViews().forEach { it.onDestroy(); it.viewModel.bag.clear() }
         super.onDestroy()
     }

@@ -3,6 +3,9 @@ package activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ui.mobile.core.state.HallUiState
@@ -21,6 +24,7 @@ import service.api.client.base.app.net.Environment
 import stubs.live.LiveGameServer
 import xbb.LaunchConfig
 import java.time.Duration
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /** The live hall against the live-game stand-in, from which the table tests enter a table (XBBActivity). */
@@ -92,6 +96,26 @@ class LiveTableFixture {
             .putExtra("TableType", type.code.toInt()).putExtra("SiteType", -1)
         return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
     }
+}
+
+/**
+ * Puts the chip of [value] in hand as a player does: a tap on the side menu's chip opens the chip selector, a tap
+ * on the chip of that amount on its ring picks it.
+ */
+fun chooseChip(activity: XBBActivity, value: Int) {
+    activity.findViewById<View>(R.id.new_side_menu).findViewById<View>(R.id.selectChipIV).performClick()
+    val ring = activity.findViewById<ViewGroup>(R.id.xbbCircleMenuLayout)
+    val label = String.format(Locale.US, "%,d", value)
+    val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+    var chip: View? = null
+    while (chip == null || !ring.isShown) {
+        if (System.nanoTime() > end) throw AssertionError("no chip of $value on the chip selector")
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        chip = ring.children.drop(1).firstOrNull { it.findViewById<TextView>(R.id.id_circle_menu_item_text).text.toString() == label }
+    }
+    chip.findViewById<View>(R.id.id_circle_menu_item_image).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Measures and lays out [view] 1080 px wide and [height] px high, as a frame would (Robolectric draws none). */

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ui.mobile.core.state.HallUiState
 import app.table.AppSettings
 import app.table.BetRepository
 import app.bet.table.ChipDialog
@@ -29,7 +28,8 @@ import java.time.Duration
 
 /**
  * A baccarat table entered from the live hall (a tap on its row opens XBBActivity), against the live-game
- * stand-in: chips placed on an area with the table's own buttons and confirmed are taken by the server,
+ * stand-in: chips picked on the chip selector, placed on an area with the table's own buttons and confirmed are
+ * taken by the server,
  * a bet over the area's limit is refused with its error, and the round's result settles the balance; a
  * banker bet is insured through the insurance offer the server makes.
  */
@@ -62,7 +62,7 @@ class XBBActivityBetTest {
         assertEquals("1:0.95", activity.findViewById<TextView>(R.id.b1_Odds).text.toString())
 
         // the player's chip of 50, twice on player: one pending chip of 100
-        HallUiState.instance.selectedChip.onNext(50)
+        chooseChip(activity, 50)
         activity.findViewById<ImageButton>(R.id.b2).performClick()
         activity.findViewById<ImageButton>(R.id.b2).performClick()
         waitFor("pending chip") { betView.tmpChips.size == 1 }
@@ -77,7 +77,7 @@ class XBBActivityBetTest {
         assertEquals("9,900", balance.text.toString())
 
         // 6 x 1000 on banker is over the area's limit of 5000: refused, the balance stays
-        HallUiState.instance.selectedChip.onNext(1000)
+        chooseChip(activity, 1000)
         repeat(6) { activity.findViewById<ImageButton>(R.id.b1).performClick() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         yes.performClick()
@@ -133,7 +133,7 @@ class XBBActivityBetTest {
         server.beginRound(11)
         val betView = activity.findViewById<BetView>(R.id.betView)
         waitFor("betting open") { betView.viewModel.bettingState.value == true }
-        HallUiState.instance.selectedChip.onNext(AppSettings.instance.chips().value!![0])
+        chooseChip(activity, 250)
         activity.findViewById<ImageButton>(R.id.b2).performClick()
         activity.findViewById<Button>(R.id.yes).performClick()
         waitFor("bet taken") { betView.confirmedChips.size == 1 }
@@ -147,7 +147,7 @@ class XBBActivityBetTest {
         val insurance = activity.findViewById<InsuranceBet>(R.id.insuranceBet)
         server.beginRound(11)
         waitFor("betting open") { betView.viewModel.bettingState.value == true }
-        HallUiState.instance.selectedChip.onNext(100)
+        chooseChip(activity, 100)
         activity.findViewById<ImageButton>(R.id.b1).performClick()
         waitFor("pending chip") { betView.tmpChips.size == 1 }
         activity.findViewById<Button>(R.id.yes).performClick()

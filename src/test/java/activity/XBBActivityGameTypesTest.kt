@@ -8,7 +8,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import android.webkit.WebView
-import app.di.ui.mobile.core.state.HallUiState
 import app.game3.GameType
 import app.table.BetRepository
 import bbin.mobile.xbb.application.mvvm.views.poker.DragonTigerPokerView
@@ -55,7 +54,7 @@ class XBBActivityGameTypesTest {
         fixture.waitFor("balance") { balance.text.toString() == "10,000" }
         server.beginRound(21)
         fixture.waitFor("betting open") { betView.viewModel.bettingState.value == true }
-        HallUiState.instance.selectedChip.onNext(100)
+        chooseChip(activity, 100)
         activity.findViewById<ImageButton>(R.id.b1).performClick()
         fixture.waitFor("pending chip") { betView.tmpChips.size == 1 }
         activity.findViewById<Button>(R.id.yes).performClick()

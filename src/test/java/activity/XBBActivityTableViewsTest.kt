@@ -142,7 +142,7 @@ class XBBActivityTableViewsTest {
         val activity = openTable(11)
         server.beginRound(11)
         waitFor("round open") { BetRepository.instance.tables()[11]!!.roundNumber().value == server.table(11).round }
-        HallUiState.instance.selectedChip.onNext(100)
+        chooseChip(activity, 100)
         activity.caseController.placeBet("2")
         waitFor("bet taken") { BetRepository.instance.tables()[11]!!.betInfo().totalBet().value == 100f }
 

@@ -55,7 +55,6 @@ class BettingConfig {
         private val itemSelected = PublishSubject.create<Boolean>()
         private val stretchChip = BehaviorSubject.createDefault(false)
         private val chipDisplayMode = BehaviorSubject.create<Int>()
-        private val chipSelectorOpen = BehaviorSubject.createDefault(false)
         private val stretchMenuOpen = BehaviorSubject.createDefault(false)
         private val betAllowed = HashMap<String, BehaviorSubject<Boolean>>()
 
@@ -83,7 +82,8 @@ class BettingConfig {
 
         fun chipDisplayMode(): BehaviorSubject<Int> = chipDisplayMode
 
-        fun chipSelectorOpen(): BehaviorSubject<Boolean> = chipSelectorOpen
+        /** The chip menu is open: the chip selector's flag (BettingConfig.showChipMenu), as the side menu names it. */
+        fun chipSelectorOpen(): BehaviorSubject<Boolean> = BettingConfig.instance.showChipMenu
 
         fun stretchMenuOpen(): BehaviorSubject<Boolean> = stretchMenuOpen
 

@@ -167,7 +167,7 @@ class XbbCircleMenu(context: Context, attributeSet: AttributeSet) : ViewGroup(co
     fun setMenuItemLayoutId(mMenuItemLayoutId: Int){menuItemLayoutId = mMenuItemLayoutId}
     fun setOnMenuItemClickListener(mOnMenuItemClickListener: MenuItemClickListener){onMenuItemClickListener = mOnMenuItemClickListener}
     fun setPadding(mPadding:Float){this.mPadding = mPadding}
-    fun relayout(){ViewUtils.refresh(this)}
+    fun relayout(){visibility = VISIBLE; ViewUtils.refresh(this)}
     // quadrant of the point around the centre: 1 top-right, 2 top-left, 3 bottom-left, 4 bottom-right
     fun getQuadrant(x:Float, y:Float): Int {val tmpX = (x - diameter / 2).toInt();val tmpY = (y - diameter / 2).toInt(); return if(tmpX>=0){if(tmpY >= 0)4 else 1}else{if(tmpY>=0) 3 else 2} }
     // angle in degrees of the point seen from the centre, taken from the asin of its vertical offset

@@ -21,7 +21,8 @@ class SideMenuViewModel(context: Context) : BaseViewModel {
 
     val tableType: Observable<GameType> = HallUiState.instance.currentTable.ofType(TableSession::class.java).map { it.tableType }
 
-    /** The chip of the chip table with [value], or null when there is none. */
+    /** The chip of the chip table with [value]; another amount is a custom chip (the custom chips' image). */
     fun chipFor(value: Int): ChipInfo? =
         chipTable.chipMap[value.toString()]?.let { ChipInfo(it.value.toInt(), it.textStr, it.img_flat) }
+            ?: ChipInfo(value, String.format(java.util.Locale.US, "%,d", value), chipTable.chipMap.getValue("custom1").img_flat)
 }

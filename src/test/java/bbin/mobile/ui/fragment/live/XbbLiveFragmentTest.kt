@@ -2,6 +2,14 @@ package bbin.mobile.ui.fragment.live
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import activity.XBBActivity
+import activity.layout
+import brinevo.mvvm.game.bet_sedie.BetView
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +24,7 @@ import domain.GameUseCase
 import bbin.mobile.MyHiltApplication
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
+import com.rd7.xbb_game.R as xbb
 import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
@@ -37,7 +46,7 @@ import stubs.tenant.TenantApiServer
  * The live hall from the launcher: MainActivity starts against the tenant stand-in, and the live game kind 75 (open
  * method "3" in the default data the login's main step fetches) is opened as the lobby opens a kind; its config and
  * business sid come from the tenant, XbbLiveFragment opens the hall with that sid, and the hall lists the live-game
- * stand-in's tables.
+ * stand-in's tables; a table tapped there opens the table screen (XBBActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class XbbLiveFragmentTest {
@@ -94,8 +103,8 @@ class XbbLiveFragmentTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    @Test
-    fun theLiveGameKindOpensTheHallWithTheServersTables() {
+    /** Starts the launcher activity and opens the live game kind (75) as the lobby does; gives it and the hall's list. */
+    private fun openHall(): Pair<MainActivity, RecyclerView> {
         System.setProperty("livegame.connector", live.start())
         // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
@@ -111,9 +120,47 @@ class XbbLiveFragmentTest {
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
         assertTrue(hall.requireView().parent === activity.findViewById(R.id.xbbLive))
-        val list = hall.requireView().findViewById<RecyclerView>(com.rd7.xbb_game.R.id.xbb_hall_rv)
+        return activity to hall.requireView().findViewById(com.rd7.xbb_game.R.id.xbb_hall_rv)
+    }
+
+    /** Taps the hall's table (the hall opens at baccarat): the table screen it opens. */
+    private fun enterTable(activity: MainActivity, list: RecyclerView): XBBActivity {
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        layout(list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        return Robolectric.buildActivity(XBBActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theLiveGameKindOpensTheHallWithTheServersTables() {
+        val (_, list) = openHall()
         // banner, game tabs and the stand-in's one baccarat table
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    /**
+     * At a table a player taps the side menu's chip, picks 100 on the chip selector's ring, taps banker and
+     * confirms: the chip is in hand, the selector closes and the server takes 100 on banker.
+     */
+    @Test
+    fun aChipPickedAtTheTableIsBetOnTheAreaTapped() {
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list)
+        live.beginRound(11)
+        waitFor("betting open") { table.findViewById<BetView>(xbb.id.betView).viewModel.bettingState.value == true }
+        val chipInHand = table.findViewById<View>(xbb.id.new_side_menu).findViewById<TextView>(xbb.id.selectChipIV)
+        chipInHand.performClick()
+        val selector = table.findViewById<View>(xbb.id.newChipSelect)
+        val ring = table.findViewById<ViewGroup>(xbb.id.xbbCircleMenuLayout)
+        waitFor("chip selector") { ring.isShown && ring.childCount > 1 }
+        ring.children.drop(1).first { it.findViewById<TextView>(xbb.id.id_circle_menu_item_text).text.toString() == "100" }
+            .findViewById<View>(xbb.id.id_circle_menu_item_image).performClick()
+        waitFor("chip in hand") { !selector.isShown && chipInHand.text.toString() == "100" }
+
+        table.findViewById<View>(xbb.id.b1).performClick()
+        table.findViewById<View>(xbb.id.yes).performClick()
+        waitFor("bet taken") { live.table(11).bets["1"] == 100L }
     }
 }
