@@ -30,8 +30,8 @@ import org.json.JSONObject
 import timber.log.Timber
 
 /**
- * The baccarat bet areas of BetView for the table on show: the view's areas "b1".."b11" are the game
- * server's bet areas "1".."11". A tap adds the selected chip to the area's pending amount; "yes" sends the
+ * The bet areas of BetView for the table on show: the view's areas "b1".."b11" are the game server's bet
+ * areas "1".."11" of the table's game. A tap adds the selected chip to the area's pending amount; "yes" sends the
  * pending amounts with GameManager.bet; the server's ReceivedBet turns them into placed bets, its error
  * leaves them pending. Betting is open from the round's GameBegin until its result.
  */
@@ -50,6 +50,8 @@ class BetViewModel : BaseViewModel {
     private val extraBets = BehaviorSubject.createDefault(false)
 
     val setOdds: PublishSubject<Pair<String, Float>> = PublishSubject.create()
+    /** The table's own bet areas, from its game play: area key ("b1") to the area's id ("331201"). */
+    val areas: BehaviorSubject<Map<String, String>> = BehaviorSubject.create()
     val poolInfo: BehaviorSubject<Map<String, PoolInfo>> = BehaviorSubject.createDefault(emptyMap())
     /** The account's currency was given or changed (the pool amounts are shown in it). */
     val addOrUpdateCurrency: Observable<Any> = AppSettings.instance.currencyUpdates()
@@ -80,6 +82,7 @@ class BetViewModel : BaseViewModel {
 
         tableInfo.gameplay().subscribeBy { play ->
             extraBets.onNext(play.has("10") || play.has("11"))
+            areas.onNext(play.keys().asSequence().associate { "b$it" to play.getJSONObject(it).optString("id") })
             play.keys().forEach { area ->
                 setOdds.onNext(Pair("b$area", play.getJSONObject(area).optDouble("odds", 0.0).toFloat()))
             }

@@ -23,6 +23,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
+import app.bet.table.TableView
 import app.game.BettingConfig
 import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.BagFactory
@@ -55,6 +57,8 @@ class BetView @JvmOverloads constructor(
     private var chipWidth = 0
     private var chipHeight = 0
     override val viewModel: BetViewModel = BetViewModel()
+    /** The bet areas' names of every game, by area id. */
+    private val labels = TableView(context, resources).allLabels
     var viewCache: HashMap<Int, View?>? = null
     /**
      * Ids given to chip views count up from 1 and restart in clearConfirmedChips.
@@ -96,6 +100,21 @@ class BetView @JvmOverloads constructor(
                     "b7" -> (findCachedView(R.id.b7_Odds) as XbbTextView).text = "1:" + value.toString().replace(".0", "", false)
                     "b10" -> (findCachedView(R.id.b10_Odds) as XbbTextView).text = "1:" + value.toString().replace(".0", "", false)
                     "b11" -> (findCachedView(R.id.b11_Odds) as XbbTextView).text = "1:" + value.toString().replace(".0", "", false)
+                }
+            }.addTo(bag)
+
+        // the table's own areas: each shows its name in the table's game (none where the tree names none); the areas
+        // 1 to 7 its game has not are hidden
+        viewModel.areas
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy { areas ->
+                for (i in 1..7) {
+                    val id = areas["b$i"]
+                    listOf("", "_text", "_Odds", "_PoolInfo", "_light").forEach {
+                        findCachedView(resources.getIdentifier("b$i$it", "id", context.packageName))?.isVisible = id != null
+                    }
+                    if (id != null) (findCachedView(resources.getIdentifier("b${i}_text", "id", context.packageName)) as TextView).text = labels[id] ?: ""
                 }
             }.addTo(bag)
 

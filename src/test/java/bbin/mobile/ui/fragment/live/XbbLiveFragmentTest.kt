@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import activity.XBBActivity
 import activity.layout
+import app.di.core.ui.base.TableManager
+import app.game3.GameType
 import brinevo.mvvm.game.bet_sedie.BetView
 import java.time.Duration
 import androidx.fragment.app.Fragment
@@ -123,11 +126,19 @@ class XbbLiveFragmentTest {
         return activity to hall.requireView().findViewById(com.rd7.xbb_game.R.id.xbb_hall_rv)
     }
 
-    /** Taps the hall's table (the hall opens at baccarat): the table screen it opens. */
-    private fun enterTable(activity: MainActivity, list: RecyclerView): XBBActivity {
+    /** Taps the hall's game tab whose name holds [game], then the tab's one table: the table screen it opens. */
+    private fun enterTable(activity: MainActivity, list: RecyclerView, game: String? = null): XBBActivity {
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         layout(list)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (game != null) {
+            val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
+            layout(tabs, 200)
+            val baccaratRow = list.adapter!!.getItemViewType(2)
+            tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(game, ignoreCase = true) }.performClick()
+            waitFor("the game's table") { HallUiState.instance.hallTableTypes.value!![0].name == game && list.adapter!!.getItemViewType(2) != baccaratRow }
+            layout(list)
+        }
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         return Robolectric.buildActivity(XBBActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
     }
@@ -162,5 +173,26 @@ class XbbLiveFragmentTest {
         table.findViewById<View>(xbb.id.b1).performClick()
         table.findViewById<View>(xbb.id.yes).performClick()
         waitFor("bet taken") { live.table(11).bets["1"] == 100L }
+    }
+
+    /**
+     * A roulette table's board shows roulette's areas, odd and even, with the server's odds, and none of
+     * baccarat's; its video floats while a round's result is dealt, and comes back.
+     */
+    @Test
+    fun aRouletteTableShowsItsOwnBetAreas() {
+        live.tables.add(LiveGameServer.Table(15, "v15", GameType.Roulette.code))
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list, GameType.Roulette.name)
+        fun text(id: Int) = table.findViewById<TextView>(id).text.toString()
+        waitFor("roulette areas") { text(xbb.id.b1_text) == table.getString(xbb.string.roulette_bet_odd) && text(xbb.id.b1_Odds) == "1:1" }
+        assertEquals(table.getString(xbb.string.roulette_bet_even) to "1:1", text(xbb.id.b2_text) to text(xbb.id.b2_Odds))
+        assertEquals(listOf(false, false, false), listOf(xbb.id.b3, xbb.id.b5, xbb.id.b7).map { table.findViewById<View>(it).isVisible })
+
+        val floating = mutableListOf<Boolean>()
+        TableManager.instance.floating().skip(1).subscribe { floating += it }
+        live.beginRound(15)
+        live.finishRound(15)
+        waitFor("video floated and back") { true in floating && floating.last() == false }
     }
 }
