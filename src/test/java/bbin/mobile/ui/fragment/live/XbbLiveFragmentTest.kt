@@ -2,6 +2,17 @@ package bbin.mobile.ui.fragment.live
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import activity.XBBActivity
+import activity.layout
+import app.di.core.ui.base.TableManager
+import app.game3.GameType
+import brinevo.mvvm.game.bet_sedie.BetView
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +27,7 @@ import domain.GameUseCase
 import bbin.mobile.MyHiltApplication
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
+import com.rd7.xbb_game.R as xbb
 import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
@@ -37,7 +49,7 @@ import stubs.tenant.TenantApiServer
  * The live hall from the launcher: MainActivity starts against the tenant stand-in, and the live game kind 75 (open
  * method "3" in the default data the login's main step fetches) is opened as the lobby opens a kind; its config and
  * business sid come from the tenant, XbbLiveFragment opens the hall with that sid, and the hall lists the live-game
- * stand-in's tables.
+ * stand-in's tables; a table tapped there opens the table screen (XBBActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class XbbLiveFragmentTest {
@@ -94,8 +106,8 @@ class XbbLiveFragmentTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    @Test
-    fun theLiveGameKindOpensTheHallWithTheServersTables() {
+    /** Starts the launcher activity and opens the live game kind (75) as the lobby does; gives it and the hall's list. */
+    private fun openHall(): Pair<MainActivity, RecyclerView> {
         System.setProperty("livegame.connector", live.start())
         // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
@@ -111,9 +123,76 @@ class XbbLiveFragmentTest {
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
         assertTrue(hall.requireView().parent === activity.findViewById(R.id.xbbLive))
-        val list = hall.requireView().findViewById<RecyclerView>(com.rd7.xbb_game.R.id.xbb_hall_rv)
+        return activity to hall.requireView().findViewById(com.rd7.xbb_game.R.id.xbb_hall_rv)
+    }
+
+    /** Taps the hall's game tab whose name holds [game], then the tab's one table: the table screen it opens. */
+    private fun enterTable(activity: MainActivity, list: RecyclerView, game: String? = null): XBBActivity {
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        layout(list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (game != null) {
+            val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
+            layout(tabs, 200)
+            val baccaratRow = list.adapter!!.getItemViewType(2)
+            tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(game, ignoreCase = true) }.performClick()
+            waitFor("the game's table") { HallUiState.instance.hallTableTypes.value!![0].name == game && list.adapter!!.getItemViewType(2) != baccaratRow }
+            layout(list)
+        }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        return Robolectric.buildActivity(XBBActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theLiveGameKindOpensTheHallWithTheServersTables() {
+        val (_, list) = openHall()
         // banner, game tabs and the stand-in's one baccarat table
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    /**
+     * At a table a player taps the side menu's chip, picks 100 on the chip selector's ring, taps banker and
+     * confirms: the chip is in hand, the selector closes and the server takes 100 on banker.
+     */
+    @Test
+    fun aChipPickedAtTheTableIsBetOnTheAreaTapped() {
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list)
+        live.beginRound(11)
+        waitFor("betting open") { table.findViewById<BetView>(xbb.id.betView).viewModel.bettingState.value == true }
+        val chipInHand = table.findViewById<View>(xbb.id.new_side_menu).findViewById<TextView>(xbb.id.selectChipIV)
+        chipInHand.performClick()
+        val selector = table.findViewById<View>(xbb.id.newChipSelect)
+        val ring = table.findViewById<ViewGroup>(xbb.id.xbbCircleMenuLayout)
+        waitFor("chip selector") { ring.isShown && ring.childCount > 1 }
+        ring.children.drop(1).first { it.findViewById<TextView>(xbb.id.id_circle_menu_item_text).text.toString() == "100" }
+            .findViewById<View>(xbb.id.id_circle_menu_item_image).performClick()
+        waitFor("chip in hand") { !selector.isShown && chipInHand.text.toString() == "100" }
+
+        table.findViewById<View>(xbb.id.b1).performClick()
+        table.findViewById<View>(xbb.id.yes).performClick()
+        waitFor("bet taken") { live.table(11).bets["1"] == 100L }
+    }
+
+    /**
+     * A roulette table's board shows roulette's areas, odd and even, with the server's odds, and none of
+     * baccarat's; its video floats while a round's result is dealt, and comes back.
+     */
+    @Test
+    fun aRouletteTableShowsItsOwnBetAreas() {
+        live.tables.add(LiveGameServer.Table(15, "v15", GameType.Roulette.code))
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list, GameType.Roulette.name)
+        fun text(id: Int) = table.findViewById<TextView>(id).text.toString()
+        waitFor("roulette areas") { text(xbb.id.b1_text) == table.getString(xbb.string.roulette_bet_odd) && text(xbb.id.b1_Odds) == "1:1" }
+        assertEquals(table.getString(xbb.string.roulette_bet_even) to "1:1", text(xbb.id.b2_text) to text(xbb.id.b2_Odds))
+        assertEquals(listOf(false, false, false), listOf(xbb.id.b3, xbb.id.b5, xbb.id.b7).map { table.findViewById<View>(it).isVisible })
+
+        val floating = mutableListOf<Boolean>()
+        TableManager.instance.floating().skip(1).subscribe { floating += it }
+        live.beginRound(15)
+        live.finishRound(15)
+        waitFor("video floated and back") { true in floating && floating.last() == false }
     }
 }
