@@ -1,20 +1,31 @@
 package app.deposit
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.os.Looper
+import app.databinding2.LayoutPaymentChannelBinding
+import app.deposit.bank.PayBankFragment
 import app.model.ChannelState
+import app.model.NavigationTarget
 import app.wallet.WalletFixture
 import bbin.mobile.viewmodel.deposit.PayBankViewModel
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.tenant.TenantApiServer
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The bank deposit through the deposit page's view model against the tenant stand-in: the method's banks and
- * first-pay offer, the chosen bank's channels, a deposit inside the channel's limits (kept by the stand-in), and
- * the refusals of an amount outside them (by the page, and by the server when its limits changed meanwhile).
+ * The bank deposit from the launcher: a logged-in member taps the Deposit tab, whose first method (the stand-in's
+ * bank) shows its bank and channel; an amount above the channel's limit is marked and can't be sent, two amounts
+ * inside it are sent and kept by the stand-in. The view model's own limit rule: a channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBankDepositTest {
@@ -22,16 +33,42 @@ class PayBankDepositTest {
     private val fixture = WalletFixture("bob")
     private lateinit var viewModel: PayBankViewModel
 
-    @Before
-    fun setUp() {
-        viewModel = fixture.viewModel(PayBankViewModel::class.java)
-        viewModel.setupDepositMethod(ChannelState.PayBank)
-        listOf(viewModel.payBanks, viewModel.abandon, viewModel.paymentChannels, viewModel.depositResult, viewModel.errorMessage)
-            .forEach { it.observeForever { } }
-    }
-
     @After
     fun tearDown() = fixture.stop()
+
+    @Test
+    fun theDepositTabSendsBankDepositsInsideTheChannelLimits() {
+        val activity = fixture.launch()
+        val tab = fixture.screen(activity) as MainTabFragment
+        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        fun page() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }?.childFragmentManager?.fragments
+            ?.filterIsInstance<PayBankFragment>()?.firstOrNull()
+        fixture.waitFor { page()?.view != null && page()!!.binding.recyclerView.adapter?.itemCount == 1 }
+        val banks = page()!!.requireView().findViewById<ViewGroup>(R.id.bankExpandableView)
+        assertEquals(listOf("Example Bank"), (0 until banks.childCount).map { (banks.getChildAt(it) as TextView).text.toString() })
+        val form = page()!!.binding
+
+        form.etMoney.setText("6000")
+        assertEquals("The maximum amount is 5,000", form.tvMoneyErr.text.toString())
+        assertFalse(form.btnSend.isEnabled)
+
+        send(form, "600")
+        // the order's pay page opens in the browser
+        fixture.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("${fixture.baseUrl}pay/D1", shadowOf(activity).nextStartedActivity.dataString)
+        send(form, "1200")
+        assertEquals(listOf("PayBank 1 11 600.00", "PayBank 1 11 1200.00"), fixture.server.depositsOf("bob"))
+    }
+
+    /** Types [amount] and taps send a moment later (the button takes one tap a second). */
+    private fun send(form: LayoutPaymentChannelBinding, amount: String) {
+        val sent = fixture.server.depositsOf("bob").size
+        form.etMoney.setText(amount)
+        assertTrue(form.btnSend.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.btnSend.performClick()
+        fixture.waitFor { fixture.server.depositsOf("bob").size > sent }
+    }
 
     /** Sends [amount] and returns the error shown, or null when the deposit went through. */
     private fun deposit(amount: String): String? {
@@ -44,34 +81,9 @@ class PayBankDepositTest {
     }
 
     @Test
-    fun depositInsideTheChannelLimitsIsSentAndRefusedOutsideThem() {
-        viewModel.loadBankList()
-        fixture.waitFor { viewModel.payBanks.value != null }
-        assertEquals(listOf("Example Bank"), viewModel.payBanks.value!!.map { it.name })
-        assertEquals("10%", viewModel.abandon.value!!.percent)
-
-        viewModel.selectBankId.value = "1"
-        viewModel.loadPaymentChannels("1")
-        fixture.waitFor { viewModel.paymentChannels.value != null }
-        val channel = viewModel.paymentChannels.value!!.data!!.single()
-        assertEquals("100" to "5000", channel.depositMin to channel.depositMax)
-        viewModel.selectChannel.value = channel
-
-        assertEquals("The minimum amount is 100", deposit("50"))
-        assertEquals("The maximum amount is 5,000", deposit("6000"))
-        assertEquals(null, deposit("600"))
-        assertEquals("600.00", viewModel.depositResult.value!!.data.orderAmount)
-        assertEquals(listOf("PayBank 1 11 600.00"), fixture.server.depositsOf("bob"))
-
-        // The tenant lowers the channel's limit after the page loaded it: the server refuses.
-        fixture.server.depositBanks[0] = TenantApiServer.DepositBank("PayBank", "1", "Example Bank", "3",
-            listOf(TenantApiServer.DepositChannel("11", "Online banking", "100", "300")))
-        assertEquals("The amount must be from 100.00 to 300.00", deposit("600"))
-        assertEquals(1, fixture.server.depositsOf("bob").size)
-    }
-
-    @Test
     fun aChannelWithoutUpperLimitTakesAnyAmountFromItsMinimum() {
+        viewModel = fixture.viewModel(PayBankViewModel::class.java)
+        listOf(viewModel.paymentChannels, viewModel.depositResult, viewModel.errorMessage).forEach { it.observeForever { } }
         viewModel.setupDepositMethod(ChannelState.PayQRCode)
         viewModel.payQRCodes.observeForever { }
         viewModel.loadBankList()

@@ -1,6 +1,10 @@
 package app.wallet
 
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,12 +14,15 @@ import app.di.ViewModelComponentImpl
 import app.login.UserRepository
 import bbin.mobile.MyHiltApplication
 import bbin.mobile.data.api.register.UserRegisterRequest
+import com.game6.`in`.r1.R
 import com.google.gson.JsonParser
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
@@ -63,5 +70,26 @@ class WalletFixture(val userName: String = "alice") {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun stop() = server.stop()
+    /** Starts the manifest's launcher activity, bootstrapped from the stand-in, and waits for the main tabs. */
+    fun launch(): FragmentActivity {
+        AppConfig.fallbackUrls = listOf(baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
+        val activity = Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().get()
+        waitFor { screen(activity) is MainTabFragment }
+        return activity
+    }
+
+    /** The page the activity's navigation shows. */
+    fun screen(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    fun stop() {
+        AppConfig.fallbackUrls = emptyList()
+        server.stop()
+    }
 }

@@ -160,15 +160,16 @@ class PayBankViewModel(
         depositMethod = method
     }
 
-    /** Fills the method's bank list (and the other-deposit links) from the pay data, fetched when not cached. */
+    /**
+     * Fills the method's bank list (and the other-deposit links) from the pay data, fetched when not cached. Cached
+     * data too arrives on a later turn of the main thread: the deposit page takes the list only once the deposit hub
+     * has added it and called its resumePending.
+     */
     fun loadBankList() {
         val cached = depositRepository.getDepositPayData()
-        if (cached != null) {
-            applyBankLists(cached)
-            return
-        }
-        addDisposable(session { userId, sid -> depositRepository.getPayDataByType(userId, sid) }
-            .subscribeOn(Schedulers.io())
+        val payData = if (cached != null) Observable.just(cached)
+        else session { userId, sid -> depositRepository.getPayDataByType(userId, sid) }.subscribeOn(Schedulers.io())
+        addDisposable(payData
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ applyBankLists(it) }, { onError(it) { bankListError.value = Resource(true) } }))
     }
