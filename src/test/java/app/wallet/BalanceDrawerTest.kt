@@ -1,13 +1,17 @@
 package app.wallet
 
-import bbin.mobile.viewmodel.activity.MainViewModel
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import bbin.mobile.ui.fragment.main.drawer.BalanceListOnDrawerAdapter
+import com.game6.`in`.r1.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The right drawer's data: MainViewModel's balance refresh stores the wallets and shows them with the total. */
+/** The right drawer from the launcher: after a credit, the toolbar's balance opens it on each wallet and the totals. */
 @RunWith(RobolectricTestRunner::class)
 class BalanceDrawerTest {
 
@@ -17,29 +21,29 @@ class BalanceDrawerTest {
     fun stop() = fixture.stop()
 
     @Test
-    fun refreshShowsEachWalletAndTheTotal() {
+    fun theToolbarBalanceOpensTheDrawerOnEachWalletAndTheTotal() {
         fixture.server.credit("alice", "120.5")
-        // Built off the main thread, as its constructor reads the database.
-        val main = java.util.concurrent.Executors.newSingleThreadExecutor().submit<MainViewModel> {
-            fixture.viewModel(MainViewModel::class.java)
-        }.get()
-        main.balanceList.observeForever { }
-        main.totalBalanceUpdate.observeForever { }
-        main.refreshBalance()
-        fixture.waitFor { main.balanceList.value != null }
+        val activity = fixture.launch()
+        val balance = activity.findViewById<TextView>(R.id.tvBalance)
+        fixture.waitFor { balance.text.isNotEmpty() }
+        balance.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.rvBalance)
+        fixture.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter as BalanceListOnDrawerAdapter
+        fun rows() = (0 until adapter.itemCount).map { adapter.createViewHolder(list, 0).also { h -> adapter.bindViewHolder(h, it) } }
+            .map { it.tvName.text.toString() to it.tvAmount.text.toString() }
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString().trim()
+        assertEquals(listOf("Main wallet" to "120.50", "Sports" to "0.00", "Live Casino" to "0.00", "Casino" to "0.00",
+            "Lottery" to "0.00", "Chess" to "0.00"), rows())
+        // the member has no interest wallet: the total is the games' balance
+        assertEquals(listOf("120.50", "--", "120.50", "120.50"),
+            listOf(R.id.tvTotalBalanceContent, R.id.tvInterestWalletContent, R.id.tvTotalGameBalanceContent, R.id.tvBalance).map(::text))
 
-        val (wallets, transferWallet) = main.balanceList.value!!
-        assertEquals(listOf("0", "1", "3", "5", "12", "66"), wallets.map { it.gameKind })
-        assertEquals("120.50", wallets.first().balance)
-        assertEquals(false, transferWallet.enable)
-        assertEquals(120.5, main.gameBalance.value!!.peekContent(), 0.0)
-        assertEquals(120.5, main.totalBalanceUpdate.value!!.peekContent(), 0.0)
-
-        // the next refresh replaces the stored wallets rather than adding rows
+        // the drawer's refresh replaces the wallets rather than adding rows
         fixture.server.credit("alice", "10")
-        main.refreshBalance()
-        fixture.waitFor { main.balanceList.value!!.first.first().balance == "130.50" }
-        assertEquals(listOf("0" to "130.50", "1" to "0.00", "3" to "0.00", "5" to "0.00", "12" to "0.00", "66" to "0.00"),
-            main.balanceList.value!!.first.map { it.gameKind to it.balance })
+        activity.findViewById<View>(R.id.btnRefresh).performClick()
+        fixture.waitFor { rows().first().second == "130.50" }
+        assertEquals(listOf("130.50", "0.00", "0.00", "0.00", "0.00", "0.00"), rows().map { it.second })
+        assertEquals("130.50", text(R.id.tvBalance))
     }
 }

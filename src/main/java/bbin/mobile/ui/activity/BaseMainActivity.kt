@@ -160,10 +160,10 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
     }
 
     fun observeTotalBalance() {
-        mainViewModel.totalBalance.observe(this, Observer {
-            binding.drawerRight.tvTotalBalanceContent.text = it.peekContent().toString()
-            binding.drawerRight.tvInterestWalletContent.text = it.peekContent().toString()
-            binding.drawerRight.tvTotalGameBalanceContent.text = it.peekContent().toString()
+        mainViewModel.balanceText.observe(this, Observer {
+            binding.drawerRight.tvTotalBalanceContent.text = it
+            binding.drawerRight.tvInterestWalletContent.text = it
+            binding.drawerRight.tvTotalGameBalanceContent.text = it
 
             binding.drawerRight.rvBalance.also { rv ->
                 (rv.adapter as BalanceListOnDrawerAdapter).setData(emptyList(), "")

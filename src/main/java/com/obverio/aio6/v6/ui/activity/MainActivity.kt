@@ -525,5 +525,6 @@ class MainActivity : Hilt_MainActivity() {
         super.updateTotalBalance(totalBalance)
         // Runs after super so the toolbar copies the drawer's total-balance text as super left it.
         viewBinding.toolbar.tvApiBalance.text = viewBinding.drawerRight.tvTotalBalanceContent.text
+        viewBinding.toolbar.tvBalance.text = viewBinding.drawerRight.tvTotalBalanceContent.text
     }
 }
