@@ -1681,9 +1681,12 @@ class TenantApiServer {
             "recipient" to companyAccounts.first().payee)
     }
 
+    /** The methods DepositInfo lists beside those of the deposit banks (they take no bank of this list). */
+    val depositMethods = mutableListOf("PayFast", "PayExtremelyFast", "PayCheck", "PayCompany")
+
     private fun depositInfo(c: Call): Any {
         val account = member(c)
-        val methods = depositBanks.map { it.method }.distinct()
+        val methods = (depositBanks.map { it.method } + depositMethods).distinct()
         return mapOf(
             "bank_bind" to if (purse(account).banks.isEmpty()) "N" else "Y",
             "pay_method_list" to methods.map { mapOf("key" to it, "target" to "", "title" to it, "url" to "") }
