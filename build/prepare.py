@@ -134,7 +134,7 @@ def drop_undefined_attrs(libdir):
         s = open(p, encoding='utf-8').read()
         defined.update(re.findall(r'<attr\b[^>]*?\bname="([^"]+)"[^>]*?\bformat=', s))
         defined.update(re.findall(r'<attr\b[^>]*?\bformat="[^"]*"[^>]*?\bname="([^"]+)"', s))
-        defined.update(re.findall(r'<attr\b[^>]*?\bname="([^"]+)"[^>/]*>\s*<(?:enum|flag)', s))
+        defined.update(re.findall(r'<attr\b[^>]*?\bname="([^"]+)"[^>/]*>\s*(?:<!--.*?-->\s*)*<(?:enum|flag)', s, re.S))
         defined.update(re.findall(r'<attr\b[^>]*?\bname="([^"]+)"', re.sub(r'<declare-styleable.*?</declare-styleable>', '', s, flags=re.S)))
     drop = lambda m: re.sub(r'<attr name="(\w+)"\s*/>', lambda a: a.group(0) if a.group(1) in defined else '', m.group(0))
     for p in files:

@@ -38,7 +38,8 @@ import ui.fragment.home.HomeFragment
  * opens its promotion page with the golden egg's UTM source) and the VIP countdown (a tap shows the countdown
  * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
  * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
- * page; the home's casino section lists its game kinds as cards, and a card opens the casino lobby.
+ * page; the home's casino section lists its game kinds as cards, and a card opens the casino lobby; the back key on
+ * the main tabs asks to be pressed again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -149,5 +150,13 @@ class MainShellJobsTest {
         card.itemView.findViewById<View>(R.id.imgBtn).performClick()
         fixture.waitFor { current() is CasinoFragment }
         assertTrue(current().toString(), current() is CasinoFragment)
+    }
+
+    @Test
+    fun theBackKeyOnTheMainTabsAsksToPressItAgain() {
+        activity.onBackPressed()
+        fixture.waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(activity.getString(R.string.pressback_exit_hint),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 }
