@@ -831,7 +831,11 @@ class MainViewModel(
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ gameConfig: GameConfig ->
-                    loadBusinessSid(resId, gameConfig)
+                    // a kind with no SDK screen (-1) opens its game page, as openGame does
+                    if (resId == -1) {
+                        setLoading(false)
+                        navigateToGameConfig(gameConfig)
+                    } else loadBusinessSid(resId, gameConfig)
                 }, {
                     loadingEvent.value = Resource(false)
                     throw it

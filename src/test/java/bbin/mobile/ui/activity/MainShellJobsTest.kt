@@ -38,8 +38,8 @@ import ui.fragment.home.HomeFragment
  * opens its promotion page with the golden egg's UTM source) and the VIP countdown (a tap shows the countdown
  * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
  * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
- * page; the home's casino section lists its game kinds as cards, and a card opens the casino lobby; the back key on
- * the main tabs asks to be pressed again.
+ * page; the home's casino section lists its game kinds as cards, and a card opens the casino lobby, a sports card
+ * the game's page; the back key on the main tabs asks to be pressed again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -150,6 +150,22 @@ class MainShellJobsTest {
         card.itemView.findViewById<View>(R.id.imgBtn).performClick()
         fixture.waitFor { current() is CasinoFragment }
         assertTrue(current().toString(), current() is CasinoFragment)
+    }
+
+    @Test
+    fun aHomeSportsCardOpensItsGamePage() {
+        val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
+        val sections = home.viewDataBinding.radioGroup
+        fixture.waitFor { sections.childCount > 0 }
+        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == "Sports" }.performClick()
+        fun sports() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
+            .firstOrNull { it.categoryIndex == SiteSection.SPORT.ordinal && it.adapter.defaultDatas.isNotEmpty() }
+        fixture.waitFor { sports() != null }
+        val list = sports()!!.viewDataBinding.recyclerView
+        val card = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
+        card.itemView.findViewById<View>(R.id.imgBtn).performClick()
+        fixture.waitFor { current() is GameFragment }
+        assertEquals("${fixture.baseUrl}game/page?gamekind=1", shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
 
     @Test
