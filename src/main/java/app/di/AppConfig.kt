@@ -74,6 +74,10 @@ object AppConfig {
     @JvmField
     var PRESET_AMOUNT: List<String> = emptyList()
 
+    // The backend switches, each under the name its setter has in BackendSwitchUseCase: loginEnabled holds
+    // deposit_native, depositEnabled withdrawal_native, transferEnabled agreement_web_view, verboseLogging
+    // hide_home_banner, isForceUpdate show_pop_notice, debugMode edit_member_nickname and reportingEnabled
+    // forbid_edit_member_photo.
     private var loginEnabled = false
     private var depositEnabled = false
     private var transferEnabled = false
@@ -114,6 +118,10 @@ object AppConfig {
     fun setVerboseLogging(value: Boolean) {
         verboseLogging = value
     }
+
+    /** The hide_home_banner switch: the home page shows no banner. */
+    @JvmStatic
+    fun isVerboseLogging(): Boolean = verboseLogging
 
     @JvmStatic
     fun isDebugMode(): Boolean = debugMode

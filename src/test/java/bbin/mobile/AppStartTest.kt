@@ -31,7 +31,7 @@ import ui.fragment.home.HomeFragment
  * tenant-API stand-in as the only domain seed (the app.fallbackUrls setting); its nav host opens the splash,
  * whose domain bootstrap asks the stand-in for the domain list, stores the domain and sets the API host, and
  * then the main tab screen shows the footer menu the stand-in serves as its tabs, the home tab the home page with
- * its site sections.
+ * its site sections. The tenant's start-up switch hide_home_banner hides the home page's banner.
  * Prints what the screens show; run it alone with `mvn -B -o test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +107,20 @@ class AppStartTest {
         val titles = (0 until sections.childCount).map { (sections.getChildAt(it) as RadioButton).text.toString() }
         println("home: sections $titles")
         assertEquals(listOf("Top", "Sports", "Live", "Casino", "Lottery", "Cards"), titles)
+    }
+
+    @Test
+    fun theHideHomeBannerSwitchHidesTheHomeBanner() {
+        tenant.switches["hide_home_banner"] = true
+        try {
+            android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
+            val activity = Robolectric.buildActivity(com.obverio.aio6.v6.ui.activity.MainActivity::class.java).setup().get()
+            fun home() = (activity.currentScreen() as? MainTabFragment)?.childFragmentManager
+                ?.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as? HomeFragment
+            waitFor { home()?.view != null && home()!!.viewDataBinding.banner.visibility == View.GONE }
+            assertEquals(View.GONE, home()!!.viewDataBinding.banner.visibility)
+        } finally {
+            tenant.switches["hide_home_banner"] = false
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
@@ -36,6 +37,8 @@ import ui.home.RadioBtnTag
 import bbin.mobile.ui.view.pushInner.PushInner5s
 import app.pager.FragmentListAdapter as VerticalVPFragmentAdapter
 import bbin.mobile.viewmodel.home.HomeViewModel
+import bbin.mobile.viewmodel.login.LoginMainViewModel
+import app.di.AppConfig
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import com.game6.`in`.r1.R
 import com.youth.banner.listener.OnBannerListener
@@ -50,6 +53,7 @@ import app.home.activity.adapter.HomePanelFragment as HomePanelListFragment
 class HomeFragment : BaseBindingFragment() {
 
     private var pagerAdapter: VerticalVPFragmentAdapter.Builder? = null
+    private val switches: LoginMainViewModel by activityViewModels()
     private var resumeJob: Job? = null
     private val defaultPosition = 0
     /**
@@ -90,6 +94,10 @@ class HomeFragment : BaseBindingFragment() {
         })
         mainViewModel.mutableRightHand.observe(viewLifecycleOwner, Observer {
             reorderTabsAndPager(it)
+        })
+        // the start-up switches are stored: hide_home_banner hides the banner
+        switches.backendSwitch.observe(viewLifecycleOwner, Observer {
+            if (AppConfig.isVerboseLogging()) viewDataBinding.banner.visibility = View.GONE
         })
     }
 
