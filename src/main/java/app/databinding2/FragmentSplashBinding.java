@@ -32,6 +32,7 @@ public class FragmentSplashBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.progress, 1);
         sViewsWithIds.put(R.id.tvMessage, 2);
         sViewsWithIds.put(R.id.btnRetry, 3);
+        sViewsWithIds.put(R.id.btnAddDomain, 4);
     }
 
     @NonNull
@@ -42,13 +43,15 @@ public class FragmentSplashBinding extends ViewDataBinding {
     public final TextView tvMessage;
     @NonNull
     public final Button btnRetry;
+    @NonNull
+    public final Button btnAddDomain;
     @Nullable
     protected SplashViewModel mSplashViewModel;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentSplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludedLayouts, sViewsWithIds));
     }
 
     private FragmentSplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +61,7 @@ public class FragmentSplashBinding extends ViewDataBinding {
         this.progress = (ProgressBar) bindings[1];
         this.tvMessage = (TextView) bindings[2];
         this.btnRetry = (Button) bindings[3];
+        this.btnAddDomain = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

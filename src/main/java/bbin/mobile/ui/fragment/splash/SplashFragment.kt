@@ -15,7 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The start destination: runs the domain bootstrap (SplashViewModel) and goes on to the login's main step (then
- * the main tabs, or the pattern login) once a domain answers; when none does, shows the error and a retry.
+ * the main tabs, or the pattern login) once a domain answers; when none does, shows the error, a retry and the
+ * add-domain scanner.
  */
 @AndroidEntryPoint
 class SplashFragment : Hilt_SplashFragment() {
@@ -49,12 +50,15 @@ class SplashFragment : Hilt_SplashFragment() {
             viewModel.reTry((viewModel.retryOption.value ?: 0) + 1)
             startBootstrap()
         }
+        // a domain scanned from its QR code is stored in place of the others; back here, the bootstrap asks it first
+        binding.btnAddDomain.setOnClickListener { findNavController().navigate(R.id.addDomainFragment) }
         startBootstrap()
     }
 
     private fun startBootstrap() {
         binding.progress.visibility = View.VISIBLE
         binding.btnRetry.visibility = View.GONE
+        binding.btnAddDomain.visibility = View.GONE
         binding.tvMessage.text = ""
         viewModel.loadingState1.value = app.core.register.state.LoadState.WaitResult
         viewModel.loadDomainList()
@@ -66,6 +70,7 @@ class SplashFragment : Hilt_SplashFragment() {
         binding.progress.visibility = View.GONE
         binding.tvMessage.text = message
         binding.btnRetry.visibility = View.VISIBLE
+        binding.btnAddDomain.visibility = View.VISIBLE
     }
 
     companion object {
