@@ -41,7 +41,8 @@ import ui.fragment.home.HomeFragment
  * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
  * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
  * page; the home's casino section lists its game kinds as cards with the tenant's labels, and a card opens the casino
- * lobby; the personal page shows when the member's session logged in.
+ * lobby, a sports card the game's page; the personal page shows when the member's session logged in; the back key on
+ * the main tabs asks to be pressed again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -174,5 +175,29 @@ class MainShellJobsTest {
         fixture.waitFor { shown.text.isNotEmpty() }
         val at = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(shown.text.toString())!!.time
         assertTrue(shown.text.toString(), at in since - 60_000..since)
+    }
+
+    @Test
+    fun aHomeSportsCardOpensItsGamePage() {
+        val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
+        val sections = home.viewDataBinding.radioGroup
+        fixture.waitFor { sections.childCount > 0 }
+        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == "Sports" }.performClick()
+        fun sports() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
+            .firstOrNull { it.categoryIndex == SiteSection.SPORT.ordinal && it.adapter.defaultDatas.isNotEmpty() }
+        fixture.waitFor { sports() != null }
+        val list = sports()!!.viewDataBinding.recyclerView
+        val card = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
+        card.itemView.findViewById<View>(R.id.imgBtn).performClick()
+        fixture.waitFor { current() is GameFragment }
+        assertEquals("${fixture.baseUrl}game/page?gamekind=1", shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl)
+    }
+
+    @Test
+    fun theBackKeyOnTheMainTabsAsksToPressItAgain() {
+        activity.onBackPressed()
+        fixture.waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(activity.getString(R.string.pressback_exit_hint),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 }
