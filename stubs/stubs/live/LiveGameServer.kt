@@ -112,7 +112,7 @@ class LiveGameServer {
     /** The player's good-road patterns: road name ("ROAD_1", "CUSTOM_1", ...) to "1_"/"0_" (checked) and the pattern;
      *  pushed as SetGoodRoad (c 30) when there are any, and replaced by a good-road request (c 8), which is echoed. */
     val goodRoads = LinkedHashMap<String, String>()
-    /** Set: the lobby answers the game list with a maintenance push instead. */
+    /** Set: the lobby answers the game list with a maintenance push instead (an hour from now, epoch milliseconds). */
     var maintenance = false
     /** Whether an auto bet of the player's runs (started by c 12, stopped by c 13). */
     @Volatile
@@ -461,8 +461,8 @@ class LiveGameServer {
                 respond(conn, id, playerInfo())
                 if (maintenance) {
                     push(conn, "1", JSONObject().put("c", "91").put("t", System.currentTimeMillis())
-                        .put("d", JSONObject().put("startTime", System.currentTimeMillis() / 1000)
-                            .put("endTime", System.currentTimeMillis() / 1000 + 3600)))
+                        .put("d", JSONObject().put("startTime", System.currentTimeMillis())
+                            .put("endTime", System.currentTimeMillis() + 3600_000)))
                 } else {
                     val games = JSONObject()
                     tables.map { it.gameType }.distinct().forEach { games.put(it, true) }

@@ -158,7 +158,10 @@ class XBBNewHallFragmentTest {
         server.maintenance = true
         val root = openHall()
         waitFor("maintenance view") { root.findViewById<View>(R.id.maintain_view).visibility == View.VISIBLE }
-        assertTrue(root.findViewById<TextView>(R.id.maintain_time).text.startsWith("維護中"))
+        val period = root.findViewById<TextView>(R.id.maintain_time).text.toString()
+        assertTrue(period.startsWith("維護中"))
+        // the period read as epoch milliseconds, not as 1970's first weeks
+        assertTrue(period, period.contains("\n|\n") && !period.contains("1970-"))
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.xbb_hall_rv).visibility)
     }
 
