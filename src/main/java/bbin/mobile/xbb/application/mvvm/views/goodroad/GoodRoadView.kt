@@ -24,9 +24,10 @@ class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override val bag: CompositeDisposable = BagFactory.create()
     override val viewModel: GoodRoadViewModel = GoodRoadViewModel()
     private var adapter : GoodRoadAdapter? = null
+    // the patterns shown: the swipe menu, its click listener and the adapter read this one list
+    private val roads = ArrayList<RoadPattern>()
     init {
-        // Every emission builds a new adapter and re-applies the swipe menu, click listener,
-        // layout manager and decoration to the same list view.
+        // The first emission sets up the list view; later ones (a check, the server's echo) refill its rows.
         viewModel.goodRoad.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = {
                 setRecycleView(it)
@@ -35,12 +36,16 @@ class GoodRoadView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun setRecycleView(roadPatternArray: ArrayList<RoadPattern>){
+        roads.clear()
+        roads.addAll(roadPatternArray)
+        // SwipeRecyclerView takes its menu creator and click listener only before its adapter
+        adapter?.let { it.notifyDataSetChanged(); return }
         val road = this.findViewById<View>(R.id.goodRoadRecycleView) as XbbSwipeRecyclerView
-        adapter = GoodRoadAdapter(context, roadPatternArray)
+        adapter = GoodRoadAdapter(context, roads)
         val dd = com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(0, 0, 20)
         road.let {
-            it.setSwipeMenuCreator(RoadSwipeMenuCreator(context, roadPatternArray))
-            it.setOnItemMenuClickListener(RoadItemMenuClickListener(roadPatternArray, adapter!!)) // callback of custom item swipe menu click.
+            it.setSwipeMenuCreator(RoadSwipeMenuCreator(context, roads))
+            it.setOnItemMenuClickListener(RoadItemMenuClickListener(roads, adapter!!)) // callback of custom item swipe menu click.
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
             it.addItemDecoration(dd)
