@@ -115,6 +115,33 @@ class XBBNewHallFragmentTest {
     }
 
     @Test
+    fun countsEachGamesOwnOutcomes() {
+        server.table(13).history.apply { clear(); addAll(listOf("1,2,3", "6,6,5", "2,2,1")) }
+        server.tables.add(LiveGameServer.Table(14, "v14", "3313", listOf("32", "19", "1", "0", "14")))
+        val root = openHall()
+        val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        layout(root)
+        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.hall_game_selector)
+        waitFor("tabs") { tabs.adapter?.itemCount == 4 }
+        layout(tabs, 200)
+        fun counts(tab: Int, row: HallRecycleAdapter.HallItemType, vararg ids: Int): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tabs.findViewHolderForAdapterPosition(tab)!!.itemView.performClick()
+            waitFor("$row") { list.adapter!!.itemCount == 3 && list.adapter!!.getItemViewType(2) == row.code }
+            layout(root)
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = list.findViewHolderForAdapterPosition(2)!!.itemView
+            return ids.map { view.findViewById<TextView>(it).text.toString() }
+        }
+        // sicbo: small (up to 10) 2, big 1
+        assertEquals(listOf("2", "1"), counts(2, HallRecycleAdapter.HallItemType.SICBO_TYPE, R.id.statisticPlayer, R.id.statisticBanker))
+        // roulette: red 4, black 0, zero 1
+        assertEquals(listOf("4", "0", "1"),
+            counts(3, HallRecycleAdapter.HallItemType.ROULETTE_TYPE, R.id.statisticPlayer, R.id.statisticTie, R.id.statisticBanker))
+    }
+
+    @Test
     fun siteTabsFilterTheList() {
         // baccarat tables in two sites (table groups): 11 in site 1, 14 in site 2
         server.groups[1] = "A"
