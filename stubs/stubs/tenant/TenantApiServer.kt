@@ -318,6 +318,9 @@ class TenantApiServer {
         "title" to if (isChinese(c)) cn else en
     )
 
+    /** Further side-menu items (item key, English and Chinese title), e.g. the blockchain page "m_blockchain_special". */
+    val sideMenuExtras = mutableListOf<Triple<String, String, String>>()
+
     /** Footer, middle and side menus; a logged-in caller (userid/sid headers) also gets the member items. */
     private fun customMenu(c: Call): Any {
         val member = sessions[c.header("sid").orEmpty()] != null
@@ -334,7 +337,8 @@ class TenantApiServer {
                 menuItem(c, "user_msg", "Messages", "站内信"), menuItem(c, "bet_record", "Bet record", "投注记录"),
                 menuItem(c, "feedback", "Feedback", "意见反馈")
             ) else emptyList()
-        return mapOf("footer_menu" to footer, "middle_menu" to middle, "side_menu" to side,
+        return mapOf("footer_menu" to footer, "middle_menu" to middle,
+            "side_menu" to side + sideMenuExtras.map { (item, en, cn) -> menuItem(c, item, en, cn) },
             "game_menu" to "1", "is_handedness" to "Y")
     }
 

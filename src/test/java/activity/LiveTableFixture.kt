@@ -80,7 +80,7 @@ class LiveTableFixture {
 
     /**
      * Opens the table screen of table [tableId] of [type] with the extras the hall gives it, once the hall's
-     * connection has the table: the blockchain tables have no row in the live hall.
+     * connection has the table (the blockchain tables, which the hall lists under its Blockchain tab).
      */
     fun openTable(tableId: Int, type: GameType): XBBActivity {
         System.setProperty("livegame.connector", server.start())

@@ -194,6 +194,11 @@ class TableTabAdapter(var context: Context) : RecyclerView.Adapter<TableTabAdapt
                 }
             }
 
+            // the blockchain tables, of every game, under one tab (the hall lists them by GameType.BlockChain)
+            if (BetRepository.instance.tables().values.any { it.isBlockChain() }) {
+                tabs.add(Triple(GameType.BlockChain.code, context.getString(R.string.block_chain_title), arrayListOf(GameType.BlockChain)))
+            }
+
             return tabs
         }
 

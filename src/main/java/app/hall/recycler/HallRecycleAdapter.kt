@@ -977,11 +977,11 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                             val userCaseHolder = item.data as TableUseCaseHolder?
                             if (userCaseHolder != null) {
                                 val scirTable = userCaseHolder.tableUseCase
-                                // For BlockChain only isActive counts; currentType and siteType
-                                // are ignored. Table items are not checked with indexOf, so an
-                                // active table that also matches its own selected game is added
-                                // twice.
-                                if (game == GameType.BlockChain && scirTable.isActive) {
+                                // For BlockChain an active blockchain table of any game counts;
+                                // currentType and siteType are ignored. Table items are not checked
+                                // with indexOf, so an active table that also matches its own
+                                // selected game is added twice.
+                                if (game == GameType.BlockChain && scirTable.isActive && (scirTable as TableInfo2).isBlockChain()) {
                                     list.add(item)
                                 } else if (scirTable.currentType == game && scirTable.slotCount == siteType) {
                                     list.add(item)
@@ -1107,6 +1107,9 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                 intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_Paigow.value!! as Int)
             }
         }
+        // a blockchain table (shown in its game's row) opens as its own game, with the round's verification
+        ((displayList[position].data as? TableUseCaseHolder)?.tableUseCase as? TableInfo2)?.takeIf { it.isBlockChain() }
+            ?.let { intent.putExtra("TableType", Integer.parseInt(it.gameType().code)) }
         return intent
     }
 

@@ -43,6 +43,22 @@ class HomePresenter(ctx: Context) : DisposableOwner {
      */
     private val goodRoadEnabled: Boolean = HallConfig.instance.isBannerEnabled()
 
+    /** The row each blockchain game's tables are shown in: its plain game's. */
+    private val blockChainRows = mapOf(
+        GameType.BlockchainBaccarat to HallRecycleAdapter.HallItemType.BACCARAT_TYPE,
+        GameType.BlockchainDragonTiger to HallRecycleAdapter.HallItemType.DRAGON_TIGER_TYPE,
+        GameType.BlockchainSicbo to HallRecycleAdapter.HallItemType.SICBO_TYPE,
+        GameType.BlockchainRoulette to HallRecycleAdapter.HallItemType.ROULETTE_TYPE,
+        GameType.BlockChainFantan to HallRecycleAdapter.HallItemType.FANTAN_TYPE,
+        GameType.BlockChainFishPrawnCrab to HallRecycleAdapter.HallItemType.FishPrawnCrab_TYPE,
+        GameType.BlockChainThaiFishPrawnCrab to HallRecycleAdapter.HallItemType.THAI_FishPrawnCrab_TYPE,
+        GameType.BlockchainSedie to HallRecycleAdapter.HallItemType.SEDIE_TYPE,
+        GameType.BlockChainThreeCard to HallRecycleAdapter.HallItemType.ThreeCard_TYPE,
+        GameType.BlockchainThreeFace to HallRecycleAdapter.HallItemType.THREEFACE_TYPE,
+        GameType.BlockChainBullBull to HallRecycleAdapter.HallItemType.BullBull_TYPE,
+        GameType.BlockchainPaigow to HallRecycleAdapter.HallItemType.PAIGOW_TYPE,
+    )
+
     override fun initialize() {
         observeState()
     }
@@ -112,6 +128,10 @@ class HomePresenter(ctx: Context) : DisposableOwner {
         }
         BetRepository.instance.sortedTables(GameType.Paigow, RankComparator()).forEach { tableUseCase ->
             list.add(ListItem(HallRecycleAdapter.HallItemType.PAIGOW_TYPE, TableUseCaseHolder(tableUseCase)))
+        }
+        // the blockchain tables (the blockchain tab), each in the row of its game
+        BetRepository.instance.tables().values.filter { it.isBlockChain() }.sortedWith(RankComparator()).forEach { tableUseCase ->
+            blockChainRows[tableUseCase.gameType]?.let { list.add(ListItem(it, TableUseCaseHolder(tableUseCase))) }
         }
         return list
     }

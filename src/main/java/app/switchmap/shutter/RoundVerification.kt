@@ -34,12 +34,14 @@ abstract class RoundVerification<S : Any>(private val resultKey: String, private
         val subscriptions = tableBag.renew()
         table.pokers().subscribeBy { cs ->
             round = cs
-            index.onNext(table.roundNumber().value ?: 0)
+            // a table's first round not yet begun counts as 0
+            val serial = table.roundNumber().value ?: 0
+            index.onNext(serial)
             hash.onNext(cs.optString("hash"))
             seed.onNext(cs.optString("seed"))
             encryption.onNext("")
             state.onNext(if (cs.has(resultKey)) open else fold)
-            showResult(cs, table.roundNumber().value)
+            showResult(cs, serial)
         }.addTo(subscriptions)
     }
 

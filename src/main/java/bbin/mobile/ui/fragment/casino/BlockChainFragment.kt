@@ -48,10 +48,14 @@ class BlockChainFragment : Fragment() {
         viewModel.loadBlockChains(getString(R.string.block_chain_all))
     }
 
-    /** Opens the table's game (kind 75) at the table: the main activity takes the table as the game's passed data. */
+    /**
+     * Opens the table's game (kind 75) at the table, which the main activity takes as the game's passed data: the
+     * live hall (open method "3", NaviResolver) opens at the table (XbbLiveFragment), another method the game's link.
+     */
     private fun openTable(game: BlockChainResponse.Game, table: BlockChainResponse.Table) {
         (activity as BaseMainActivity).setDataPassed(table)
-        mainViewModel.openGame(game.gameKind, game.gameType, "", null, game.gameName)
+        if (game.gameKind == "75" && mainViewModel.isThirdPartyGame(game.gameKind)) mainViewModel.launchGameWithNavi(game.gameKind)
+        else mainViewModel.openGame(game.gameKind, game.gameType, "", null, game.gameName)
     }
 
     class TableAdapter(private val onClick: (BlockChainResponse.Game, BlockChainResponse.Table) -> Unit) :

@@ -1,7 +1,11 @@
 package bbin.mobile.ui.fragment.live
 
+import activity.XBBActivity
+import activity.layout
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -14,8 +18,11 @@ import app.table.BetRepository
 import app.table.TableRegistry
 import domain.GameUseCase
 import bbin.mobile.MyHiltApplication
+import bbin.mobile.ui.fragment.casino.BlockChainFragment
+import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
+import com.rd7.xbb_game.R as XR
 import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubs.live.LiveGameServer
 import stubs.tenant.TenantApiServer
 
@@ -37,7 +45,8 @@ import stubs.tenant.TenantApiServer
  * The live hall from the launcher: MainActivity starts against the tenant stand-in, and the live game kind 75 (open
  * method "3" in the default data the login's main step fetches) is opened as the lobby opens a kind; its config and
  * business sid come from the tenant, XbbLiveFragment opens the hall with that sid, and the hall lists the live-game
- * stand-in's tables.
+ * stand-in's tables. A table tapped on the blockchain page opens the hall at that table, whose screen shows the
+ * round's verification.
  */
 @RunWith(RobolectricTestRunner::class)
 class XbbLiveFragmentTest {
@@ -50,6 +59,8 @@ class XbbLiveFragmentTest {
         fun startTenant() {
             tenant.gameKinds += TenantApiServer.GameKind("75", "VIDEO", "XBB Live", "XBB 视讯")
             tenant.openMethods["75"] = "3"
+            // the tenant's side menu offers the blockchain page
+            tenant.sideMenuExtras += Triple("m_blockchain_special", "Blockchain", "区块链")
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenant.start())
         }
 
@@ -94,8 +105,8 @@ class XbbLiveFragmentTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    @Test
-    fun theLiveGameKindOpensTheHallWithTheServersTables() {
+    /** The launcher's activity at its main tabs, against the live-game stand-in. */
+    private fun launch(): MainActivity {
         System.setProperty("livegame.connector", live.start())
         // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
@@ -107,13 +118,70 @@ class XbbLiveFragmentTest {
         // fetched again here so they are stored before the kind is opened
         ((RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent)
             .loginRepository.saveAllUserLogins().blockingSubscribe()
+        return activity
+    }
+
+    @Test
+    fun theLiveGameKindOpensTheHallWithTheServersTables() {
+        val activity = launch()
         ViewModelProvider(activity)[MainViewModel::class.java].navigateByAction("Lobby", "75")
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
         assertTrue(hall.requireView().parent === activity.findViewById(R.id.xbbLive))
-        val list = hall.requireView().findViewById<RecyclerView>(com.rd7.xbb_game.R.id.xbb_hall_rv)
+        val list = hall.requireView().findViewById<RecyclerView>(XR.id.xbb_hall_rv)
         // banner, game tabs and the stand-in's one baccarat table
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aBlockchainTableOpensTheLiveHallAtItsTableWithTheRoundsVerification() {
+        live.tables.add(LiveGameServer.Table(31, "v31", "3322"))
+        tenant.blockChainArea = mapOf("lang" to "en", "live" to mapOf("menu" to emptyList<Any>(), "maintain" to emptyList<Any>(),
+            "games" to listOf(mapOf("gameKind" to "75", "nickname" to "bc", "gameType" to "3322", "gameName" to "Sicbo",
+                "iconPath" to "", "tableList" to listOf(mapOf("id" to "31", "name" to "T31", "link" to "/table?id=31")))),
+            "gameMap" to emptyList<Any>()))
+        val activity = launch()
+
+        // side menu -> Blockchain -> the table's row
+        activity.findViewById<View>(R.id.btnLeftDrawer).performClick()
+        val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
+        waitFor("side menu") { (menu.adapter?.itemCount ?: 0) > 0 }
+        val adapter = menu.adapter as SideMenuAdapter
+        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
+            .single { it.tvTitle.text == "Blockchain" }.itemView.performClick()
+        waitFor("blockchain page") { (activity.currentScreen() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.childCount ?: 0 > 0 }
+        activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.rvBlockChainTables).getChildAt(0)
+            .findViewById<View>(R.id.clTable).performClick()
+
+        // the live hall opens at the table: its screen, the blockchain sicbo's own
+        waitFor("table screen") { shadowOf(activity).peekNextStartedActivity()?.component?.className == XBBActivity::class.java.name }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(31, intent.getIntExtra("TableID", 0))
+        assertEquals(3322, intent.getIntExtra("TableType", 0))
+        // the hall lists the table under its blockchain tab
+        val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!.requireView()
+        val list = hall.findViewById<RecyclerView>(XR.id.xbb_hall_rv)
+        layout(hall)
+        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(XR.id.hall_game_selector)
+        layout(tabs, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val blockchainTab = (0 until tabs.adapter!!.itemCount).map { tabs.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(XR.id.tabContent).text == "Blockchain" }
+        blockchainTab.performClick()
+        waitFor("the blockchain tab's one table") {
+            layout(hall)
+            list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2)?.itemView
+                ?.findViewById<TextView>(XR.id.tv_table_name)?.text?.toString() == "Table 31"
+        }
+
+        val table = Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+        live.beginRound(31)
+        live.finishRound(31)
+        val cards = live.table(31).cards
+        waitFor("hash") { table.findViewById<TextView>(XR.id.tv_hash).text.toString() == cards.getString("hash") }
+        assertEquals(cards.getString("seed"), table.findViewById<TextView>(XR.id.tv_seed).text.toString())
+        table.findViewById<View>(XR.id.btn_verification).performClick()
+        waitFor("encryption") { table.findViewById<TextView>(XR.id.tv_encryption).text.toString() == cards.getString("hash") }
     }
 }
