@@ -25,6 +25,8 @@ import app.table.BetRepository
 import app.table.TableRegistry
 import domain.GameUseCase
 import bbin.mobile.MyHiltApplication
+import bbin.mobile.ui.fragment.casino.BlockChainFragment
+import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import com.rd7.xbb_game.R as xbb
@@ -49,7 +51,8 @@ import stubs.tenant.TenantApiServer
  * The live hall from the launcher: MainActivity starts against the tenant stand-in, and the live game kind 75 (open
  * method "3" in the default data the login's main step fetches) is opened as the lobby opens a kind; its config and
  * business sid come from the tenant, XbbLiveFragment opens the hall with that sid, and the hall lists the live-game
- * stand-in's tables; a table tapped there opens the table screen (XBBActivity).
+ * stand-in's tables; a table tapped there opens the table screen (XBBActivity). A table tapped on the blockchain page
+ * opens the hall at that table, whose screen shows the round's verification.
  */
 @RunWith(RobolectricTestRunner::class)
 class XbbLiveFragmentTest {
@@ -106,8 +109,8 @@ class XbbLiveFragmentTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    /** Starts the launcher activity and opens the live game kind (75) as the lobby does; gives it and the hall's list. */
-    private fun openHall(): Pair<MainActivity, RecyclerView> {
+    /** The launcher's activity at its main tabs, against the live-game stand-in. */
+    private fun launch(): MainActivity {
         System.setProperty("livegame.connector", live.start())
         // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
@@ -119,6 +122,12 @@ class XbbLiveFragmentTest {
         // fetched again here so they are stored before the kind is opened
         ((RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent)
             .loginRepository.saveAllUserLogins().blockingSubscribe()
+        return activity
+    }
+
+    /** Starts the launcher activity and opens the live game kind (75) as the lobby does; gives it and the hall's list. */
+    private fun openHall(): Pair<MainActivity, RecyclerView> {
+        val activity = launch()
         ViewModelProvider(activity)[MainViewModel::class.java].navigateByAction("Lobby", "75")
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
@@ -194,5 +203,56 @@ class XbbLiveFragmentTest {
         live.beginRound(15)
         live.finishRound(15)
         waitFor("video floated and back") { true in floating && floating.last() == false }
+    }
+
+    @Test
+    fun aBlockchainTableOpensTheLiveHallAtItsTableWithTheRoundsVerification() {
+        live.tables.add(LiveGameServer.Table(31, "v31", "3322"))
+        tenant.blockChainArea = mapOf("lang" to "en", "live" to mapOf("menu" to emptyList<Any>(), "maintain" to emptyList<Any>(),
+            "games" to listOf(mapOf("gameKind" to "75", "nickname" to "bc", "gameType" to "3322", "gameName" to "Sicbo",
+                "iconPath" to "", "tableList" to listOf(mapOf("id" to "31", "name" to "T31", "link" to "/table?id=31")))),
+            "gameMap" to emptyList<Any>()))
+        val activity = launch()
+
+        // side menu -> Blockchain -> the table's row
+        activity.findViewById<View>(R.id.btnLeftDrawer).performClick()
+        val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
+        waitFor("side menu") { (menu.adapter?.itemCount ?: 0) > 0 }
+        val adapter = menu.adapter as SideMenuAdapter
+        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
+            .single { it.tvTitle.text == "Blockchain" }.itemView.performClick()
+        waitFor("blockchain page") { (activity.currentScreen() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.childCount ?: 0 > 0 }
+        activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.rvBlockChainTables).getChildAt(0)
+            .findViewById<View>(R.id.clTable).performClick()
+
+        // the live hall opens at the table: its screen, the blockchain sicbo's own
+        waitFor("table screen") { shadowOf(activity).peekNextStartedActivity()?.component?.className == XBBActivity::class.java.name }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(31, intent.getIntExtra("TableID", 0))
+        assertEquals(3322, intent.getIntExtra("TableType", 0))
+        // the hall lists the table under its blockchain tab
+        val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!.requireView()
+        val list = hall.findViewById<RecyclerView>(xbb.id.xbb_hall_rv)
+        layout(hall)
+        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
+        layout(tabs, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val blockchainTab = (0 until tabs.adapter!!.itemCount).map { tabs.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(xbb.id.tabContent).text == "Blockchain" }
+        blockchainTab.performClick()
+        waitFor("the blockchain tab's one table") {
+            layout(hall)
+            list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2)?.itemView
+                ?.findViewById<TextView>(xbb.id.tv_table_name)?.text?.toString() == "Table 31"
+        }
+
+        val table = Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+        live.beginRound(31)
+        live.finishRound(31)
+        val cards = live.table(31).cards
+        waitFor("hash") { table.findViewById<TextView>(xbb.id.tv_hash).text.toString() == cards.getString("hash") }
+        assertEquals(cards.getString("seed"), table.findViewById<TextView>(xbb.id.tv_seed).text.toString())
+        table.findViewById<View>(xbb.id.btn_verification).performClick()
+        waitFor("encryption") { table.findViewById<TextView>(xbb.id.tv_encryption).text.toString() == cards.getString("hash") }
     }
 }
