@@ -70,9 +70,9 @@ object AppConfig {
     @JvmField
     var statusCode: Int = 0
 
-    /** Game kinds whose casino order is saved again when the sessions are closed. */
+    /** Game kinds whose game domain (GetIndependentV2) the home page stores: the RD3 games' kinds 3 and 5. */
     @JvmField
-    var PRESET_AMOUNT: List<String> = emptyList()
+    var PRESET_AMOUNT: List<String> = listOf("3", "5")
 
     // The backend switches, each under the name its setter has in BackendSwitchUseCase: loginEnabled holds
     // deposit_native, depositEnabled withdrawal_native, transferEnabled agreement_web_view, verboseLogging

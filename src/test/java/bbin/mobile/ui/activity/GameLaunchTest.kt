@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
 import app.di.AppComponent
 import app.di.AppConfig
-import app.game2.WebViewConfig
 import bbin.mobile.MyHiltApplication
-import bbin.mobile.data.source.local.independent.IndependentEntity
 import bbin.mobile.ui.fragment.casino.BlockChainFragment
 import bbin.mobile.ui.fragment.game.ChessGameFragment
 import bbin.mobile.ui.fragment.game.WebGlFragment
@@ -21,8 +19,6 @@ import com.game6.`in`.r1.R
 import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.game.GameFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
-import com.rd3.wvgamesdk.view.GamerActivity
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.rd3.Rd3GameServer
 import stubs.tenant.TenantApiServer
 import stubs.xbbcdn.XbbCasinoCdnServer
 import java.io.File
@@ -43,8 +38,8 @@ import java.net.URL
 /**
  * Games from the main activity: a game link from the tenant stand-in opens in the web view (GameFragment), an
  * external kind in the browser, and the SDK kinds (open method "2") go through routeGameLaunch to their screens:
- * chess (66), the XBB casino SDK (76, after its download and unzip), the RD3 SDK (5, in GamerActivity after its
- * install, or as a web page when the install fails); the blockchain entry opens a table's game at that table.
+ * chess (66) and the XBB casino SDK (76, after its download and unzip); the blockchain entry opens a table's game
+ * at that table. (The RD3 SDK (5), from the casino lobby: MainShellJobsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class GameLaunchTest {
@@ -64,7 +59,6 @@ class GameLaunchTest {
             tenant.gameKinds += TenantApiServer.GameKind("76", "CASINO", "XBB Slots", "XBB")
             tenant.openMethods["66"] = "2"
             tenant.openMethods["76"] = "2"
-            tenant.openMethods["5"] = "2"
             tenant.openMethods["1"] = "3"
         }
 
@@ -78,7 +72,6 @@ class GameLaunchTest {
         }
     }
 
-    private val rd3 = Rd3GameServer()
     private lateinit var activity: MainActivity
 
     @Before
@@ -92,11 +85,6 @@ class GameLaunchTest {
         waitFor { (current() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<ui.fragment.home.HomeFragment>().firstOrNull()?.viewDataBinding?.radioGroup?.childCount ?: 0 > 0 }
         // the games' open methods (default data), as the login screen fetches them from the tenant
         component().loginRepository.saveAllUserLogins().blockingFirst()
-    }
-
-    @After
-    fun stop() {
-        rd3.stop()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -178,27 +166,6 @@ class GameLaunchTest {
         assertTrue(entry.path, entry.path.endsWith("/xbb_casino_assets/resource/entry/g1/index.html"))
         assertEquals("<html>g1</html>", entry.readText())
         assertEquals("<html>g1</html>", File(entry.parentFile.parentFile.parentFile, "game/g1/index.html").readText())
-    }
-
-    @Test
-    fun anRd3KindPlaysInGamerActivityOnceInstalledAndAsAWebPageWhenItsInstallFails() {
-        val rd3Url = rd3.start()
-        rd3.games["5001"] = Rd3GameServer.Game("5001", mapOf("index.html" to "<html>2048</html>".toByteArray()))
-        rd3.games["5002"] = Rd3GameServer.Game("5002", mapOf("index.html" to "<html>x</html>".toByteArray()), brokenZip = true)
-        val component = component()
-        component.appDatabase.independentDao().insertIndependent(IndependentEntity("5", rd3Url)).blockingGet()
-
-        // the SDK learns the domain's games on the first ask; until then the game opens as a web page
-        activity.mainViewModel.openGame("5", "5001", "", null, "2048")
-        waitFor { current() is GameFragment && component.rd3GameManager.game.find("5001") != null }
-        activity.mainViewModel.openGame("5", "5001", "", null, "2048")
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == GamerActivity::class.java.name }
-        val config = shadowOf(activity).nextStartedActivity.getSerializableExtra("config") as WebViewConfig
-        assertEquals("<html>2048</html>", File(config.gamePath).readText())
-
-        activity.mainViewModel.openGame("5", "5002", "", null, "Broken")
-        waitFor { (current() as? GameFragment)?.gameConfig?.gameType == "5002" }
-        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
     }
 
     @Test

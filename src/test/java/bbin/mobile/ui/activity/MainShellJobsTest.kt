@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppConfig
+import app.game2.WebViewConfig
 import app.home.activity.adapter.CategoryFragment
 import app.model.NavigationTarget
 import app.model.SiteSection
@@ -20,6 +21,7 @@ import com.obverio.aio6.v6.ui.activity.MainActivity
 import com.obverio.aio6.v6.ui.fragment.casino.CasinoFragment
 import com.obverio.aio6.v6.ui.fragment.game.GameFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import com.rd3.wvgamesdk.view.GamerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.rd3.Rd3GameServer
+import stubs.tenant.TenantApiServer
 import ui.fragment.home.HomeFragment
 
 /**
@@ -39,7 +43,9 @@ import ui.fragment.home.HomeFragment
  * popup); the member centre's transfer button checks emergency maintenance (a warning while it is on, the transfer
  * page once it is off); the side menu's clear-cache entry shows the web-view cache size and opens the switch-hand
  * page; the home's casino section lists its game kinds as cards, and a card opens the casino lobby, a sports card
- * the game's page; the back key on the main tabs asks to be pressed again.
+ * the game's page; the back key on the main tabs asks to be pressed again; an RD3 game (kind 5) tapped in the casino
+ * lobby installs from its game domain, which the home page stores, and opens in GamerActivity, a broken one as a web
+ * page.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -174,5 +180,55 @@ class MainShellJobsTest {
         fixture.waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertEquals(activity.getString(R.string.pressback_exit_hint),
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+    }
+
+    @Test
+    fun anRd3GameTappedInTheCasinoLobbyInstallsAndOpensInGamerActivityAndABrokenOneAsAWebPage() {
+        val rd3 = Rd3GameServer()
+        try {
+            val rd3Url = rd3.start()
+            rd3.games["5001"] = Rd3GameServer.Game("5001", mapOf("index.html" to "<html>2048</html>".toByteArray()))
+            rd3.games["5002"] = Rd3GameServer.Game("5002", mapOf("index.html" to "<html>x</html>".toByteArray()), brokenZip = true)
+            fixture.server.independentDomains["5"] = rd3Url
+            fixture.server.openMethods["5"] = "2"
+            fixture.server.games += TenantApiServer.Game("5", "5", "5001", "2048", recommended = true)
+            fixture.server.games += TenantApiServer.Game("5", "5", "5002", "Broken", recommended = true)
+            // the member's home page stores the game domains of kinds 3 and 5 as it starts
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            fixture.waitFor { current() is MainTabFragment && activity.mainViewModel.getGameDomain("5") == rd3Url }
+            val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
+            fixture.waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
+            (0 until home.viewDataBinding.radioGroup.childCount).map { home.viewDataBinding.radioGroup.getChildAt(it) as RadioButton }
+                .single { it.text == "Casino" }.performClick()
+            fun casino() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
+                .firstOrNull { it.categoryIndex == SiteSection.CASINO.ordinal && it.adapter.defaultDatas.isNotEmpty() }
+            fixture.waitFor { casino() != null }
+            val cards = casino()!!.viewDataBinding.recyclerView
+            cards.adapter!!.createViewHolder(cards, cards.adapter!!.getItemViewType(0)).also { cards.adapter!!.bindViewHolder(it, 0) }
+                .itemView.findViewById<View>(R.id.imgBtn).performClick()
+            fun tapGame(name: String) {
+                fixture.waitFor { current() is CasinoFragment }
+                val games = (current() as CasinoFragment).requireView().findViewById<RecyclerView>(R.id.rvGame)
+                fixture.waitFor { (0 until games.childCount).any { games.getChildAt(it).findViewById<TextView>(R.id.tvGameName).text == name } }
+                (0 until games.childCount).map { games.getChildAt(it) }
+                    .single { it.findViewById<TextView>(R.id.tvGameName).text == name }.findViewById<View>(R.id.layoutGame).performClick()
+            }
+
+            // the SDK learns the domain's games on the first ask; until then the game opens as a web page
+            tapGame("2048")
+            fixture.waitFor { current() is GameFragment && fixture.component.rd3GameManager.game.find("5001") != null }
+            activity.onBackPressedDispatcher.onBackPressed()
+            tapGame("2048")
+            fixture.waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == GamerActivity::class.java.name }
+            val config = shadowOf(activity).nextStartedActivity.getSerializableExtra("config") as WebViewConfig
+            assertEquals("<html>2048</html>", java.io.File(config.gamePath).readText())
+
+            tapGame("Broken")
+            fixture.waitFor { (current() as? GameFragment)?.gameConfig?.gameType == "5002" }
+            assertEquals("5002", (current() as GameFragment).gameConfig?.gameType)
+            assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        } finally {
+            rd3.stop()
+        }
     }
 }
