@@ -26,6 +26,8 @@
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
+ * The home panel (issue 21): GetConfig's CASINO promoteItems and DefaultData name the events of [promotedEvents], and
+ * GetAllActivity answers the casino ranking's [activities] of the kinds asked for.
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -285,6 +287,10 @@ class TenantApiServer {
             "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
             "category_key" to it.category.lowercase(Locale.US)
         )
+    } + promotedEvents.map { (code, names) -> // the home panel's events
+        mapOf("category_code" to code, "category_name_abb" to names.first, "category_name_cn" to names.second,
+            "category_name_en" to names.first, "category_name_tw" to names.second, "is_support_testing" to false,
+            "is_title" to false, "open_method" to "1", "img" to emptyList<String>(), "category_key" to "casino")
     }
 
     private fun gameNameMapping(c: Call): Any = mapOf("list" to gameKinds.map {
@@ -308,7 +314,7 @@ class TenantApiServer {
     private fun config(c: Call): Any {
         val byCategory = gameKinds.groupBy { it.category }.mapValues { (_, kinds) -> kinds.map { it.code } }
         val order = byCategory.mapValues { (category, codes) ->
-            if (category == "CASINO" || category == "VIDEO") mapOf("promoteItems" to emptyList<String>(), "order" to codes) else codes
+            if (category == "CASINO" || category == "VIDEO") mapOf("promoteItems" to if (category == "CASINO") promotedEvents.keys.toList() else emptyList<String>(), "order" to codes) else codes
         }
         return mapOf("server" to baseUrl, "order" to order, "orderList" to byCategory.keys.toList(), "marquee_speed" to 40)
     }
@@ -1257,7 +1263,8 @@ class TenantApiServer {
         "GET ${api}GameManage/GetProductList" to ::productList,
         "GET ${api}GameManage/CasinoPreActivity" to ::preActivities,
         "POST ${api}GameManage/CasinoPreActivityRemind" to ::preActivityRemind,
-        "GET ${api}GameManage/GetCasinoMenuRecommend" to ::casinoRecommend
+        "GET ${api}GameManage/GetCasinoMenuRecommend" to ::casinoRecommend,
+        "GET ${api}GameManage/GetAllActivity" to ::allActivities
     )
 
     /** The customer-service page, a page of this server. */
@@ -1291,6 +1298,34 @@ class TenantApiServer {
     /** The casino menu's recommended games, by game kind (kinds in the order their first game is listed). */
     private fun casinoRecommend(c: Call): Any =
         games.filter { it.recommended }.groupBy { it.kind }.mapValues { (_, list) -> list.map(::gameJson) }
+
+    // --- the home panel's events and the casino ranking (issue 21) ---
+
+    /**
+     * The event entries the tenant promotes on the home panel (GetConfig's CASINO promoteItems, each with its
+     * DefaultData entry): code to English and Chinese name. "AdvertisingEvent" opens the recommend page at its
+     * ranking, "EventPreview" at the coming activities.
+     */
+    val promotedEvents = linkedMapOf("AdvertisingEvent" to ("Rankings" to "排行"), "EventPreview" to ("Coming soon" to "即将推出"))
+
+    /** A casino activity of the ranking (GetAllActivity): name, game kind, its page and its dates ("yyyy-MM-dd"). */
+    class Activity(val name: String, val kind: String, val link: String, val start: String, val end: String)
+
+    val activities = mutableListOf<Activity>()
+
+    /** The activities of the game kinds asked for (gameKind[]); time "0" before its start, "1" running, "2" ended. */
+    private fun allActivities(c: Call): Any {
+        val kinds = c.exchange.requestURI.rawQuery.orEmpty().split("&").map { URLDecoder.decode(it, "UTF-8") }
+            .filter { it.startsWith("gameKind[]=") }.map { it.substringAfter("=") }
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        fun info(a: Activity) = mapOf("StartTime" to a.start, "EndTime" to a.end, "Image" to mapOf("en" to "", "cn" to "", "tw" to ""),
+            "Title" to mapOf("en" to a.name, "cn" to a.name, "tw" to a.name))
+        return activities.filter { it.kind in kinds }.map {
+            mapOf("Name" to it.name, "Link" to it.link, "GameKind" to it.kind, "InFishArea" to false, "Will" to info(it),
+                "Start" to info(it), "Done" to info(it), "status" to 1, "eventKey" to "",
+                "time" to if (today < it.start) "0" else if (today <= it.end) "1" else "2")
+        }
+    }
 
     /** The games of one product list (query productType). */
     private fun productList(c: Call): Any {

@@ -810,12 +810,12 @@ class MainViewModel(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ naviHolder: NaviHolder ->
                     when (naviHolder.naviType) {
-                        // Fragment targets receive the lobby id and list index. Game targets need
-                        // a game config and a session id first, and use only the second element of
-                        // subGameId.
+                        // Fragment targets receive the lobby id and the index, the tab the recommend
+                        // page opens at. Game targets need a game config and a session id first, and
+                        // use only the second element of subGameId.
                         NaviType.FRAGMENT -> navigateToFragment(
                             naviHolder.resId,
-                            bundleOf("lobbyId" to naviHolder.lobbyId, "index" to index)
+                            bundleOf("lobbyId" to naviHolder.lobbyId, StorageKey.RecommendTab.name to index)
                         )
 
                         NaviType.GAME -> launchSdkGame(naviHolder.resId, gameKind, subGameId?.second)

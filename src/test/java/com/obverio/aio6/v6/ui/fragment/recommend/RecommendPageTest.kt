@@ -2,13 +2,16 @@ package com.obverio.aio6.v6.ui.fragment.recommend
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppConfig
+import app.home.activity.adapter.HomeActivityAdapter
+import app.home.activity.adapter.HomePanelFragment
 import app.ui.recommend.PreActivityFragment
 import app.ui.recommend.RecommendTabFragment
 import bbin.mobile.MyHiltApplication
@@ -17,7 +20,6 @@ import bbin.mobile.data.api.login.encryptByAES
 import bbin.mobile.data.api.login.password.LoginKeyGenerator
 import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
-import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import com.google.android.material.tabs.TabLayout
 import com.obverio.aio6.v6.ui.fragment.game.GameFragment
@@ -39,10 +41,11 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The recommend page from the launcher: a panel's "recommend" entry (MainViewModel.launchGameGuarded, as the home
- * panel's adverts call it) opens the recommend page; with a coming activity at the tenant it shows the coming-soon
- * tab, whose page lists the activity with its reward and countdown; its recommended tab lists the tenant's
- * recommended games, and a tapped one opens (logged in) in the web view.
+ * The recommend page from the launcher: the home panel's events (the tenant promotes them under its casino) open it,
+ * "coming soon" at the coming-soon tab, whose page lists the tenant's coming activity with its reward and countdown;
+ * its "remind me" asks a guest to log in, and the member's reminder is kept; the ranking at the rankings tab, which
+ * lists the tenant's activities; its recommended tab lists the tenant's recommended games, and a tapped one opens
+ * (logged in) in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecommendPageTest {
@@ -57,6 +60,7 @@ class RecommendPageTest {
         @JvmStatic
         fun startServer() {
             tenant.preActivities += TenantApiServer.PreActivity(7, "5", "Slots week", "1000", inDays(3), inDays(10))
+            tenant.activities += TenantApiServer.Activity("Slots race", "5", "promo/race", inDays(-1), inDays(5))
             tenant.games += TenantApiServer.Game("5", "5", "5921", "Jade Koi", recommended = true)
             tenantUrl = tenant.start()
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
@@ -98,44 +102,88 @@ class RecommendPageTest {
         return activity
     }
 
-    @Test
-    fun theRecommendPageShowsTheComingActivities() {
-        val activity = launch()
-        ViewModelProvider(activity)[MainViewModel::class.java].launchGameGuarded("recommend")
+    /** Taps the home panel's [event] entry (the home page of a guest). */
+    private fun openFromThePanel(activity: FragmentActivity, event: String): RecommendFragment {
+        val home = (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        fun panel() = home.childFragmentManager.fragments.filterIsInstance<HomePanelFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        fun adapter() = panel()?.adapter as? HomeActivityAdapter
+        waitFor { adapter()?.getItems()?.any { it.dataList.firstOrNull()?.gameKind == event } == true }
+        val position = adapter()!!.getItems().indexOfFirst { it.dataList.firstOrNull()?.gameKind == event }
+        adapter()!!.createViewHolder(panel()!!, adapter()!!.getItemViewType(position)).also { adapter()!!.bindViewHolder(it, position) }
+            .itemView.findViewById<View>(R.id.container).performClick()
         waitFor { activity.currentScreen() is RecommendFragment }
-        val page = activity.currentScreen() as RecommendFragment
+        return activity.currentScreen() as RecommendFragment
+    }
+
+    /** On the login screen a guest was sent to: logs a new member in and goes back to the page that sent it there. */
+    private fun logInAndGoBack(activity: FragmentActivity, account: String) {
+        waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
+        assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
+        val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
+        // a retried test finds its account registered
+        runCatching { component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)).blockingFirst() }
+        component.loginRepository.login(UserData(account = account, password = "secret12"), Captcha()).subscribe({}, { throw it })
+        waitFor { component.loginRepository.isLoggedIn() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentScreen() is RecommendFragment }
+    }
+
+    @Test
+    fun thePanelsComingSoonEntryListsTheComingActivitiesAndOneIsReminded() {
+        val activity = launch()
+        val page = openFromThePanel(activity, "EventPreview")
         val tabs = page.requireView().findViewById<TabLayout>(R.id.recommendTab)
         waitFor { tabs.tabCount == 3 }
         assertEquals(listOf("Recommended", "Rankings", "Coming soon"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(2, tabs.selectedTabPosition)
 
-        tabs.getTabAt(2)!!.select()
-        waitFor { page.childFragmentManager.fragments.any { it is PreActivityFragment && it.isResumed } }
-        val coming = page.childFragmentManager.fragments.first { it is PreActivityFragment }
-        val list = coming.requireView().findViewById<RecyclerView>(R.id.rvRecommend)
-        waitFor { list.childCount == 1 }
-        val row = list.getChildAt(0)
+        fun list() = page.childFragmentManager.fragments.firstOrNull { it is PreActivityFragment && it.isResumed }
+            ?.view?.findViewById<RecyclerView>(R.id.rvRecommend)
+        waitFor { list()?.childCount == 1 }
+        val row = list()!!.getChildAt(0)
         val shown = listOf(R.id.tvTitle, R.id.tvReword, R.id.tvCountdownDays).map { row.findViewById<TextView>(it).text.toString() }
         println("recommend page: tabs ${(0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text }}, coming soon $shown")
         assertEquals(listOf("Slots week", "1000", "3"), shown)
         assertTrue(row.findViewById<TextView>(R.id.tvDate).text.startsWith(inDays(3)))
+
+        // "remind me" asks a guest to log in; back as a member, the tenant keeps the reminder, which the page shows
+        // when it is opened again
+        row.findViewById<View>(R.id.btnRemind).performClick()
+        logInAndGoBack(activity, "rita02")
+        fun remindButton(page: RecommendFragment) = page.childFragmentManager.fragments.firstOrNull { it is PreActivityFragment && it.isResumed }
+            ?.view?.findViewById<RecyclerView>(R.id.rvRecommend)?.getChildAt(0)?.findViewById<ImageView>(R.id.btnRemind)
+        waitFor { remindButton(activity.currentScreen() as RecommendFragment) != null }
+        remindButton(activity.currentScreen() as RecommendFragment)!!.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentScreen() is MainTabFragment }
+        val reopened = openFromThePanel(activity, "EventPreview")
+        fun reminded() = remindButton(reopened)?.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.btn_remind_message_h
+        waitFor { reminded() }
+        assertTrue(reminded())
     }
 
     @Test
-    fun aRecommendedGameOpensInTheWebView() {
+    fun thePanelsRankingEntryListsTheActivitiesAndARecommendedGameOpens() {
         val activity = launch()
-        val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
-        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, "rita01", "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
-        component.loginRepository.login(UserData(account = "rita01", password = "secret12"), Captcha()).subscribe({}, { throw it })
-        waitFor { component.loginRepository.isLoggedIn() }
-        ViewModelProvider(activity)[MainViewModel::class.java].launchGameGuarded("recommend")
-        waitFor { activity.currentScreen() is RecommendFragment }
-        val page = activity.currentScreen() as RecommendFragment
-        waitFor { page.childFragmentManager.fragments.any { it is RecommendTabFragment && it.isResumed } }
-        val list = page.childFragmentManager.fragments.first { it is RecommendTabFragment }.requireView().findViewById<RecyclerView>(R.id.rvRecommend)
-        waitFor { list.childCount == 1 }
-        assertEquals("Jade Koi", list.getChildAt(0).findViewById<TextView>(R.id.tvGameName).text.toString())
+        val page = openFromThePanel(activity, "AdvertisingEvent")
+        val tabs = page.requireView().findViewById<TabLayout>(R.id.recommendTab)
+        waitFor { tabs.tabCount == 3 }
+        assertEquals(1, tabs.selectedTabPosition)
+        fun tabList(page: RecommendFragment) = page.childFragmentManager.fragments.filterIsInstance<RecommendTabFragment>()
+            .firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rvRecommend)
+        waitFor { tabList(page)?.childCount == 1 }
+        assertEquals("Slots race", (tabList(page)!!.getChildAt(0) as TextView).text.toString())
 
-        list.getChildAt(0).findViewById<android.view.View>(R.id.gameView).performClick()
+        tabs.getTabAt(0)!!.select()
+        fun game(page: RecommendFragment) = tabList(page)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.tvGameName) != null }
+        waitFor { game(page) != null }
+        assertEquals("Jade Koi", game(page)!!.findViewById<TextView>(R.id.tvGameName).text.toString())
+        game(page)!!.findViewById<View>(R.id.gameView).performClick()
+        logInAndGoBack(activity, "rita01")
+        val again = activity.currentScreen() as RecommendFragment
+        waitFor { game(again) != null }
+        game(again)!!.findViewById<View>(R.id.gameView).performClick()
         waitFor { activity.currentScreen() is GameFragment }
         assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5921", shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
