@@ -27,7 +27,7 @@
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
  * The home panel (issue 21): GetConfig's CASINO promoteItems and DefaultData name the events of [promotedEvents], and
- * GetAllActivity answers the casino ranking's [activities] of the kinds asked for.
+ * GetAllActivity answers the casino ranking's [activities] of the kinds asked for, GetCasinoCarousel the [carouselGames].
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
@@ -1264,7 +1264,8 @@ class TenantApiServer {
         "GET ${api}GameManage/CasinoPreActivity" to ::preActivities,
         "POST ${api}GameManage/CasinoPreActivityRemind" to ::preActivityRemind,
         "GET ${api}GameManage/GetCasinoMenuRecommend" to ::casinoRecommend,
-        "GET ${api}GameManage/GetAllActivity" to ::allActivities
+        "GET ${api}GameManage/GetAllActivity" to ::allActivities,
+        "GET ${api}GameManage/GetCasinoCarousel" to { _ -> games.filter { it.type in carouselGames }.map(::gameJson) }
     )
 
     /** The customer-service page, a page of this server. */
@@ -1299,7 +1300,10 @@ class TenantApiServer {
     private fun casinoRecommend(c: Call): Any =
         games.filter { it.recommended }.groupBy { it.kind }.mapValues { (_, list) -> list.map(::gameJson) }
 
-    // --- the home panel's events and the casino ranking (issue 21) ---
+    // --- the home panel's events, the casino ranking and the casino carousel (issue 21) ---
+
+    /** The game types of [games] the casino carousel shows (GetCasinoCarousel). */
+    val carouselGames = mutableListOf<String>()
 
     /**
      * The event entries the tenant promotes on the home panel (GetConfig's CASINO promoteItems, each with its

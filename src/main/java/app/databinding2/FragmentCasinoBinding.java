@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,6 +32,8 @@ public class FragmentCasinoBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rvLobby, 1);
         sViewsWithIds.put(R.id.rvGame, 2);
+        sViewsWithIds.put(R.id.rvCarousel, 3);
+        sViewsWithIds.put(R.id.llCategories, 4);
     }
 
     @NonNull
@@ -39,11 +42,15 @@ public class FragmentCasinoBinding extends ViewDataBinding {
     public final RecyclerView rvLobby;
     @NonNull
     public final RecyclerView rvGame;
+    @NonNull
+    public final RecyclerView rvCarousel;
+    @NonNull
+    public final LinearLayout llCategories;
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentCasinoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentCasinoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +59,8 @@ public class FragmentCasinoBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.rvLobby = (RecyclerView) bindings[1];
         this.rvGame = (RecyclerView) bindings[2];
+        this.rvCarousel = (RecyclerView) bindings[3];
+        this.llCategories = (LinearLayout) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

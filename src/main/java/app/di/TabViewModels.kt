@@ -32,6 +32,8 @@ import app.home.MenuProvider
 import app.lobby.product.ProductListLoader
 import app.lobby.recent.RecentGamesProvider
 import app.lobby3.CasinoLobbyMapper
+import app.lobby.usecase.CarouselRecommendUseCase
+import app.lobby.usecase.LobbyIdFetcher
 import app.lobby3.LobbyListLoader
 import app.login.usecase.LoginStateObserver
 import app.login.usecase.UserSessionManager
@@ -98,7 +100,8 @@ fun tabViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Prov
         )
     },
     CasinoViewModel::class.java.name to Provider {
-        CasinoViewModel(app.homeRepository, app.lobbyRepository, LobbyIdListFetcher(app.loginRepository, app.lobbyRepository))
+        CasinoViewModel(app.homeRepository, app.lobbyRepository, LobbyIdListFetcher(app.loginRepository, app.lobbyRepository),
+            CarouselRecommendUseCase(app.lobbyRepository), LobbyIdFetcher(app.loginRepository, app.lobbyRepository))
     },
     HomeCategoryViewModel::class.java.name to Provider {
         HomeCategoryViewModel(app.homeRepository, app.lobbyRepository, DefaultDataUseCase(app.loginRepository))

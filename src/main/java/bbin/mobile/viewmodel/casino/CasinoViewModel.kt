@@ -8,10 +8,13 @@ import app.casino.home.HomeItem
 import app.casino.home.HomeViewType
 import app.di.AppConfig
 import app.lobby.LobbyRepository
+import app.lobby.usecase.CarouselRecommendUseCase
+import app.lobby.usecase.LobbyIdFetcher
 import app.lobby.usecase.LobbyIdListFetcher
 import app.repository.home.HomeRepository
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.source.local.activity.PreActivityEntity
+import bbin.mobile.data.source.local.casinocategory.CasinoCategoryEntity
 import bbin.mobile.data.source.local.recommend.RecommendEntity
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -19,13 +22,23 @@ import timber.log.Timber
 /**
  * View model of the casino (slots) lobby (CasinoFragment): the lobbies, i.e. the casino game kinds in the
  * config's casino order, and the games of the chosen lobby from the tenant's casino-menu games
- * (GetCasinoMenuRecommend, as stored); [items] lists the chosen lobby's coming activities (as stored) above its games.
+ * (GetCasinoMenuRecommend, as stored); [items] lists the chosen lobby's coming activities (as stored) above its games;
+ * the carousel and the tenant's casino categories with their games.
  */
 class CasinoViewModel(
     homeRepository: HomeRepository,
     lobbyRepository: LobbyRepository,
-    private val gamesFetcher: LobbyIdListFetcher
+    private val gamesFetcher: LobbyIdListFetcher,
+    carouselUseCase: CarouselRecommendUseCase,
+    private val carouselFetcher: LobbyIdFetcher
 ) : BaseViewModel() {
+
+    /** The casino carousel's games (GetCasinoCarousel, as stored). */
+    val carousel: LiveData<List<RecommendEntity>> = carouselUseCase.getCarouselRecommend()
+
+    /** The tenant's casino categories (GetCasinoCategory, as the main tab stores them): each one's games, by its name. */
+    val categories: LiveData<Map<String, List<CasinoCategoryEntity>>> =
+        lobbyRepository.observeCasinoCategories(AppConfig.getDomainCode()).map { list -> list.filter { !it.isTitle }.groupBy { it.categoryName } }
 
     val lobbies: LiveData<List<String>> =
         homeRepository.getConfig(AppConfig.getDomainCode()).map { it.configData.order.CASINO.order }
@@ -69,8 +82,9 @@ class CasinoViewModel(
         lobby.value = gameKind
     }
 
-    /** Asks the tenant for the casino-menu games again; the stored list, and so games, follows. */
+    /** Asks the tenant for the casino-menu games and the carousel again; the stored lists, and so games and carousel, follow. */
     fun fetchGames() {
         addDisposable(gamesFetcher.fetchLobbyIdList().subscribeOn(Schedulers.io()).subscribe({}, { Timber.e(it) }))
+        addDisposable(carouselFetcher.fetchLobbyId().subscribeOn(Schedulers.io()).subscribe({}, { Timber.e(it) }))
     }
 }

@@ -2,21 +2,22 @@ package com.obverio.aio6.v6.ui.fragment.casino
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppConfig
+import app.home.activity.adapter.CategoryFragment
+import app.model.SiteSection
 import bbin.mobile.MyHiltApplication
 import bbin.mobile.data.api.login.UserData
 import bbin.mobile.data.api.login.encryptByAES
 import bbin.mobile.data.api.login.password.LoginKeyGenerator
 import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.data.model.Captcha
-import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import com.obverio.aio6.v6.ui.fragment.game.GameFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
@@ -33,10 +34,10 @@ import stubs.tenant.TenantApiServer
 import ui.fragment.home.HomeFragment
 
 /**
- * The casino lobby from the launcher: opening the casino game kind (MainViewModel.launchGameByKind, as the home
- * cards do) shows the casino page with its lobby chosen and that lobby's games from the tenant's casino menu;
- * a game tapped while logged out opens the login screen; logged in, it opens the game: the stand-in's game page in
- * the web view.
+ * The casino lobby from the launcher: the home's casino card opens the casino page with its lobby chosen, that
+ * lobby's games from the tenant's casino menu, the tenant's carousel and its casino categories (Hot, New) with their
+ * games; a game tapped while logged out opens the login screen; logged in, a lobby game and a category's game open:
+ * the stand-in's game page in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyTest {
@@ -50,6 +51,7 @@ class CasinoLobbyTest {
         fun startServer() {
             tenant.games += TenantApiServer.Game("5", "5", "5911", "Mega Reels", recommended = true)
             tenant.games += TenantApiServer.Game("5", "5", "5912", "Wild Bells", recommended = true)
+            tenant.carouselGames += "5901"
             tenantUrl = tenant.start()
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
             // what the client makes of a password: AES under the key of account and server time
@@ -89,7 +91,14 @@ class CasinoLobbyTest {
         val home = (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
 
-        ViewModelProvider(activity)[MainViewModel::class.java].launchGameByKind("5", null, null)
+        // the home's casino section lists the casino kind as a card, which opens the casino page
+        (0 until home.viewDataBinding.radioGroup.childCount).map { home.viewDataBinding.radioGroup.getChildAt(it) as RadioButton }
+            .single { it.text == "Casino" }.performClick()
+        fun cards() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
+            .firstOrNull { it.categoryIndex == SiteSection.CASINO.ordinal && it.adapter.defaultDatas.isNotEmpty() }?.viewDataBinding?.recyclerView
+        waitFor { cards() != null }
+        cards()!!.adapter!!.createViewHolder(cards()!!, cards()!!.adapter!!.getItemViewType(0)).also { cards()!!.adapter!!.bindViewHolder(it, 0) }
+            .itemView.findViewById<android.view.View>(R.id.imgBtn).performClick()
         waitFor { activity.currentScreen() is CasinoFragment }
         val casino = activity.currentScreen() as CasinoFragment
         val lobbies = casino.requireView().findViewById<RecyclerView>(R.id.rvLobby)
@@ -101,6 +110,15 @@ class CasinoLobbyTest {
         println("casino lobby: lobbies ${lobbyRows.map { "${it.text}${if (it.isChecked) " (chosen)" else ""}" }}, games $gameNames")
         assertEquals(listOf("Casino"), lobbyRows.filter { it.isChecked }.map { it.text.toString() })
         assertEquals(listOf("Mega Reels", "Wild Bells"), gameNames)
+        // the carousel, and each category of the tenant under its name with its games
+        val carousel = casino.requireView().findViewById<RecyclerView>(R.id.rvCarousel)
+        val categories = casino.requireView().findViewById<LinearLayout>(R.id.llCategories)
+        fun names(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvGameName).text.toString() }
+        waitFor { carousel.childCount > 0 && categories.childCount == 4 && (categories.getChildAt(3) as RecyclerView).childCount == 2 }
+        val sections = (0 until categories.childCount step 2).associate { (categories.getChildAt(it) as TextView).text.toString() to names(categories.getChildAt(it + 1) as RecyclerView) }
+        println("casino lobby: carousel ${names(carousel)}, categories $sections")
+        assertEquals(listOf("Lucky Fruits"), names(carousel))
+        assertEquals(mapOf("Hot" to listOf("Lucky Fruits", "Golden Dragon"), "New" to listOf("Golden Dragon", "Star Gems")), sections)
 
         games.getChildAt(0).findViewById<android.view.View>(R.id.layoutGame).performClick()
         waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
@@ -118,5 +136,14 @@ class CasinoLobbyTest {
         waitFor { activity.currentScreen() is GameFragment }
         val page = shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl
         assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5912", page)
+
+        // a category's game opens for the member too
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (activity.currentScreen() as? CasinoFragment)?.view?.findViewById<LinearLayout>(R.id.llCategories)?.let {
+            it.childCount == 4 && (it.getChildAt(3) as RecyclerView).childCount == 2 } == true }
+        val newGames = (activity.currentScreen() as CasinoFragment).requireView().findViewById<LinearLayout>(R.id.llCategories).getChildAt(3) as RecyclerView
+        newGames.getChildAt(1).findViewById<android.view.View>(R.id.container).performClick()
+        waitFor { activity.currentScreen() is GameFragment }
+        assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5903", shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
 }
