@@ -68,6 +68,9 @@ class MainTabFragmentTest {
 
     @Test
     fun eachTabOpensItsPage() {
+        // a device has an ANDROID_ID (the login's main step reads it; the home page reads that step's start-up switches);
+        // Robolectric sets none
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val tab = MainTabFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
