@@ -65,6 +65,8 @@ class XbbLiveFragmentTest {
         fun startTenant() {
             tenant.gameKinds += TenantApiServer.GameKind("75", "VIDEO", "XBB Live", "XBB 视讯")
             tenant.openMethods["75"] = "3"
+            // the tenant's side menu offers the blockchain page
+            tenant.sideMenuExtras += Triple("m_blockchain_special", "Blockchain", "区块链")
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenant.start())
         }
 
