@@ -40,6 +40,8 @@ class PayBankDepositTest {
     fun theDepositTabSendsBankDepositsInsideTheChannelLimits() {
         val activity = fixture.launch()
         val tab = fixture.screen(activity) as MainTabFragment
+        // the tabs are the footer menu the stand-in serves
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
         tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
         fun page() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }?.childFragmentManager?.fragments
             ?.filterIsInstance<PayBankFragment>()?.firstOrNull()
