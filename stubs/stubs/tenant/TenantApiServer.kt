@@ -318,7 +318,10 @@ class TenantApiServer {
         "title" to if (isChinese(c)) cn else en
     )
 
-    /** Footer, middle and side menus; a logged-in caller (userid/sid headers) also gets the member items. */
+    /**
+     * Footer, middle and side menus; a logged-in caller (userid/sid headers) also gets the member items, a guest the
+     * join item (register). The side menu's online service opens the page AIO6/OnlineService names.
+     */
     private fun customMenu(c: Call): Any {
         val member = sessions[c.header("sid").orEmpty()] != null
         val footer = listOf(
@@ -329,11 +332,12 @@ class TenantApiServer {
             menuItem(c, "deposit", "Deposit", "存款"), menuItem(c, "withdrawal", "Withdrawal", "取款"),
             menuItem(c, "money_switch", "Transfer", "额度转换")
         )
-        val side = listOf(menuItem(c, "news", "News", "最新消息"), menuItem(c, "promotion", "Promotion", "优惠")) +
+        val side = listOf(menuItem(c, "news", "News", "最新消息"), menuItem(c, "promotion", "Promotion", "优惠"),
+            menuItem(c, "service", "Online service", "在线客服")) +
             if (member) listOf(
                 menuItem(c, "user_msg", "Messages", "站内信"), menuItem(c, "bet_record", "Bet record", "投注记录"),
                 menuItem(c, "feedback", "Feedback", "意见反馈")
-            ) else emptyList()
+            ) else listOf(menuItem(c, "join", "Join", "加入会员"))
         return mapOf("footer_menu" to footer, "middle_menu" to middle, "side_menu" to side,
             "game_menu" to "1", "is_handedness" to "Y")
     }

@@ -315,16 +315,43 @@ class LoginJobsTest {
         assertEquals("dave0001", component.loginRepository.getCurrentUser().account)
     }
 
+    /** Taps the row titled [title] of the side menu (the left drawer). */
+    private fun FragmentActivity.tapSideMenu(title: String) {
+        findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        val menu = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSideMenuContent)
+        waitFor({ menu.adapter?.itemCount }) { (menu.adapter?.itemCount ?: 0) > 0 }
+        val adapter = menu.adapter as bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
+        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
+            .single { it.tvTitle.text == title }.itemView.performClick()
+    }
+
+    /** Types [account] and [password] into the login screen and taps its login button. */
+    private fun FragmentActivity.logInOnTheScreen(account: String, password: String) {
+        waitFor({ currentScreen() }) { currentScreen() is LoginFragment }
+        val screen = currentScreen() as LoginFragment
+        screen.dataBinding.etAccount.setText(account)
+        screen.dataBinding.etPassword.setText(password)
+        screen.dataBinding.btnAccountLogin.performClick()
+    }
+
     @Test
-    fun registerScreenChecksTheFieldsWithTheTenantThenAsksToVerifyTheEmail() {
+    fun joinInTheGuestMenuRegistersWithTheAgreementAndTheNewAccountLogsIn() {
         register("alice02", "secret12")
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        // what the "Join" tab and shortcut do
-        ViewModelProvider(activity)[MainViewModel::class.java].navigateToRegister()
+        activity.tapSideMenu("Join")
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is RegisterFragment }
-        val screen = activity.currentScreen() as RegisterFragment
+        var screen = activity.currentScreen() as RegisterFragment
+        // the agreement, read and agreed to on its page
+        screen.viewDataBinding.tvTreaty.performClick()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment }
+        // a click within a second of the clock's start counts as a repeat
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        activity.currentScreen()!!.requireView().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        waitFor({ activity.currentScreen() }) { (activity.currentScreen() as? RegisterFragment)?.view != null }
+        screen = activity.currentScreen() as RegisterFragment
         val form = screen.viewDataBinding
+        waitFor { form.cbTreaty.isChecked }
         fun type(field: EditText, text: String) {
             field.setText(text)
             field.onFocusChangeListener?.onFocusChange(field, false) // the user moves on to the next field
@@ -344,11 +371,15 @@ class LoginJobsTest {
         type(form.etEmail, "ivy@example")
         assertEquals(screen.getString(R.string.rex_email_error), (form.etEmail.parent.parent as TextInputLayout).error)
         type(form.etEmail, "ivy@example.com")
-        form.cbTreaty.isChecked = true
         form.btnRegister.performClick()
         waitFor({ form.tvMsg.text }) { activity.currentScreen() is EmailVerifyFragment }
         val sent = activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvEmail).text.toString()
         assertTrue(sent, sent.contains("ivy@example.com"))
+
+        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin).performClick()
+        activity.logInOnTheScreen("ivy00001", "Secret12")
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
+        assertEquals("ivy00001", component.loginRepository.getCurrentUser().account)
     }
 
     @Test
