@@ -27,7 +27,9 @@
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
- * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn.
+ * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn; it
+ * mails a temporary password (mailedPassword), and the banner then asks for the forced change (chg_passwd 3) until
+ * the member changes it.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
  * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
  * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
@@ -343,7 +345,7 @@ class TenantApiServer {
     }
 
     private fun banner(c: Call): Any = mapOf(
-        "chg_passwd" to 0, "norranex" to "", "norranex_gid" to "", "money_switch" to "Y",
+        "chg_passwd" to passwordChangeFlag(c), "norranex" to "", "norranex_gid" to "", "money_switch" to "Y",
         "rotate" to banners.map(::bannerJson), "pay_company" to "", "ip" to c.exchange.remoteAddress.address.hostAddress
     )
 
@@ -1400,12 +1402,31 @@ class TenantApiServer {
         return mapOf("base64" to java.util.Base64.getEncoder().encodeToString(png), "PHPSESSID" to session)
     }
 
-    /** The code typed (rmNum) must be the one of the image session (cid), once; the account must exist. */
+    /**
+     * The code typed (rmNum) must be the one of the image session (cid), once; the account must exist. The account
+     * gets a new temporary password, mailed to the member ([mailedPassword]), which must be changed at the next login.
+     */
     private fun forgetPwd(c: Call): Any {
         if (imageCodes.remove(c.need("cid")) != c.need("rmNum")) throw Refusal("Wrong verify code")
-        accounts[c.need("username").lowercase(Locale.US)] ?: throw Refusal("No such account")
+        val account = accounts[c.need("username").lowercase(Locale.US)] ?: throw Refusal("No such account")
+        account.password = "tmp" + (10000 + java.util.Random().nextInt(90000))
+        mailedPasswords[account.name.lowercase(Locale.US)] = account.password
+        passwordResets += account.id
         return emptyMap<String, Any>()
     }
+
+    /** The temporary passwords the forgotten-password form mailed, by account. */
+    private val mailedPasswords = ConcurrentHashMap<String, String>()
+
+    /** The last temporary password mailed to [account] (what the member reads in the mail). */
+    fun mailedPassword(account: String): String? = mailedPasswords[account.lowercase(Locale.US)]
+
+    /** Accounts (ids) whose password was reset and must be changed. */
+    private val passwordResets = ConcurrentHashMap.newKeySet<String>()
+
+    /** The banner's chg_passwd: 3 (the forced change) for a logged-in member whose password was reset, else 0. */
+    private fun passwordChangeFlag(c: Call): Int =
+        if (sessions[c.header("sid").orEmpty()]?.id in passwordResets) 3 else 0
 
     // --- login jobs (issue 5): gesture-pattern login ---
 
@@ -1779,6 +1800,7 @@ class TenantApiServer {
         if (c.need("oldPassword") != account.password) throw Refusal("The current password is wrong", WRONG_OLD_PASSWORD)
         if (c.need("newPassword") != c.need("confirmPassword")) throw Refusal("The new passwords differ")
         account.password = c.need("newPassword")
+        passwordResets -= account.id
         return mapOf("maintain" to "N", "status" to "Y")
     }
 

@@ -403,6 +403,48 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aForgottenPasswordIsResetToAMailedOneWhichTheNextLoginMustChange() {
+        register("lin00001", "secret12")
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        // the member tab asks a guest to log in
+        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginFragment }
+        (activity.currentScreen() as LoginFragment).dataBinding.txtForgotpwd.performClick()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is bbin.mobile.ui.fragment.login.ForgetPwdFragment }
+        val form = activity.currentScreen()!!.requireView()
+        waitFor { form.findViewById<android.widget.ImageView>(R.id.ivVerifyImage).drawable != null }
+        form.findViewById<EditText>(R.id.etAccount).setText("lin00001")
+        form.findViewById<EditText>(R.id.etPhone).setText("0912345678")
+        form.findViewById<EditText>(R.id.etCode).setText(server.lastImageCode)
+        form.findViewById<Button>(R.id.btnSubmit).performClick()
+        waitFor({ form.findViewById<TextView>(R.id.tvMsg).text }) { activity.currentScreen() is LoginFragment }
+
+        // the mailed password logs in; this device sets its pattern, then the forced change opens
+        activity.logInOnTheScreen("lin00001", server.mailedPassword("lin00001")!!)
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
+        val pad = activity.currentScreen()!!.requireView()
+        repeat(2) {
+            "2589".forEach { pad.findViewById<Button>(DOTS[it - '1']).performClick() }
+            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment }
+        val editor = activity.currentScreen()!!.requireView()
+        assertEquals(android.view.View.GONE, editor.findViewById<Button>(R.id.btnIgnore).visibility)
+        editor.findViewById<EditText>(R.id.etOldPwd).setText(server.mailedPassword("lin00001"))
+        editor.findViewById<EditText>(R.id.etNewPwd).setText("Better123")
+        editor.findViewById<EditText>(R.id.etConfirmPwd).setText("Better123")
+        editor.findViewById<Button>(R.id.btnSubmit).performClick()
+        waitFor({ editor.findViewById<TextView>(R.id.tvMsg).text }) { activity.currentScreen() is MainTabFragment }
+
+        // the changed password logs in after a log out
+        activity.logOutFromTheDrawer()
+        activity.logInOnTheScreen("lin00001", "Better123")
+        waitFor({ (activity.currentScreen() as? LoginFragment)?.dataBinding?.tvMsg?.text }) { component.loginRepository.isLoggedIn() }
+        assertEquals("lin00001", component.loginRepository.getCurrentUser().account)
+    }
+
+    @Test
     fun registerWithAnEmailAsksToVerifyItAndTheMailIsSentAgainWithTheImageCode() {
         val form = viewModel<RegisterViewModel>()
         form.emailVerifyEvent().observeForever { }
@@ -453,17 +495,22 @@ class LoginJobsTest {
         until()
     }
 
+    /** Log out in the left drawer, once it is open; the login screen shows. */
+    private fun FragmentActivity.logOutFromTheDrawer() {
+        findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        val drawer = findViewById<android.view.View>(R.id.drawerLeft)
+        drawerFrames { drawer.left == 0 }
+        findViewById<Button>(R.id.btnLogout).performClick()
+        drawerFrames { currentScreen() is LoginFragment }
+    }
+
     @Test
     fun logOutFromTheDrawerEndsTheSessionAndShowsTheLogin() {
         register("hal00001", "secret12")
         component.loginRepository.login(UserData("hal00001", "secret12"), Captcha()).await()
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        activity.findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
-        val drawer = activity.findViewById<android.view.View>(R.id.drawerLeft)
-        activity.drawerFrames { drawer.left == 0 }
-        activity.findViewById<Button>(R.id.btnLogout).performClick()
-        activity.drawerFrames { activity.currentScreen() is LoginFragment }
+        activity.logOutFromTheDrawer()
         assertFalse(component.loginRepository.isLoggedIn())
     }
 

@@ -48,6 +48,8 @@ abstract class BasePasswordEditorFragment : Fragment() {
             viewModel.changePassword(etOldPwd.text.toString(), etNewPwd.text.toString(), etConfirmPwd.text.toString())
         }
         view.findViewById<Button>(R.id.btnIgnore).setOnClickListener { viewModel.ignorePasswordChange() }
+        // a forced change ("forcibly", after a password reset) can't be put off
+        if (arguments?.getBoolean("forcibly") == true) view.findViewById<Button>(R.id.btnIgnore).visibility = View.GONE
         // the one refusal the view model passes on is its code: the current password is wrong
         viewModel.passwordErrorMessageLiveData.observe(viewLifecycleOwner, ObserverAdapter {
             tvMsg.text = if (it.isEmpty()) "" else getString(R.string.editor_old_pwd_wrong)

@@ -165,6 +165,8 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
             }
         }
         viewModel.selectedItemId.observe(viewLifecycleOwner) { itemId ->
+            // the flag opens the editor once: this tab's view, shown again after it, gets the last value again
+            if (itemId == 2 || itemId == 3) viewModel.selectedItemId.value = 0
             if (viewModel.loginResult.value != false) {
                 when (itemId) {
                     2 -> {
