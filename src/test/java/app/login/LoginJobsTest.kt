@@ -440,7 +440,8 @@ class LoginJobsTest {
         // the changed password logs in after a log out
         activity.logOutFromTheDrawer()
         activity.logInOnTheScreen("lin00001", "Better123")
-        waitFor({ (activity.currentScreen() as? LoginFragment)?.dataBinding?.tvMsg?.text }) { component.loginRepository.isLoggedIn() }
+        waitFor({ (activity.currentScreen() as? LoginFragment)?.dataBinding?.tvMsg?.text }) { activity.currentScreen() is MainTabFragment }
+        assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("lin00001", component.loginRepository.getCurrentUser().account)
     }
 

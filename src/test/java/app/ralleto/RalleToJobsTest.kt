@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModelProvider
 import app.core.register.state.LoadState
 import app.di.AppComponent
 import app.di.AppConfig
@@ -24,7 +23,6 @@ import bbin.mobile.extension.utils.AppCtrlUtils
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import bbin.mobile.ui.fragment.member.personal.RalletoBindFragment
 import bbin.mobile.viewmodel.SplashViewModel
-import bbin.mobile.viewmodel.activity.MainViewModel
 import app.model.DeviceIdProvider
 import com.game6.`in`.r1.R
 import com.google.zxing.BarcodeFormat
@@ -135,24 +133,28 @@ class RalleToJobsTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
-    @Test
-    fun personalPageOpensTheBindingPageWhichBindsWithTheAuthenticatorsCode() {
-        registerAndLogIn("rita01")
-        val activity = launch()
-        waitFor { activity.currentScreen() is MainTabFragment }
-        ViewModelProvider(activity)[MainViewModel::class.java].navigateToFragment(R.id.personalFragment)
+    /** The member tab's personal page, then its first entry (RalleTo), as its list shows it: the binding page. */
+    private fun openTheBindingPage(activity: FragmentActivity): app.databinding2.FragmentRalletoBindBinding {
+        val tab = activity.currentScreen() as MainTabFragment
+        tab.binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        waitFor { tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]?.view != null }
+        tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnPersonal).performClick()
         waitFor { activity.currentScreen() is PersonalFragment }
-        // the personal page's first entry, as its list shows it
-        val personal = activity.currentScreen() as PersonalFragment
-        val adapter = personal.binding.rvPersonalItemList.adapter as PersonalItemAdapter
+        val adapter = (activity.currentScreen() as PersonalFragment).binding.rvPersonalItemList.adapter as PersonalItemAdapter
         waitFor { adapter.itemCount > 0 }
         val row = adapter.onCreateViewHolder(FrameLayout(activity), 0).also { adapter.onBindViewHolder(it, 0) }.binding
         assertEquals(activity.getString(R.string.Ralleto), row.tvPersonalItemTitle.text.toString())
         row.tvPersonalItemTitle.performClick()
         waitFor { activity.currentScreen() is RalletoBindFragment }
+        return (activity.currentScreen() as RalletoBindFragment).binding.also { page -> waitFor { page.tvBindCode.text.isNotEmpty() } }
+    }
 
-        val page = (activity.currentScreen() as RalletoBindFragment).binding
-        waitFor { page.tvBindCode.text.isNotEmpty() }
+    @Test
+    fun personalPageOpensTheBindingPageWhichBindsWithTheAuthenticatorsCode() {
+        registerAndLogIn("rita01")
+        val activity = launch()
+        waitFor { activity.currentScreen() is MainTabFragment }
+        val page = openTheBindingPage(activity)
         assertEquals(activity.getString(R.string.ralleto_not_bound), page.tvBindState.text.toString())
         // what the authenticator app shows once it scanned the bind code; a wrong code binds nothing
         page.etRalletoCode.setText(if (server.ralleToCode(page.tvBindCode.text.toString()) == "000000") "000001" else "000000")
@@ -206,24 +208,65 @@ class RalleToJobsTest {
         waitFor { activity.fragmentManager.findFragmentByTag("dialogTag")?.isAdded == true }
     }
 
+    /** Robolectric draws no frames: each wait runs the draw pass's computeScroll, which moves a sliding drawer on. */
+    private fun FragmentActivity.drawerFrames(until: () -> Boolean) = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
+        until()
+    }
+
     @Test
     fun boundMembersPasswordLoginWaitsForTheApprovalAndGoesOnWithItsToken() {
-        val session = registerAndBindRalleTo("tom00001")
-        component.loginRepository.clearLoginState()
+        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, "tom00001", "secret12", "RMB", null, k = "", cid = null))
+            .blockingFirst()
         val activity = launch()
         waitFor { activity.currentScreen() is MainTabFragment }
-        ViewModelProvider(activity)[MainViewModel::class.java].navigateToFragment(R.id.action_mainTabFragment_to_loginFragment)
-        waitFor { activity.currentScreen() is app.login.pattern.LoginFragment }
-        val login = activity.currentScreen() as app.login.pattern.LoginFragment
-        login.viewModel.account.value = "tom00001"
-        login.viewModel.password.value = "secret12"
-        login.requireView().findViewById<android.view.View>(R.id.btnAccountLogin).performClick()
-
-        awaitApprovalRequest(activity, session.userID)
-        socket.approveAuthee(session.userID, server.approveRalleToLogin("tom00001"))
-        // logged in, this new device goes on to set a pattern
+        fun logIn() {
+            waitFor { activity.currentScreen() is app.login.pattern.LoginFragment }
+            val login = (activity.currentScreen() as app.login.pattern.LoginFragment).dataBinding
+            login.etAccount.setText("tom00001")
+            login.etPassword.setText("secret12")
+            login.btnAccountLogin.performClick()
+        }
+        // the member tab asks a guest to log in; this device then gets its pattern
+        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        logIn()
         waitFor { activity.currentScreen() is bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment }
+        val pad = activity.currentScreen()!!.requireView()
+        repeat(2) {
+            listOf(R.id.btnDot2, R.id.btnDot5, R.id.btnDot8).forEach { pad.findViewById<Button>(it).performClick() }
+            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+        waitFor { activity.currentScreen() is MainTabFragment }
+        // the prompt to bind is put off; the member binds on the personal page, then logs out
+        @Suppress("DEPRECATION")
+        fun dialogView() = activity.fragmentManager.findFragmentByTag("dialogTag")?.view
+        waitFor { dialogView()?.findViewById<android.view.View>(R.id.btnDismiss) != null }
+        // a click within a second of the clock's start counts as a repeat
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        dialogView()!!.findViewById<android.view.View>(R.id.btnDismiss).performClick()
+        val page = openTheBindingPage(activity)
+        page.etRalletoCode.setText(server.ralleToCode(page.tvBindCode.text.toString()))
+        page.btnRalletoBind.performClick()
+        waitFor { page.tvBindState.text.toString() == activity.getString(R.string.ralleto_bound) }
+        val userID = component.loginRepository.getSessionInfo().userID
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentScreen() is PersonalFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentScreen() is MainTabFragment }
+        activity.findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        val drawer = activity.findViewById<android.view.View>(R.id.drawerLeft)
+        activity.drawerFrames { drawer.left == 0 }
+        activity.findViewById<Button>(R.id.btnLogout).performClick()
+        activity.drawerFrames { activity.currentScreen() is app.login.pattern.LoginFragment }
+
+        logIn()
+        awaitApprovalRequest(activity, userID)
+        socket.approveAuthee(userID, server.approveRalleToLogin("tom00001"))
+        waitFor { activity.currentScreen() is MainTabFragment }
         assertTrue(component.loginRepository.isLoggedIn())
+        @Suppress("DEPRECATION")
+        assertEquals(null, activity.fragmentManager.findFragmentByTag("dialogTag")?.takeIf { it.isAdded })
     }
 
     @Test

@@ -85,6 +85,9 @@ class LoginFragment : BaseLoginFragment<FragmentLoginBinding>(), View.OnClickLis
                 if (!hasConfig) {
                     viewModel.startCountdown()
                 }
+                // logged in on a device that has its pattern: on to the main tabs, as the QR login does
+                navController?.popBackStack(R.id.loginFragment, true)
+                navController?.navigate(R.id.mainTabFragment)
             }
             PatternBindState.BIND_PATTERN -> {
                 val bundle = bundleOf(

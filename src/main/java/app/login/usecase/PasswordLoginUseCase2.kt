@@ -54,7 +54,9 @@ class PasswordLoginUseCase2(private val userRepository: LoginRepository,private 
                     emitter.onNext(userAlreadyBind)
                 }
             }
-            .flatMap { userRepository.fetchUserLogin(sessionInfo!!.userID) }
+            // the stored login entry once: the query emits again whenever the table changes (as the RalleTo login's
+            // second reply saves it), which would repeat this login's outcome
+            .flatMap { userRepository.fetchUserLogin(sessionInfo!!.userID).take(1) }
             .map { userResponse ->
                 if (userResponse.cancelAskPattern == true) {
                     PwdLoginHolder(
