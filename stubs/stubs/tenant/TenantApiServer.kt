@@ -1426,7 +1426,7 @@ class TenantApiServer {
 
     /** The banner's chg_passwd: 3 (the forced change) for a logged-in member whose password was reset, else 0. */
     private fun passwordChangeFlag(c: Call): Int =
-        if (sessions[c.header("sid").orEmpty()]?.id in passwordResets) 3 else 0
+        if (sessions[c.header("sid").orEmpty()]?.id.orEmpty() in passwordResets) 3 else 0
 
     // --- login jobs (issue 5): gesture-pattern login ---
 

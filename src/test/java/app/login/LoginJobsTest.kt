@@ -407,8 +407,10 @@ class LoginJobsTest {
         register("lin00001", "secret12")
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        // the member tab asks a guest to log in
-        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        // the member tab (once the tenant's menu made the tabs) asks a guest to log in
+        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
+        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
+        tabs.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginFragment }
         (activity.currentScreen() as LoginFragment).dataBinding.txtForgotpwd.performClick()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is bbin.mobile.ui.fragment.login.ForgetPwdFragment }

@@ -133,10 +133,16 @@ class RalleToJobsTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
+    /** Taps the member tab, once the tenant's menu has made the tabs. */
+    private fun MainTabFragment.selectMemberTab() {
+        waitFor { binding.navView.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
+        binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+    }
+
     /** The member tab's personal page, then its first entry (RalleTo), as its list shows it: the binding page. */
     private fun openTheBindingPage(activity: FragmentActivity): app.databinding2.FragmentRalletoBindBinding {
         val tab = activity.currentScreen() as MainTabFragment
-        tab.binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        tab.selectMemberTab()
         waitFor { tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]?.view != null }
         tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnPersonal).performClick()
         waitFor { activity.currentScreen() is PersonalFragment }
@@ -229,7 +235,7 @@ class RalleToJobsTest {
             login.btnAccountLogin.performClick()
         }
         // the member tab asks a guest to log in; this device then gets its pattern
-        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        (activity.currentScreen() as MainTabFragment).selectMemberTab()
         logIn()
         waitFor { activity.currentScreen() is bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment }
         val pad = activity.currentScreen()!!.requireView()
