@@ -381,16 +381,43 @@ class LoginJobsTest {
         assertEquals("dave0001", component.loginRepository.getCurrentUser().account)
     }
 
+    /** Taps the row titled [title] of the side menu (the left drawer). */
+    private fun FragmentActivity.tapSideMenu(title: String) {
+        findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        val menu = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSideMenuContent)
+        waitFor({ menu.adapter?.itemCount }) { (menu.adapter?.itemCount ?: 0) > 0 }
+        val adapter = menu.adapter as bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
+        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
+            .single { it.tvTitle.text == title }.itemView.performClick()
+    }
+
+    /** Types [account] and [password] into the login screen and taps its login button. */
+    private fun FragmentActivity.logInOnTheScreen(account: String, password: String) {
+        waitFor({ currentScreen() }) { currentScreen() is LoginFragment }
+        val screen = currentScreen() as LoginFragment
+        screen.dataBinding.etAccount.setText(account)
+        screen.dataBinding.etPassword.setText(password)
+        screen.dataBinding.btnAccountLogin.performClick()
+    }
+
     @Test
-    fun registerScreenChecksTheFieldsWithTheTenantThenAsksToVerifyTheEmail() {
+    fun joinInTheGuestMenuRegistersWithTheAgreementAndTheNewAccountLogsIn() {
         register("alice02", "secret12")
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        // what the "Join" tab and shortcut do
-        ViewModelProvider(activity)[MainViewModel::class.java].navigateToRegister()
+        activity.tapSideMenu("Join")
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is RegisterFragment }
-        val screen = activity.currentScreen() as RegisterFragment
+        var screen = activity.currentScreen() as RegisterFragment
+        // the agreement, read and agreed to on its page
+        screen.viewDataBinding.tvTreaty.performClick()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment }
+        // a click within a second of the clock's start counts as a repeat
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        activity.currentScreen()!!.requireView().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        waitFor({ activity.currentScreen() }) { (activity.currentScreen() as? RegisterFragment)?.view != null }
+        screen = activity.currentScreen() as RegisterFragment
         val form = screen.viewDataBinding
+        waitFor { form.cbTreaty.isChecked }
         fun type(field: EditText, text: String) {
             field.setText(text)
             field.onFocusChangeListener?.onFocusChange(field, false) // the user moves on to the next field
@@ -410,11 +437,15 @@ class LoginJobsTest {
         type(form.etEmail, "ivy@example")
         assertEquals(screen.getString(R.string.rex_email_error), (form.etEmail.parent.parent as TextInputLayout).error)
         type(form.etEmail, "ivy@example.com")
-        form.cbTreaty.isChecked = true
         form.btnRegister.performClick()
         waitFor({ form.tvMsg.text }) { activity.currentScreen() is EmailVerifyFragment }
         val sent = activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvEmail).text.toString()
         assertTrue(sent, sent.contains("ivy@example.com"))
+
+        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin).performClick()
+        activity.logInOnTheScreen("ivy00001", "Secret12")
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
+        assertEquals("ivy00001", component.loginRepository.getCurrentUser().account)
     }
 
     @Test
@@ -435,6 +466,51 @@ class LoginJobsTest {
         tab.validateLoginForm()
         waitFor({ tab.message.value?.peekContent() }) { tab.loginResult.value != null }
         assertEquals(PatternBindState.BIND_PATTERN, tab.loginResult.value?.peekContent())
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetToAMailedOneWhichTheNextLoginMustChange() {
+        register("lin00001", "secret12")
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        // the member tab (once the tenant's menu made the tabs) asks a guest to log in
+        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
+        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
+        tabs.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginFragment }
+        (activity.currentScreen() as LoginFragment).dataBinding.txtForgotpwd.performClick()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is bbin.mobile.ui.fragment.login.ForgetPwdFragment }
+        val form = activity.currentScreen()!!.requireView()
+        waitFor { form.findViewById<android.widget.ImageView>(R.id.ivVerifyImage).drawable != null }
+        form.findViewById<EditText>(R.id.etAccount).setText("lin00001")
+        form.findViewById<EditText>(R.id.etPhone).setText("0912345678")
+        form.findViewById<EditText>(R.id.etCode).setText(server.lastImageCode)
+        form.findViewById<Button>(R.id.btnSubmit).performClick()
+        waitFor({ form.findViewById<TextView>(R.id.tvMsg).text }) { activity.currentScreen() is LoginFragment }
+
+        // the mailed password logs in; this device sets its pattern, then the forced change opens
+        activity.logInOnTheScreen("lin00001", server.mailedPassword("lin00001")!!)
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
+        val pad = activity.currentScreen()!!.requireView()
+        repeat(2) {
+            "2589".forEach { pad.findViewById<Button>(DOTS[it - '1']).performClick() }
+            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment }
+        val editor = activity.currentScreen()!!.requireView()
+        assertEquals(android.view.View.GONE, editor.findViewById<Button>(R.id.btnIgnore).visibility)
+        editor.findViewById<EditText>(R.id.etOldPwd).setText(server.mailedPassword("lin00001"))
+        editor.findViewById<EditText>(R.id.etNewPwd).setText("Better123")
+        editor.findViewById<EditText>(R.id.etConfirmPwd).setText("Better123")
+        editor.findViewById<Button>(R.id.btnSubmit).performClick()
+        waitFor({ editor.findViewById<TextView>(R.id.tvMsg).text }) { activity.currentScreen() is MainTabFragment }
+
+        // the changed password logs in after a log out
+        activity.logOutFromTheDrawer()
+        activity.logInOnTheScreen("lin00001", "Better123")
+        waitFor({ (activity.currentScreen() as? LoginFragment)?.dataBinding?.tvMsg?.text }) { activity.currentScreen() is MainTabFragment }
+        assertTrue(component.loginRepository.isLoggedIn())
+        assertEquals("lin00001", component.loginRepository.getCurrentUser().account)
     }
 
     @Test
@@ -488,17 +564,22 @@ class LoginJobsTest {
         until()
     }
 
+    /** Log out in the left drawer, once it is open; the login screen shows. */
+    private fun FragmentActivity.logOutFromTheDrawer() {
+        findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        val drawer = findViewById<android.view.View>(R.id.drawerLeft)
+        drawerFrames { drawer.left == 0 }
+        findViewById<Button>(R.id.btnLogout).performClick()
+        drawerFrames { currentScreen() is LoginFragment }
+    }
+
     @Test
     fun logOutFromTheDrawerEndsTheSessionAndShowsTheLogin() {
         register("hal00001", "secret12")
         component.loginRepository.login(UserData("hal00001", "secret12"), Captcha()).await()
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        activity.findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
-        val drawer = activity.findViewById<android.view.View>(R.id.drawerLeft)
-        activity.drawerFrames { drawer.left == 0 }
-        activity.findViewById<Button>(R.id.btnLogout).performClick()
-        activity.drawerFrames { activity.currentScreen() is LoginFragment }
+        activity.logOutFromTheDrawer()
         assertFalse(component.loginRepository.isLoggedIn())
     }
 
