@@ -68,7 +68,8 @@ class MainShellJobsTest {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fixture.waitFor { current() is MainTabFragment }
+        // the main tabs, once the tenant's menus have made them and the home page is in
+        fixture.waitFor { (current() as? MainTabFragment)?.childFragmentManager?.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) is HomeFragment }
     }
 
     @After
