@@ -23,6 +23,7 @@
  * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
  * checks) and the member's bank accounts in GetUserInfo's usual.
  * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
+ * Push registration (issue 24): Push/Update keeps each member's device, Push/Stop the looping messages stopped.
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
@@ -219,6 +220,7 @@ class TenantApiServer {
             ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: messageRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: ralleToRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: pushRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -956,6 +958,25 @@ class TenantApiServer {
         return pushSetting(account)
     }
 
+    // --- push registration (issue 24): Push/Update keeps the member's device token, Push/Stop a looping message's stop ---
+
+    /** Each member's push device (Push/Update's deviceUid and deviceToken), by account name. */
+    val pushDevices = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** The looping push messages each member stopped (Push/Stop's funcCode and stopTime), by account name. */
+    val pushStops = ConcurrentHashMap<String, MutableMap<String, Int>>()
+
+    private val pushRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "POST ${api}Push/Update" to { c ->
+            pushDevices[member(c).name] = c.need("deviceUid") to c.need("deviceToken")
+            mapOf("result" to "Y")
+        },
+        "POST ${api}Push/Stop" to { c ->
+            pushStops.getOrPut(member(c).name) { ConcurrentHashMap() }[c.need("funcCode")] = c.need("stopTime").toInt()
+            mapOf("result" to "Y")
+        }
+    )
+
     private fun setBirthday(c: Call): Any? {
         val birthday = c.need("birthday")
         if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
@@ -1442,7 +1463,8 @@ class TenantApiServer {
     /** The access token for a right pattern; a wrong one counts (err_num) and the last allowed one unbinds the device. */
     private fun deviceToken(c: Call): Any {
         val appId = c.need("app_id")
-        val device = devices[appId] ?: throw Refusal("Pattern login is not set on this device")
+        // a device no member is bound to any more (removed on the devices page) is refused with the tenant's code for it
+        val device = devices[appId] ?: throw Refusal("Pattern login is not set on this device", code = "150790045")
         if (device.pattern != c.need("slide_password")) {
             device.wrong++
             if (device.wrong >= patternTries) devices.remove(appId)
