@@ -23,7 +23,8 @@
  * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
  * checks) and the member's bank accounts in GetUserInfo's usual.
  * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
- * Push registration (issue 24): Push/Update keeps each member's device, Push/Stop the looping messages stopped.
+ * Push registration (issue 24): Push/Update keeps each member's device, Push/Stop the looping messages stopped; with
+ * pushSocket set, the port is a front that also serves the push-socket stand-in (stubs.push.PushSocketServer).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
@@ -178,6 +179,8 @@ class TenantApiServer {
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
+        // the app's TLS (the push socket) trusts this machine's stand-in from its first connection on
+        stubs.push.PushSocketServer.trustOnThisMachine()
         val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         val pool = Executors.newCachedThreadPool()
         httpServer.executor = pool
@@ -191,11 +194,17 @@ class TenantApiServer {
         httpServer.start()
         server = httpServer
         executor = pool
-        baseUrl = "http://127.0.0.1:${httpServer.address.port}/"
+        // with the push socket, the web host is its front, which hands HTTP on to this server
+        val port = pushSocket?.start(httpServer.address.port) { sid -> sessions[sid]?.name } ?: httpServer.address.port
+        baseUrl = "http://127.0.0.1:$port/"
         return baseUrl
     }
 
+    /** The push socket stand-in (stubs.push) served at wss://<web host>/pigeon/ws; set before start. */
+    var pushSocket: stubs.push.PushSocketServer? = null
+
     fun stop() {
+        pushSocket?.stop()
         server?.stop(0)
         executor?.shutdownNow()
         server = null

@@ -34,6 +34,11 @@ public class TLSSocketFactory extends SSLSocketFactory {
     }
 
     @Override
+    public Socket createSocket() throws IOException {
+        return enableTls(delegate.createSocket());
+    }
+
+    @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
         return enableTls(delegate.createSocket(s, host, port, autoClose));
     }

@@ -8,25 +8,48 @@ import app.di.ViewModelComponentImpl
 import bbin.mobile.MyHiltApplication
 import bbin.mobile.viewmodel.home.HomeViewModel
 import bbin.mobile.viewmodel.main.MainTabViewModel
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import bbin.mobile.ui.fragment.member.personal.DeviceFragment
+import bbin.mobile.ui.fragment.member.personal.PersonalFragment
+import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
+import androidx.fragment.app.FragmentActivity
+import app.di.AppConfig
+import app.login.pattern.LoginFragment
+import app.model.NavigationTarget
+import bbin.mobile.data.api.login.encryptByAES
+import bbin.mobile.data.api.login.password.LoginKeyGenerator
+import bbin.mobile.data.api.register.UserRegisterRequest
+import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.push.PushSocketServer
 import stubs.tenant.TenantApiServer
+import java.time.Duration
 
 /**
  * Home browsing: the main tab loads the tenant's config and banners, and the home page (its view model as the
  * view-model component builds it) shows the site sections in the config's order after the promotions, the
- * banners less the default advert, and the marquee it refreshes.
+ * banners less the default advert, and the marquee it refreshes. From the launcher, a member who logs in gets the
+ * messages the push socket sends on the home page, one after the other, and finds the pattern login off once this
+ * device was removed.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBrowsingTest {
 
-    private val server = TenantApiServer()
+    private val push = PushSocketServer()
+    private val server = TenantApiServer().apply { pushSocket = push }
     private lateinit var component: AppComponent
 
     @Before
@@ -39,8 +62,13 @@ class HomeBrowsingTest {
         component.domainRepository.saveProxyDomains(listOf(url)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst()
     }
 
+    private var launched: org.robolectric.android.controller.ActivityController<out FragmentActivity>? = null
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        launched?.pause()?.stop()?.destroy()
+        server.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -73,5 +101,106 @@ class HomeBrowsingTest {
         assertEquals(listOf("Welcome", "New games every week"), home.news.value!!.map { it.contents })
         assertEquals(listOf("5"), home.currentLobby.value)
         println("home: sections ${home.menuOrder.value}, banners ${home.banners.value!!.map { it.title }}, marquee ${home.news.value!!.map { it.contents }}")
+    }
+
+    private fun current(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Waits while time goes on (the push banner shows each message for 5 seconds). */
+    private fun waitWhileTimeGoesOn(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(true, condition())
+    }
+
+    /**
+     * Registers [account], starts the launcher entry and logs the account in as a user does: the member tab asks a
+     * guest to log in, and the first login on this device sets a pattern. Back on the main tabs, the member is asked
+     * about push notifications ("Later").
+     */
+    private fun logInFromTheLauncher(account: String): FragmentActivity {
+        server.expectedLoginPassword = { name, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(name, time)) }
+        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
+        val app = RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name))
+            .setup().also { launched = it }.get()
+        waitWhileTimeGoesOn { current(activity) is MainTabFragment }
+        (current(activity) as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        waitWhileTimeGoesOn { current(activity) is LoginFragment }
+        val login = current(activity) as LoginFragment
+        login.dataBinding.etAccount.setText(account)
+        login.dataBinding.etPassword.setText("secret12")
+        login.requireView().findViewById<Button>(R.id.btnAccountLogin).performClick()
+        waitWhileTimeGoesOn { current(activity) is PatternSettingFragment }
+        repeat(2) {
+            listOf(R.id.btnDot1, R.id.btnDot2, R.id.btnDot5, R.id.btnDot8).forEach { current(activity)!!.requireView().findViewById<Button>(it).performClick() }
+            current(activity)!!.requireView().findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+        waitWhileTimeGoesOn { current(activity) is MainTabFragment }
+        waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == app.getString(R.string.push_new_function) }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnDismiss).performClick()
+        return activity
+    }
+
+    @Test
+    fun aMemberWhoLogsInSeesEachPushedMessageOnTheHomePage() {
+        val activity = logInFromTheLauncher("pia0001")
+        // the device's push registration (Push/Update) is kept for the member
+        assertEquals("a1b2c3", server.pushDevices["pia0001"]?.first)
+
+        val home = (current(activity) as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
+        fun shown() = home.viewDataBinding.clAll.let { all -> (0 until all.childCount).map { all.getChildAt(it) } }
+            .filterIsInstance<TextView>().filter { it.visibility == android.view.View.VISIBLE }.map { it.text.toString() }
+        waitWhileTimeGoesOn { push.isLoggedIn("pia0001") }
+        push.push("pia0001", "Deposit bonus today")
+        push.push("pia0001", "Live table 3 is open")
+        waitWhileTimeGoesOn { "Deposit bonus today" in shown() }
+        assertEquals(false, "Live table 3 is open" in shown())
+        waitWhileTimeGoesOn { "Live table 3 is open" in shown() }
+        assertEquals(false, "Deposit bonus today" in shown())
+    }
+
+    @Test
+    fun thePatternLoginPageAfterThisDeviceWasRemovedShowsItOff() {
+        val activity = logInFromTheLauncher("rex00001")
+        val tab = current(activity) as MainTabFragment
+        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        waitWhileTimeGoesOn { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
+        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnPersonal).performClick()
+        fun tapEntry(title: Int) {
+            waitWhileTimeGoesOn { current(activity) is PersonalFragment }
+            val list = (current(activity) as PersonalFragment).binding.rvPersonalItemList
+            val rows = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvPersonalItemTitle) } }
+            waitWhileTimeGoesOn { rows().any { it.text == activity.getString(title) } }
+            rows().single { it.text == activity.getString(title) }.performClick()
+        }
+        tapEntry(R.string.personal_device_management)
+        waitWhileTimeGoesOn { current(activity) is DeviceFragment }
+        val devices = (current(activity) as DeviceFragment).binding.rvDevice
+        waitWhileTimeGoesOn { devices.childCount == 1 }
+        devices.getChildAt(0).findViewById<android.view.View>(R.id.btnSubmitMap).performClick()
+        waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(R.id.btnConfirm) != null }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        waitWhileTimeGoesOn { devices.adapter?.itemCount == 0 }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapEntry(R.string.personal_pattern_login)
+        waitWhileTimeGoesOn { current(activity) is PatternSwitchFragment }
+        // the page checks this device's pattern token with the tenant, which refuses it with its code for a device
+        // no longer bound: the page goes on, with no error shown (it threw on the refusal before), the pattern login off
+        val page = current(activity) as PatternSwitchFragment
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        assertEquals(false, page.binding.swPatternLogin.isChecked)
     }
 }

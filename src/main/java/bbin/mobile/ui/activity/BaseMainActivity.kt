@@ -123,6 +123,10 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
         observeErrorDialog()
         observeMessageDialog()
         observeLogoutEvents()
+        // a login while the app shows opens the push socket again, which then logs in with the member's session
+        mainViewModel.isLoggedIn.observe(this, Observer {
+            if (it && lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) mainViewModel.connectPush()
+        })
         observeBundleEvents()
         observeDrawerToggles()
         observeAwardAdv()

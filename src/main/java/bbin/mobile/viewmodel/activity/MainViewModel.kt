@@ -1150,13 +1150,18 @@ class MainViewModel(
         mutableVipCountdown.value = null
     }
 
+    private var pushInnerPoll: kotlinx.coroutines.Job? = null
+
+    /** Publishes the next pushed message; while none has come, the push socket's queue is asked again every 5 seconds. */
     fun fetchPushInnerData() {
-        viewModelScope.launch {
-            val data = withIoContext { pushInnerUseCase.pollMessage() }
-            // A null result is not published, so observers keep the last push data.
-            if (data != null) {
-                mutablePushInner.value = Resource(data)
+        pushInnerPoll?.cancel()
+        pushInnerPoll = viewModelScope.launch {
+            var data = withIoContext { pushInnerUseCase.pollMessage() }
+            while (data == null) {
+                kotlinx.coroutines.delay(5000L)
+                data = withIoContext { pushInnerUseCase.pollMessage() }
             }
+            mutablePushInner.value = Resource(data)
         }
     }
 
