@@ -22,7 +22,7 @@
  * (SendMailValidation; e-mail status 1 verified, 2 not verified, 3 none), the login log (a record per session of the
  * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
  * checks) and the member's bank accounts in GetUserInfo's usual.
- * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
+ * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg); the site answers one with answerAsk.
  * Push registration (issue 24): Push/Update keeps each member's device, Push/Stop the looping messages stopped; with
  * pushSocket set, the port is a front that also serves the push-socket stand-in (stubs.push.PushSocketServer).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
@@ -1056,7 +1056,9 @@ class TenantApiServer {
         val page = c.need("page").toInt()
         return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.drop((page - 1) * size).take(size).map {
             mapOf(
-                "id" to it.id, "title" to it.title, "count" to 1, "latestContent" to it.content, "reply" to "N",
+                "id" to it.id, "title" to it.title, "count" to 1 + askConversations[it.id].orEmpty().size,
+                "latestContent" to (askConversations[it.id]?.lastOrNull()?.second ?: it.content),
+                "reply" to if (askConversations[it.id].orEmpty().any { (who, _) -> who == "S" }) "Y" else "N",
                 "read" to "Y", "sendTime" to it.time
             )
         })
@@ -1181,8 +1183,17 @@ class TenantApiServer {
     fun siteMessageKept(id: Int) = siteMessages.any { it.id == id }
     fun siteMessageRead(id: Int) = siteMessages.first { it.id == id }.read
 
-    /** The member's replies to each of their questions (ReplyPersonalMsg), by question id. */
-    val askReplies = ConcurrentHashMap<Int, MutableList<String>>()
+    /**
+     * What followed each question, by question id, oldest first: who wrote it ("M" the member, with ReplyPersonalMsg;
+     * "S" the site, with [answerAsk]) and the text.
+     */
+    val askConversations = ConcurrentHashMap<Int, MutableList<Pair<String, String>>>()
+
+    /** The site answers the member's latest question that starts with [question] with [answer]. */
+    fun answerAsk(question: String, answer: String) {
+        val ask = asks.last { it.content.startsWith(question) }
+        askConversations.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += "S" to answer
+    }
 
     private val messageRoutes: Map<String, (Call) -> Any?> = mapOf(
         "GET ${api}UserManage/GetUserMsgDetail" to ::userMessages,
@@ -1225,17 +1236,17 @@ class TenantApiServer {
 
     private fun replyAsk(c: Call): Any {
         val ask = ownAsk(c)
-        askReplies.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += c.need("content")
+        askConversations.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += "M" to c.need("content")
         return mapOf("id" to ask.id)
     }
 
-    /** The question and the member's replies to it, as a conversation. */
+    /** The question, the site's answers and the member's replies, as a conversation. */
     private fun askContent(c: Call): Any {
         val ask = ownAsk(c)
-        val contents = listOf(ask.content) + askReplies[ask.id].orEmpty()
-        return mapOf("close" to "N", "conversation" to contents.mapIndexed { i, content ->
+        val contents = listOf("M" to ask.content) + askConversations[ask.id].orEmpty()
+        return mapOf("close" to "N", "conversation" to contents.mapIndexed { i, (who, content) ->
             mapOf(
-                "content" to content, "id" to i + 1, "identity" to "member", "pic" to emptyList<Any>(), "sendTime" to ask.time,
+                "content" to content, "id" to i + 1, "identity" to who, "pic" to emptyList<Any>(), "sendTime" to ask.time,
                 "speaker" to "", "url" to emptyList<Any>()
             )
         })

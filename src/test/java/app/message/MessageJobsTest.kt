@@ -97,7 +97,7 @@ class MessageJobsTest {
         content.setText("Still waiting")
         view.findViewById<Button>(R.id.btnReplySend).performClick()
         fixture.waitFor { content.text.isEmpty() }
-        assertEquals(listOf("Still waiting"), fixture.server.askReplies.values.single())
+        assertEquals(listOf("M" to "Still waiting"), fixture.server.askConversations.values.single())
 
         view.findViewById<Button>(R.id.btnMessageDelete).performClick()
         fixture.waitFor { messages.childCount == 0 }

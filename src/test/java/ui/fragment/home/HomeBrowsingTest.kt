@@ -10,7 +10,10 @@ import bbin.mobile.viewmodel.home.HomeViewModel
 import bbin.mobile.viewmodel.main.MainTabViewModel
 import android.content.Intent
 import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import bbin.mobile.ui.fragment.member.message.MessageMainFragment
 import bbin.mobile.ui.fragment.member.personal.DeviceFragment
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSwitchFragment
@@ -42,8 +45,8 @@ import java.time.Duration
  * Home browsing: the main tab loads the tenant's config and banners, and the home page (its view model as the
  * view-model component builds it) shows the site sections in the config's order after the promotions, the
  * banners less the default advert, and the marquee it refreshes. From the launcher, a member who logs in gets the
- * messages the push socket sends on the home page, one after the other, and finds the pattern login off once this
- * device was removed.
+ * messages the push socket sends on the home page, one after the other, asks the site a question on the member
+ * centre's message page, and finds the pattern login off once this device was removed.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBrowsingTest {
@@ -165,6 +168,32 @@ class HomeBrowsingTest {
         assertEquals(false, "Live table 3 is open" in shown())
         waitWhileTimeGoesOn { "Live table 3 is open" in shown() }
         assertEquals(false, "Deposit bonus today" in shown())
+    }
+
+    @Test
+    fun aMemberAsksTheSiteAQuestionAndReadsItsAnswer() {
+        val activity = logInFromTheLauncher("quin0001")
+        val tab = current(activity) as MainTabFragment
+        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        waitWhileTimeGoesOn { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
+        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnMessage).performClick()
+        waitWhileTimeGoesOn { current(activity) is MessageMainFragment }
+        val page = current(activity)!!.requireView()
+        val question = page.findViewById<EditText>(R.id.etNewMessage)
+        val ask = page.findViewById<Button>(R.id.btnNewMessageSend)
+        assertEquals(false, ask.isEnabled) // nothing to send yet
+        question.setText("Where is my bonus?")
+        ask.performClick()
+        val asks = page.findViewById<LinearLayout>(R.id.llMyReplyList)
+        waitWhileTimeGoesOn { asks.childCount == 1 }
+        assertEquals("", question.text.toString())
+
+        server.answerAsk("Where is my bonus?", "It is paid tomorrow")
+        asks.getChildAt(0).performClick()
+        val conversation = page.findViewById<LinearLayout>(R.id.llMyReplyDetail)
+        waitWhileTimeGoesOn { conversation.childCount == 2 }
+        assertEquals(listOf("Where is my bonus?", "It is paid tomorrow"),
+            (0 until conversation.childCount).map { (conversation.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.lifecycle.switchMap
 import app.login.LoginRepository
 import app.message.MessageRepository
 import app.viewmodel.BaseViewModel
+import bbin.mobile.data.api.feedback.MyFeedBackContentResponse
 import bbin.mobile.data.api.message.PersonalMsgReadRequest
 import bbin.mobile.data.api.message.ReplyPersonalMsgRequest
 import bbin.mobile.data.api.message.UserMsgDeleteRequest
@@ -17,7 +18,7 @@ import bbin.mobile.viewmodel.member.offer.LogErrorConsumer
 
 /**
  * The message page: the site's messages to the member (kept in the local table, read and deleted on the
- * server), and replies to the member's own questions.
+ * server), the member's new questions to the site, their conversations, and replies to them.
  */
 class MessageViewModel(
     private val userRepo: LoginRepository,
@@ -69,6 +70,31 @@ class MessageViewModel(
         call {
             userRepo.fetchSessionInfo().flatMap { s -> messageRepo.replyPersonalMsg(s.userID, s.sid, ReplyPersonalMsgRequest(id, content, emptyList())) }
         }.subscribe({ mutableReplied.value = id }, LogErrorConsumer).let(::addDisposable)
+    }
+
+    private val mutableAsked = MutableLiveData<Any>()
+
+    /** A new question reached the site. */
+    val asked: LiveData<Any>
+        get() = mutableAsked
+
+    /** Sends [content] to the site as a new question (SendPersonalMsg). */
+    fun ask(content: String) {
+        call {
+            userRepo.fetchSessionInfo().flatMap { s -> messageRepo.sendPersonalMsgReply(s.userID, s.sid, ReplyPersonalMsgRequest("", content, emptyList())) }
+        }.subscribe({ mutableAsked.value = it }, LogErrorConsumer).let(::addDisposable)
+    }
+
+    private val mutableConversation = MutableLiveData<MyFeedBackContentResponse>()
+
+    /** The question opened last, with the site's answers and the member's replies. */
+    val conversation: LiveData<MyFeedBackContentResponse>
+        get() = mutableConversation
+
+    /** Fetches the conversation of the question [id] (PersonalMsgContent). */
+    fun openAsk(id: String) {
+        call { userRepo.fetchSessionInfo().flatMap { s -> messageRepo.fetchFeedBackContent(s.userID, s.sid, id) } }
+            .subscribe({ mutableConversation.value = it }, LogErrorConsumer).let(::addDisposable)
     }
 
     private fun <T : Any> call(source: () -> Single<T>): Single<T> =

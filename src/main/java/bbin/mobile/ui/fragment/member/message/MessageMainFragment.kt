@@ -21,7 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The message page (member centre "message", tab UserMsg, shortcuts UserMsg and MyAsk): the site's messages
- * (tap one to read it, delete the one read) and the member's questions (tap one, write a reply, send).
+ * (tap one to read it, delete the one read) and the member's questions (tap one to read its conversation with the
+ * site, write a reply, send; or ask a new one).
  */
 @AndroidEntryPoint
 class MessageMainFragment : Hilt_MessageMainFragment() {
@@ -80,6 +81,7 @@ class MessageMainFragment : Hilt_MessageMainFragment() {
                     setOnClickListener {
                         chosenAsk = ask
                         send.isEnabled = content.text.isNotBlank()
+                        viewModel.openAsk(ask.id.toString())
                     }
                 })
             }
@@ -88,6 +90,22 @@ class MessageMainFragment : Hilt_MessageMainFragment() {
         send.setOnClickListener { chosenAsk?.let { viewModel.reply(it.id.toString(), content.text.toString()) } }
         viewModel.replied.observe(viewLifecycleOwner) {
             content.setText("")
+            myReplyViewModel.loadReplies()
+            viewModel.openAsk(it)
+        }
+        val conversation = view.findViewById<LinearLayout>(R.id.llMyReplyDetail)
+        viewModel.conversation.observe(viewLifecycleOwner) { response ->
+            conversation.removeAllViews()
+            response.conversation.forEach { conversation.addView(TextView(requireContext()).apply { text = it.content }) }
+        }
+
+        // a new question: sent only with some text, then listed with the others
+        val question = view.findViewById<EditText>(R.id.etNewMessage)
+        val ask = view.findViewById<Button>(R.id.btnNewMessageSend)
+        question.doAfterTextChanged { ask.isEnabled = !it.isNullOrBlank() }
+        ask.setOnClickListener { viewModel.ask(question.text.toString()) }
+        viewModel.asked.observe(viewLifecycleOwner) {
+            question.setText("")
             myReplyViewModel.loadReplies()
         }
 
