@@ -249,11 +249,13 @@ class RalleToJobsTest {
 
         awaitApprovalRequest(activity, session.userID)
         assertTrue(activity.currentScreen() is LoginQRScanFragment)
+        @Suppress("DEPRECATION")
+        val approval = activity.fragmentManager.findFragmentByTag("dialogTag")!!
 
         socket.approveAuthee(session.userID, server.approveRalleToLogin("sam00001"))
         waitFor { activity.currentScreen() is MainTabFragment }
         assertTrue(repository.isLoggedIn())
-        @Suppress("DEPRECATION")
-        assertEquals(null, activity.fragmentManager.findFragmentByTag("dialogTag")?.takeIf { it.isAdded })
+        // the approval dialog is gone (the main tabs may go on to ask about push notifications)
+        assertEquals(false, approval.isAdded)
     }
 }

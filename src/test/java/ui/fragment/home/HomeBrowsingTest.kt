@@ -134,7 +134,8 @@ class HomeBrowsingTest {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name))
             .setup().also { launched = it }.get()
-        waitWhileTimeGoesOn { current(activity) is MainTabFragment }
+        // the tabs are the tenant's footer menu
+        waitWhileTimeGoesOn { (current(activity) as? MainTabFragment)?.binding?.navView?.menu?.findItem(NavigationTarget.Mcenter.ordinal) != null }
         (current(activity) as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
         waitWhileTimeGoesOn { current(activity) is LoginFragment }
         val login = current(activity) as LoginFragment
