@@ -22,7 +22,9 @@
  * (SendMailValidation; e-mail status 1 verified, 2 not verified, 3 none), the login log (a record per session of the
  * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
  * checks) and the member's bank accounts in GetUserInfo's usual.
- * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg).
+ * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg); the site answers one with answerAsk.
+ * Push registration (issue 24): Push/Update keeps each member's device, Push/Stop the looping messages stopped; with
+ * pushSocket set, the port is a front that also serves the push-socket stand-in (stubs.push.PushSocketServer).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea].
@@ -183,6 +185,8 @@ class TenantApiServer {
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
     fun start(): String {
+        // the app's TLS (the push socket) trusts this machine's stand-in from its first connection on
+        stubs.push.PushSocketServer.trustOnThisMachine()
         val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         val pool = Executors.newCachedThreadPool()
         httpServer.executor = pool
@@ -196,11 +200,17 @@ class TenantApiServer {
         httpServer.start()
         server = httpServer
         executor = pool
-        baseUrl = "http://127.0.0.1:${httpServer.address.port}/"
+        // with the push socket, the web host is its front, which hands HTTP on to this server
+        val port = pushSocket?.start(httpServer.address.port) { sid -> sessions[sid]?.name } ?: httpServer.address.port
+        baseUrl = "http://127.0.0.1:$port/"
         return baseUrl
     }
 
+    /** The push socket stand-in (stubs.push) served at wss://<web host>/pigeon/ws; set before start. */
+    var pushSocket: stubs.push.PushSocketServer? = null
+
     fun stop() {
+        pushSocket?.stop()
         server?.stop(0)
         executor?.shutdownNow()
         server = null
@@ -225,6 +235,7 @@ class TenantApiServer {
             ?: depositRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: messageRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: ralleToRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            ?: pushRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
         if (route == null) {
             reply(exchange, 404, envelope("404", "01", "", "no such path: ${exchange.requestURI.path}", null))
             return
@@ -993,6 +1004,25 @@ class TenantApiServer {
         return pushSetting(account)
     }
 
+    // --- push registration (issue 24): Push/Update keeps the member's device token, Push/Stop a looping message's stop ---
+
+    /** Each member's push device (Push/Update's deviceUid and deviceToken), by account name. */
+    val pushDevices = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** The looping push messages each member stopped (Push/Stop's funcCode and stopTime), by account name. */
+    val pushStops = ConcurrentHashMap<String, MutableMap<String, Int>>()
+
+    private val pushRoutes: Map<String, (Call) -> Any?> = mapOf(
+        "POST ${api}Push/Update" to { c ->
+            pushDevices[member(c).name] = c.need("deviceUid") to c.need("deviceToken")
+            mapOf("result" to "Y")
+        },
+        "POST ${api}Push/Stop" to { c ->
+            pushStops.getOrPut(member(c).name) { ConcurrentHashMap() }[c.need("funcCode")] = c.need("stopTime").toInt()
+            mapOf("result" to "Y")
+        }
+    )
+
     private fun setBirthday(c: Call): Any? {
         val birthday = c.need("birthday")
         if (!Regex("""\d{4}-\d{2}-\d{2}""").matches(birthday)) throw Refusal("The birthday is not a date")
@@ -1063,7 +1093,9 @@ class TenantApiServer {
         val page = c.need("page").toInt()
         return mapOf("closeMessage" to "", "totalCount" to mine.size, "list" to mine.drop((page - 1) * size).take(size).map {
             mapOf(
-                "id" to it.id, "title" to it.title, "count" to 1, "latestContent" to it.content, "reply" to "N",
+                "id" to it.id, "title" to it.title, "count" to 1 + askConversations[it.id].orEmpty().size,
+                "latestContent" to (askConversations[it.id]?.lastOrNull()?.second ?: it.content),
+                "reply" to if (askConversations[it.id].orEmpty().any { (who, _) -> who == "S" }) "Y" else "N",
                 "read" to "Y", "sendTime" to it.time
             )
         })
@@ -1188,8 +1220,17 @@ class TenantApiServer {
     fun siteMessageKept(id: Int) = siteMessages.any { it.id == id }
     fun siteMessageRead(id: Int) = siteMessages.first { it.id == id }.read
 
-    /** The member's replies to each of their questions (ReplyPersonalMsg), by question id. */
-    val askReplies = ConcurrentHashMap<Int, MutableList<String>>()
+    /**
+     * What followed each question, by question id, oldest first: who wrote it ("M" the member, with ReplyPersonalMsg;
+     * "S" the site, with [answerAsk]) and the text.
+     */
+    val askConversations = ConcurrentHashMap<Int, MutableList<Pair<String, String>>>()
+
+    /** The site answers the member's latest question that starts with [question] with [answer]. */
+    fun answerAsk(question: String, answer: String) {
+        val ask = asks.last { it.content.startsWith(question) }
+        askConversations.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += "S" to answer
+    }
 
     private val messageRoutes: Map<String, (Call) -> Any?> = mapOf(
         "GET ${api}UserManage/GetUserMsgDetail" to ::userMessages,
@@ -1232,17 +1273,17 @@ class TenantApiServer {
 
     private fun replyAsk(c: Call): Any {
         val ask = ownAsk(c)
-        askReplies.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += c.need("content")
+        askConversations.getOrPut(ask.id) { java.util.concurrent.CopyOnWriteArrayList() } += "M" to c.need("content")
         return mapOf("id" to ask.id)
     }
 
-    /** The question and the member's replies to it, as a conversation. */
+    /** The question, the site's answers and the member's replies, as a conversation. */
     private fun askContent(c: Call): Any {
         val ask = ownAsk(c)
-        val contents = listOf(ask.content) + askReplies[ask.id].orEmpty()
-        return mapOf("close" to "N", "conversation" to contents.mapIndexed { i, content ->
+        val contents = listOf("M" to ask.content) + askConversations[ask.id].orEmpty()
+        return mapOf("close" to "N", "conversation" to contents.mapIndexed { i, (who, content) ->
             mapOf(
-                "content" to content, "id" to i + 1, "identity" to "member", "pic" to emptyList<Any>(), "sendTime" to ask.time,
+                "content" to content, "id" to i + 1, "identity" to who, "pic" to emptyList<Any>(), "sendTime" to ask.time,
                 "speaker" to "", "url" to emptyList<Any>()
             )
         })
@@ -1531,7 +1572,8 @@ class TenantApiServer {
     /** The access token for a right pattern; a wrong one counts (err_num) and the last allowed one unbinds the device. */
     private fun deviceToken(c: Call): Any {
         val appId = c.need("app_id")
-        val device = devices[appId] ?: throw Refusal("Pattern login is not set on this device")
+        // a device no member is bound to any more (removed on the devices page) is refused with the tenant's code for it
+        val device = devices[appId] ?: throw Refusal("Pattern login is not set on this device", code = "150790045")
         if (device.pattern != c.need("slide_password")) {
             device.wrong++
             if (device.wrong >= patternTries) devices.remove(appId)
