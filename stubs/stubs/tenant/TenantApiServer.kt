@@ -1071,7 +1071,7 @@ class TenantApiServer {
         "Interest" to "m/member/interest", "Loan" to "m/member/loan", "betRecord" to "m/member/bet_record",
         "cashRecord" to "m/member/cash_record", "gameNews" to "m/member/game_news",
         "ProcessingDeposit" to "m/member/processing_deposit", "effectiveBetting" to "m/member/effective_betting",
-        "betInfo" to "m/member/bet_info"
+        "betInfo" to "m/member/bet_info", "BankFirst" to "m/member/bank_first", "BankData" to "m/member/bank_data"
     )
 
     /** Questions members asked the site (SendPersonalMsg): asker, title, content, when. */

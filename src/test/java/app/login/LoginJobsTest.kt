@@ -299,6 +299,10 @@ class LoginJobsTest {
         server.notices += TenantApiServer.Notice("Maintenance", "The site rests on Monday from 02:00 to 04:00.")
         server.noticeRecurrenceMode = "repeat"
         launch()
+        // the main tabs first ask about push notifications: later
+        fun shown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        waitFor { shown()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == launched!!.get().getString(R.string.push_new_function) }
+        shown().findViewById<Button>(R.id.btnDismiss).performClick()
         fun closeNotice() {
             waitFor { latestDialog() != null }
             val dialog = latestDialog()!!

@@ -268,11 +268,13 @@ class RalleToJobsTest {
 
         logIn()
         awaitApprovalRequest(activity, userID)
+        @Suppress("DEPRECATION")
+        val approval = activity.fragmentManager.findFragmentByTag("dialogTag")!!
         socket.approveAuthee(userID, server.approveRalleToLogin("tom00001"))
         waitFor { activity.currentScreen() is MainTabFragment }
         assertTrue(component.loginRepository.isLoggedIn())
-        @Suppress("DEPRECATION")
-        assertEquals(null, activity.fragmentManager.findFragmentByTag("dialogTag")?.takeIf { it.isAdded })
+        // the approval dialog is gone (the main tabs may go on to ask about push notifications)
+        assertEquals(false, approval.isAdded)
     }
 
     @Test

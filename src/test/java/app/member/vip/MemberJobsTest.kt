@@ -383,9 +383,15 @@ class MemberJobsTest {
     fun bankListEntryAsksForABankFirstThenListsTheMembersBanks() {
         logIn("uma01")
         val personal = show(PersonalFragment())
+        // the member page addresses, fetched as the main view model does at the start
+        GameUrlLoader(component.loginRepository, component.memberRepository, component.appDatabase.domainDao())
+            .loadGameConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingSubscribe()
+        val main = ViewModelProvider(personal.requireActivity()).get(MainViewModel::class.java)
         tapEntry(personal, R.string.personal_banklist)
         waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        // bind: the BankFirst member page opens in the web view
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { (main.navigationEvent.value?.peekContent() as? NavigationAction.NavigateWebView)?.gameConfig?.url?.contains("m/member/bank_first") == true }
 
         server.bindBank("uma01", "7", "Example Bank 6222")
         personal.viewModel.refreshMemberInfo()

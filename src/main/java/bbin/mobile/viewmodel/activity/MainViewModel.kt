@@ -807,6 +807,9 @@ class MainViewModel(
         subGameId: Pair<BannerRotate.SubGameId, String>?
     ) {
         timber.log.Timber.d("gameKind = $gameKind")
+        // a member page's DepositPage name (the deposit, withdrawal and personal pages pass BankFirst, BankData,
+        // ProcessingDeposit, ...) opens that page, as openUrl does
+        if (DepositPage.values().any { it.name == gameKind }) return openLinkByKey(gameKind!!)
         addDisposable(
             getNaviWithConfigUseCase.resolveNavi(gameKind.orEmpty())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
