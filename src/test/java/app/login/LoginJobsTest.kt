@@ -332,6 +332,8 @@ class LoginJobsTest {
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         val tab = activity.currentScreen() as MainTabFragment
+        // the member tab, once the tenant's footer menu has made it
+        waitFor { tab.binding.navView.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
         tab.binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
         waitFor { tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]?.view != null }
         val offer = tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<Button>(R.id.btnGetOffer)
