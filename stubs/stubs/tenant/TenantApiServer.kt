@@ -1169,7 +1169,7 @@ class TenantApiServer {
         val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
         return mapOf("close" to "N", "conversation" to feedback.messages.mapIndexed { i, (content, pic, time) ->
             mapOf(
-                "content" to content, "id" to i + 1, "identity" to "member", "pic" to pic, "sendTime" to time,
+                "content" to content, "id" to i + 1, "identity" to "M", "pic" to pic, "sendTime" to time,
                 "speaker" to account.name, "url" to emptyList<Any>()
             )
         })
