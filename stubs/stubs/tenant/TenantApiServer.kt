@@ -36,7 +36,8 @@
  * the member changes it.
  * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
  * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
- * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg).
+ * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg);
+ * the banner asks the members of passwordChangesAsked for that change (chg_passwd 2) until it is made or skipped.
  * QR-code login: webSiteLogin makes the session the site's QR code names; GetSession answers its member. The ESB-Plus
  * sites (EsbPlus/DomainList) are esbPlusDomains.
  * One session an account: a login (password, pattern, web site) replaces the account's earlier session, and a member
@@ -1529,9 +1530,19 @@ class TenantApiServer {
     /** Accounts (ids) whose password was reset and must be changed. */
     private val passwordResets = ConcurrentHashMap.newKeySet<String>()
 
-    /** The banner's chg_passwd: 3 (the forced change) for a logged-in member whose password was reset, else 0. */
-    private fun passwordChangeFlag(c: Call): Int =
-        if (sessions[c.header("sid").orEmpty()]?.id.orEmpty() in passwordResets) 3 else 0
+    /** Accounts (names, lower case) whose banner asks for a change the member may put off, until changed or skipped. */
+    val passwordChangesAsked: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Accounts (names, lower case) that put the asked-for change off (IgnorePwdChg). */
+    val passwordChangesSkipped: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /**
+     * The banner's chg_passwd: 3 (the forced change) for a logged-in member whose password was reset, 2 (a change the
+     * member may put off) for one in [passwordChangesAsked], else 0.
+     */
+    private fun passwordChangeFlag(c: Call): Int = sessions[c.header("sid").orEmpty()].let {
+        if (it?.id.orEmpty() in passwordResets) 3 else if (it?.name.orEmpty().lowercase(Locale.US) in passwordChangesAsked) 2 else 0
+    }
 
     // --- login jobs (issue 5): gesture-pattern login ---
 
@@ -1910,12 +1921,16 @@ class TenantApiServer {
         if (c.need("newPassword") != c.need("confirmPassword")) throw Refusal("The new passwords differ")
         account.password = c.need("newPassword")
         passwordResets -= account.id
+        passwordChangesAsked -= account.name.lowercase(Locale.US)
         return mapOf("maintain" to "N", "status" to "Y")
     }
 
-    /** The member skips the asked-for change: the password is due again in 90 days. */
+    /** The member (id) skips the asked-for change: the password is due again in 90 days. */
     private fun ignorePwdChg(c: Call): Any {
         val account = member(c)
+        if (c.need("id") != account.id) throw Refusal("Not this member")
+        passwordChangesAsked -= account.name.lowercase(Locale.US)
+        passwordChangesSkipped += account.name.lowercase(Locale.US)
         val due = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 90L * 86_400_000))
         return mapOf("id" to account.id.toInt(), "username" to account.name, "domain" to 3820, "alias" to "",
             "sub" to false, "enable" to true, "block" to false, "bankrupt" to false, "test" to false, "hidden_test" to false,

@@ -496,12 +496,7 @@ class LoginJobsTest {
 
         // the mailed password logs in; this device sets its pattern, then the forced change opens
         activity.logInOnTheScreen("lin00001", server.mailedPassword("lin00001")!!)
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
-        val pad = activity.currentScreen()!!.requireView()
-        repeat(2) {
-            "2589".forEach { pad.findViewById<Button>(DOTS[it - '1']).performClick() }
-            pad.findViewById<Button>(R.id.btnConfirm).performClick()
-        }
+        activity.setPatternOnTheScreen()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment }
         val editor = activity.currentScreen()!!.requireView()
         assertEquals(android.view.View.GONE, editor.findViewById<Button>(R.id.btnIgnore).visibility)
@@ -517,6 +512,33 @@ class LoginJobsTest {
         waitFor({ (activity.currentScreen() as? LoginFragment)?.dataBinding?.tvMsg?.text }) { activity.currentScreen() is MainTabFragment }
         assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("lin00001", component.loginRepository.getCurrentUser().account)
+    }
+
+    /** Draws [pattern] twice on the pattern-setting screen that a first login on this device shows. */
+    private fun FragmentActivity.setPatternOnTheScreen(pattern: String = "2589") {
+        waitFor({ currentScreen() }) { currentScreen() is PatternSettingFragment }
+        val pad = currentScreen()!!.requireView()
+        repeat(2) {
+            pattern.forEach { pad.findViewById<Button>(DOTS[it - '1']).performClick() }
+            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+    }
+
+    @Test
+    fun aPasswordChangeTheTenantAsksForIsPutOffWithLater() {
+        register("mia00001", "secret12")
+        server.passwordChangesAsked += "mia00001"
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
+        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
+        tabs.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        activity.logInOnTheScreen("mia00001", "secret12")
+        activity.setPatternOnTheScreen()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment }
+        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnIgnore).performClick()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        assertEquals(setOf("mia00001"), server.passwordChangesSkipped)
     }
 
     @Test

@@ -41,9 +41,10 @@ class PasswordEditorViewModel(
     val accountLiveData: LiveData<Resource<String>> = _account
 
     /**
-     * Stays 0 until set, and ignorePasswordChange does nothing while the id is zero or negative.
+     * The logged-in member, who skips the change (a guest's id is 0), and ignorePasswordChange does nothing while
+     * the id is zero or negative.
      */
-    var pendingIgnoreId: Int = 0
+    var pendingIgnoreId: Int = sharedSource.userData.userID.toIntOrNull() ?: 0
     private val passwordForm = PasswordValidator()
 
     var oldPassword: String = ""
