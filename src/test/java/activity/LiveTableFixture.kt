@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit
 /** The live hall against the live-game stand-in, from which the table tests enter a table (XBBActivity). */
 class LiveTableFixture {
     val server = LiveGameServer()
+    private val tables = mutableListOf<org.robolectric.android.controller.ActivityController<XBBActivity>>()
 
     fun setUp() {
         BetRepository.instance = BetRepository()
@@ -40,6 +41,7 @@ class LiveTableFixture {
     }
 
     fun tearDown() {
+        tables.forEach { it.pause().stop().destroy() }
         GameManager.getOrCreateInstance().disconnect()
         GameManager.clearInstance()
         TableRegistry.clearInstance()
@@ -77,7 +79,7 @@ class LiveTableFixture {
         for (row in 0 until list.adapter!!.itemCount) {
             list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
             val intent = shadowOf(hallActivity).nextStartedActivity ?: continue
-            if (intent.getIntExtra("TableID", 0) == tableId) return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+            if (intent.getIntExtra("TableID", 0) == tableId) return Robolectric.buildActivity(XBBActivity::class.java, intent).also { tables += it }.setup().get()
         }
         throw AssertionError("no hall row opens table $tableId")
     }
@@ -94,7 +96,7 @@ class LiveTableFixture {
         waitFor("table $tableId") { BetRepository.instance.tables()[tableId] != null }
         val intent = Intent(hallActivity, XBBActivity::class.java).putExtra("TableID", tableId)
             .putExtra("TableType", type.code.toInt()).putExtra("SiteType", -1)
-        return Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(XBBActivity::class.java, intent).also { tables += it }.setup().get()
     }
 }
 

@@ -347,7 +347,7 @@ class SettingSystemView @JvmOverloads constructor(
                 }
             }
 
-        }
+        }.addTo(bag)
 
     }
 
