@@ -36,7 +36,7 @@ import ui.fragment.home.HomeFragment
 /**
  * The casino lobby from the launcher: the home's casino card opens the casino page with its lobby chosen, that
  * lobby's games from the tenant's casino menu, the tenant's carousel and its casino categories (Hot, New) with their
- * games; a game tapped while logged out opens the login screen; logged in, a lobby game and a category's game open:
+ * games; a game tapped while logged out (a lobby's or a category's) opens the login screen; logged in, a lobby game and a category's game open:
  * the stand-in's game page in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +121,14 @@ class CasinoLobbyTest {
         assertEquals(mapOf("Hot" to listOf("Lucky Fruits", "Golden Dragon"), "New" to listOf("Golden Dragon", "Star Gems")), sections)
 
         games.getChildAt(0).findViewById<android.view.View>(R.id.layoutGame).performClick()
+        waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
+        assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
+        // so does a category's game
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (activity.currentScreen() as? CasinoFragment)?.view?.findViewById<LinearLayout>(R.id.llCategories)?.let {
+            it.childCount == 4 && (it.getChildAt(1) as RecyclerView).childCount == 2 } == true }
+        ((activity.currentScreen() as CasinoFragment).requireView().findViewById<LinearLayout>(R.id.llCategories).getChildAt(1) as RecyclerView)
+            .getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
         waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
         assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
 
