@@ -614,9 +614,16 @@ class TenantApiServer {
         }
     )
 
-    /** One row a wallet, then the "Total" row. */
+    /** Members' interest wallets (user name to balance): their balance lists show it as an "Interest" row, outside the total. */
+    val interestWallets = ConcurrentHashMap<String, String>()
+
+    /** One row a wallet, then the "Total" row (and the member's "Interest" row, when there is one). */
     private fun balances(c: Call): Any {
-        val purse = purse(member(c))
+        val account = member(c)
+        val purse = purse(account)
+        val interest = interestWallets[account.name]?.let { mapOf("balance" to money(BigDecimal(it)), "gameKind" to "Interest",
+            "gameTypeName" to "Interest", "gameTypeNameCN" to "Interest", "gameTypeNameEN" to "Interest", "gameTypeNameTW" to "Interest",
+            "maintain" to false) }
         return synchronized(purse) {
             purse.wallets.map { (code, balance) ->
                 val name = walletName(c, code)
@@ -625,7 +632,7 @@ class TenantApiServer {
             } + mapOf("balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)), "gameKind" to "Total",
                 "gameTypeName" to "Total", "gameTypeNameCN" to "Total", "gameTypeNameEN" to "Total", "gameTypeNameTW" to "Total",
                 "maintain" to false)
-        }
+        } + listOfNotNull(interest)
     }
 
     private fun transferList(c: Call): Any {

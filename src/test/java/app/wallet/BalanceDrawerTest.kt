@@ -11,7 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The right drawer from the launcher: after a credit, the toolbar's balance opens it on each wallet and the totals. */
+/**
+ * The right drawer from the launcher: after a credit, the toolbar's balance opens it on each wallet and the totals;
+ * with an interest wallet, the total is apart from the games' balance.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BalanceDrawerTest {
 
@@ -45,5 +48,12 @@ class BalanceDrawerTest {
         fixture.waitFor { rows().first().second == "130.50" }
         assertEquals(listOf("130.50", "0.00", "0.00", "0.00", "0.00", "0.00"), rows().map { it.second })
         assertEquals("130.50", text(R.id.tvBalance))
+
+        // with an interest wallet the total is it and the games' balance, each shown under its own name
+        fixture.server.interestWallets["alice"] = "5"
+        activity.findViewById<View>(R.id.btnRefresh).performClick()
+        fixture.waitFor { text(R.id.tvInterestWalletContent) == "5.00" }
+        assertEquals(listOf("135.50", "5.00", "130.50", "135.50"),
+            listOf(R.id.tvTotalBalanceContent, R.id.tvInterestWalletContent, R.id.tvTotalGameBalanceContent, R.id.tvBalance).map(::text))
     }
 }

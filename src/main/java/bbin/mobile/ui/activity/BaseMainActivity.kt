@@ -177,7 +177,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     open fun updateTotalBalance(balance: Double) {
         val totalBalance = if (balance > 0) NumberFormatter.format(balance.toString()) + " ${mainViewModel.currency}" else "0.00 ${mainViewModel.currency}"
-        binding.drawerRight.tvTotalGameBalanceContent.text = totalBalance
+        binding.drawerRight.tvTotalBalanceContent.text = totalBalance
     }
 
     fun observeMessageDialog() {
@@ -727,7 +727,7 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
 
     open fun updateGameBalance(balance: Double) {
         val totalBalance = if (balance > 0) NumberFormatter.format(balance.toString()) + " ${mainViewModel.currency}" else "0.00 ${mainViewModel.currency}"
-        binding.drawerRight.tvTotalBalanceContent.text = totalBalance
+        binding.drawerRight.tvTotalGameBalanceContent.text = totalBalance
     }
 
     fun setToolbarLogo() {
