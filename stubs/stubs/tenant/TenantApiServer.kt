@@ -605,6 +605,11 @@ class TenantApiServer {
             mapOf("account" to id?.let { mapOf("id" to it, "bank_account" to it, "bank_name" to c.need("type")) },
                 "bind_status" to if (id != null) "Y" else "N", "has_account" to if (id != null) "Y" else "N")
         },
+        // The CGPay binding QR code: an image of a link naming the member (the CGPay app, scanning it, binds the
+        // account; a test does so with bindCGPay).
+        "GET ${api}DepositManage/CGPay/GBPayQrCode" to { c ->
+            mapOf("qrcode" to "${baseUrl}cgpay/bind/${member(c).id}.png?type=${c.need("type")}")
+        },
         "GET ${api}DepositManage/CGPay/CheckRealName" to { c -> member(c); mapOf("status" to if (c.need("real_name").isNotBlank()) "Y" else "N") },
         "GET ${api}DepositManage/CGPay/Dispensing/Display" to ::cgPayDisplay,
         "POST ${api}DepositManage/CGPay/Dispensing/Apply" to { c ->

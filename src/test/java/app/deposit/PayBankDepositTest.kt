@@ -2,12 +2,16 @@ package app.deposit
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.view.children
 import android.os.Looper
 import app.databinding2.LayoutPaymentChannelBinding
 import app.deposit.bank.PayBankFragment
 import app.model.ChannelState
 import app.model.NavigationTarget
+import bbin.mobile.ui.fragment.deposit.CGPayLoginFragment
 import app.wallet.WalletFixture
 import bbin.mobile.viewmodel.deposit.PayBankViewModel
 import com.game6.`in`.r1.R
@@ -20,12 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.tenant.TenantApiServer
 import java.time.Duration
 
 /**
  * The bank deposit from the launcher: a logged-in member taps the Deposit tab, whose first method (the stand-in's
  * bank) shows its bank and channel; an amount above the channel's limit is marked and can't be sent, two amounts
- * inside it are sent and kept by the stand-in. The view model's own limit rule: a channel without upper limit.
+ * inside it are sent and kept by the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. The view
+ * model's own limit rule: a channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBankDepositTest {
@@ -60,6 +66,31 @@ class PayBankDepositTest {
         assertEquals("${fixture.baseUrl}pay/D1", shadowOf(activity).nextStartedActivity.dataString)
         send(form, "1200")
         assertEquals(listOf("PayBank 1 11 600.00", "PayBank 1 11 1200.00"), fixture.server.depositsOf("bob"))
+    }
+
+    @Test
+    fun aMemberWhoBindsCGPayOnTheDepositTabGetsItsBanks() {
+        fixture.server.depositBanks += TenantApiServer.DepositBank("CGPayDeposit", "4", "CG Wallet", "7",
+            listOf(TenantApiServer.DepositChannel("41", "CGPay", "10", "0")))
+        val activity = fixture.launch()
+        val tab = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
+        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        fun hub() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }
+        fun cgPay() = hub()?.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children
+            ?.firstOrNull { (it as RadioButton).text == "CGPayDeposit" }
+        fixture.waitFor { cgPay() != null }
+        cgPay()!!.performClick()
+        fun login() = hub()!!.childFragmentManager.fragments.filterIsInstance<CGPayLoginFragment>().firstOrNull()?.view
+        fixture.waitFor { login() != null }
+        login()!!.findViewById<View>(R.id.btnCGPayBind).performClick()
+        fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
+        // the member scans the binding code with the CGPay app; the bind dialog sees the account bound
+        fixture.server.bindCGPay("bob", "cg-7")
+        fun banks() = hub()!!.childFragmentManager.fragments.filterIsInstance<PayBankFragment>().firstOrNull()?.view
+            ?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.map { (it as TextView).text.toString() }?.toList()
+        fixture.waitFor { !banks().isNullOrEmpty() }
+        assertEquals(listOf("CG Wallet"), banks())
     }
 
     /** Types [amount] and taps send a moment later (the button takes one tap a second). */

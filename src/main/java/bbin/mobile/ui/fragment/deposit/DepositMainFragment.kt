@@ -281,7 +281,9 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
     }
 
     fun showCgPayDeposit() {
-        resetChildFragments(PayBankFragment.FACTORY.create(ChannelState.CGPayDeposit))
+        val fragment = PayBankFragment.FACTORY.create(ChannelState.CGPayDeposit)
+        resetChildFragments(fragment)
+        fragment.resumePending()
     }
 
     private fun bindListeners() {
