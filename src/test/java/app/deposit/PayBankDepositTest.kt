@@ -30,8 +30,9 @@ import java.time.Duration
 /**
  * The bank deposit from the launcher: a logged-in member taps the Deposit tab, whose first method (the stand-in's
  * bank) shows its bank and channel; an amount above the channel's limit is marked and can't be sent, two amounts
- * inside it are sent and kept by the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. The view
- * model's own limit rule: a channel without upper limit.
+ * inside it are sent (a deposit opens the processing orders over the tabs; back on the tab for the next) and kept by
+ * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. The view model's own limit rule: a
+ * channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBankDepositTest {
@@ -61,10 +62,15 @@ class PayBankDepositTest {
         assertFalse(form.btnSend.isEnabled)
 
         send(form, "600")
-        // the order's pay page opens in the browser
-        fixture.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        // the order's pay page opens in the browser, and the processing orders over the tabs
+        fixture.waitFor { shadowOf(activity).peekNextStartedActivity() != null && fixture.screen(activity) !is MainTabFragment }
         assertEquals("${fixture.baseUrl}pay/D1", shadowOf(activity).nextStartedActivity.dataString)
-        send(form, "1200")
+        // back on the Deposit tab, a second deposit
+        activity.onBackPressedDispatcher.onBackPressed()
+        fixture.waitFor {
+            fixture.screen(activity) is MainTabFragment && page()?.view != null && page()!!.binding.recyclerView.adapter?.itemCount == 1
+        }
+        send(page()!!.binding, "1200")
         assertEquals(listOf("PayBank 1 11 600.00", "PayBank 1 11 1200.00"), fixture.server.depositsOf("bob"))
     }
 
