@@ -606,6 +606,11 @@ class TenantApiServer {
             mapOf("account" to id?.let { mapOf("id" to it, "bank_account" to it, "bank_name" to c.need("type")) },
                 "bind_status" to if (id != null) "Y" else "N", "has_account" to if (id != null) "Y" else "N")
         },
+        // The CGPay binding QR code: an image of a link naming the member (the CGPay app, scanning it, binds the
+        // account; a test does so with bindCGPay).
+        "GET ${api}DepositManage/CGPay/GBPayQrCode" to { c ->
+            mapOf("qrcode" to "${baseUrl}cgpay/bind/${member(c).id}.png?type=${c.need("type")}")
+        },
         "GET ${api}DepositManage/CGPay/CheckRealName" to { c -> member(c); mapOf("status" to if (c.need("real_name").isNotBlank()) "Y" else "N") },
         "GET ${api}DepositManage/CGPay/Dispensing/Display" to ::cgPayDisplay,
         "POST ${api}DepositManage/CGPay/Dispensing/Apply" to { c ->
@@ -615,9 +620,16 @@ class TenantApiServer {
         }
     )
 
-    /** One row a wallet, then the "Total" row. */
+    /** Members' interest wallets (user name to balance): their balance lists show it as an "Interest" row, outside the total. */
+    val interestWallets = ConcurrentHashMap<String, String>()
+
+    /** One row a wallet, then the "Total" row (and the member's "Interest" row, when there is one). */
     private fun balances(c: Call): Any {
-        val purse = purse(member(c))
+        val account = member(c)
+        val purse = purse(account)
+        val interest = interestWallets[account.name]?.let { mapOf("balance" to money(BigDecimal(it)), "gameKind" to "Interest",
+            "gameTypeName" to "Interest", "gameTypeNameCN" to "Interest", "gameTypeNameEN" to "Interest", "gameTypeNameTW" to "Interest",
+            "maintain" to false) }
         return synchronized(purse) {
             purse.wallets.map { (code, balance) ->
                 val name = walletName(c, code)
@@ -626,7 +638,7 @@ class TenantApiServer {
             } + mapOf("balance" to money(purse.wallets.values.fold(BigDecimal.ZERO, BigDecimal::add)), "gameKind" to "Total",
                 "gameTypeName" to "Total", "gameTypeNameCN" to "Total", "gameTypeNameEN" to "Total", "gameTypeNameTW" to "Total",
                 "maintain" to false)
-        }
+        } + listOfNotNull(interest)
     }
 
     private fun transferList(c: Call): Any {
