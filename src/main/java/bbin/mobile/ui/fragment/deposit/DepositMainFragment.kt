@@ -284,6 +284,8 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
         val fragment = PayBankFragment.FACTORY.create(ChannelState.CGPayDeposit)
         resetChildFragments(fragment)
         fragment.resumePending()
+        // the CGPay login page has given way: the processing-order shortcut shows again
+        binding.ivGoToProcessingOrder.isVisible = true
     }
 
     private fun bindListeners() {
