@@ -346,24 +346,6 @@ class LoginJobsTest {
     }
 
     @Test
-    fun registerScreensAgreementShowsTheTenantsTextAndAgreeingTicksIt() {
-        server.agreement = "Terms of play" to "Members play with their own money only."
-        val activity = launch()
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        ViewModelProvider(activity)[MainViewModel::class.java].navigateToRegister()
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is RegisterFragment }
-        val register = activity.currentScreen() as RegisterFragment
-        waitFor { register.viewModel().registerInit.value != null }
-        register.viewDataBinding.tvTreaty.performClick()
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment }
-        val page = activity.currentScreen()!!.requireView()
-        assertEquals("Members play with their own money only.", page.findViewById<TextView>(R.id.tvContent).text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // a click within a second of the clock's start counts as a repeat
-        page.findViewById<Button>(R.id.btnConfirm).performClick()
-        waitFor({ activity.currentScreen() }) { (activity.currentScreen() as? RegisterFragment)?.viewDataBinding?.cbTreaty?.isChecked == true }
-    }
-
-    @Test
     fun registerChecksTheFormThenRegistersAndLogsTheNewAccountIn() {
         val form = viewModel<RegisterViewModel>()
         form.state.observeForever { }
@@ -409,6 +391,7 @@ class LoginJobsTest {
     @Test
     fun joinInTheGuestMenuRegistersWithTheAgreementAndTheNewAccountLogsIn() {
         register("alice02", "secret12")
+        server.agreement = "Terms of play" to "Members play with their own money only."
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         activity.tapSideMenu("Join")
@@ -417,6 +400,7 @@ class LoginJobsTest {
         // the agreement, read and agreed to on its page
         screen.viewDataBinding.tvTreaty.performClick()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment }
+        assertEquals("Members play with their own money only.", activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvContent).text.toString())
         // a click within a second of the clock's start counts as a repeat
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         activity.currentScreen()!!.requireView().findViewById<android.view.View>(R.id.btnConfirm).performClick()
