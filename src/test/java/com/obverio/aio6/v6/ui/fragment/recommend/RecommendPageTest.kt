@@ -153,7 +153,7 @@ class RecommendPageTest {
         logInAndGoBack(activity, "rita02")
         fun remindButton(page: RecommendFragment) = page.childFragmentManager.fragments.firstOrNull { it is PreActivityFragment && it.isResumed }
             ?.view?.findViewById<RecyclerView>(R.id.rvRecommend)?.getChildAt(0)?.findViewById<ImageView>(R.id.btnRemind)
-        waitFor { remindButton(activity.currentScreen() as RecommendFragment) != null }
+        waitFor { (activity.currentScreen() as? RecommendFragment)?.let(::remindButton) != null }
         remindButton(activity.currentScreen() as RecommendFragment)!!.performClick()
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.currentScreen() is MainTabFragment }
