@@ -90,6 +90,8 @@ class XBBActivityGameTypesTest {
     @Test
     fun blockchainSicboShowsTheDice() {
         val (activity, cards) = playRound(GameType.BlockchainSicbo)
+        // the board names sicbo's areas, not baccarat's
+        assertEquals(activity.getString(R.string.sicbo_big), activity.findViewById<TextView>(R.id.b1_text).text.toString())
         val dice = cards.getJSONArray("d")
         val red = listOf(R.drawable.dice_red1, R.drawable.dice_red2, R.drawable.dice_red3, R.drawable.dice_red4, R.drawable.dice_red5, R.drawable.dice_red6)
         fixture.waitFor("dice") { imageOf(activity, R.id.iv_dice1) != 0 }
