@@ -96,16 +96,21 @@ class XBBNewHallFragmentTest {
         assertEquals("¥10,000", root.findViewById<TextView>(R.id.credit_tv).text.toString())
     }
 
-    @Test
-    fun gameTabsFilterTheList() {
-        val root = openHall()
+    /** The hall's list (banner, tabs and one game's tables) and its game tabs, once they show [games] games. */
+    private fun gameTabs(root: View, games: Int): Pair<RecyclerView, RecyclerView> {
         val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         layout(root)
         val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.hall_game_selector)
-        // a tab for each game the stand-in has tables of: baccarat, dragon tiger, sicbo
-        waitFor("tabs") { tabs.adapter?.itemCount == 3 }
+        waitFor("tabs") { tabs.adapter?.itemCount == games }
         layout(tabs, 200)
+        return list to tabs
+    }
+
+    @Test
+    fun gameTabsFilterTheList() {
+        // a tab for each game the stand-in has tables of: baccarat, dragon tiger, sicbo
+        val (list, tabs) = gameTabs(openHall(), 3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("dragon tiger list") {
@@ -119,12 +124,7 @@ class XBBNewHallFragmentTest {
         server.table(13).history.apply { clear(); addAll(listOf("1,2,3", "6,6,5", "2,2,1")) }
         server.tables.add(LiveGameServer.Table(14, "v14", "3313", listOf("32", "19", "1", "0", "14")))
         val root = openHall()
-        val list = root.findViewById<RecyclerView>(R.id.xbb_hall_rv)
-        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
-        layout(root)
-        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.hall_game_selector)
-        waitFor("tabs") { tabs.adapter?.itemCount == 4 }
-        layout(tabs, 200)
+        val (list, tabs) = gameTabs(root, 4)
         fun counts(tab: Int, row: HallRecycleAdapter.HallItemType, vararg ids: Int): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             tabs.findViewHolderForAdapterPosition(tab)!!.itemView.performClick()

@@ -1,6 +1,7 @@
 package app.login
 
 import android.os.Looper
+import bbin.mobile.startFromTheLauncher
 import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -164,15 +165,7 @@ class LoginJobsTest {
     }
 
     /** The launcher's activity, started as the launcher starts it, on a device with an ANDROID_ID. */
-    private fun launch(): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
-        return Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().also { launched = it }.get()
-    }
+    private fun launch(): FragmentActivity = startFromTheLauncher().also { launched = it }.get()
 
     private var launched: org.robolectric.android.controller.ActivityController<out FragmentActivity>? = null
 

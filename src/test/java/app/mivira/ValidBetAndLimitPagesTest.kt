@@ -1,6 +1,7 @@
 package app.mivira
 
 import android.content.Intent
+import bbin.mobile.startFromTheLauncher
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -66,13 +67,7 @@ class ValidBetAndLimitPagesTest {
 
     @Before
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        // a device has an Android id; the login screen reads it
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        @Suppress("UNCHECKED_CAST")
-        activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name)).setup().get()
+        activity = startFromTheLauncher().get()
         waitFor { (currentScreen() as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
         val home = (currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitFor { home.viewDataBinding.radioGroup.childCount > 0 }

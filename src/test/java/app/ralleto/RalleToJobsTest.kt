@@ -1,6 +1,7 @@
 package app.ralleto
 
 import android.content.Intent
+import bbin.mobile.startFromTheLauncher
 import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
@@ -121,14 +122,7 @@ class RalleToJobsTest {
     }
 
     /** The launcher's activity, started as the launcher starts it. */
-    private fun launch(): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
-        return Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().also { launched = it }.get()
-    }
+    private fun launch(): FragmentActivity = startFromTheLauncher().also { launched = it }.get()
 
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment

@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.content.Intent
+import bbin.mobile.startFromTheLauncher
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
@@ -73,13 +74,7 @@ class WalletFixture(val userName: String = "alice") {
     /** Starts the manifest's launcher activity, bootstrapped from the stand-in, and waits for the main tabs. */
     fun launch(): FragmentActivity {
         AppConfig.fallbackUrls = listOf(baseUrl)
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(entry.name) as Class<out FragmentActivity>
-        val activity = Robolectric.buildActivity(activityClass, launcher.setClassName(app, entry.name)).setup().get()
+        val activity = startFromTheLauncher().get()
         waitFor { screen(activity) is MainTabFragment }
         return activity
     }

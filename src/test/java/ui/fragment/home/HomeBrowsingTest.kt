@@ -1,6 +1,7 @@
 package ui.fragment.home
 
 import android.os.Looper
+import bbin.mobile.startFromTheLauncher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di.AppComponent
@@ -127,13 +128,7 @@ class HomeBrowsingTest {
     private fun logInFromTheLauncher(account: String): FragmentActivity {
         server.expectedLoginPassword = { name, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(name, time)) }
         component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
-        val app = RuntimeEnvironment.getApplication()
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name))
-            .setup().also { launched = it }.get()
+        val activity = startFromTheLauncher().also { launched = it }.get()
         // the tabs are the tenant's footer menu
         waitWhileTimeGoesOn { (current(activity) as? MainTabFragment)?.binding?.navView?.menu?.findItem(NavigationTarget.Mcenter.ordinal) != null }
         (current(activity) as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
@@ -148,7 +143,7 @@ class HomeBrowsingTest {
             current(activity)!!.requireView().findViewById<Button>(R.id.btnConfirm).performClick()
         }
         waitWhileTimeGoesOn { current(activity) is MainTabFragment }
-        waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == app.getString(R.string.push_new_function) }
+        waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == activity.getString(R.string.push_new_function) }
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnDismiss).performClick()
         return activity
     }
@@ -171,13 +166,18 @@ class HomeBrowsingTest {
         assertEquals(false, "Deposit bonus today" in shown())
     }
 
-    @Test
-    fun aMemberAsksTheSiteAQuestionAndReadsItsAnswer() {
-        val activity = logInFromTheLauncher("quin0001")
+    /** Taps [button] on the member centre's tab. */
+    private fun tapOnTheMemberCentre(activity: FragmentActivity, button: Int) {
         val tab = current(activity) as MainTabFragment
         tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
         waitWhileTimeGoesOn { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
-        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnMessage).performClick()
+        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(button).performClick()
+    }
+
+    @Test
+    fun aMemberAsksTheSiteAQuestionAndReadsItsAnswer() {
+        val activity = logInFromTheLauncher("quin0001")
+        tapOnTheMemberCentre(activity, R.id.btnMessage)
         waitWhileTimeGoesOn { current(activity) is MessageMainFragment }
         val page = current(activity)!!.requireView()
         val question = page.findViewById<EditText>(R.id.etNewMessage)
@@ -200,10 +200,7 @@ class HomeBrowsingTest {
     @Test
     fun thePatternLoginPageAfterThisDeviceWasRemovedShowsItOff() {
         val activity = logInFromTheLauncher("rex00001")
-        val tab = current(activity) as MainTabFragment
-        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
-        waitWhileTimeGoesOn { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
-        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnPersonal).performClick()
+        tapOnTheMemberCentre(activity, R.id.btnPersonal)
         fun tapEntry(title: Int) {
             waitWhileTimeGoesOn { current(activity) is PersonalFragment }
             val list = (current(activity) as PersonalFragment).binding.rvPersonalItemList

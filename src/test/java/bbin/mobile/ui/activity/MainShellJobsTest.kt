@@ -143,23 +143,34 @@ class MainShellJobsTest {
         assertTrue(current().toString(), current() is SwitchHandFragment)
     }
 
-    @Test
-    fun theHomeCasinoSectionListsItsKindsAndACardOpensTheCasinoLobby() {
+    /** Taps the home's section [title]; gives its page ([section]) once it lists its kinds. */
+    private fun openSection(title: String, section: SiteSection): CategoryFragment {
         val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
         val sections = home.viewDataBinding.radioGroup
         fixture.waitFor { sections.childCount > 0 }
-        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == "Casino" }.performClick()
-        fun casino() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
-            .firstOrNull { it.categoryIndex == SiteSection.CASINO.ordinal && it.adapter.defaultDatas.isNotEmpty() }
-        fixture.waitFor { casino() != null }
-        assertEquals(listOf("5"), casino()!!.adapter.defaultDatas.map { it.gameKind })
+        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == title }.performClick()
+        fun page() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
+            .firstOrNull { it.categoryIndex == section.ordinal && it.adapter.defaultDatas.isNotEmpty() }
+        fixture.waitFor { page() != null }
+        return page()!!
+    }
 
-        fixture.waitFor { casino()!!.adapter.activityLabels.isNotEmpty() }
-        val list = casino()!!.viewDataBinding.recyclerView
-        val card = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
+    /** The first card of a section's page, bound as its list binds it. */
+    private fun firstCard(page: CategoryFragment): View {
+        val list = page.viewDataBinding.recyclerView
+        return list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }.itemView
+    }
+
+    @Test
+    fun theHomeCasinoSectionListsItsKindsAndACardOpensTheCasinoLobby() {
+        val casino = openSection("Casino", SiteSection.CASINO)
+        assertEquals(listOf("5"), casino.adapter.defaultDatas.map { it.gameKind })
+
+        fixture.waitFor { casino.adapter.activityLabels.isNotEmpty() }
+        val card = firstCard(casino)
         // the tenant's label of the kind
-        assertEquals(View.VISIBLE, card.itemView.findViewById<View>(R.id.specialIcon).visibility)
-        card.itemView.findViewById<View>(R.id.imgBtn).performClick()
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.specialIcon).visibility)
+        card.findViewById<View>(R.id.imgBtn).performClick()
         fixture.waitFor { current() is CasinoFragment }
         assertTrue(current().toString(), current() is CasinoFragment)
     }
@@ -184,16 +195,7 @@ class MainShellJobsTest {
 
     @Test
     fun aHomeSportsCardOpensItsGamePage() {
-        val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
-        val sections = home.viewDataBinding.radioGroup
-        fixture.waitFor { sections.childCount > 0 }
-        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == "Sports" }.performClick()
-        fun sports() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
-            .firstOrNull { it.categoryIndex == SiteSection.SPORT.ordinal && it.adapter.defaultDatas.isNotEmpty() }
-        fixture.waitFor { sports() != null }
-        val list = sports()!!.viewDataBinding.recyclerView
-        val card = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }
-        card.itemView.findViewById<View>(R.id.imgBtn).performClick()
+        firstCard(openSection("Sports", SiteSection.SPORT)).findViewById<View>(R.id.imgBtn).performClick()
         fixture.waitFor { current() is GameFragment }
         assertEquals("${fixture.baseUrl}game/page?gamekind=1", shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl)
     }

@@ -1,6 +1,7 @@
 package com.obverio.aio6.v6.ui.fragment.casino
 
 import android.content.Intent
+import bbin.mobile.startFromTheLauncher
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -80,13 +81,7 @@ class CasinoLobbyTest {
 
     @Test
     fun theCasinoLobbyListsItsGamesAndATappedGameOpensOnceLoggedIn() {
-        val app = RuntimeEnvironment.getApplication()
-        // a device has an Android id; the login screen reads it
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name)).setup().get()
+        val activity = startFromTheLauncher().get()
         waitFor { (activity.currentScreen() as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
         val home = (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
@@ -132,7 +127,7 @@ class CasinoLobbyTest {
         waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
         assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
 
-        val component = (app as MyHiltApplication).generatedComponent() as AppComponent
+        val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
         component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, "gina01", "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
         component.loginRepository.login(UserData(account = "gina01", password = "secret12"), Captcha()).subscribe({}, { throw it })
         waitFor { component.loginRepository.isLoggedIn() }

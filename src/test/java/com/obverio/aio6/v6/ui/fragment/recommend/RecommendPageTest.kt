@@ -1,6 +1,7 @@
 package com.obverio.aio6.v6.ui.fragment.recommend
 
 import android.content.Intent
+import bbin.mobile.startFromTheLauncher
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -89,13 +90,7 @@ class RecommendPageTest {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
     private fun launch(): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(entry.name) as Class<out FragmentActivity>, launcher.setClassName(app, entry.name)).setup().get()
+        val activity = startFromTheLauncher().get()
         waitFor { (activity.currentScreen() as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
         val home = (activity.currentScreen() as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
