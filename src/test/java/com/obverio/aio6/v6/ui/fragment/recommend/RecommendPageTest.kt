@@ -148,8 +148,8 @@ class RecommendPageTest {
         logInAndGoBack(activity, "rita02")
         fun remindButton(page: RecommendFragment) = page.childFragmentManager.fragments.firstOrNull { it is PreActivityFragment && it.isResumed }
             ?.view?.findViewById<RecyclerView>(R.id.rvRecommend)?.getChildAt(0)?.findViewById<ImageView>(R.id.btnRemind)
-        waitFor { (activity.currentScreen() as? RecommendFragment)?.let(::remindButton) != null }
-        remindButton(activity.currentScreen() as RecommendFragment)!!.performClick()
+        // tapped as soon as it shows (the wait lets the page go on, which may make its list anew)
+        waitFor { (activity.currentScreen() as? RecommendFragment)?.let(::remindButton)?.performClick() != null }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.currentScreen() is MainTabFragment }
         val reopened = openFromThePanel(activity, "EventPreview")
