@@ -11,6 +11,9 @@
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * The deposit section (issue 7) serves the tenant's deposit methods, banks and channels (depositBanks) and keeps
  * each member's deposit orders, refusing an amount outside the chosen channel's limits (see "deposit" below).
+ * It also takes app-pay deposits (AppPay/Deposit) and answers GouBau pay's binding (GBPay/BindStatus, the member's
+ * CGPay wallet account) and a deposit form's captcha image (UserManage/Securimage); README names the declared routes
+ * that nothing reached calls, which it doesn't serve.
  * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
  * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
  * A path that no section here names is not served (HTTP 404).
@@ -1488,6 +1491,7 @@ class TenantApiServer {
     private fun loginJobRoutes(): Map<String, (Call) -> Any?> = mapOf(
         "GET ${api}UserManage/Verifycode" to ::verifyCode,
         "GET ${api}UserManage/Verifyimage" to ::verifyImage,
+        "POST ${api}UserManage/Securimage" to { _ -> codeImage((1000 + java.util.Random().nextInt(9000)).toString()) },
         "POST ${api}UserManage/ForgetPwd" to ::forgetPwd,
         "POST ${api}SlideManage/Binding/Token" to ::bindingToken,
         "POST ${api}SlideManage/Binding" to ::bindPattern,
@@ -1509,8 +1513,10 @@ class TenantApiServer {
     }
 
     /** The code of SR drawn as a PNG (Base64), and the image session the form sends back as cid. */
-    private fun verifyImage(c: Call): Any {
-        val code = verifyCodes[c.need("SR")] ?: throw Refusal("No such verify code")
+    private fun verifyImage(c: Call): Any = codeImage(verifyCodes[c.need("SR")] ?: throw Refusal("No such verify code"))
+
+    /** [code] drawn as a PNG (Base64), kept by its image session (PHPSESSID), which a form sends back (cid). */
+    private fun codeImage(code: String): Any {
         val image = java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply { drawString(code, 20, 20); dispose() }
         val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
@@ -1746,8 +1752,30 @@ class TenantApiServer {
         "GET ${api}DepositManage/PayQuick/Default" to ::payQuickDefault,
         "GET ${api}DepositManage/PayQuick/Data" to ::payQuickData,
         "GET ${api}DepositManage/PayQuick/PaymentChannel" to ::payQuickChannels,
-        "POST ${api}DepositManage/PayQuick/Deposit" to ::payQuickDeposit
+        "POST ${api}DepositManage/PayQuick/Deposit" to ::payQuickDeposit,
+        "POST ${api}DepositManage/AppPay/Deposit" to ::appPayDeposit,
+        // GouBau pay's binding is the member's CGPay wallet account (bindCGPay), asked for one of its channels
+        "GET ${api}DepositManage/GBPay/BindStatus" to { c ->
+            val purse = purse(member(c))
+            if (depositBanks.none { it.method == "GouBauPay" && it.channels.any { ch -> ch.id == c.need("merchant_id") } }) throw Refusal("No such channel")
+            mapOf("bindStatus" to if (purse.cgPayAccount != null) "Y" else "N")
+        }
     )
+
+    /** An app-pay deposit: the vendor (a PayApp bank) and its channel (merchant_id); the amount must be inside the channel's limits. */
+    private fun appPayDeposit(c: Call): Any {
+        val account = member(c)
+        val bank = depositBanks.firstOrNull { it.method == "PayApp" && it.id == c.need("payment_vendor_id") } ?: throw Refusal("No such vendor")
+        val channel = bank.channels.firstOrNull { it.id == c.need("merchant_id") } ?: throw Refusal("No such channel")
+        val amount = BigDecimal(c.need("amount"))
+        val min = BigDecimal(channel.min)
+        val max = BigDecimal(channel.max)
+        if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
+        val order = DepositOrder("A" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
+            c.arg("abandon_offer") == "true", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("auto_pay_url" to "${baseUrl}pay/${order.id}", "mobile_sdk" to null)
+    }
 
     /** The methods quick pay offers (their keys, as DepositInfo names them). */
     var payQuickMethods = listOf("PayBank", "PayQRCode")

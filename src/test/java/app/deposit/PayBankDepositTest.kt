@@ -6,6 +6,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import android.os.Looper
 import app.databinding2.LayoutPaymentChannelBinding
 import app.deposit.bank.PayBankFragment
@@ -31,7 +32,8 @@ import java.time.Duration
  * The bank deposit from the launcher: a logged-in member taps the Deposit tab, whose first method (the stand-in's
  * bank) shows its bank and channel; an amount above the channel's limit is marked and can't be sent, two amounts
  * inside it are sent (a deposit opens the processing orders over the tabs; back on the tab for the next) and kept by
- * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. The view model's own limit rule: a
+ * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. An app-pay deposit opens the vendor's pay
+ * page; a GouBau deposit waits for the member's binding. The view model's own limit rule: a
  * channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +99,47 @@ class PayBankDepositTest {
             ?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.map { (it as TextView).text.toString() }?.toList()
         fixture.waitFor { !banks().isNullOrEmpty() }
         assertEquals(listOf("CG Wallet"), banks())
+    }
+
+    @Test
+    fun anAppPayDepositOpensTheVendorsPayPage() {
+        fixture.server.depositBanks += TenantApiServer.DepositBank("PayApp", "5", "App Pay", "9",
+            listOf(TenantApiServer.DepositChannel("51", "Wallet app", "50", "3000")))
+        val activity = fixture.launch()
+        send(openMethod(activity, "PayApp", "App Pay").binding, "200")
+        fixture.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("${fixture.baseUrl}pay/A1", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(listOf("PayApp 5 51 200.00"), fixture.server.depositsOf("bob"))
+    }
+
+    @Test
+    fun aGouBauPayDepositWaitsForTheBindingThenGoesThrough() {
+        fixture.server.depositBanks += TenantApiServer.DepositBank("GouBauPay", "6", "GouBau", "8",
+            listOf(TenantApiServer.DepositChannel("61", "GouBau wallet", "10", "0")))
+        val activity = fixture.launch()
+        val page = openMethod(activity, "GouBauPay", "GouBau")
+        // not bound: the bind dialog with its code; it asks again every 10 s and closes once the member is bound
+        fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
+        fixture.server.bindCGPay("bob", "gb-7")
+        fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") == null }
+        send(page.binding, "300")
+        assertEquals(listOf("GouBauPay 6 61 300.00"), fixture.server.depositsOf("bob"))
+    }
+
+    /** Taps the Deposit tab, then its method [method], and waits for the method's page to show [bank] and its channel. */
+    private fun openMethod(activity: FragmentActivity, method: String, bank: String): PayBankFragment {
+        val tab = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
+        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        fun hub() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }
+        fun radio() = hub()?.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == method }
+        fixture.waitFor { radio() != null }
+        radio()!!.performClick()
+        fun page() = hub()!!.childFragmentManager.fragments.filterIsInstance<PayBankFragment>().firstOrNull { f ->
+            f.view?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.any { (it as TextView).text == bank } == true
+        }
+        fixture.waitFor { page() != null && page()!!.binding.recyclerView.adapter?.itemCount == 1 }
+        return page()!!
     }
 
     /** Types [amount] and taps send a moment later (the button takes one tap a second). */
