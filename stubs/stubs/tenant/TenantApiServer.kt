@@ -526,6 +526,7 @@ class TenantApiServer {
         val banks = linkedMapOf<String, String>()
         val cryptoWallets = linkedMapOf<String, String>()
         var cgPayAccount: String? = null
+        var cgPayPassword: String? = null
     }
 
     private val purses = ConcurrentHashMap<String, Purse>()
@@ -555,7 +556,12 @@ class TenantApiServer {
     /** What a member sets in the member centre: the withdrawal password, a bank account, a crypto wallet, a CGPay account. */
     fun setWithdrawalPassword(userName: String, password: String) { purse(accountNamed(userName)).withdrawalPassword = password }
     fun bindBank(userName: String, bankId: String, name: String) { purse(accountNamed(userName)).banks[bankId] = name }
-    fun bindCGPay(userName: String, accountId: String) { purse(accountNamed(userName)).cgPayAccount = accountId }
+    fun bindCGPay(userName: String, accountId: String, password: String? = null) {
+        purse(accountNamed(userName)).apply { cgPayAccount = accountId; cgPayPassword = password }
+    }
+
+    /** Whether the tenant lets its members bind a CGPay (or GouBau) account: the account lookup's `has_account`. */
+    var cgPayBindingOpen = true
 
     /** The balance of one wallet of [userName], "0.00" as the replies write it. */
     fun balanceOf(userName: String, wallet: String = mainWallet): String = money(purse(accountNamed(userName)).wallets.getValue(wallet))
@@ -604,7 +610,7 @@ class TenantApiServer {
         "GET ${api}DepositManage/CGPay/Account" to { c ->
             val id = purse(member(c)).cgPayAccount
             mapOf("account" to id?.let { mapOf("id" to it, "bank_account" to it, "bank_name" to c.need("type")) },
-                "bind_status" to if (id != null) "Y" else "N", "has_account" to if (id != null) "Y" else "N")
+                "bind_status" to if (id != null) "Y" else "N", "has_account" to if (id != null || cgPayBindingOpen) "Y" else "N")
         },
         // The CGPay binding QR code: an image of a link naming the member (the CGPay app, scanning it, binds the
         // account; a test does so with bindCGPay).
@@ -1781,6 +1787,7 @@ class TenantApiServer {
     /** A quick-pay deposit: the channel (merchant_id) names its bank; the amount must be inside its limits. */
     private fun payQuickDeposit(c: Call): Any {
         val account = member(c)
+        if (c.need("user_name") != account.name) throw Refusal("The member name is not this account's")
         val merchant = c.need("merchant_id")
         val bank = depositBanks.firstOrNull { it.method in payQuickMethods && it.channels.any { ch -> ch.id == merchant } }
             ?: throw Refusal("No such channel")
@@ -1804,7 +1811,12 @@ class TenantApiServer {
     private fun payFastInitInfo(c: Call): Any {
         val account = member(c)
         val field = "1"
-        return mapOf("audit_credits" to "0", "audit_name" to "", "audit_point" to mapOf("check_status" to "N", "deposit_time" to "", "message" to ""),
+        // The audit point: the member's last extremely-fast deposit, waiting for the site's check ("N": none).
+        val last = depositOrders[account.id].orEmpty().lastOrNull { it.method == "PayFast" }
+        val auditPoint = if (last == null) mapOf("check_status" to "N", "deposit_time" to "", "message" to "") else mapOf("check_status" to "Y",
+            "deposit_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(last.date),
+            "message" to "Order ${last.id}: ${money(last.amount)} to ${companyAccounts.first().payee}, waiting for the check")
+        return mapOf("audit_credits" to "0", "audit_name" to "", "audit_point" to auditPoint,
             "bank_list" to payFastBanks.map { mapOf("id" to it.first, "img_url" to "", "name" to it.second, "swiftCode" to "", "url" to "") },
             "check_rmcode" to "N", "currency" to account.currency, "daily_discount_limit" to "0", "daily_sp_discount_limit" to "0",
             "deposit_max" to payFastLimits.second, "deposit_min" to payFastLimits.first.toDouble(), "deposit_notice" to "",
@@ -1880,6 +1892,10 @@ class TenantApiServer {
     private fun depositQuick(c: Call): Any {
         val account = member(c)
         val bank = depositBank(c, c.need("pay_method_id"), c.need("bank_id"))
+        if (bank.method == "CGPayDeposit") purse(account).let {
+            if (it.cgPayAccount == null) throw Refusal("Please bind a CGPay account first")
+            if (c.arg("check_code") != it.cgPayPassword) throw Refusal("Wrong CGPay password")
+        }
         val channel = bank.channels.firstOrNull { it.id == c.arg("merchant_id") } ?: bank.channels.first()
         val amount = BigDecimal(c.need("amount"))
         val min = BigDecimal(channel.min)

@@ -2,6 +2,7 @@ package app.deposit
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.tenant.TenantApiServer
 import java.time.Duration
 
@@ -31,7 +33,8 @@ import java.time.Duration
  * The bank deposit from the launcher: a logged-in member taps the Deposit tab, whose first method (the stand-in's
  * bank) shows its bank and channel; an amount above the channel's limit is marked and can't be sent, two amounts
  * inside it are sent (a deposit opens the processing orders over the tabs; back on the tab for the next) and kept by
- * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. The view model's own limit rule: a
+ * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks, deposits with the CGPay password (a
+ * wrong one refused) and, back on the tab, is shown CGPay's page again, not the binding. The view model's own limit rule: a
  * channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,28 +78,56 @@ class PayBankDepositTest {
     }
 
     @Test
-    fun aMemberWhoBindsCGPayOnTheDepositTabGetsItsBanks() {
+    fun aMemberWhoBindsCGPayOnTheDepositTabDepositsWithItsPasswordAndKeepsItsPage() {
         fixture.server.depositBanks += TenantApiServer.DepositBank("CGPayDeposit", "4", "CG Wallet", "7",
             listOf(TenantApiServer.DepositChannel("41", "CGPay", "10", "0")))
         val activity = fixture.launch()
-        val tab = fixture.screen(activity) as MainTabFragment
-        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
-        fun hub() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }
+        fun tab() = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tab().binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
+        tab().binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        fun hub() = (fixture.screen(activity) as? MainTabFragment)?.getTabFragments()?.get(NavigationTarget.Deposit.ordinal)?.takeIf { it.isAdded }
         fun cgPay() = hub()?.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children
             ?.firstOrNull { (it as RadioButton).text == "CGPayDeposit" }
         fixture.waitFor { cgPay() != null }
         cgPay()!!.performClick()
         fun login() = hub()!!.childFragmentManager.fragments.filterIsInstance<CGPayLoginFragment>().firstOrNull()?.view
         fixture.waitFor { login() != null }
-        login()!!.findViewById<View>(R.id.btnCGPayBind).performClick()
+        val bind = login()!!.findViewById<Button>(R.id.btnCGPayBind)
+        assertEquals("Bind", bind.text.toString())
+        bind.performClick()
         fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
+        val bindDialog = (activity.fragmentManager.findFragmentByTag("dialogTag") as android.app.DialogFragment).view!!
+        assertEquals(listOf("Cancel", "Save the QR code"),
+            listOf(R.id.btnCancel, R.id.btnDownload).map { bindDialog.findViewById<Button>(it).text.toString() })
         // the member scans the binding code with the CGPay app; the bind dialog sees the account bound
-        fixture.server.bindCGPay("bob", "cg-7")
-        fun banks() = hub()!!.childFragmentManager.fragments.filterIsInstance<PayBankFragment>().firstOrNull()?.view
-            ?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.map { (it as TextView).text.toString() }?.toList()
-        fixture.waitFor { !banks().isNullOrEmpty() }
+        fixture.server.bindCGPay("bob", "cg-7", "cg-pass")
+        fun page() = hub()?.childFragmentManager?.fragments?.filterIsInstance<PayBankFragment>()?.firstOrNull()?.takeIf { it.view != null }
+        fun banks() = page()?.view?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.map { (it as TextView).text.toString() }?.toList()
+        fixture.waitFor { !banks().isNullOrEmpty() && page()!!.binding.recyclerView.adapter?.itemCount == 1 }
         assertEquals(listOf("CG Wallet"), banks())
+
+        // a wrong CGPay password is refused, the member's own goes through
+        val form = page()!!.binding
+        form.etMoney.setText("100")
+        form.etCGPayPassword.setText("guess")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.btnSend.performClick()
+        fun message() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvDialogContent)?.text?.toString()
+        fixture.waitFor { message()?.startsWith("Wrong CGPay password") == true }
+        assertEquals(emptyList<String>(), fixture.server.depositsOf("bob"))
+        ShadowDialog.getLatestDialog().dismiss()
+        form.etCGPayPassword.setText("cg-pass")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.btnSend.performClick()
+        fixture.waitFor { fixture.server.depositsOf("bob").isNotEmpty() }
+        assertEquals(listOf("CGPayDeposit 4 41 100.00"), fixture.server.depositsOf("bob"))
+
+        // back on the tab after the deposit's page, the bound member is shown CGPay's page, not the binding again
+        fixture.waitFor { fixture.screen(activity) !is MainTabFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        fixture.waitFor { page() != null }
+        assertEquals(emptyList<CGPayLoginFragment>(), hub()!!.childFragmentManager.fragments.filterIsInstance<CGPayLoginFragment>())
+        assertEquals(ChannelState.CGPayDeposit, page()!!.viewModel.depositMethod)
     }
 
     /** Types [amount] and taps send a moment later (the button takes one tap a second). */

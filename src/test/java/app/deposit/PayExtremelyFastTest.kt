@@ -4,7 +4,16 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.WalletFixture
 import app.wallet.WalletHostActivity
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.core.view.children
+import app.deposit.bank.PayBankFragment2
+import app.model.NavigationTarget
 import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment
+import bbin.mobile.ui.fragment.deposit.PayExtremelyFastResultFragment
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel.PayFastValidationError
 import org.junit.After
@@ -71,5 +80,35 @@ class PayExtremelyFastTest {
         fixture.waitFor { viewModel.errorMessage.value?.hasBeenHandled() == true }
         assertEquals("amountErr" to "The amount must be from 100.00 to 20000.00(150300078)", viewModel.errorMessage.value!!.peekContent())
         assertEquals(1, fixture.server.depositsOf("dave").size)
+    }
+
+    @Test
+    fun fromTheDepositTabTheResultPageShowsTheSentOrder() {
+        fixture.server.bindBank("dave", "7", "Example Bank 6222")
+        val activity = fixture.launch()
+        val tab = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
+        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
+        fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayExtremelyFast" }
+        fixture.waitFor { method() != null }
+        method()!!.performClick()
+        fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
+        hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayFast).performClick()
+        fixture.waitFor { (fixture.screen(activity) as? PayExtremelyFastFragment)?.viewDataBinding?.spBankList?.adapter != null }
+        val form = (fixture.screen(activity) as PayExtremelyFastFragment).viewDataBinding
+        form.spBankList.setSelection(1)
+        form.etMoney.requestFocus()
+        form.etMoney.setText("500")
+        form.etDepositUsername.requestFocus()
+        form.etDepositUsername.setText("Dave Payer")
+        form.provinceInput.requestFocus()
+        form.btnNext.performClick()
+        form.btnConfirm.performClick()
+        form.btnGetAbandon.performClick()
+        fun result() = (fixture.screen(activity) as? PayExtremelyFastResultFragment)?.view?.findViewById<TextView>(R.id.tvPayFastResult)?.text?.toString()
+        fixture.waitFor { !result().isNullOrEmpty() }
+        // the order the deposit's reply named and its recipient, waiting for the site's check
+        assertEquals("Order F1: 500.00 to Example Co. Ltd 6222 0000 1111, waiting for the check", result())
     }
 }

@@ -23,8 +23,8 @@ import java.util.concurrent.Executors
 
 /**
  * Quick pay against the tenant stand-in: on its deposit tab the member's name and password bring the channels and
- * an amount is sent through one (kept by the stand-in); the history lists the banks per pay method (with the "all"
- * entry) and shows the deposit.
+ * an amount is sent through one (kept by the stand-in; another member's name refused); the history lists the banks
+ * per pay method (with the "all" entry) and shows the deposit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayQuickTest {
@@ -38,20 +38,28 @@ class PayQuickTest {
     fun aQuickDepositIsSentFromItsTabAndShownInTheHistory() {
         val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
         // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
-        Executors.newSingleThreadExecutor().submit<MainViewModel> { ViewModelProvider(activity).get(MainViewModel::class.java) }.get()
+        val main = Executors.newSingleThreadExecutor().submit<MainViewModel> { ViewModelProvider(activity).get(MainViewModel::class.java) }.get()
         val page = PayQuickMainFragment.newInstance(NavigationTarget.Payfast)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         fixture.waitFor { page.childFragmentManager.fragments.any { it is DepositFragment && it.view != null } }
         val view = page.childFragmentManager.fragments.first { it is DepositFragment }.requireView()
 
-        view.findViewById<EditText>(R.id.etPayQuickUserName).setText("erin")
-        view.findViewById<EditText>(R.id.etPayQuickPassword).setText("secret1")
-        view.findViewById<TextView>(R.id.btnPayQuickChannels).performClick()
         val channels = view.findViewById<Spinner>(R.id.spPayQuickChannel)
-        fixture.waitFor { channels.adapter != null }
-        assertEquals(listOf("Online banking", "Scan"), (0 until channels.adapter.count).map { channels.adapter.getItem(it) })
-        view.findViewById<EditText>(R.id.etPayQuickAmount).setText("700")
-        view.findViewById<TextView>(R.id.btnPayQuickSubmit).performClick()
+        fun deposit(name: String) {
+            view.findViewById<EditText>(R.id.etPayQuickUserName).setText(name)
+            view.findViewById<EditText>(R.id.etPayQuickPassword).setText("secret1")
+            view.findViewById<TextView>(R.id.btnPayQuickChannels).performClick()
+            fixture.waitFor { channels.adapter != null }
+            assertEquals(listOf("Online banking", "Scan"), (0 until channels.adapter.count).map { channels.adapter.getItem(it) })
+            view.findViewById<EditText>(R.id.etPayQuickAmount).setText("700")
+            view.findViewById<TextView>(R.id.btnPayQuickSubmit).performClick()
+        }
+        // another member's name is refused
+        deposit("mallory")
+        fixture.waitFor { main.errorInfo.value != null }
+        assertEquals("The member name is not this account's", main.errorInfo.value!!.message)
+        assertEquals(emptyList<String>(), fixture.server.depositsOf("erin"))
+        deposit("erin")
         fixture.waitFor { fixture.server.depositsOf("erin").isNotEmpty() }
         assertEquals(listOf("PayBank 1 11 700.00"), fixture.server.depositsOf("erin"))
 

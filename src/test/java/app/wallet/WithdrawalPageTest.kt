@@ -4,7 +4,11 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.model.NavigationTarget
 import app.navigation2.NavigationAction
+import android.widget.Button
+import bbin.mobile.ui.fragment.deposit.CGPayLoginFragment
+import bbin.mobile.ui.fragment.withdrawal.DispensingSendFragment
 import bbin.mobile.ui.fragment.withdrawal.WithdrawalFragment
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import org.junit.After
@@ -16,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Executors
 
-/** The withdrawal tab against the stand-in: the ways shown, the bank way's account check, CGPay's binding check. */
+/**
+ * The withdrawal tab against the stand-in: the ways shown, the bank way's account check, CGPay's binding check; from
+ * the member centre, an unbound member binds CGPay on the page the CGPay way opens, then goes on to withdraw by it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalPageTest {
 
@@ -65,5 +72,28 @@ class WithdrawalPageTest {
         view.findViewById<View>(R.id.btnCGPay).performClick()
         fixture.waitFor { targets.size == 3 }
         assertEquals(R.id.dispensingSendFragment, targets.last())
+    }
+
+    @Test
+    fun anUnboundMemberBindsCGPayFromTheWithdrawalPage() {
+        val activity = fixture.launch()
+        val tab = fixture.screen(activity) as MainTabFragment
+        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view?.findViewById<View>(R.id.btnWithdrawal)?.isShown == true }
+        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal).performClick()
+        fun cgPay() = (fixture.screen(activity) as? WithdrawalFragment)?.view?.findViewById<View>(R.id.btnCGPay)?.takeIf { it.isShown }
+        fixture.waitFor { cgPay() != null }
+        cgPay()!!.performClick()
+        fixture.waitFor { fixture.screen(activity) is CGPayLoginFragment }
+        val bind = fixture.screen(activity)!!.requireView().findViewById<Button>(R.id.btnCGPayBind)
+        assertEquals(View.VISIBLE, bind.visibility)
+        bind.performClick()
+        fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
+        // the member scans the binding code with the CGPay app: the page sees the account bound and goes back
+        fixture.server.bindCGPay("alice", "cg-7")
+        fixture.waitFor { cgPay() != null }
+        cgPay()!!.performClick()
+        fixture.waitFor { fixture.screen(activity) is DispensingSendFragment }
+        assertEquals(DispensingSendFragment::class.java, fixture.screen(activity)!!.javaClass)
     }
 }

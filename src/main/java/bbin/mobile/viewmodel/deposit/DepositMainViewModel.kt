@@ -340,7 +340,7 @@ class DepositMainViewModel(
         loadState.value = Resource(false)
     }
 
-    private fun loadCgPayBinding(payData: DepositPayDataResponse) {
+    fun loadCgPayBinding(payData: DepositPayDataResponse) {
         val disposable = getCGPayAccountUseCase.execute(DepositType.CGPay.value)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import com.game6.`in`.r1.R
 /**
  * The CGPay deposit page while the member's CGPay account is not bound: when binding is allowed the bind
  * button opens the bind dialog with the binding QR code, and once the account is bound the deposit page
- * (DepositMainFragment.showCgPayDeposit) takes this page's place.
+ * (DepositMainFragment.showCgPayDeposit) takes this page's place; opened from the withdrawal page, it goes back there.
  */
 class CGPayLoginFragment : BaseFragment<FragmentCgpayLoginBinding, CGPayLoginViewModel>() {
 
@@ -57,7 +57,7 @@ class CGPayLoginFragment : BaseFragment<FragmentCgpayLoginBinding, CGPayLoginVie
                 .show(requireActivity())
         })
         viewModel.bound.observe(viewLifecycleOwner, ObserverAdapter {
-            (parentFragment as? DepositMainFragment)?.showCgPayDeposit()
+            (parentFragment as? DepositMainFragment)?.showCgPayDeposit() ?: navController?.popBackStack()
         })
         viewModel.errorMessage.observe(viewLifecycleOwner, ObserverAdapter { message ->
             CommonDialog(requireActivity()).apply {

@@ -282,6 +282,8 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
 
     fun showCgPayDeposit() {
         val fragment = PayBankFragment.FACTORY.create(ChannelState.CGPayDeposit)
+        // the binding is asked again, so the tab shows the bound member CGPay's page when it comes back
+        viewModel.getCgPayBindingData().value?.let { viewModel.loadCgPayBinding(it.depositPayData) }
         resetChildFragments(fragment)
         fragment.resumePending()
         // the CGPay login page has given way: the processing-order shortcut shows again
