@@ -95,10 +95,12 @@ class PayBankDepositTest {
         val bind = login()!!.findViewById<Button>(R.id.btnCGPayBind)
         assertEquals("Bind", bind.text.toString())
         bind.performClick()
-        fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
-        val bindDialog = (activity.fragmentManager.findFragmentByTag("dialogTag") as android.app.DialogFragment).view!!
+        // the bind dialog (other dialogs share its tag)
+        fun bindDialog() = (activity.fragmentManager.findFragmentByTag("dialogTag") as? android.app.DialogFragment)?.view
+            ?.takeIf { it.findViewById<View>(R.id.btnDownload) != null }
+        fixture.waitFor { bindDialog() != null }
         assertEquals(listOf("Cancel", "Save the QR code"),
-            listOf(R.id.btnCancel, R.id.btnDownload).map { bindDialog.findViewById<Button>(it).text.toString() })
+            listOf(R.id.btnCancel, R.id.btnDownload).map { bindDialog()!!.findViewById<Button>(it).text.toString() })
         // the member scans the binding code with the CGPay app; the bind dialog sees the account bound
         fixture.server.bindCGPay("bob", "cg-7", "cg-pass")
         fun page() = hub()?.childFragmentManager?.fragments?.filterIsInstance<PayBankFragment>()?.firstOrNull()?.takeIf { it.view != null }
