@@ -1,12 +1,17 @@
 package app.deposit
 
+import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.core.view.children
+import app.deposit.bank.PayBankFragment2
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.model.NavigationTarget
 import app.wallet.WalletFixture
-import app.wallet.WalletHostActivity
 import bbin.mobile.ui.fragment.deposit.quick.PayQuickMainFragment
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.deposit.PayQuickViewModel
@@ -16,15 +21,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
-import java.util.concurrent.Executors
 
 /**
- * Quick pay against the tenant stand-in: on its deposit tab the member's name and password bring the channels and
- * an amount is sent through one (kept by the stand-in; another member's name refused); the history lists the banks
- * per pay method (with the "all" entry) and shows the deposit.
+ * Quick pay against the tenant stand-in, from the launcher (the Deposit tab's quick-pay button): on its deposit tab
+ * the member's name and password bring the channels and an amount is sent through one (kept by the stand-in; another
+ * member's name refused); the history lists the banks per pay method (with the "all" entry) and shows the deposit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayQuickTest {
@@ -36,12 +39,21 @@ class PayQuickTest {
 
     @Test
     fun aQuickDepositIsSentFromItsTabAndShownInTheHistory() {
-        val activity = Robolectric.buildActivity(WalletHostActivity::class.java).setup().get()
-        // The shared MainViewModel reads the database when it is built, so it is built off the main thread.
-        val main = Executors.newSingleThreadExecutor().submit<MainViewModel> { ViewModelProvider(activity).get(MainViewModel::class.java) }.get()
-        val page = PayQuickMainFragment.newInstance(NavigationTarget.Payfast)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        fixture.waitFor { page.childFragmentManager.fragments.any { it is DepositFragment && it.view != null } }
+        // from the launcher: the Deposit tab's quick-pay method and its button
+        val activity = fixture.launch()
+        val main = ViewModelProvider(activity).get(MainViewModel::class.java)
+        val tab = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
+        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
+        fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayFast" }
+        fixture.waitFor { method() != null }
+        method()!!.performClick()
+        fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
+        hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayQuick).performClick()
+        fun page() = fixture.screen(activity) as? PayQuickMainFragment
+        fixture.waitFor { page()?.childFragmentManager?.fragments?.any { it is DepositFragment && it.view != null } == true }
+        val page = page()!!
         val view = page.childFragmentManager.fragments.first { it is DepositFragment }.requireView()
 
         val channels = view.findViewById<Spinner>(R.id.spPayQuickChannel)
