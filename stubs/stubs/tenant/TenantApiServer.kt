@@ -27,7 +27,9 @@
  * pushSocket set, the port is a front that also serves the push-socket stand-in (stubs.push.PushSocketServer).
  * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
- * blockchain tables entry (BlockChainArea) answers [blockChainArea].
+ * blockchain tables entry (BlockChainArea) answers [blockChainArea], whose table links are pages here (the front, webFront,
+ * reads a path's leading "//" as "/", as a web server does),
+ * and DefaultData names the game kinds of its menus. GetBBCasinoRank answers the running casino activity of [activities].
  * The home panel (issue 21): GetConfig's CASINO promoteItems and DefaultData name the events of [promotedEvents], and
  * GetAllActivity answers the casino ranking's [activities] of the kinds asked for, GetCasinoCarousel the [carouselGames].
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
@@ -57,9 +59,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.InputStream
+import java.io.OutputStream
 import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -70,6 +76,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 class TenantApiServer {
 
@@ -181,7 +188,8 @@ class TenantApiServer {
         "GET ${api}GameManage/Link" to ::gameLink,
         "GET ${api}GameManage/GetGameBusinessSid" to ::businessSid,
         "GET ${api}GameManage/GetIndependentV2" to { c -> mapOf("domain" to listOf(independentDomains[c.need("lobby")] ?: baseUrl)) },
-        "GET ${api}GameManage/BlockChainArea" to { _ -> blockChainArea }
+        "GET ${api}GameManage/BlockChainArea" to { _ -> blockChainArea },
+        "GET ${api}GameManage/GetBBCasinoRank" to ::bbCasinoRank
     ) + tabRoutes() + loginJobRoutes() + goodRoadRoutes()
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, "http://127.0.0.1:PORT/". */
@@ -201,8 +209,9 @@ class TenantApiServer {
         httpServer.start()
         server = httpServer
         executor = pool
-        // with the push socket, the web host is its front, which hands HTTP on to this server
-        val port = pushSocket?.start(httpServer.address.port) { sid -> sessions[sid]?.name } ?: httpServer.address.port
+        // the web host is the front (webFront), and with the push socket that socket's front, which hands HTTP on to it
+        val httpPort = webFront(httpServer.address.port)
+        val port = pushSocket?.start(httpPort) { sid -> sessions[sid]?.name } ?: httpPort
         baseUrl = "http://127.0.0.1:$port/"
         return baseUrl
     }
@@ -212,10 +221,60 @@ class TenantApiServer {
 
     fun stop() {
         pushSocket?.stop()
+        front?.close()
         server?.stop(0)
         executor?.shutdownNow()
         server = null
         executor = null
+    }
+
+    private var front: ServerSocket? = null
+
+    /**
+     * The web host's front: a web server reads "//" at the start of a path as "/", which the JDK's server (finding no
+     * context for "//x", an authority) answers 404; the front hands each request on to [httpPort] with that read as "/".
+     */
+    private fun webFront(httpPort: Int): Int {
+        val loopback = InetAddress.getByName("127.0.0.1")
+        val socket = ServerSocket(0, 50, loopback)
+        front = socket
+        thread(isDaemon = true, name = "tenant-front") {
+            while (!socket.isClosed) {
+                val client = runCatching { socket.accept() }.getOrNull() ?: break
+                thread(isDaemon = true) {
+                    val http = Socket(loopback, httpPort)
+                    val open = AtomicInteger(2)
+                    fun done(from: Socket, to: Socket) {
+                        runCatching { to.shutdownOutput() }
+                        if (open.decrementAndGet() == 0) { from.close(); to.close() }
+                    }
+                    thread(isDaemon = true) { runCatching { http.getInputStream().copyTo(client.getOutputStream()) }; done(http, client) }
+                    runCatching { passRequests(client.getInputStream().buffered(), http.getOutputStream()) }
+                    done(client, http)
+                }
+            }
+        }
+        return socket.localPort
+    }
+
+    /** Passes requests on, each head with its target's leading "//" as "/", then its body (Content-Length, or the rest). */
+    private fun passRequests(input: InputStream, out: OutputStream) {
+        while (true) {
+            val head = StringBuilder()
+            while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { it >= 0 }?.toChar() ?: return)
+            val (method, rest) = head.split(' ', limit = 2)
+            out.write("$method ${rest.replace(Regex("^/{2,}"), "/")}".toByteArray(Charsets.ISO_8859_1))
+            val lines = head.lines()
+            if (lines.any { it.startsWith("Transfer-Encoding:", true) }) return input.copyTo(out).let { }
+            var length = lines.firstOrNull { it.startsWith("Content-Length:", true) }?.substringAfter(':')?.trim()?.toLong() ?: 0L
+            val buffer = ByteArray(8192)
+            while (length > 0) {
+                val n = input.read(buffer, 0, minOf(buffer.size.toLong(), length).toInt())
+                if (n < 0) return
+                out.write(buffer, 0, n)
+                length -= n
+            }
+        }
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -230,6 +289,7 @@ class TenantApiServer {
         if (exchange.requestMethod == "POST" && exchange.requestURI.path == "/upload") return upload(exchange)
         if (webPage(exchange)) return // web pages
         if (servicePage(exchange)) return // the customer-service page
+        if (blockChainTablePage(exchange)) return // a blockchain table's page
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: memberRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
@@ -303,6 +363,10 @@ class TenantApiServer {
             "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
             "category_key" to it.category.lowercase(Locale.US)
         )
+    } + blockChainKinds().filter { (code, _) -> gameKinds.none { it.code == code } }.map { (code, title) ->
+        mapOf("category_code" to code, "category_name_abb" to title, "category_name_cn" to title, "category_name_en" to title,
+            "category_name_tw" to title, "is_support_testing" to false, "is_title" to false,
+            "open_method" to (openMethods[code] ?: "1"), "img" to emptyList<String>(), "category_key" to "video")
     } + promotedEvents.map { (code, names) -> // the home panel's events
         mapOf("category_code" to code, "category_name_abb" to names.first, "category_name_cn" to names.second,
             "category_name_en" to names.first, "category_name_tw" to names.second, "is_support_testing" to false,
@@ -1373,6 +1437,17 @@ class TenantApiServer {
         "gameHall" to "BB", "gameStatus" to g.status, "iconPath" to "${baseUrl}icon/${g.type}.png"
     )
 
+    /** The BB casino's ranking event (GetBBCasinoRank): the running casino (kind 5) activity of [activities] with the kind's
+     *  games, status 1; none running, empty with status 0. */
+    private fun bbCasinoRank(c: Call): Any {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        val running = activities.firstOrNull { it.kind == "5" && today >= it.start && today <= it.end }
+        return mapOf("name" to running?.name.orEmpty(), "url" to running?.let { baseUrl + it.link }.orEmpty(), "event_key" to "",
+            "event_url" to running?.link.orEmpty(), "status" to if (running != null) 1 else 0, "imgLang" to c.arg("lang").orEmpty(),
+            "gameList" to if (running == null) emptyList() else games.filter { it.kind == running.kind }.map { mapOf("externalID" to it.type,
+                "gameType" to it.type, "name" to it.name, "gameKind" to it.kind, "iconPath" to "${baseUrl}icon/${it.type}.png") })
+    }
+
     /** The casino lobby: one entry per category (sort order), holding its games. */
     private fun casinoCategory(c: Call): Any = casinoCategories.map { (sort, names) ->
         mapOf(
@@ -2049,6 +2124,26 @@ class TenantApiServer {
         memberPages["promotion"] = "m/member/promotion"
         memberPages["Deposit"] = "m/member/deposit"
         memberPages["PayFast"] = "m/member/pay_fast"
+    }
+
+    /** The game kinds of [blockChainArea]'s menus, with their titles. */
+    private fun blockChainKinds(): List<Pair<String, String>> = blockChainArea.values.filterIsInstance<Map<*, *>>()
+        .flatMap { (it["menu"] as? List<*>).orEmpty() }.map { it as Map<*, *> }.map { "${it["gameKind"]}" to "${it["title"]}" }
+
+    /**
+     * A blockchain table's page (GET of a table link of [blockChainArea], with the client's query after it): a plain page
+     * naming the table (the web host's "//" before it is read as "/": webFront).
+     */
+    private fun blockChainTablePage(exchange: HttpExchange): Boolean {
+        val asked = exchange.requestURI.rawPath + "?" + exchange.requestURI.rawQuery.orEmpty()
+        val table = blockChainArea.values.filterIsInstance<Map<*, *>>().flatMap { (it["games"] as? List<*>).orEmpty() }
+            .flatMap { ((it as Map<*, *>)["tableList"] as? List<*>).orEmpty() }.map { it as Map<*, *> }
+            .firstOrNull { exchange.requestMethod == "GET" && asked.startsWith("${it["link"]}&") } ?: return false
+        val bytes = "<html><body>blockchain table ${table["name"]}</body></html>".toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        return true
     }
 
     /** A member web page (GET /m/member/<page>): a plain page naming it. */

@@ -11,6 +11,7 @@ import app.home.HomeInteractorHolder
 import app.home.NewsFetcher
 import app.home.NoticeFetcher
 import app.home.UserIdListFetcher
+import app.lobby.session.IndependentGameLookup
 import app.lobby.session.SessionExitHandler
 import app.lobby.usecase.LobbyIdListFetcher
 import app.lobby2.GameOrderLoader
@@ -96,7 +97,7 @@ fun tabViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Prov
             HomeInteractorHolder(home), GameIdListLoader(home),
             MenuProvider(app.context, home, login, app.sharedPreferenceDataSource),
             CasinoLobbyMapper(login, app.lobbyRepository), RecentGamesProvider(app.context, app.lobbyRepository, login),
-            NoticeFetcher(home), app.sharedPreferenceDataSource
+            NoticeFetcher(home), app.sharedPreferenceDataSource, app.rd3GameManager, IndependentGameLookup(app.lobbyRepository)
         )
     },
     CasinoViewModel::class.java.name to Provider {

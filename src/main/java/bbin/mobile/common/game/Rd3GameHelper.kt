@@ -6,7 +6,8 @@ import rd3.game.sdk.Rd3GameManager
 
 /**
  * Whether a game opens in the RD3 web-game SDK (GamerActivity) rather than in the web view. The SDK learns the
- * games of the RD3 domains (kinds 3 and 5) in the background on the first ask; until then the games open as web pages.
+ * games of the RD3 domains (kinds 3 and 5) when the home page stores them (HomeViewModel.loadIndependentData); a
+ * domain whose list could not be read then is read again here, and its games open as web pages until it is.
  */
 object Rd3GameHelper {
 

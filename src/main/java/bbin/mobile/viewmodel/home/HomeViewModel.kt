@@ -21,6 +21,7 @@ import app.home.NoticeFetcher
 import app.home.UserIdListFetcher
 import app.navigation.ConfigLoader
 import app.lobby.recent.RecentGamesProvider
+import app.lobby.session.IndependentGameLookup
 import app.lobby.session.SessionExitHandler
 import app.lobby3.CasinoLobbyMapper
 import app.lobby3.GameIdListLoader
@@ -57,6 +58,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import java.util.Calendar
+import rd3.game.sdk.Rd3GameManager
 
 class HomeViewModel(
     getBannerUseCase: BannerFetcher,
@@ -77,7 +79,9 @@ class HomeViewModel(
     getCasinoCategoryUseCase: CasinoLobbyMapper,
     getRecentlyPlayedUseCase: RecentGamesProvider,
     private val fetchNoticeUseCase: NoticeFetcher,
-    private val sharedSource: SharedPreferenceDataSource
+    private val sharedSource: SharedPreferenceDataSource,
+    private val rd3GameManager: Rd3GameManager,
+    private val independentGameLookup: IndependentGameLookup
 ) : BaseViewModel() {
 
     // 廣告
@@ -265,7 +269,9 @@ class HomeViewModel(
         val disposal = independentUseCase.cancelAllSessions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({  }, { it.printStackTrace() })
+            // the RD3 SDK reads the game lists of the stored domains (kinds 3 and 5) now, so the first tap finds them
+            .subscribe({ rd3GameManager.prepare(AppConfig.PRESET_AMOUNT.mapNotNull { independentGameLookup.getIndependent(it)?.domain }) },
+                { it.printStackTrace() })
 
         addDisposable(disposal)
     }

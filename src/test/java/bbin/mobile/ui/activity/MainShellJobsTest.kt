@@ -13,6 +13,7 @@ import app.home.activity.adapter.CategoryFragment
 import app.model.NavigationTarget
 import app.model.SiteSection
 import app.wallet.WalletFixture
+import bbin.mobile.ui.fragment.casino.BlockChainFragment
 import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
 import bbin.mobile.ui.fragment.member.trans.TransFragment
@@ -46,7 +47,9 @@ import ui.fragment.home.HomeFragment
  * page; the home's casino section lists its game kinds as cards with the tenant's labels, and a card opens the casino
  * lobby, a sports card the game's page; the back key on the main tabs asks to be pressed again; the personal page
  * shows when the member's session logged in; an RD3 game (kind 5) tapped in the casino lobby installs from its game
- * domain, which the home page stores, and opens in GamerActivity, a broken one as a web page.
+ * domain, which the home page stores, and opens in GamerActivity from the first tap on, a broken one as a web page; so
+ * does a kind-3 RD3 game (3001) of a casino category; the side menu's blockchain page names its kind in a table's
+ * maintenance dialog, and out of maintenance the table opens its page on the web host.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -209,14 +212,50 @@ class MainShellJobsTest {
     }
 
     @Test
+    fun aBlockchainTableShowsItsKindsMaintenanceAndThenOpensItsPage() {
+        val table = mapOf("id" to "12", "name" to "T12", "link" to "/table?id=12")
+        fixture.server.blockChainArea = mapOf("lang" to "en", "live" to mapOf("menu" to listOf(mapOf("gameKind" to "75", "title" to "Blockchain Live")),
+            "maintain" to emptyList<Any>(), "games" to listOf(mapOf("gameKind" to "75", "nickname" to "bc", "gameType" to "7501",
+                "gameName" to "Baccarat", "iconPath" to "", "tableList" to listOf(table))), "gameMap" to emptyList<Any>()))
+        fixture.server.sideMenuExtras += Triple("m_blockchain_special", "Blockchain", "区块链")
+        fixture.server.maintainedKinds["75"] = TenantApiServer.Maintenance("Tables are serviced", "2026-12-17T12:00:00+08:00", "2026-12-17T14:00:00+08:00")
+        // the app loads the side menu and the kinds' names as it starts
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fixture.waitFor { (current() as? MainTabFragment)?.childFragmentManager?.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) is HomeFragment }
+        activity.findViewById<View>(R.id.btnLeftDrawer).performClick()
+        val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
+        fixture.waitFor { (menu.adapter?.itemCount ?: 0) > 0 }
+        val adapter = menu.adapter as SideMenuAdapter
+        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
+            .single { it.tvTitle.text == "Blockchain" }.itemView.performClick()
+        fun row() = (current() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.getChildAt(0)
+        fixture.waitFor { row() != null }
+        row()!!.findViewById<View>(R.id.clTable).performClick()
+        fixture.waitFor { latestMessage() != null }
+        assertTrue(latestMessage()!!, latestMessage()!!.startsWith("Blockchain Live\nTables are serviced\n"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        fixture.server.maintainedKinds.clear()
+        row()!!.findViewById<View>(R.id.clTable).performClick()
+        fixture.waitFor { current() is GameFragment }
+        val page = shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl
+        assertEquals("${fixture.baseUrl}/table?id=12&AIO=6", page)
+        assertEquals("<html><body>blockchain table T12</body></html>", java.net.URL(page).readText())
+    }
+
+    @Test
     fun anRd3GameTappedInTheCasinoLobbyInstallsAndOpensInGamerActivityAndABrokenOneAsAWebPage() {
         val rd3 = Rd3GameServer()
         try {
             val rd3Url = rd3.start()
             rd3.games["5001"] = Rd3GameServer.Game("5001", mapOf("index.html" to "<html>2048</html>".toByteArray()))
             rd3.games["5002"] = Rd3GameServer.Game("5002", mapOf("index.html" to "<html>x</html>".toByteArray()), brokenZip = true)
+            rd3.games["3001"] = Rd3GameServer.Game("3001", mapOf("index.html" to "<html>dice</html>".toByteArray()))
             fixture.server.independentDomains["5"] = rd3Url
+            fixture.server.independentDomains["3"] = rd3Url
             fixture.server.openMethods["5"] = "2"
+            fixture.server.openMethods["3"] = "2"
+            fixture.server.games += TenantApiServer.Game("5", "3", "3001", "Live Dice", listOf("2"))
             fixture.server.games += TenantApiServer.Game("5", "5", "5001", "2048", recommended = true)
             fixture.server.games += TenantApiServer.Game("5", "5", "5002", "Broken", recommended = true)
             // the member's home page stores the game domains of kinds 3 and 5 as it starts
@@ -240,14 +279,23 @@ class MainShellJobsTest {
                     .single { it.findViewById<TextView>(R.id.tvGameName).text == name }.findViewById<View>(R.id.layoutGame).performClick()
             }
 
-            // the SDK learns the domain's games on the first ask; until then the game opens as a web page
+            // the SDK reads the domains' games as the home page stores them: the first tap opens the game in the SDK
+            fixture.waitFor { fixture.component.rd3GameManager.game.find("5001") != null }
             tapGame("2048")
-            fixture.waitFor { current() is GameFragment && fixture.component.rd3GameManager.game.find("5001") != null }
-            activity.onBackPressedDispatcher.onBackPressed()
-            tapGame("2048")
-            fixture.waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == GamerActivity::class.java.name }
+            fun started() = shadowOf(activity).peekNextStartedActivity()?.takeIf { it.component?.className == GamerActivity::class.java.name }
+            fixture.waitFor { started() != null }
             val config = shadowOf(activity).nextStartedActivity.getSerializableExtra("config") as WebViewConfig
             assertEquals("<html>2048</html>", java.io.File(config.gamePath).readText())
+
+            // a kind-3 RD3 game of a casino category too
+            fixture.waitFor { current() is CasinoFragment }
+            val hot = (current() as CasinoFragment).requireView().findViewById<android.widget.LinearLayout>(R.id.llCategories)
+            fun liveDice() = (hot.getChildAt(1) as? RecyclerView)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.tvGameName).text == "Live Dice" }
+            fixture.waitFor { liveDice() != null }
+            liveDice()!!.findViewById<View>(R.id.container).performClick()
+            fixture.waitFor { started() != null }
+            assertEquals("<html>dice</html>", java.io.File((shadowOf(activity).nextStartedActivity.getSerializableExtra("config") as WebViewConfig).gamePath).readText())
 
             tapGame("Broken")
             fixture.waitFor { (current() as? GameFragment)?.gameConfig?.gameType == "5002" }

@@ -41,7 +41,8 @@ class GameLinkUseCase(private val userRepo: LoginRepository, private val lobbyRe
         return maintain.flatMap {
             lobbyRepo.getGameLink(info.userID, info.sid, request)
                 .map { url ->
-                    GameConfig(url, emptyMap(), gameKind = gameKind, gameType = gameType, externalID = externalId, titleName = appName.orEmpty())
+                    // gameTag: the game's link, which the RD3 check (isRD3SDKGame's gameUrl) asks of a kind-3 game
+                    GameConfig(url, emptyMap(), gameKind = gameKind, gameType = gameType, gameTag = url, externalID = externalId, titleName = appName.orEmpty())
                 }
                 .toObservable()
         }

@@ -46,7 +46,7 @@ import java.util.Locale
  * "coming soon" at the coming-soon tab, whose page lists the tenant's coming activity with its reward and countdown;
  * its "remind me" asks a guest to log in, and the member's reminder is kept; the ranking at the rankings tab, which
  * lists the tenant's activities; its recommended tab lists the tenant's recommended games, and a tapped one opens
- * (logged in) in the web view.
+ * (logged in) in the web view; the page keeps the BB casino's running ranking event.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecommendPageTest {
@@ -169,6 +169,13 @@ class RecommendPageTest {
             .firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rvRecommend)
         waitFor { tabList(page)?.childCount == 1 }
         assertEquals("Slots race", (tabList(page)!!.getChildAt(0) as TextView).text.toString())
+        // the page keeps the BB casino's running ranking event (GetBBCasinoRank) and shows no error
+        val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
+        fun kept() = runCatching { component.appDatabase.bbActivityDao().getBBActivity(AppConfig.getDomainCode())
+            .timeout(1, java.util.concurrent.TimeUnit.SECONDS).blockingFirst().BBActivity }.getOrNull()
+        waitFor { kept()?.name == "Slots race" }
+        assertEquals(listOf("Slots race", 1), listOf(kept()?.name, kept()?.status))
+        assertEquals(null, (activity as com.obverio.aio6.v6.ui.activity.MainActivity).mainViewModel.errorInfo.value)
 
         tabs.getTabAt(0)!!.select()
         fun game(page: RecommendFragment) = tabList(page)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.tvGameName) != null }
