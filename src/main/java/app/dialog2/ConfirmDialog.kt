@@ -38,4 +38,6 @@ class ConfirmDialog(activity: Activity) {
     fun dismiss() {
         dialog?.dismiss()
     }
+
+    fun isShowing() = dialog?.isAdded == true
 }

@@ -53,4 +53,6 @@ class VerifyCodeDialog(activity: Activity) {
     fun dismiss() {
         dialog?.dismiss()
     }
+
+    fun isShowing() = dialog?.isAdded == true
 }

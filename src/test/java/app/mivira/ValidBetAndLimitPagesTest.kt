@@ -44,11 +44,12 @@ import ui.fragment.home.HomeFragment
 class ValidBetAndLimitPagesTest {
 
     companion object {
-        private val tenant = TenantApiServer()
+        private lateinit var tenant: TenantApiServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            tenant = TenantApiServer() // anew for each run of the class: a surefire retry starts from none of the last try's state
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenant.start())
             // what the client makes of a password: AES under the key of account and server time
             tenant.expectedLoginPassword = { account, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(account, time)) }

@@ -58,12 +58,15 @@ import stubs.tenant.TenantApiServer
 class RalleToJobsTest {
 
     companion object {
-        private val server = TenantApiServer()
-        private val socket = LiveGameServer()
+        // made anew for each run of the class: a surefire retry starts from no registered member
+        private lateinit var server: TenantApiServer
+        private lateinit var socket: LiveGameServer
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
+            server = TenantApiServer()
+            socket = LiveGameServer()
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, server.start())
             server.expectedLoginPassword = { account, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(account, time)) }
             socket.start()
@@ -154,6 +157,15 @@ class RalleToJobsTest {
         registerAndLogIn("rita01")
         val activity = launch()
         waitFor { activity.currentScreen() is MainTabFragment }
+        // the member tab reads the member record again while the prompt to bind is up: the prompt stays (the push
+        // prompt waits for its answer), and leaving the main tab unanswered closes it
+        @Suppress("DEPRECATION")
+        fun dialogTitle() = activity.fragmentManager.findFragmentByTag("dialogTag")?.view?.findViewById<android.widget.TextView>(R.id.tvDialogTitle)?.text?.toString()
+        waitFor { dialogTitle() == activity.getString(R.string.Ralleto) }
+        val tab = activity.currentScreen() as MainTabFragment
+        tab.selectMemberTab()
+        waitFor { tab.viewModel.ralleToDialog.value?.peekContent() == false }
+        assertEquals(activity.getString(R.string.Ralleto), dialogTitle())
         val page = openTheBindingPage(activity)
         assertEquals(activity.getString(R.string.ralleto_not_bound), page.tvBindState.text.toString())
         // what the authenticator app shows once it scanned the bind code; a wrong code binds nothing

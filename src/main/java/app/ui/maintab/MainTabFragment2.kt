@@ -138,7 +138,7 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
             }
         })
         // Confirming opens the code dialog, cancelling goes on to the push prompt, and false skips
-        // straight to the push prompt.
+        // straight to the push prompt, unless the prompt or its code dialog still waits for an answer.
         viewModel.ralleToDialog.observe(viewLifecycleOwner, ObserverAdapter { show: Boolean ->
             if (show) {
                 confirmDialog = ConfirmDialog(requireActivity())
@@ -147,7 +147,7 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
                     onCancel = { this@MainTabFragment2.observePushSettingDialog() }
                 )
                 confirmDialog?.show()
-            } else {
+            } else if (confirmDialog?.isShowing() != true && verifyDialog?.isShowing() != true) {
                 observePushSettingDialog()
             }
         })

@@ -45,7 +45,7 @@ import java.net.URL
 class GameLaunchTest {
 
     companion object {
-        private val tenant = TenantApiServer()
+        private lateinit var tenant: TenantApiServer
         private val cdn = XbbCasinoCdnServer()
         private lateinit var tenantUrl: String
 
@@ -53,6 +53,7 @@ class GameLaunchTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
+            tenant = TenantApiServer() // anew for each run of the class: a surefire retry starts from none of the last try's state
             tenantUrl = tenant.start()
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
             System.setProperty("xbbcasino.baseUrl", cdn.start())

@@ -57,12 +57,13 @@ import stubs.tenant.TenantApiServer
 @RunWith(RobolectricTestRunner::class)
 class XbbLiveFragmentTest {
     companion object {
-        private val tenant = TenantApiServer()
+        private lateinit var tenant: TenantApiServer
 
         // the app reads its domain seed when it starts, before the test runs
         @BeforeClass
         @JvmStatic
         fun startTenant() {
+            tenant = TenantApiServer() // anew for each run of the class: a surefire retry starts from none of the last try's state
             tenant.gameKinds += TenantApiServer.GameKind("75", "VIDEO", "XBB Live", "XBB 视讯")
             tenant.openMethods["75"] = "3"
             // the tenant's side menu offers the blockchain page

@@ -44,12 +44,13 @@ import ui.fragment.home.HomeFragment
 class CasinoLobbyTest {
 
     companion object {
-        private val tenant = TenantApiServer()
+        private lateinit var tenant: TenantApiServer
         private lateinit var tenantUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            tenant = TenantApiServer() // anew for each run of the class: a surefire retry starts from none of the last try's state
             tenant.games += TenantApiServer.Game("5", "5", "5911", "Mega Reels", recommended = true)
             tenant.games += TenantApiServer.Game("5", "5", "5912", "Wild Bells", recommended = true)
             tenant.carouselGames += "5901"

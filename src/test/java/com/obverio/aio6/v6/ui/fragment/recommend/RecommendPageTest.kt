@@ -52,7 +52,7 @@ import java.util.Locale
 class RecommendPageTest {
 
     companion object {
-        private val tenant = TenantApiServer()
+        private lateinit var tenant: TenantApiServer
         private lateinit var tenantUrl: String
 
         private fun inDays(days: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + days * 86_400_000L))
@@ -60,6 +60,7 @@ class RecommendPageTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            tenant = TenantApiServer() // anew for each run of the class: a surefire retry starts from none of the last try's state
             tenant.preActivities += TenantApiServer.PreActivity(7, "5", "Slots week", "1000", inDays(3), inDays(10))
             tenant.activities += TenantApiServer.Activity("Slots race", "5", "promo/race", inDays(-1), inDays(5))
             tenant.games += TenantApiServer.Game("5", "5", "5921", "Jade Koi", recommended = true)
