@@ -188,7 +188,8 @@ class MemberJobsTest {
         val page = show(MemberFragment())
         val level = page.viewDataBinding.clUserLevelInfo
 
-        waitFor { level.tvUserLevelTitle.text.toString() == "VIP2" }
+        // the level and the site switches come by two requests: both are waited for
+        waitFor { level.tvUserLevelTitle.text.toString() == "VIP2" && page.viewDataBinding.btnWithdrawal.visibility == View.GONE }
         assertEquals(View.VISIBLE, level.btnLongTermVIP.visibility)
         assertEquals(View.GONE, level.btnShortTermVIP.visibility)
         assertEquals("dave01@" + AppConfig.separator, page.viewDataBinding.tvAccount.text.toString())
