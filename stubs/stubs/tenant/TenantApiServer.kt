@@ -11,6 +11,7 @@
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
  * The deposit section (issue 7) serves the tenant's deposit methods, banks and channels (depositBanks) and keeps
  * each member's deposit orders, refusing an amount outside the chosen channel's limits (see "deposit" below).
+ * Issue 30: the company transfer (PayCompany/Display, Deposit, SetBranch) and the crypto rate (Crypto/Exchange, cryptoRates).
  * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
  * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
  * A path that no section here names is not served (HTTP 404).
@@ -556,6 +557,8 @@ class TenantApiServer {
     fun setWithdrawalPassword(userName: String, password: String) { purse(accountNamed(userName)).withdrawalPassword = password }
     fun bindBank(userName: String, bankId: String, name: String) { purse(accountNamed(userName)).banks[bankId] = name }
     fun bindCGPay(userName: String, accountId: String) { purse(accountNamed(userName)).cgPayAccount = accountId }
+    /** The crypto wallets [userName] bound (Crypto/WalletBind), crypto bank id to address. */
+    fun cryptoWalletsOf(userName: String): Map<String, String> = purse(accountNamed(userName)).cryptoWallets.toMap()
 
     /** The balance of one wallet of [userName], "0.00" as the replies write it. */
     fun balanceOf(userName: String, wallet: String = mainWallet): String = money(purse(accountNamed(userName)).wallets.getValue(wallet))
@@ -742,7 +745,7 @@ class TenantApiServer {
     private fun cryptoDisplay(c: Call): Any {
         val purse = purse(member(c))
         return mapOf(
-            "withdraw_crypto" to listOf("1" to "USDT-TRC20", "2" to "USDT-ERC20").map { (id, name) ->
+            "withdraw_crypto" to listOf("525" to "USDT-TRC20", "467" to "USDT-ERC20").map { (id, name) ->
                 mapOf("id" to id, "name" to name, "withdrawal_charge_max" to "0", "is_withdrawal_charge" to "N",
                     "withdrawal_charge_percent" to "0", "withdrawal_max" to money(withdrawalMax),
                     "withdrawal_min" to money(withdrawalMin), "fee_msg" to "", "address" to (purse.cryptoWallets[id] ?: ""))
@@ -1727,8 +1730,9 @@ class TenantApiServer {
     fun depositsOf(userName: String): List<String> = depositOrders[accountNamed(userName).id].orEmpty()
         .map { "${it.method} ${it.bankId} ${it.channelId} ${money(it.amount)}" }
 
-    /** A company account a member may pay a check or transfer into (the pay-check page lists them). */
-    class CompanyAccount(val id: Int, val bankId: Int, val bankName: String, val payee: String, val message: String = "", val qrCode: String? = null)
+    /** A company account a member may pay a check or transfer into, and the least and most a transfer into it takes ("0": none). */
+    class CompanyAccount(val id: Int, val bankId: Int, val bankName: String, val payee: String, val message: String = "", val qrCode: String? = null,
+                         val min: String = "0", val max: String = "0")
 
     /** The tenant's company accounts. */
     val companyAccounts = mutableListOf(CompanyAccount(1, 7, "Example Bank", "Example Co. Ltd 6222 0000 1111"))
@@ -1736,6 +1740,10 @@ class TenantApiServer {
     private val depositRoutes: Map<String, (Call) -> Any?> = mapOf(
         "GET ${api}DepositManage/BankList" to ::depositBankList,
         "GET ${api}DepositManage/PayCompany/GetAccountList" to ::companyAccountList,
+        "GET ${api}DepositManage/PayCompany/Display" to ::payCompanyDisplay,
+        "POST ${api}DepositManage/PayCompany/Deposit" to ::payCompanyDeposit,
+        "POST ${api}DepositManage/PayCompany/SetBranch" to ::payCompanySetBranch,
+        "GET ${api}DepositManage/Crypto/Exchange" to ::cryptoExchange,
         "GET ${api}DepositManage/DepositInfo" to ::depositInfo,
         "GET ${api}DepositManage/PayData" to ::payData,
         "GET ${api}DepositManage/PaymentChannel" to ::paymentChannel,
@@ -1907,6 +1915,82 @@ class TenantApiServer {
             mapOf("id" to it.id, "BankId" to it.bankId, "Payee" to it.payee, "message" to it.message, "memo" to "", "BankName" to it.bankName,
                 "qr_code" to if (it.qrCode == null) "N" else "Y", "qr_code_data" to it.qrCode.orEmpty())
         }
+    }
+
+    /** The company transfer's limits (least, most), the ways it takes (payFastWays) and the order number each display gives. */
+    var payCompanyLimits = "100" to "50000"
+    private val payCompanyOrders = ConcurrentHashMap<String, String>()
+
+    /** The company transfer page: the banks to pay from and the accounts to pay into (companyAccounts), the ways and the limits. */
+    private fun payCompanyDisplay(c: Call): Any {
+        val account = member(c)
+        if (purse(account).banks.isEmpty()) throw Refusal("Please bind a bank account first", "111031309")
+        val orderNumber = "C" + nextOrderId.getAndIncrement()
+        payCompanyOrders[account.id] = orderNumber
+        val fields = listOf("orderNumber", "amount", "depositTime", "realName", "method").associateWith { 2 } +
+            listOf("idNumber", "cellphone", "transferCode", "atmCode", "tradeNumber", "cardNumber", "memo").associateWith { 0 }
+        return mapOf("orderNumber" to orderNumber, "depositNotice" to "", "checkRmcode" to "N", "payFields" to fields,
+            "payMethod" to payFastWays.map { (id, name) -> mapOf("name" to name, "id" to id.toInt(), "tradeNumber" to "N", "more" to "N") },
+            "bankList" to companyAccounts.distinctBy { it.bankId }.map {
+                mapOf("id" to it.bankId, "name" to it.bankName, "url" to "${baseUrl}bank/${it.bankId}", "iconId" to "")
+            },
+            "remitList" to companyAccounts.map {
+                mapOf("id" to it.id, "bankId" to it.bankId, "name" to it.bankName, "payee" to it.payee, "message" to it.message,
+                    "memo" to "", "QRCodeSwitch" to if (it.qrCode == null) "N" else "Y", "QRCode" to it.qrCode.orEmpty(),
+                    "amountMin" to it.min, "amountMax" to it.max)
+            },
+            "recommendAmount" to listOf("100", "500", "1000", "5000", "10000"),
+            "depositTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()),
+            "paySet" to mapOf("discountAmount" to depositOffer["limit"], "discountPercent" to "0", "discountLimit" to depositOffer["max"],
+                "auditCredits" to "0", "auditName" to "", "dailyDiscountLimit" to "0", "dailySpDiscountLimit" to "0",
+                "depositMax" to payCompanyLimits.second, "depositMin" to payCompanyLimits.first, "otherDiscountAmount" to "0",
+                "otherDiscountPercent" to "0", "otherDiscountLimit" to "0", "discountGiveUp" to depositOffer["give_up_option"],
+                "realAbandonSp" to "N"),
+            "auditPoint" to mapOf("check_status" to "N", "deposit_time" to "", "message" to ""), "randomAccountSwitch" to "N")
+    }
+
+    /** A company transfer: the display's order number, a way, a payer's name, a company account and an amount inside both limits. */
+    private fun payCompanyDeposit(c: Call): Any {
+        val account = member(c)
+        if (c.need("orderNumber") != payCompanyOrders[account.id]) throw Refusal("The order has expired, please try again")
+        val remit = companyAccounts.firstOrNull { it.id.toString() == c.need("remitId") } ?: throw Refusal("No such account")
+        if (companyAccounts.none { it.bankId.toString() == c.need("bankId") }) throw Refusal("No such bank")
+        val way = payFastWays[c.need("payMethod")] ?: throw Refusal("No such way")
+        val name = c.need("realName")
+        val amount = BigDecimal(c.need("amount"))
+        for ((min, max) in listOf(payCompanyLimits, remit.min to remit.max).map { BigDecimal(it.first) to BigDecimal(it.second) }) {
+            if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
+        }
+        val order = DepositOrder(payCompanyOrders.remove(account.id)!!, "PayCompany", remit.bankId.toString(), remit.id.toString(), amount,
+            c.arg("abandon") == "Y", Date())
+        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        return mapOf("entryId" to order.id, "orderNumber" to order.id, "bank" to remit.bankId, "amount" to amount.toDouble(),
+            "nameReal" to name, "payMethod" to way, "abandon" to order.offerGivenUp, "recipient" to remit.payee,
+            "recipientMsg" to remit.message, "recipientMemo" to "", "cellphone" to c.arg("cellphone").orEmpty(),
+            "tradeNumber" to c.arg("tradeNumber").orEmpty(), "cardNumber" to c.arg("cardNumber").orEmpty(),
+            "memo" to c.arg("memo").orEmpty(), "depositTime" to c.need("depositTime"))
+    }
+
+    /** The branch a member paid from, for one of their company transfers (entryId). */
+    private fun payCompanySetBranch(c: Call): Any {
+        val account = member(c)
+        val entry = c.need("entryId")
+        c.need("branch")
+        if (depositOrders[account.id].orEmpty().none { it.id == entry && it.method == "PayCompany" }) throw Refusal("No such deposit")
+        return true
+    }
+
+    /** What one unit of the member's currency buys of each crypto bank (bank id to rate), and how many seconds a rate holds. */
+    val cryptoRates = ConcurrentHashMap(mapOf("525" to "0.14", "467" to "0.14"))
+    var cryptoRateSeconds = 60
+
+    /** The rate of a crypto bank (direction) for a deposit (action D) or a withdrawal (W). */
+    private fun cryptoExchange(c: Call): Any {
+        member(c)
+        if (c.need("action") !in listOf("D", "W")) throw Refusal("No such action")
+        val rate = cryptoRates[c.need("direction")] ?: throw Refusal("No such crypto")
+        return mapOf("rate" to rate, "update_time" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()),
+            "expire" to cryptoRateSeconds, "basic_rate" to rate)
     }
 
     /** The member's deposit orders of one method ("all": every one) from start_date to end_date (yyyy-MM-dd, both included). */

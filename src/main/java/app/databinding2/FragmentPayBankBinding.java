@@ -69,15 +69,15 @@ public class FragmentPayBankBinding extends ViewDataBinding {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
                 if (viewModel == null) {
                     return;
                 }
                 MutableLiveData<String> target = amount ? viewModel.getInputAmount() : viewModel.getInputCryptoWalletAddress();
                 target.setValue(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
             }
         });
     }

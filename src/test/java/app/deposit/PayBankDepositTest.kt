@@ -8,6 +8,13 @@ import android.widget.TextView
 import androidx.core.view.children
 import android.os.Looper
 import app.databinding2.LayoutPaymentChannelBinding
+import app.databinding2.PayCompanyBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import bbin.mobile.ui.fragment.deposit.PayCompanyFragment
+import bbin.mobile.ui.fragment.deposit.PayMethodFragment
+import bbin.mobile.ui.fragment.deposit.YourBankFragment
 import app.deposit.bank.PayBankFragment
 import app.model.ChannelState
 import app.model.NavigationTarget
@@ -24,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.tenant.TenantApiServer
 import java.time.Duration
 
@@ -97,6 +105,97 @@ class PayBankDepositTest {
             ?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.map { (it as TextView).text.toString() }?.toList()
         fixture.waitFor { !banks().isNullOrEmpty() }
         assertEquals(listOf("CG Wallet"), banks())
+    }
+
+    /** From the launcher, the Deposit tab's method [key]: its hub (the Deposit tab's page). */
+    private fun openMethod(key: String): Fragment {
+        val activity = fixture.launch()
+        val tab = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
+        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        fun method() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }?.view
+            ?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == key }
+        fixture.waitFor { method() != null }
+        method()!!.performClick()
+        return tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    @Test
+    fun aCryptoDepositIsSentAtTheConfirmedRate() {
+        fixture.server.depositBanks += TenantApiServer.DepositBank("CryptoDeposit", "525", "USDT-TRC20", "9",
+            listOf(TenantApiServer.DepositChannel("91", "USDT", "10", "0")))
+        val form = cryptoPage(openMethod("CryptoDeposit"))
+        form.etMoney.setText("25")
+        assertFalse(form.btnSend.isEnabled)
+        // the rate the stand-in quotes (0.14 a unit) converts the amount and enables the send button
+        tap(form.btnConfirmExchangeRate)
+        fixture.waitFor { form.btnSend.isEnabled }
+        assertEquals("3.50", form.tvTransferredValue.text.toString())
+        tap(form.btnSend)
+        fixture.waitFor { form.tvWalletAddress.text.isNotEmpty() }
+        assertEquals(listOf("CryptoDeposit 525 91 25.00"), fixture.server.depositsOf("bob"))
+        assertTrue(form.tvWalletAddress.text.startsWith("T"))
+    }
+
+    @Test
+    fun aMemberBindsTheCryptoWalletACryptoWithdrawalPays() {
+        fixture.server.depositBanks += TenantApiServer.DepositBank("CryptoDeposit", "525", "USDT-TRC20", "9",
+            listOf(TenantApiServer.DepositChannel("91", "USDT", "10", "0")))
+        val form = cryptoPage(openMethod("CryptoDeposit"))
+        form.etCryptoWalletAddress.setText("0xWallet")
+        assertEquals("A TRC20 address starts with T", form.tvCryptoWalletAddressHint.text.toString())
+        assertFalse(form.btnBindCryptoConfirm.isEnabled)
+        form.etCryptoWalletAddress.setText("TWallet1")
+        tap(form.btnBindCryptoConfirm)
+        fixture.waitFor { ShadowToast.getTextOfLatestToast() == "Wallet address bound" }
+        assertEquals(mapOf("525" to "TWallet1"), fixture.server.cryptoWalletsOf("bob"))
+    }
+
+    private fun cryptoPage(hub: Fragment): LayoutPaymentChannelBinding {
+        fun page() = hub.childFragmentManager.fragments.filterIsInstance<PayBankFragment>()
+            .firstOrNull { it.arguments?.getSerializable("DepositMethodKey") == ChannelState.CryptoDeposit && it.view != null }
+        fixture.waitFor { page()?.binding?.recyclerView?.adapter?.itemCount == 1 }
+        return page()!!.binding
+    }
+
+    @Test
+    fun aCompanyTransferIsSentInsideTheLimitsTheDisplayGives() {
+        fixture.server.bindBank("bob", "3", "Bob's bank 6210")
+        val hub = openMethod("PayCompany")
+        fun page() = hub.childFragmentManager.fragments.filterIsInstance<PayCompanyFragment>().firstOrNull { it.view != null }
+        fixture.waitFor { page()?.let { (it.viewDataBinding as PayCompanyBinding).svInput.visibility == View.VISIBLE } == true }
+        val form = page()!!.viewDataBinding as PayCompanyBinding
+        // the member's bank and the way, each picked on its page
+        tap(form.clYourBank)
+        fun rows(type: Class<out Fragment>) = hub.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+        fun yourBank() = hub.childFragmentManager.fragments.firstOrNull { it is YourBankFragment && it.view != null }?.view
+        fixture.waitFor { yourBank() != null }
+        // the banks that have a company account ("with account" tab)
+        yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view.performClick()
+        fixture.waitFor { rows(YourBankFragment::class.java) != null }
+        tap(rows(YourBankFragment::class.java)!!)
+        fixture.waitFor { form.tvYourBank.text.toString() == "Example Bank" }
+        tap(form.clWay)
+        fixture.waitFor { rows(PayMethodFragment::class.java) != null }
+        tap(rows(PayMethodFragment::class.java)!!)
+        fixture.waitFor { form.tvWay.text.toString() == "Online transfer" }
+        form.etName.setText("Bob Lee")
+
+        form.etDepositAmount.setText("60000")
+        tap(form.btnSend)
+        assertEquals("The amount is above the maximum", form.tvInBankAmountHint.text.toString())
+        form.etDepositAmount.setText("700")
+        tap(form.btnSend)
+        fixture.waitFor { fixture.server.depositsOf("bob").isNotEmpty() }
+        assertEquals(listOf("PayCompany 7 1 700.00"), fixture.server.depositsOf("bob"))
+        fixture.waitFor { form.clDone.visibility == View.VISIBLE }
+        assertEquals("Example Co. Ltd 6222 0000 1111", form.payCompanyDone.tvDoneManValue.text.toString())
     }
 
     /** Types [amount] and taps send a moment later (the button takes one tap a second). */

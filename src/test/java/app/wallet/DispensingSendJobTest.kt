@@ -114,10 +114,10 @@ class DispensingSendJobTest {
         fixture.server.setWithdrawalPassword("alice", "1234")
         val page = openPage(null)
         val binding = page.binding
-        page.viewModel.bindCryptoWallet("2", "TXaddress2")
+        page.viewModel.bindCryptoWallet("467", "0xaddress2")
         fixture.waitFor { page.viewModel.bindWallet.value != null }
         page.viewModel.fetchCryptoDisplay()
-        fixture.waitFor { page.viewModel.cryptoDisplay.value?.listWithdrawCrypto?.get(1)?.address == "TXaddress2" }
+        fixture.waitFor { page.viewModel.cryptoDisplay.value?.listWithdrawCrypto?.get(1)?.address == "0xaddress2" }
         assertEquals("USDT-TRC20", binding.tvAccount.text.toString())
         binding.tvAccount.performClick()
         binding.bottomDrawer.findViewById<RadioGroup>(R.id.categoryGroup).getChildAt(1).performClick()

@@ -710,6 +710,15 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
             (viewDataBinding as FragmentPayBankBinding).llCryptoNotice.visibility = View.VISIBLE
             (viewDataBinding as FragmentPayBankBinding).tvNoticeMsg.text = it
         })
+        if (depositMethod == ChannelState.CryptoDeposit) {
+            viewModel.transferredValue.observe(viewLifecycleOwner) {
+                binding.tvTransferredValue.text = it
+                refreshAction()
+            }
+            viewModel.walletBound.observe(viewLifecycleOwner, ObserverAdapter {
+                Toast.makeText(context, getString(R.string.crypto_bind_done), Toast.LENGTH_SHORT).show()
+            })
+        }
 
     }
 
@@ -995,6 +1004,7 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
                     }
                 }
                 binding.etCryptoWalletAddress.addTextChangedListener(cryptoWatcher)
+                binding.btnBindCryptoConfirm.setSafeOnClickListener { viewModel.bindCryptoWallet() }
             }
 
             else -> {

@@ -11,11 +11,13 @@ import app.model.ChannelState
 import app.model.NumberFormatter
 import app.model.Resource
 import app.model.ResourceUtils
+import app.model.TransactionType
 import app.model.toApiBoolean
 import app.repository.deposit.DepositRepository
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.deposit.Abandon
 import bbin.mobile.data.api.deposit.AppPayDepositRequest
+import bbin.mobile.data.api.deposit.CryptoWalletBindRequest
 import bbin.mobile.data.api.deposit.DepositPayDataResponse
 import bbin.mobile.data.api.deposit.DepositQuickRequest
 import bbin.mobile.data.api.deposit.DepositQuickResponse
@@ -99,6 +101,15 @@ class PayBankViewModel(
     val gameConfig = MutableLiveData<Resource<GameConfig>>()
     val processingDeposit = MutableLiveData<Resource<Boolean>>()
     private var gouBauPayBound = false
+    /** The crypto rate the member confirmed (Crypto/Exchange): what one unit of the amount buys; null before. */
+    val exchangeRate = MutableLiveData<Double?>()
+    /** The typed amount at the confirmed rate, as the page's transferred value shows it; empty without a rate. */
+    val transferredValue = MediatorLiveData<String>().apply {
+        val update = { value = exchangeRate.value?.takeIf { amountValue() > 0 }?.let { String.format(java.util.Locale.US, "%.2f", amountValue() * it) }.orEmpty() }
+        addSource(exchangeRate) { update() }
+        addSource(inputAmount) { update() }
+    }
+    val walletBound = MutableLiveData<Resource<Boolean>>()
 
     // What the payment-channel layout binds (PayBankBindingImpl).
     /** The typed amount (two-way). */
@@ -361,17 +372,38 @@ class PayBankViewModel(
         cryptoOrder.value = Resource(null)
     }
 
-    /** Locks the crypto exchange rate for 60 seconds; when it runs out the order time-up dialog is raised. */
+    /**
+     * Fetches the chosen crypto bank's deposit rate and locks it for the seconds the reply gives; when they run out
+     * the order time-up dialog is raised.
+     */
     fun confirmExchangeRate(onConfirmed: () -> Unit) {
         cancelCountdown()
-        val seconds = 60L
-        exchangeRateCountdown.value = seconds.toInt()
-        countdownDisposable = Observable.intervalRange(1L, seconds, 1L, 1L, TimeUnit.SECONDS)
+        val bankId = selectBankId.value?.toIntOrNull() ?: return
+        addDisposable(session { userId, sid ->
+            depositRepository.getCryptoExchange(userId, sid, TransactionType.Deposit.code, bankId).toObservable()
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ exchangeRateCountdown.value = (seconds - it).toInt() }, { throw it }, {
-                if (depositMethod == ChannelState.CryptoDeposit) cryptoOrderTimeUp.value = Resource(true)
-            })
-        onConfirmed()
+            .subscribe({ exchange ->
+                exchangeRate.value = exchange.strRate.toDoubleOrNull()
+                val seconds = exchange.iExpire.toLong()
+                exchangeRateCountdown.value = seconds.toInt()
+                countdownDisposable = Observable.intervalRange(1L, seconds, 1L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ exchangeRateCountdown.value = (seconds - it).toInt() }, { throw it }, {
+                        if (depositMethod == ChannelState.CryptoDeposit) cryptoOrderTimeUp.value = Resource(true)
+                    })
+                onConfirmed()
+            }, { onError(it) {} }))
+    }
+
+    /** Binds the typed wallet address to the chosen crypto bank (Crypto/WalletBind): the wallet a crypto withdrawal pays. */
+    fun bindCryptoWallet() {
+        val bankId = selectBankId.value?.toIntOrNull() ?: return
+        addDisposable(session { userId, sid ->
+            depositRepository.bindCryptoWallet(userId, sid, CryptoWalletBindRequest(bankId, inputCryptoWalletAddress.value.orEmpty()))
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ walletBound.value = Resource(true) }, { onError(it) {} }))
     }
 
     fun cancelCountdown() {
