@@ -39,8 +39,10 @@ import java.time.Duration
  * The bank deposit from the launcher: a logged-in member taps the Deposit tab, whose first method (the stand-in's
  * bank) shows its bank and channel; an amount above the channel's limit is marked and can't be sent, two amounts
  * inside it are sent (a deposit opens the processing orders over the tabs; back on the tab for the next) and kept by
- * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. The view model's own limit rule: a
- * channel without upper limit.
+ * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks. The crypto method: a deposit sent once
+ * the rate is confirmed (the amount converted), and the member's wallet bound on its page. The company transfer: the
+ * bank and way picked on their pages, an amount above the display's limit refused, one inside it sent and kept. The
+ * view model's own limit rule: a channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBankDepositTest {
@@ -140,6 +142,10 @@ class PayBankDepositTest {
         fixture.waitFor { form.tvWalletAddress.text.isNotEmpty() }
         assertEquals(listOf("CryptoDeposit 525 91 25.00"), fixture.server.depositsOf("bob"))
         assertTrue(form.tvWalletAddress.text.startsWith("T"))
+        assertEquals(listOf("Deposit", "Confirm", "Copy address", "Save QR code"),
+            listOf(form.btnSend, form.btnConfirmExchangeRate, form.btnCopyWalletText, form.btnDownloadQRCode).map { it.text.toString() })
+        tap(form.btnCopyWalletText)
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -151,6 +157,7 @@ class PayBankDepositTest {
         assertEquals("A TRC20 address starts with T", form.tvCryptoWalletAddressHint.text.toString())
         assertFalse(form.btnBindCryptoConfirm.isEnabled)
         form.etCryptoWalletAddress.setText("TWallet1")
+        assertEquals("Bind", form.btnBindCryptoConfirm.text.toString())
         tap(form.btnBindCryptoConfirm)
         fixture.waitFor { ShadowToast.getTextOfLatestToast() == "Wallet address bound" }
         assertEquals(mapOf("525" to "TWallet1"), fixture.server.cryptoWalletsOf("bob"))
@@ -196,6 +203,7 @@ class PayBankDepositTest {
         assertEquals(listOf("PayCompany 7 1 700.00"), fixture.server.depositsOf("bob"))
         fixture.waitFor { form.clDone.visibility == View.VISIBLE }
         assertEquals("Example Co. Ltd 6222 0000 1111", form.payCompanyDone.tvDoneManValue.text.toString())
+        assertEquals(listOf("Deposit", "View transactions"), listOf(form.btnSend, form.payCompanyDone.btnCheckRecord).map { it.text.toString() })
     }
 
     /** Types [amount] and taps send a moment later (the button takes one tap a second). */
