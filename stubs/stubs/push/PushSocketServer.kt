@@ -98,12 +98,6 @@ class PushSocketServer {
     fun start(httpPort: Int, memberOf: (String) -> String?): Int {
         this.memberOf = memberOf
         val loopback = InetAddress.getByName("127.0.0.1")
-        val ws = PigeonSocket(InetSocketAddress(loopback, 0))
-        ws.setWebSocketFactory(DefaultSSLWebSocketServerFactory(sslContext()))
-        ws.isReuseAddr = true
-        ws.start()
-        ws.started.await(5, TimeUnit.SECONDS)
-        socket = ws
         val server = ServerSocket(0, 50, loopback)
         front = server
         thread(isDaemon = true, name = "push-front") {
@@ -113,7 +107,7 @@ class PushSocketServer {
                     // a TLS record starts with 22 (handshake): the push socket; anything else is HTTP
                     val first = client.getInputStream().read()
                     if (first < 0) return@thread client.close()
-                    val target = Socket(loopback, if (first == 22) ws.port else httpPort)
+                    val target = Socket(loopback, if (first == 22) socket().port else httpPort)
                     target.getOutputStream().write(first)
                     val open = AtomicInteger(2)
                     pump(client, target, open)
@@ -122,6 +116,21 @@ class PushSocketServer {
             }
         }
         return server.localPort
+    }
+
+    /**
+     * The socket, opened at the first TLS connection: its TLS is the platform's of that moment, as the app's is (under
+     * Robolectric, Conscrypt, which it installs as the first security provider as each test starts). Opened earlier
+     * (a @BeforeClass start), it took the JDK's TLS, whose first handshake then set up its named groups through
+     * Conscrypt and failed (ExceptionInInitializerError in sun.security.ssl.NamedGroup) for the rest of the run.
+     */
+    @Synchronized
+    private fun socket(): PigeonSocket = socket ?: PigeonSocket(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0)).also { ws ->
+        ws.setWebSocketFactory(DefaultSSLWebSocketServerFactory(sslContext()))
+        ws.isReuseAddr = true
+        ws.start()
+        ws.started.await(5, TimeUnit.SECONDS)
+        socket = ws
     }
 
     private fun pump(from: Socket, to: Socket, open: AtomicInteger) = thread(isDaemon = true) {

@@ -16,7 +16,7 @@
  * A path that no section here names is not served (HTTP 404).
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
- * the profile edits, the member's pattern-login devices, feedback with its conversation and the image upload
+ * the profile edits, the member's pattern-login devices, feedback with its conversation (the site answers one with answerFeedback) and the image upload
  * (POST /upload, multipart, answered with the stored path as text), the site's latest and old news and the
  * member web pages' addresses (see "member" below); the personal sub-pages: the e-mail a verification mail goes to
  * (SendMailValidation; e-mail status 1 verified, 2 not verified, 3 none), the login log (a record per session of the
@@ -1137,6 +1137,15 @@ class TenantApiServer {
     /** One feedback a member sent: its title and the messages of the conversation (text and image paths). */
     private class Feedback(val id: String, val account: String, val title: String) {
         val messages = mutableListOf<Triple<String, List<String>, String>>()
+        /** Which messages (by place) the site wrote ([answerFeedback], identity "S"); the rest are the member's ("M"). */
+        val siteAnswers = mutableSetOf<Int>()
+    }
+
+    /** The site answers the member's latest feedback whose first message starts with [content] with [answer]. */
+    fun answerFeedback(content: String, answer: String) {
+        val feedback = feedbacks.values.filter { it.messages.first().first.startsWith(content) }.maxBy { it.id.toInt() }
+        feedback.siteAnswers += feedback.messages.size
+        feedback.messages += Triple(answer, emptyList(), formatTime(Date()))
     }
 
     /** The feedback topic types the send page offers, by key. */
@@ -1182,8 +1191,8 @@ class TenantApiServer {
         val feedback = feedbacks[c.need("id")]?.takeIf { it.account == account.id } ?: throw Refusal("No such feedback")
         return mapOf("close" to "N", "conversation" to feedback.messages.mapIndexed { i, (content, pic, time) ->
             mapOf(
-                "content" to content, "id" to i + 1, "identity" to "M", "pic" to pic, "sendTime" to time,
-                "speaker" to account.name, "url" to emptyList<Any>()
+                "content" to content, "id" to i + 1, "identity" to if (i in feedback.siteAnswers) "S" else "M", "pic" to pic,
+                "sendTime" to time, "speaker" to if (i in feedback.siteAnswers) "Service" else account.name, "url" to emptyList<Any>()
             )
         })
     }

@@ -17,7 +17,8 @@ import bbin.mobile.viewmodel.member.MemberViewModel;
 /**
  * Binds the member centre to a MemberViewModel (variable 57): a menu button's click hands its id to
  * viewModel.setUserLevel, the short/long-term VIP buttons choose the level shown and show only while
- * the member has that VIP kind (hasShortTermVIP / hasLongTermVIP).
+ * the member has that VIP kind (hasShortTermVIP / hasLongTermVIP), and a tap on the level row
+ * is viewModel.onMemberLevelClick (the VIP level dialog).
  */
 public class FragmentMemberBinding2 extends FragmentMemberBinding {
 
@@ -166,6 +167,7 @@ public class FragmentMemberBinding2 extends FragmentMemberBinding {
                 button.setOnClickListener(viewModel == null ? null : v -> viewModel.setUserLevel(v.getId()));
             }
             clUserLevelInfo.btnGetOffer.setOnClickListener(viewModel == null ? null : v -> viewModel.setUserLevel(v.getId()));
+            clUserLevelInfo.getRoot().setOnClickListener(viewModel == null ? null : v -> viewModel.onMemberLevelClick());
             clUserLevelInfo.btnShortTermVIP.setOnClickListener(viewModel == null ? null
                 : v -> viewModel.setUserLevelTitle(MemberViewModel.VipType.ShortTerm));
             clUserLevelInfo.btnLongTermVIP.setOnClickListener(viewModel == null ? null

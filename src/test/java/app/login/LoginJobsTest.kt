@@ -411,7 +411,7 @@ class LoginJobsTest {
         waitFor { form.tvMsg.text.isNotEmpty() }
         assertEquals("The account is already registered", form.tvMsg.text.toString())
         type(form.etPassword, "abc1234") // under 8 letters or digits
-        assertEquals(screen.getString(R.string.rex_password_error), (form.etPassword.parent.parent as TextInputLayout).error)
+        assertEquals("Password: 8-16 letters and digits", (form.etPassword.parent.parent as TextInputLayout).error) // the rule checked
         type(form.etPassword, "secret12")
         assertEquals(" ", (form.etPassword.parent.parent as TextInputLayout).error) // too weak: marked, no text
         type(form.etAccount, "ivy00001")

@@ -8,7 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.di.AppConfig
+import app.di.AppComponent
+import app.login.pattern.LoginFragment
 import app.model.NavigationTarget
+import bbin.mobile.data.api.login.encryptByAES
+import bbin.mobile.data.api.login.password.LoginKeyGenerator
+import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.ui.fragment.splash.SplashFragment
 import com.game6.`in`.r1.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.push.PushSocketServer
 import stubs.tenant.TenantApiServer
 import ui.fragment.home.HomeFragment
 
@@ -31,20 +37,24 @@ import ui.fragment.home.HomeFragment
  * tenant-API stand-in as the only domain seed (the app.fallbackUrls setting); its nav host opens the splash,
  * whose domain bootstrap asks the stand-in for the domain list, stores the domain and sets the API host, and
  * then the main tab screen shows the footer menu the stand-in serves as its tabs, the home tab the home page with
- * its site sections. The tenant's start-up switch hide_home_banner hides the home page's banner.
+ * its site sections. The tenant's start-up switch hide_home_banner hides the home page's banner. The push socket
+ * stand-in started with the tenant before the app takes a member's login; with no web host, the app opens no socket.
  * Prints what the screens show; run it alone with `mvn -B -o test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     companion object {
-        private val tenant = TenantApiServer()
+        // the push socket starts with the tenant, before the app (as the README says)
+        private val push = PushSocketServer()
+        private val tenant = TenantApiServer().apply { pushSocket = push }
         private lateinit var tenantUrl: String
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             tenantUrl = tenant.start()
+            tenant.expectedLoginPassword = { account, registered, time -> registered.encryptByAES(LoginKeyGenerator.getKey(account, time)) }
             System.setProperty(MyHiltApplication.FALLBACK_URLS_SETTING, tenantUrl)
         }
 
@@ -107,6 +117,53 @@ class AppStartTest {
         val titles = (0 until sections.childCount).map { (sections.getChildAt(it) as RadioButton).text.toString() }
         println("home: sections $titles")
         assertEquals(listOf("Top", "Sports", "Live", "Casino", "Lottery", "Cards"), titles)
+    }
+
+    private fun waitWhileTimeGoesOn(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun aMemberWhoLogsInIsLoggedInOnThePushSocketStartedBeforeTheApp() {
+        val account = "pu" + System.currentTimeMillis() % 100_000_000 // a new member each try: the stand-in outlives one
+        val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
+        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
+        val activity = startFromTheLauncher().get()
+        waitWhileTimeGoesOn { (activity.currentScreen() as? MainTabFragment)?.binding?.navView?.menu?.findItem(NavigationTarget.Mcenter.ordinal) != null }
+        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        waitWhileTimeGoesOn { activity.currentScreen() is LoginFragment }
+        val login = activity.currentScreen() as LoginFragment
+        login.dataBinding.etAccount.setText(account)
+        login.dataBinding.etPassword.setText("secret12")
+        login.requireView().findViewById<View>(R.id.btnAccountLogin).performClick()
+        waitWhileTimeGoesOn { push.isLoggedIn(account) }
+    }
+
+    @Test
+    fun withNoWebHostThePushSocketTriesNoConnection() {
+        val webUrl = AppConfig.webUrl
+        val out = System.out
+        val printed = java.io.ByteArrayOutputStream()
+        try {
+            // a new process (no web host yet) whose domain seed nothing answers
+            AppConfig.webUrl = ""
+            AppConfig.fallbackUrls = listOf("http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
+            System.setOut(java.io.PrintStream(printed, true))
+            startFromTheLauncher()
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+        } finally {
+            System.setOut(out)
+            AppConfig.webUrl = webUrl
+        }
+        assertEquals(listOf<String>(), printed.toString().lines().filter { it.startsWith("PushInnerUseCase") })
     }
 
     @Test

@@ -67,12 +67,12 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
             }
         })
 
-        // 显示 VIP 弹窗
-        viewModel.profileNavEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { show ->
+        // 显示 VIP 弹窗: the level row's tap (onMemberLevelClick) is true, the dialog's close (onProfileClick) false
+        viewModel.memberLevelEvent.observe(viewLifecycleOwner, ObserverAdapter<Boolean> { show ->
             if (show) showVipDialog()
         })
 
-        viewModel.memberLevelEvent.observe(viewLifecycleOwner, getVipFlagObserver())
+        viewModel.profileNavEvent.observe(viewLifecycleOwner, getVipFlagObserver())
         viewModel.memberEntity.observe(viewLifecycleOwner, getMemberObserver())
 
         // commonInfo

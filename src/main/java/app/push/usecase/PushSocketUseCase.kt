@@ -80,6 +80,8 @@ class PushSocketUseCase (private val userRepository: LoginRepository,
             // Only an http or https scheme is stripped; the rest of the web URL is reused under
             // wss with path /pigeon/ws.
             val url = AppConfig.getWebUrl().replace(Regex("(https://)|(http://)"), "")
+            // no web host yet (before the bootstrap, or no domain answered): no socket; a login or resume connects again
+            if (url.isEmpty()) return
 
             val uri = "wss://$url/pigeon/ws"
             val socket = object : WebSocketClient(URI(uri)) {

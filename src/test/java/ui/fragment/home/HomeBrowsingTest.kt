@@ -28,6 +28,7 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment
 import com.game6.`in`.r1.R
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import com.obverio.aio6.v6.ui.fragment.member.MemberFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,7 +48,8 @@ import java.time.Duration
  * view-model component builds it) shows the site sections in the config's order after the promotions, the
  * banners less the default advert, and the marquee it refreshes. From the launcher, a member who logs in gets the
  * messages the push socket sends on the home page, one after the other, asks the site a question on the member
- * centre's message page, and finds the pattern login off once this device was removed.
+ * centre's message page, and finds the pattern login off once this device was removed; the member centre's shortcuts
+ * show their pages' words, its level row opens the VIP level dialog, and feedback goes with every image picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBrowsingTest {
@@ -166,12 +168,17 @@ class HomeBrowsingTest {
         assertEquals(false, "Deposit bonus today" in shown())
     }
 
-    /** Taps [button] on the member centre's tab. */
-    private fun tapOnTheMemberCentre(activity: FragmentActivity, button: Int) {
+    /** Opens the member centre's tab; answers its page. */
+    private fun openTheMemberCentre(activity: FragmentActivity): MemberFragment {
         val tab = current(activity) as MainTabFragment
         tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
         waitWhileTimeGoesOn { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
-        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(button).performClick()
+        return tab.getTabFragments()[NavigationTarget.Mcenter.ordinal] as MemberFragment
+    }
+
+    /** Taps [button] on the member centre's tab. */
+    private fun tapOnTheMemberCentre(activity: FragmentActivity, button: Int) {
+        openTheMemberCentre(activity).requireView().findViewById<android.view.View>(button).performClick()
     }
 
     @Test
@@ -195,6 +202,71 @@ class HomeBrowsingTest {
         waitWhileTimeGoesOn { conversation.childCount == 2 }
         assertEquals(listOf("Where is my bonus?", "It is paid tomorrow"),
             (0 until conversation.childCount).map { (conversation.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun theMemberCentresShortcutsShowTheirWordsAndAPageOpenedByKeyItsTitle() {
+        val activity = logInFromTheLauncher("sam00001")
+        val page = openTheMemberCentre(activity).requireView()
+        val words = listOf(R.id.btnDeposit, R.id.btnTrans, R.id.btnWithdrawal, R.id.btnPersonal, R.id.btnPushNotification, R.id.btnBetList,
+            R.id.btnProcessingOrder, R.id.btnMiviRa, R.id.btnDealingList, R.id.btnLimit, R.id.btnWelfare, R.id.btnGameMessage)
+        assertEquals(listOf("Deposit", "Transfer", "Withdrawal", "Personal info", "Push notifications", "Bet records", "Processing orders",
+            "Valid bets", "Transaction records", "Bet limits", "Offers", "Game announcements"), words.map { page.findViewById<Button>(it).text.toString() })
+        // no string names the feedback, news and messages pages: each shows its own image
+        assertEquals(3, listOf(R.id.btnFeedBack, R.id.btnNews, R.id.btnMessage).mapNotNull { page.findViewById<Button>(it).compoundDrawables[1]?.constantState }.toSet().size)
+
+        page.findViewById<Button>(R.id.btnProcessingOrder).performClick()
+        waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
+        val title = activity.findViewById<android.view.View>(R.id.toolbar).findViewById<TextView>(R.id.tvTitle)
+        waitWhileTimeGoesOn { title.text.toString() == "Processing orders" }
+    }
+
+    @Test
+    fun theLevelRowOpensTheVipDialogWithTheOfferOfTheLevelsReached() {
+        server.vipLevels[0] = TenantApiServer.VipLevel("VIP0", 0, offer = 88)
+        server.vipLevels[1] = TenantApiServer.VipLevel("VIP1", 1000, offer = 100)
+        val activity = logInFromTheLauncher("tom00001")
+        val level = openTheMemberCentre(activity).viewDataBinding.clUserLevelInfo
+        waitWhileTimeGoesOn { level.tvUserLevelTitle.text.toString() == "VIP0" }
+        level.root.performClick()
+        waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvOfferTotal) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("88", dialog.findViewById<TextView>(R.id.tvOfferTotal).text.toString())
+        dialog.findViewById<android.view.View>(R.id.imgClose).performClick()
+        waitWhileTimeGoesOn { !dialog.isShowing }
+        assertEquals(NavigationTarget.Mcenter.ordinal, (current(activity) as MainTabFragment).binding.navView.selectedItemId)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the thumbnails decode the pictures
+    fun feedbackGoesWithEveryImagePickedAndTheSitesAnswerOpensTheReply() {
+        val activity = logInFromTheLauncher("uma00001")
+        tapOnTheMemberCentre(activity, R.id.btnFeedBack)
+        waitWhileTimeGoesOn { current(activity) is bbin.mobile.ui.fragment.member.feedback.FeedBackFragment }
+        val page = current(activity)!!
+        val images = page.requireView().findViewById<LinearLayout>(R.id.llChooseImg)
+        // the gallery answers each pick (the system picker is no screen of the app)
+        val pictures = listOf("icon_crown", "icon_gift").map { java.io.File("src/main/res/drawable/$it.png") }
+        pictures.forEach {
+            page.onActivityResult(app.mobile.ui.util.image.ImageChooser.REQUEST_CODE, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(it)))
+        }
+        assertEquals(2, (0 until images.childCount).count { (images.getChildAt(it) as android.widget.ImageView).drawable != null }) // a thumbnail each
+        page.requireView().findViewById<EditText>(R.id.etContent).setText("Two receipts")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        page.requireView().findViewById<Button>(R.id.btnConfirm).also { assertEquals("Confirm", it.text.toString()) }.performClick()
+        val mine = page.requireView().findViewById<LinearLayout>(R.id.llMyFeedback)
+        waitWhileTimeGoesOn { mine.childCount == 1 }
+        assertEquals(pictures.map { it.readBytes().toList() }.toSet(), server.uploads.values.map { it.toList() }.toSet())
+        assertEquals(0, images.childCount)
+
+        server.answerFeedback("Two receipts", "Both are credited")
+        mine.getChildAt(0).performClick()
+        waitWhileTimeGoesOn { current(activity) is bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment }
+        val detail = (current(activity) as bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment).viewDataBinding as app.databinding2.FragmentFeedbackDetailsBinding
+        waitWhileTimeGoesOn { detail.rvDetail.childCount == 2 }
+        assertEquals("Both are credited", detail.rvDetail.getChildAt(1).findViewById<TextView>(R.id.tvFeedbackContent).text.toString())
+        assertEquals(android.view.View.VISIBLE, detail.llSendMaker.visibility) // the member may reply now
+        assertEquals("Confirm", detail.btnConfirm.text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.feedback.FeedBackInfoResponse
 import bbin.mobile.data.api.feedback.MyFeedBackResponse
 import bbin.mobile.data.api.feedback.SendFeedBackRequest
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,8 +21,8 @@ import okhttp3.RequestBody
 import java.io.File
 
 /**
- * The feedback page: the topic types, the member's feedback list, and sending a new feedback with an
- * optional image (uploaded first, as FeedBackDetailViewModel uploads a reply's image).
+ * The feedback page: the topic types, the member's feedback list, and sending a new feedback with the
+ * images the member picked (uploaded first, as FeedBackDetailViewModel uploads a reply's images).
  */
 class FeedBackViewModel(
     private val userRepo: LoginRepository,
@@ -62,10 +63,10 @@ class FeedBackViewModel(
             }))
     }
 
-    /** Sends the feedback; with [image], it is uploaded to the member's upLoadImgApiUrl first and its path sent. */
-    fun sendFeedBack(title: String, content: String, image: File?) {
+    /** Sends the feedback; each of [images] is uploaded to the member's upLoadImgApiUrl first, in turn, and their paths sent. */
+    fun sendFeedBack(title: String, content: String, images: List<File>) {
         loadingState.value = Resource(true)
-        val pic: Single<List<String>> = if (image == null) Single.just(emptyList()) else
+        val pic: Single<List<String>> = Observable.fromIterable(images).concatMapSingle { image ->
             Single.fromCallable { getCommonInfoUseCase.getCommonInfoDirectly().dataCommonInfo.upLoadImgApiUrl }
                 .flatMap { url ->
                     val part = MultipartBody.Part.createFormData(
@@ -73,7 +74,8 @@ class FeedBackViewModel(
                     )
                     imageUploader.uploadImage(url, part)
                 }
-                .map { listOf(it.string().trim()) }
+                .map { it.string().trim() }
+        }.toList()
         addDisposable(pic
             .flatMap { paths ->
                 userRepo.fetchSessionInfo().flatMap {

@@ -20,7 +20,7 @@ import java.io.File
 
 /**
  * The feedback page (feedBackFragment; the Feedback tab), on its layout fragment_feedback: sends a new
- * feedback (type, content, an optional image) and lists the member's feedback; a row opens its
+ * feedback (type, content, the images picked) and lists the member's feedback; a row opens its
  * conversation in FeedBackDetailFragment.
  */
 class FeedBackFragment : BaseMemberDetailFragment<FeedBackViewModel>() {
@@ -67,7 +67,7 @@ class FeedBackFragment : BaseMemberDetailFragment<FeedBackViewModel>() {
         view.findViewById<View>(R.id.btnConfirm).setSafeOnClickListener {
             viewModel.sendFeedBack(
                 spType.selectedItem?.toString() ?: "", etContent.text.toString(),
-                imageChooser.selectedPaths.firstOrNull()?.let { File(it) }
+                imageChooser.selectedPaths.map { File(it) }
             )
         }
         viewModel.loadInfo()
