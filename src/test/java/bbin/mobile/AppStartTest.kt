@@ -132,9 +132,10 @@ class AppStartTest {
     fun aMemberWhoLogsInIsLoggedInOnThePushSocketStartedBeforeTheApp() {
         val account = "pu" + System.currentTimeMillis() % 100_000_000 // a new member each try: the stand-in outlives one
         val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
-        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
         val activity = startFromTheLauncher().get()
         waitWhileTimeGoesOn { (activity.currentScreen() as? MainTabFragment)?.binding?.navView?.menu?.findItem(NavigationTarget.Mcenter.ordinal) != null }
+        // registered once the bootstrap set the API host (a retry's stand-in has another port)
+        component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
         (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
         waitWhileTimeGoesOn { activity.currentScreen() is LoginFragment }
         val login = activity.currentScreen() as LoginFragment

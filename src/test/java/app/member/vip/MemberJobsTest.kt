@@ -274,6 +274,8 @@ class MemberJobsTest {
         waitFor { b.tvBirthday.text.toString() == page.getString(R.string.not_set) }
         waitFor { b.etNickname.hint?.toString() == page.getString(R.string.not_set) }
 
+        // each edit button shows its image
+        assertEquals(6, listOf(b.ibEditNickname, b.ibEditNicknameSubmit, b.ibEditNicknameCancel, b.ibBirthday, b.ibEditBirthdaySubmit, b.ibEditBirthdayCancel).count { it.drawable != null })
         b.ibEditNickname.performClick()
         b.etNickname.setText("Kitty")
         waitFor { b.ibEditNicknameSubmit.visibility == View.VISIBLE }

@@ -232,7 +232,7 @@ class HomeBrowsingTest {
         waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvOfferTotal) != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("88", dialog.findViewById<TextView>(R.id.tvOfferTotal).text.toString())
-        dialog.findViewById<android.view.View>(R.id.imgClose).performClick()
+        dialog.findViewById<android.widget.ImageButton>(R.id.imgClose).also { assertEquals(true, it.drawable != null) }.performClick()
         waitWhileTimeGoesOn { !dialog.isShowing }
         assertEquals(NavigationTarget.Mcenter.ordinal, (current(activity) as MainTabFragment).binding.navView.selectedItemId)
     }
