@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.game.BettingConfig
 import app.di.ui.mobile.core.state.HallUiState
+import app.di.core.ui.base.TableManager
 import app.table.AppSettings
 import app.table.BetRepository
 import app.table.TableInfo2
@@ -143,6 +144,7 @@ class XBBActivity : AppCompatActivity() {
     private fun showTable(table: TableInfo2) {
         BettingConfig.instance.currentTable.onNext(table)
         HallUiState.instance.currentTable.onNext(table)
+        TableManager.instance.selectedTable().onNext(table)
         caseController.emitCase(table)
         betView.viewModel.updateTable(table)
         insuranceBet.viewModel.updateTable(table)

@@ -300,8 +300,10 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
         maintainTime.text = s
     }
 
+    // left by the device's back key too, not only by the hall's own back button (exitHall)
     override fun onDestroy() {
         super.onDestroy()
+        releaseResources()
     }
 
     override fun onResume() {

@@ -99,6 +99,9 @@ class XBBActivityBetTest {
     fun tableSettingsListTheLimitsAndChooseTheChipsToBetWith() {
         val activity = enterBaccaratTable()
         val root = activity.window.decorView
+        // the settings button and the bet areas show their (placeholder) images
+        fun image(id: Int) = shadowOf(activity.findViewById<ImageButton>(id).drawable).createdFromResId
+        assertEquals(listOf(R.drawable.placeholder_table_setting, R.drawable.placeholder_bet_area), listOf(image(R.id.table_setting_btn), image(R.id.b1)))
         activity.findViewById<View>(R.id.table_setting_btn).performClick()
         // the table's limits by bet area, in the table's order: banker, player, tie, each 10 - 5000
         val limits = activity.findViewById<LinearLayout>(R.id.limitItemsLayout)

@@ -85,6 +85,8 @@ class XBBActivityGameTypesTest {
         fixture.waitFor("cards") { activity.findViewById<TextView>(R.id.bankerCards).text.isNotEmpty() }
         assertEquals((0 until 3).joinToString(" ") { DragonTigerPokerView.cardName(banker.getInt(it)) },
             activity.findViewById<TextView>(R.id.bankerCards).text.toString())
+        assertEquals(listOf(R.drawable.placeholder_video_switch, R.drawable.placeholder_cdn_select),
+            listOf(R.id.videoSwitch, R.id.cdnSelect).map { imageOf(activity, it) })
     }
 
     @Test
@@ -147,6 +149,12 @@ class XBBActivityGameTypesTest {
         val discs = listOf(R.id.iv_disc0, R.id.iv_disc1, R.id.iv_disc2, R.id.iv_disc3)
         fixture.waitFor("discs") { imageOf(activity, R.id.iv_disc3) != 0 }
         assertEquals(cards.getInt("r"), discs.count { imageOf(activity, it) == R.drawable.disc_red })
+        // the shoe button (its word), the rules and the video's switches (their images); the shoe button opens the shoe
+        assertEquals(activity.getString(R.string.watch_boot), activity.findViewById<Button>(R.id.watchBoot).text.toString())
+        assertEquals(listOf(R.drawable.placeholder_question, R.drawable.placeholder_video_switch, R.drawable.placeholder_cdn_select),
+            listOf(R.id.questionButton, R.id.videoSwitch, R.id.cdnSelect).map { imageOf(activity, it) })
+        activity.findViewById<Button>(R.id.watchBoot).performClick()
+        fixture.waitFor("the shoe") { activity.supportFragmentManager.fragments.any { it is dialog.WatchBootDialog } }
     }
 
     @Test
@@ -173,6 +181,16 @@ class XBBActivityGameTypesTest {
             R.drawable.dicetiger, R.drawable.dicecrab, R.drawable.dicerooster)
         fixture.waitFor("faces") { imageOf(activity, R.id.iv_dice1) != 0 }
         assertEquals(faces[cards.getJSONArray("d").getInt(0) - 1], imageOf(activity, R.id.iv_dice1))
+        // the last round's info button shows its image
+        assertEquals(R.drawable.placeholder_info, imageOf(activity, R.id.infoBtn))
+    }
+
+    @Test
+    fun blockchainFishPrawnCrabShowsTheInfoButton() {
+        server.tables.clear()
+        server.tables.add(LiveGameServer.Table(21, "v21", GameType.BlockChainFishPrawnCrab.code))
+        val activity = fixture.openTable(21, GameType.BlockChainFishPrawnCrab)
+        assertEquals(R.drawable.placeholder_info, imageOf(activity, R.id.infoBtn))
     }
 
     // bull, three card and paigow: the tree holds no views of their own; a round is bet, dealt and settled on the

@@ -50,6 +50,11 @@ enum class GameType(val code: String) {
         val lookup: GameTypeLookup get() = this
     }
 
+    /** A blockchain variant's plain game (its code less 10); a plain game is its own. */
+    val plain: GameType
+        get() = if (name.startsWith("Bc") || name.startsWith("Blockchain", ignoreCase = true))
+            code.toIntOrNull()?.let { fromCode((it - 10).toString()) } ?: this else this
+
     val sortIndex: Int
         get() = when (this) {
             BlockChain -> 2

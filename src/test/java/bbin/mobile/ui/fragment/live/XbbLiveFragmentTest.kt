@@ -45,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.live.LiveGameServer
+import bbin.mobile.xbb.application.mvvm.views.video.WebViewVideoPlayer
+import org.json.JSONObject
 import stubs.tenant.TenantApiServer
 
 /**
@@ -128,8 +130,7 @@ class XbbLiveFragmentTest {
     }
 
     /** Starts the launcher activity and opens the live game kind (75) as the lobby does; gives it and the hall's list. */
-    private fun openHall(): Pair<MainActivity, RecyclerView> {
-        val activity = launch()
+    private fun openHall(activity: MainActivity = launch()): Pair<MainActivity, RecyclerView> {
         ViewModelProvider(activity)[MainViewModel::class.java].navigateByAction("Lobby", "75")
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
@@ -137,8 +138,8 @@ class XbbLiveFragmentTest {
         return activity to hall.requireView().findViewById(com.rd7.xbb_game.R.id.xbb_hall_rv)
     }
 
-    /** Taps the hall's game tab whose name holds [game], then the tab's one table: the table screen it opens. */
-    private fun enterTable(activity: MainActivity, list: RecyclerView, game: String? = null): XBBActivity {
+    /** Taps the hall's game tab whose name holds [label] (the game's), then the tab's one table: the table screen it opens. */
+    private fun enterTable(activity: MainActivity, list: RecyclerView, game: String? = null, label: String? = game): XBBActivity {
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         layout(list)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -146,7 +147,7 @@ class XbbLiveFragmentTest {
             val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
             layout(tabs, 200)
             val baccaratRow = list.adapter!!.getItemViewType(2)
-            tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(game, ignoreCase = true) }.performClick()
+            tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(label!!, ignoreCase = true) }.performClick()
             waitFor("the game's table") { HallUiState.instance.hallTableTypes.value!![0].name == game && list.adapter!!.getItemViewType(2) != baccaratRow }
             layout(list)
         }
@@ -256,5 +257,92 @@ class XbbLiveFragmentTest {
         assertEquals(cards.getString("seed"), table.findViewById<TextView>(xbb.id.tv_seed).text.toString())
         table.findViewById<View>(xbb.id.btn_verification).performClick()
         waitFor("encryption") { table.findViewById<TextView>(xbb.id.tv_encryption).text.toString() == cards.getString("hash") }
+
+        // the panel's help and copy controls each show in a place of their own, with their image or word
+        val panel = table.findViewById<View>(xbb.id.btn_verification).parent as ViewGroup
+        layout(panel, 1000)
+        val controls = listOf(xbb.id.questionButton_1, xbb.id.questionButton_2, xbb.id.questionButton_3, xbb.id.questionButton_4,
+            xbb.id.copy_hash, xbb.id.copy_seed, xbb.id.copy_encryption).map { panel.findViewById<View>(it) }
+        assertTrue(controls.all { it.width > 0 && it.height > 0 })
+        assertEquals(controls.size, controls.map { it.left to it.top }.distinct().size)
+        // a tap on the hash's copy copies the hash; the seed's help shows while held
+        panel.findViewById<View>(xbb.id.copy_hash).performClick()
+        val clipboard = table.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(cards.getString("hash"), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        panel.findViewById<View>(xbb.id.questionButton_2).dispatchTouchEvent(
+            android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertTrue(panel.findViewById<View>(xbb.id.questionText_2).isShown)
+        assertEquals(table.getString(xbb.string.blockchain_roulette_name_radom_string_introduction),
+            panel.findViewById<TextView>(xbb.id.questionText_2).text.toString())
+    }
+
+    /** The live video of the table on show: the stream the player page is asked to play. */
+    private fun played(table: XBBActivity, stream: String) = shadowOf(table.findViewById<WebViewVideoPlayer>(xbb.id.videoView))
+        .lastEvaluatedJavascript?.contains(JSONObject.quote(stream)) == true
+
+    /** A fish-prawn-crab table, listed under the sicbo tab, plays its video. */
+    @Test
+    fun aFishPrawnCrabTablePlaysItsVideo() {
+        live.tables.removeIf { it.id == 13 }
+        live.tables.add(LiveGameServer.Table(16, "v16", GameType.FishPrawnCrab.code))
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list, GameType.Sicbo.name, activity.getString(xbb.string.sicbo_name))
+        waitFor("video played") { played(table, live.streamUrl("v16")) }
+    }
+
+    /** A blockchain sicbo table, under the Blockchain tab, plays its video as a plain sicbo table does. */
+    @Test
+    fun aBlockchainSicboTablePlaysItsVideo() {
+        live.tables.add(LiveGameServer.Table(31, "v31", GameType.BlockchainSicbo.code))
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list, GameType.BlockChain.name, "Blockchain")
+        waitFor("video played") { played(table, live.streamUrl("v31")) }
+    }
+
+    /**
+     * The hall's rows show each its own game's counts, whatever tab was shown before: a blockchain sicbo's small
+     * and big, then, back at baccarat, player, tie and banker.
+     */
+    @Test
+    fun eachHallRowShowsItsOwnGamesCountsAfterTheBlockchainTab() {
+        live.tables.add(LiveGameServer.Table(31, "v31", GameType.BlockchainSicbo.code, listOf("1,2,3", "1,1,1", "6,6,5")))
+        val (activity, list) = openHall()
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        layout(list)
+        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
+        fun counts(label: String, type: GameType): List<String> {
+            layout(tabs, 200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(label, ignoreCase = true) }.performClick()
+            waitFor("$type row") {
+                layout(list)
+                HallUiState.instance.hallTableTypes.value!![0] == type && list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+            return listOf(xbb.id.statisticPlayer, xbb.id.statisticTie, xbb.id.statisticBanker)
+                .map { row.findViewById<TextView>(it) }.map { if (it.isShown) it.text.toString() else "-" }
+        }
+        // blockchain sicbo: small 2, (no tie slot), big 1
+        assertEquals(listOf("2", "-", "1"), counts("Blockchain", GameType.BlockChain))
+        // baccarat: player 2, tie 1, banker 3
+        assertEquals(listOf("2", "1", "3"), counts(activity.getString(xbb.string.baccarat_name), GameType.Baccarat))
+    }
+
+    /**
+     * Left by the device's back key, the hall opens again with no unexpected-error dialog, and its table gets
+     * the game's play (banker's odds).
+     */
+    @Test
+    fun theHallLeftByTheBackKeyOpensAgainWithItsGamePlay() {
+        val (activity, first) = openHall()
+        waitFor("hall rows") { (first.adapter?.itemCount ?: 0) == 3 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("hall left") { activity.currentScreen() !is XbbLiveFragment }
+        val (_, list) = openHall(activity)
+        val table = enterTable(activity, list)
+        waitFor("banker's odds") { table.findViewById<TextView>(xbb.id.b1_Odds).text.toString() == "1:0.95" }
+        val dialog = ViewModelProvider(activity)[MainViewModel::class.java].dialogEvent.value
+        assertTrue("$dialog", dialog?.get("content")?.startsWith("未預期的錯誤") != true)
     }
 }

@@ -48,7 +48,7 @@ class StatisticViewModel2 : BaseViewModel {
             val totals = results.map { it.split(",").sumOf { face -> face.toIntOrNull() ?: 0 } }
             val big = totals.count { it >= 11 }
             val small = totals.count { it <= 10 }
-            statistic.onNext(when (table.gameType) {
+            statistic.onNext(when (table.gameType.plain) {
                 GameType.Baccarat, GameType.InsuranceBaccarat -> Counts(count("1"), count("2"), count("0"))
                 GameType.DragonTiger -> Counts(count("0"), count("2"), count("1"))
                 GameType.Roulette -> Counts(count(RouletteColor.Black), count(RouletteColor.Green), count(RouletteColor.Red))

@@ -68,7 +68,10 @@ class HallStatisticalAreaView @JvmOverloads constructor(
                 // set per game. For example, Roulette puts d() in the tie slot (black), e() in the
                 // banker slot (zero) and f() in the player slot (red). Keep each count paired with
                 // the label set in the same branch.
-                when (tableInfo.gameType) {
+                // each row shows its own game's slots, whatever the view showed before: all six first
+                listOf(R.id.statisticPlayer, R.id.statisticTie, R.id.statisticBanker, R.id.textPlayer, R.id.textTie, R.id.textBanker)
+                    .forEach { id -> findViewById<View>(id)?.visibility = View.VISIBLE }
+                when (tableInfo.gameType.plain) {
                     GameType.Baccarat -> {
                         findViewById<TextView>(R.id.statisticPlayer)?.text = it.d()
                         findViewById<TextView>(R.id.statisticTie)?.text = it.e()
@@ -308,9 +311,7 @@ class HallStatisticalAreaView @JvmOverloads constructor(
                         }
                     }
                     else                 -> {
-                        // Any game type not listed hides all six views. No branch above turns them
-                        // back on, so they stay hidden for this view unless their visibility is
-                        // changed elsewhere.
+                        // Any game type not listed hides all six views.
                         ViewUtils.setVisible(findViewById<TextView>(R.id.statisticBanker), false)
                         ViewUtils.setVisible(findViewById<TextView>(R.id.statisticPlayer), false)
                         ViewUtils.setVisible(findViewById<TextView>(R.id.statisticTie), false)
