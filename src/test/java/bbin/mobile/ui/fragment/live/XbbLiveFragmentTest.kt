@@ -138,8 +138,11 @@ class XbbLiveFragmentTest {
         return activity to hall.requireView().findViewById(com.rd7.xbb_game.R.id.xbb_hall_rv)
     }
 
-    /** Taps the hall's game tab whose name holds [label] (the game's), then the tab's one table: the table screen it opens. */
-    private fun enterTable(activity: MainActivity, list: RecyclerView, game: String? = null, label: String? = game): XBBActivity {
+    /**
+     * Taps the hall's game tab whose name holds [label] (the game's), then the tab's one table (or the one named
+     * [name]): the table screen it opens.
+     */
+    private fun enterTable(activity: MainActivity, list: RecyclerView, game: String? = null, label: String? = game, name: String? = null): XBBActivity {
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         layout(list)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -151,7 +154,9 @@ class XbbLiveFragmentTest {
             waitFor("the game's table") { HallUiState.instance.hallTableTypes.value!![0].name == game && list.adapter!!.getItemViewType(2) != baccaratRow }
             layout(list)
         }
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        fun named(row: View) = row.findViewById<TextView>(xbb.id.tv_table_name)?.text?.toString() == name
+        waitFor("the table's row") { layout(list); name == null || list.children.any(::named) }
+        (if (name == null) list.findViewHolderForAdapterPosition(2)!!.itemView else list.children.first(::named)).performClick()
         return Robolectric.buildActivity(XBBActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
     }
 
@@ -250,6 +255,8 @@ class XbbLiveFragmentTest {
         }
 
         val table = Robolectric.buildActivity(XBBActivity::class.java, intent).setup().get()
+        // the blockchain sicbo's video plays as a plain sicbo's does
+        waitFor("video played") { played(table, live.streamUrl("v31")) }
         live.beginRound(31)
         live.finishRound(31)
         val cards = live.table(31).cards
@@ -283,20 +290,10 @@ class XbbLiveFragmentTest {
     /** A fish-prawn-crab table, listed under the sicbo tab, plays its video. */
     @Test
     fun aFishPrawnCrabTablePlaysItsVideo() {
-        live.tables.removeIf { it.id == 13 }
         live.tables.add(LiveGameServer.Table(16, "v16", GameType.FishPrawnCrab.code))
         val (activity, list) = openHall()
-        val table = enterTable(activity, list, GameType.Sicbo.name, activity.getString(xbb.string.sicbo_name))
+        val table = enterTable(activity, list, GameType.Sicbo.name, activity.getString(xbb.string.sicbo_name), "Table 16")
         waitFor("video played") { played(table, live.streamUrl("v16")) }
-    }
-
-    /** A blockchain sicbo table, under the Blockchain tab, plays its video as a plain sicbo table does. */
-    @Test
-    fun aBlockchainSicboTablePlaysItsVideo() {
-        live.tables.add(LiveGameServer.Table(31, "v31", GameType.BlockchainSicbo.code))
-        val (activity, list) = openHall()
-        val table = enterTable(activity, list, GameType.BlockChain.name, "Blockchain")
-        waitFor("video played") { played(table, live.streamUrl("v31")) }
     }
 
     /**
@@ -337,8 +334,12 @@ class XbbLiveFragmentTest {
     fun theHallLeftByTheBackKeyOpensAgainWithItsGamePlay() {
         val (activity, first) = openHall()
         waitFor("hall rows") { (first.adapter?.itemCount ?: 0) == 3 }
+        val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("hall left") { activity.currentScreen() !is XbbLiveFragment }
+        waitFor("hall left") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            !hall.isAdded
+        }
         val (_, list) = openHall(activity)
         val table = enterTable(activity, list)
         waitFor("banker's odds") { table.findViewById<TextView>(xbb.id.b1_Odds).text.toString() == "1:0.95" }
