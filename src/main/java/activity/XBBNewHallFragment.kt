@@ -29,6 +29,7 @@ import core.login.flow.GuestLogin
 import app.table.AppSettings
 import domain.GameUseCase
 import app.table.TableRegistry
+import app.table.BetRepository
 import app.events.DisconnectReason
 import app.events.GameManager
 import app.events.GameMessageType
@@ -208,6 +209,8 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
         // disconnect() has to run before clearInstance() so it acts on the current manager, not on
         // one created after clearing.
         GameManager.clearInstance()
+        // the tables and their readiness too: a later hall waits for its own connection's tables
+        BetRepository.instance = BetRepository()
         GameUseCase.clear()
         TableRegistry.clearInstance()
         BagFactory.clear()

@@ -334,12 +334,11 @@ class XbbLiveFragmentTest {
     fun theHallLeftByTheBackKeyOpensAgainWithItsGamePlay() {
         val (activity, first) = openHall()
         waitFor("hall rows") { (first.adapter?.itemCount ?: 0) == 3 }
-        val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
+        var left = false
+        activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!.lifecycle
+            .addObserver(androidx.lifecycle.LifecycleEventObserver { _, event -> left = left || event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY })
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("hall left") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            !hall.isAdded
-        }
+        waitFor("hall left") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); left }
         val (_, list) = openHall(activity)
         val table = enterTable(activity, list)
         waitFor("banker's odds") { table.findViewById<TextView>(xbb.id.b1_Odds).text.toString() == "1:0.95" }
