@@ -4,7 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
+import app.home.activity.adapter.CategoryFragment
+import app.model.NavigationTarget
+import app.model.SiteSection
+import ui.fragment.home.HomeFragment
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import activity.XBBActivity
@@ -51,7 +56,7 @@ import stubs.tenant.TenantApiServer
 
 /**
  * The live hall from the launcher: MainActivity starts against the tenant stand-in, and the live game kind 75 (open
- * method "3" in the default data the login's main step fetches) is opened as the lobby opens a kind; its config and
+ * method "3" in the default data the login's main step fetches) is opened by its card in Home's Live section; its config and
  * business sid come from the tenant, XbbLiveFragment opens the hall with that sid, and the hall lists the live-game
  * stand-in's tables; a table tapped there opens the table screen (XBBActivity). A table tapped on the blockchain page
  * opens the hall at that table, whose screen shows the round's verification.
@@ -130,9 +135,21 @@ class XbbLiveFragmentTest {
         return activity
     }
 
-    /** Starts the launcher activity and opens the live game kind (75) as the lobby does; gives it and the hall's list. */
+    /** Starts the launcher activity and taps Home's Live section, then the live game kind's (75) card; gives it and the hall's list. */
     private fun openHall(activity: MainActivity = launch()): Pair<MainActivity, RecyclerView> {
-        ViewModelProvider(activity)[MainViewModel::class.java].navigateByAction("Lobby", "75")
+        fun home() = activity.currentScreen()?.childFragmentManager?.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as? HomeFragment
+        waitFor("home page") { home()?.view != null }
+        val home = home()!!
+        val sections = home.viewDataBinding.radioGroup
+        waitFor("home sections") { sections.childCount > 0 }
+        sections.children.map { it as RadioButton }.single { it.text == "Live" }.performClick()
+        fun live() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
+            .firstOrNull { it.categoryIndex == SiteSection.VIDEO.ordinal && it.adapter.defaultDatas.any { k -> k.gameKind == "75" } }
+        waitFor("live cards") { live() != null }
+        val cards = live()!!.viewDataBinding.recyclerView
+        val at = live()!!.adapter.defaultDatas.indexOfFirst { it.gameKind == "75" }
+        cards.adapter!!.createViewHolder(cards, cards.adapter!!.getItemViewType(at)).also { cards.adapter!!.bindViewHolder(it, at) }
+            .itemView.findViewById<View>(R.id.imgBtn).performClick()
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
         assertTrue(hall.requireView().parent === activity.findViewById(R.id.xbbLive))
@@ -287,6 +304,15 @@ class XbbLiveFragmentTest {
     /** The live video of the table on show: the stream the player page is asked to play. */
     private fun played(table: XBBActivity, stream: String) = shadowOf(table.findViewById<WebViewVideoPlayer>(xbb.id.videoView))
         .lastEvaluatedJavascript?.contains(JSONObject.quote(stream)) == true
+
+    /** Home -> Live -> the live card -> the hall's Blockchain tab -> a blockchain sicbo table: its video plays. */
+    @Test
+    fun aBlockchainSicboTableTappedInTheHallPlaysItsVideo() {
+        live.tables.add(LiveGameServer.Table(31, "v31", GameType.BlockchainSicbo.code))
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list, GameType.BlockChain.name, "Blockchain", "Table 31")
+        waitFor("video played") { played(table, live.streamUrl("v31")) }
+    }
 
     /** A fish-prawn-crab table, listed under the sicbo tab, plays its video. */
     @Test
