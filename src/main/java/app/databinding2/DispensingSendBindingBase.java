@@ -26,6 +26,7 @@ public abstract class DispensingSendBindingBase extends ViewDataBinding {
     public final bbin.mobile.ui.fragment.withdrawal.DispensingDrawerView bottomDrawer;
     public final android.widget.EditText etWithdrawalPerson;
     public final android.widget.TextView tvAccount;
+    public final android.widget.Button btnAddWallet;
 
     protected DispensingSendViewModel mViewModel;
 
@@ -106,6 +107,7 @@ public abstract class DispensingSendBindingBase extends ViewDataBinding {
         this.bottomDrawer = bottomDrawer;
         this.etWithdrawalPerson = etWithdrawalPerson;
         this.tvAccount = tvAccount;
+        this.btnAddWallet = btnAddWallet;
     }
 
     public abstract void setViewModel(DispensingSendViewModel viewModel);

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.model.NavigationTarget
 import app.navigation2.NavigationAction
 import android.widget.Button
+import android.widget.EditText
 import bbin.mobile.ui.fragment.deposit.CGPayLoginFragment
 import bbin.mobile.ui.fragment.withdrawal.DispensingSendFragment
 import bbin.mobile.ui.fragment.withdrawal.WithdrawalFragment
@@ -18,11 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executors
 
 /**
  * The withdrawal tab against the stand-in: the ways shown, the bank way's account check, CGPay's binding check; from
- * the member centre, an unbound member binds CGPay on the page the CGPay way opens, then goes on to withdraw by it.
+ * the member centre, an unbound member binds CGPay on the page the CGPay way opens, then goes on to withdraw by it;
+ * a crypto withdrawal is refused until the member binds a wallet with the crypto page's add-wallet button.
  */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalPageTest {
@@ -95,5 +98,43 @@ class WithdrawalPageTest {
         cgPay()!!.performClick()
         fixture.waitFor { fixture.screen(activity) is DispensingSendFragment }
         assertEquals(DispensingSendFragment::class.java, fixture.screen(activity)!!.javaClass)
+    }
+
+    @Test
+    fun aCryptoWithdrawalGoesThroughOnceTheMemberBindsAWalletOnItsPage() {
+        fixture.server.credit("alice", "500")
+        fixture.server.setWithdrawalPassword("alice", "1234")
+        val activity = fixture.launch()
+        val tab = fixture.screen(activity) as MainTabFragment
+        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view?.findViewById<View>(R.id.btnWithdrawal)?.isShown == true }
+        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal).performClick()
+        fun crypto() = (fixture.screen(activity) as? WithdrawalFragment)?.view?.findViewById<View>(R.id.btnCrypto)?.takeIf { it.isShown }
+        fixture.waitFor { crypto() != null }
+        crypto()!!.performClick()
+        fixture.waitFor { (fixture.screen(activity) as? DispensingSendFragment)?.binding?.tvAccount?.text?.isNotEmpty() == true }
+        val page = (fixture.screen(activity) as DispensingSendFragment).binding
+        page.etAmount.setText("100")
+        page.etSafePwd.setText("1234")
+        fun send() {
+            page.btnHot.performClick()
+            fixture.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnConfirm)?.isShown == true }
+            ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
+        }
+        send()
+        val main = (activity as com.obverio.aio6.v6.ui.activity.MainActivity).mainViewModel
+        fixture.waitFor { main.errorInfo.value != null }
+        assertEquals("account is required", main.errorInfo.value!!.message)
+
+        page.btnAddWallet.performClick()
+        fixture.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBindCryptoConfirm) != null }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etCryptoWalletAddress).setText("TWallet1")
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnBindCryptoConfirm).performClick()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast() == "Wallet address bound" }
+        assertEquals(mapOf("525" to "TWallet1"), fixture.server.cryptoWalletsOf("alice"))
+        send()
+        fixture.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Withdrawal sent") == true }
+        assertEquals("Withdrawal sent: 100.00", ShadowToast.getTextOfLatestToast())
+        assertEquals("400.00", fixture.server.balanceOf("alice"))
     }
 }

@@ -2,8 +2,11 @@ package bbin.mobile.ui.fragment.withdrawal
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import app.audit.dispensing.DepositType
 import app.audit.dispensing.DispensingAlertDialog
+import app.dialog.CommonDialogFragment
 import app.model.DepositPage
 import app.model.ObserverAdapter
 import app.model.StorageKey
@@ -40,6 +43,8 @@ class DispensingSendFragment : Hilt_DispensingSendFragment() {
         binding.btnBalanceTransfer.setOnClickListener { viewModel.recycleBalance() }
         binding.btnDeposit.setOnClickListener { mainViewModel.navigateToFragment(R.id.depositMainFragment) }
         binding.tvAccount.setOnClickListener { pickAccount() }
+        binding.btnAddWallet.visibility = if (type == DepositType.Crypto) View.VISIBLE else View.GONE
+        binding.btnAddWallet.setOnClickListener { bindWallet() }
         loadDisplay()
     }
 
@@ -79,6 +84,10 @@ class DispensingSendFragment : Hilt_DispensingSendFragment() {
         })
         applyDispensingResult.observe(viewLifecycleOwner, ObserverAdapter { sent(it.cash) })
         applyCryptoResult.observe(viewLifecycleOwner, ObserverAdapter { sent(it.strCryptoCash) })
+        bindWallet.observe(viewLifecycleOwner, ObserverAdapter {
+            showMessage(getString(R.string.crypto_bind_done))
+            loadDisplay()
+        })
         applyCgPayResult.observe(viewLifecycleOwner, ObserverAdapter { sent(amountText.orEmpty()) })
         recycleResult.observe(viewLifecycleOwner, ObserverAdapter {
             showMessage(it.first)
@@ -106,6 +115,18 @@ class DispensingSendFragment : Hilt_DispensingSendFragment() {
             accounts.entries.firstOrNull { it.value == name }?.let { choose(it.key) }
             binding.bottomDrawer.hideDrawer()
         }
+    }
+
+    /** The add-wallet button: the wallet-bind form binds the typed address to the chosen crypto bank. */
+    private fun bindWallet() {
+        val form = layoutInflater.inflate(R.layout.fragment_crypto_wallet_bind, null)
+        CommonDialogFragment.DialogBuilder(requireActivity()).setCustomView(form).setCancelable(true)
+            .setViewCallback { dialog, view, _ ->
+                view.findViewById<Button>(R.id.btnBindCryptoConfirm).setOnClickListener {
+                    dialog.dismiss()
+                    viewModel.bindCryptoWallet(viewModel.bankId.orEmpty(), view.findViewById<EditText>(R.id.etCryptoWalletAddress).text.toString())
+                }
+            }.show()
     }
 
     private fun choose(id: String) {
