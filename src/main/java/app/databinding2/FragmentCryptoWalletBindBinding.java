@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout/fragment_crypto_wallet_bind, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/fragment_crypto_wallet_bind_0"). No code reads its views or sets a variable, so it binds none.
+ * "layout/fragment_crypto_wallet_bind_0"). No code reads its views through it or sets a variable, so it binds none; the
+ * crypto withdrawal page shows the layout as its wallet-bind form and looks its views up itself.
  */
 public class FragmentCryptoWalletBindBinding extends ViewDataBinding {
 

@@ -114,9 +114,8 @@ class DispensingSendJobTest {
         fixture.server.setWithdrawalPassword("alice", "1234")
         val page = openPage(null)
         val binding = page.binding
+        // the page reads the display again once the wallet is bound
         page.viewModel.bindCryptoWallet("467", "0xaddress2")
-        fixture.waitFor { page.viewModel.bindWallet.value != null }
-        page.viewModel.fetchCryptoDisplay()
         fixture.waitFor { page.viewModel.cryptoDisplay.value?.listWithdrawCrypto?.get(1)?.address == "0xaddress2" }
         assertEquals("USDT-TRC20", binding.tvAccount.text.toString())
         binding.tvAccount.performClick()

@@ -16,7 +16,8 @@ import com.game6.`in`.r1.R
 /**
  * The dispensing (withdrawal) send page, nav dispensingSendFragment. The withdrawal tab and the withdraw
  * shortcuts open it with the way under DispensingType; the crypto shortcut passes none. It shows the balances,
- * takes the account, the amount and the withdrawal password, and sends once the audit check passes.
+ * takes the account, the amount and the withdrawal password, and sends once the audit check passes. On the crypto
+ * way the add-wallet button binds a wallet address to the chosen crypto bank.
  */
 class DispensingSendFragment : Hilt_DispensingSendFragment() {
 
