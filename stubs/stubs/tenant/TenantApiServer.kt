@@ -77,6 +77,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -1819,6 +1820,7 @@ class TenantApiServer {
     private class DepositOrder(val id: String, val method: String, val bankId: String, val channelId: String, val amount: BigDecimal,
                                val offerGivenUp: Boolean, val date: Date)
 
+    /** Each member's orders, read by tests while the server thread adds to them (copy-on-write lists). */
     private val depositOrders = ConcurrentHashMap<String, MutableList<DepositOrder>>()
     private val nextOrderId = AtomicInteger(1)
 
@@ -1871,7 +1873,7 @@ class TenantApiServer {
         if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
         val order = DepositOrder("A" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
             c.arg("abandon_offer") == "true", Date())
-        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
         return mapOf("auto_pay_url" to "${baseUrl}pay/${order.id}", "mobile_sdk" to null)
     }
 
@@ -1918,7 +1920,7 @@ class TenantApiServer {
         if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
         val order = DepositOrder("Q" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
             c.arg("abandon_give_up") == "Y", Date())
-        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
         return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_html" to null,
             "order_id" to order.id, "order_qrcode" to null, "order_url" to "${baseUrl}pay/${order.id}")
     }
@@ -1962,7 +1964,7 @@ class TenantApiServer {
         val max = BigDecimal(payFastLimits.second)
         if (amount < min || amount > max) throw Refusal("The amount must be from ${money(min)} to ${money(max)}", "150300078")
         val order = DepositOrder("F" + nextOrderId.getAndIncrement(), "PayFast", bankId, way, amount, c.arg("abandon") == "Y", Date())
-        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
         return mapOf("bank_info_id" to bankId, "check_rmcode" to "N", "message" to "", "order_number" to order.id,
             "recipient" to companyAccounts.first().payee)
     }
@@ -2026,7 +2028,7 @@ class TenantApiServer {
         }
         val order = DepositOrder("D" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
             c.arg("abandon_give_up") == "Y", Date())
-        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
         return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_id" to order.id,
             "order_url" to "${baseUrl}pay/${order.id}", "address" to if (bank.method == "CryptoDeposit") "T" + order.id.padStart(33, '0') else "")
     }
@@ -2091,7 +2093,7 @@ class TenantApiServer {
         }
         val order = DepositOrder(payCompanyOrders.remove(account.id)!!, "PayCompany", remit.bankId.toString(), remit.id.toString(), amount,
             c.arg("abandon") == "Y", Date())
-        depositOrders.getOrPut(account.id) { mutableListOf() } += order
+        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
         return mapOf("entryId" to order.id, "orderNumber" to order.id, "bank" to remit.bankId, "amount" to amount.toDouble(),
             "nameReal" to name, "payMethod" to way, "abandon" to order.offerGivenUp, "recipient" to remit.payee,
             "recipientMsg" to remit.message, "recipientMemo" to "", "cellphone" to c.arg("cellphone").orEmpty(),

@@ -225,7 +225,7 @@ class PayBankDepositTest {
     }
 
     @Test
-    fun aMemberBindsTheCryptoWalletACryptoWithdrawalPays() {
+    fun aMemberBindsTheCryptoWalletOnTheCryptoDepositPage() {
         fixture.server.depositBanks += TenantApiServer.DepositBank("CryptoDeposit", "525", "USDT-TRC20", "9",
             listOf(TenantApiServer.DepositChannel("91", "USDT", "10", "0")))
         val form = cryptoPage(openMethod("CryptoDeposit"))

@@ -334,23 +334,26 @@ class XbbLiveFragmentTest {
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         layout(list)
         val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
-        fun counts(label: String, type: GameType): List<String> {
+        fun counts(label: String, type: GameType, table: String): List<String> {
             layout(tabs, 200)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(label, ignoreCase = true) }.performClick()
+            fun slots() = list.findViewHolderForAdapterPosition(2)?.itemView
+                ?.takeIf { it.findViewById<TextView>(xbb.id.tv_table_name)?.text?.toString() == table }?.let { row ->
+                listOf(xbb.id.statisticPlayer, xbb.id.statisticTie, xbb.id.statisticBanker)
+                    .map { row.findViewById<TextView>(it) }.map { if (it.isShown) it.text.toString() else "-" }
+            }
+            // the table's row, and its counts a moment after it
             waitFor("$type row") {
                 layout(list)
-                HallUiState.instance.hallTableTypes.value!![0] == type && list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null
+                HallUiState.instance.hallTableTypes.value!![0] == type && list.adapter!!.itemCount == 3 && slots()?.none { it.isEmpty() } == true
             }
-            shadowOf(Looper.getMainLooper()).idle()
-            val row = list.findViewHolderForAdapterPosition(2)!!.itemView
-            return listOf(xbb.id.statisticPlayer, xbb.id.statisticTie, xbb.id.statisticBanker)
-                .map { row.findViewById<TextView>(it) }.map { if (it.isShown) it.text.toString() else "-" }
+            return slots()!!
         }
         // blockchain sicbo: small 2, (no tie slot), big 1
-        assertEquals(listOf("2", "-", "1"), counts("Blockchain", GameType.BlockChain))
+        assertEquals(listOf("2", "-", "1"), counts("Blockchain", GameType.BlockChain, "Table 31"))
         // baccarat: player 2, tie 1, banker 3
-        assertEquals(listOf("2", "1", "3"), counts(activity.getString(xbb.string.baccarat_name), GameType.Baccarat))
+        assertEquals(listOf("2", "1", "3"), counts(activity.getString(xbb.string.baccarat_name), GameType.Baccarat, "Table 11"))
     }
 
     /**

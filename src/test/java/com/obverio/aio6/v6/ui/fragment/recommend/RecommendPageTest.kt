@@ -185,8 +185,8 @@ class RecommendPageTest {
         game(page)!!.findViewById<View>(R.id.gameView).performClick()
         logInAndGoBack(activity, "rita01")
         val again = activity.currentScreen() as RecommendFragment
-        waitFor { game(again) != null }
-        game(again)!!.findViewById<View>(R.id.gameView).performClick()
+        // tapped as soon as it shows (the list is made anew while the page settles)
+        waitFor { game(again)?.findViewById<View>(R.id.gameView)?.performClick() != null }
         waitFor { activity.currentScreen() is GameFragment }
         assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5921", shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
