@@ -1544,6 +1544,8 @@ class TenantApiServer {
 
     /** Activity ids each session asked to be reminded of (CasinoPreActivityRemind). */
     private val reminders = ConcurrentHashMap<String, MutableSet<Int>>()
+    /** The activities any session asked to be reminded of. */
+    val remindedActivities: Set<Int> get() = reminders.values.flatten().toSet()
 
     private fun kindName(code: String) = gameKinds.find { it.code == code }?.nameEn ?: code
 

@@ -151,6 +151,8 @@ class RecommendPageTest {
             ?.view?.findViewById<RecyclerView>(R.id.rvRecommend)?.getChildAt(0)?.findViewById<ImageView>(R.id.btnRemind)
         // tapped as soon as it shows (the wait lets the page go on, which may make its list anew)
         waitFor { (activity.currentScreen() as? RecommendFragment)?.let(::remindButton)?.performClick() != null }
+        // the page asks for the reminder in the background; it is kept before the page is opened again
+        waitFor { tenant.remindedActivities.isNotEmpty() }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.currentScreen() is MainTabFragment }
         val reopened = openFromThePanel(activity, "EventPreview")
