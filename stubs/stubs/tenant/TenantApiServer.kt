@@ -1824,6 +1824,15 @@ class TenantApiServer {
 
     /** Each member's orders, read by tests while the server thread adds to them (copy-on-write lists). */
     private val depositOrders = ConcurrentHashMap<String, MutableList<DepositOrder>>()
+
+    private fun keep(account: Account, order: DepositOrder) { depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order }
+
+    /** Refuses an amount outside the channel's limits (a max of 0: no upper limit). */
+    private fun inChannelLimits(channel: DepositChannel, amount: BigDecimal) {
+        val min = BigDecimal(channel.min)
+        val max = BigDecimal(channel.max)
+        if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
+    }
     private val nextOrderId = AtomicInteger(1)
 
     /** The deposit orders [userName] has sent, as "method bank channel amount". */
@@ -1870,12 +1879,10 @@ class TenantApiServer {
         val bank = depositBanks.firstOrNull { it.method == "PayApp" && it.id == c.need("payment_vendor_id") } ?: throw Refusal("No such vendor")
         val channel = bank.channels.firstOrNull { it.id == c.need("merchant_id") } ?: throw Refusal("No such channel")
         val amount = BigDecimal(c.need("amount"))
-        val min = BigDecimal(channel.min)
-        val max = BigDecimal(channel.max)
-        if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
+        inChannelLimits(channel, amount)
         val order = DepositOrder("A" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
             c.arg("abandon_offer") == "true", Date())
-        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
+        keep(account, order)
         return mapOf("auto_pay_url" to "${baseUrl}pay/${order.id}", "mobile_sdk" to null)
     }
 
@@ -1917,12 +1924,10 @@ class TenantApiServer {
             ?: throw Refusal("No such channel")
         val channel = bank.channels.first { it.id == merchant }
         val amount = BigDecimal(c.need("amount"))
-        val min = BigDecimal(channel.min)
-        val max = BigDecimal(channel.max)
-        if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
+        inChannelLimits(channel, amount)
         val order = DepositOrder("Q" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
             c.arg("abandon_give_up") == "Y", Date())
-        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
+        keep(account, order)
         return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_html" to null,
             "order_id" to order.id, "order_qrcode" to null, "order_url" to "${baseUrl}pay/${order.id}")
     }
@@ -1966,7 +1971,7 @@ class TenantApiServer {
         val max = BigDecimal(payFastLimits.second)
         if (amount < min || amount > max) throw Refusal("The amount must be from ${money(min)} to ${money(max)}", "150300078")
         val order = DepositOrder("F" + nextOrderId.getAndIncrement(), "PayFast", bankId, way, amount, c.arg("abandon") == "Y", Date())
-        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
+        keep(account, order)
         return mapOf("bank_info_id" to bankId, "check_rmcode" to "N", "message" to "", "order_number" to order.id,
             "recipient" to companyAccounts.first().payee)
     }
@@ -2030,7 +2035,7 @@ class TenantApiServer {
         }
         val order = DepositOrder("D" + nextOrderId.getAndIncrement(), bank.method, bank.id, channel.id, amount,
             c.arg("abandon_give_up") == "Y", Date())
-        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
+        keep(account, order)
         return mapOf("order_abandon" to if (order.offerGivenUp) "Y" else "N", "order_amount" to money(amount), "order_id" to order.id,
             "order_url" to "${baseUrl}pay/${order.id}", "address" to if (bank.method == "CryptoDeposit") "T" + order.id.padStart(33, '0') else "")
     }
@@ -2095,7 +2100,7 @@ class TenantApiServer {
         }
         val order = DepositOrder(payCompanyOrders.remove(account.id)!!, "PayCompany", remit.bankId.toString(), remit.id.toString(), amount,
             c.arg("abandon") == "Y", Date())
-        depositOrders.getOrPut(account.id) { CopyOnWriteArrayList() } += order
+        keep(account, order)
         return mapOf("entryId" to order.id, "orderNumber" to order.id, "bank" to remit.bankId, "amount" to amount.toDouble(),
             "nameReal" to name, "payMethod" to way, "abandon" to order.offerGivenUp, "recipient" to remit.payee,
             "recipientMsg" to remit.message, "recipientMemo" to "", "cellphone" to c.arg("cellphone").orEmpty(),
