@@ -1,10 +1,12 @@
 package brinevo.mvvm.game.circleMenu
 
+import bbin.mobile.touch
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import app.di.ui.mobile.core.state.HallUiState
 import app.game.BettingConfig
 import app.table.AppSettings
@@ -42,7 +44,7 @@ class XbbCircleMenuLayoutTest {
 
     @Test
     fun chipMenuOffersThePlayersChipsWithinTheHallLimitAndPicksTheTappedOne() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val layout = XbbCircleMenuLayout(context)
         val menu = XbbCircleMenu(context, Robolectric.buildAttributeSet().build()).apply { id = R.id.xbbCircleMenuLayout }
         menu.addView(View(context).apply { id = R.id.id_circle_menu_item_center })
@@ -55,12 +57,17 @@ class XbbCircleMenuLayoutTest {
         AppSettings.instance.updateChips(JSONArray("[100, 500, 5000]"))
         AppSettings.instance.updateLimit(JSONObject("{\"min\": 10, \"max\": 1000}"))
         View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(layout)
+        context.setContentView(layout)
 
         val labels = (1 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.id_circle_menu_item_text).text.toString() }
         assertEquals(listOf("100", "500"), labels)
 
+        // the menu opened (the side menu's chip), shown as the table screen shows it
         BettingConfig.instance.showChipMenu.onNext(true)
-        menu.getChildAt(2).findViewById<ImageView>(R.id.id_circle_menu_item_image).performClick()
+        layout.showMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        touch(menu.getChildAt(2).findViewById<ImageView>(R.id.id_circle_menu_item_image))
         assertEquals(500, HallUiState.instance.selectedChip.value)
         assertEquals(false, BettingConfig.instance.showChipMenu.value)
     }

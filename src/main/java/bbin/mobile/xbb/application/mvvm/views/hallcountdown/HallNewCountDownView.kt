@@ -2,25 +2,33 @@ package bbin.mobile.xbb.application.mvvm.views.hallcountdown
 
 import app.di.ui.mvvm.common.BaseViewModel
 import android.content.Context
+import android.content.res.Resources
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.di.mvvm.base.view.ViewComponent
 import app.events.GameStage
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.table.TableInfo2
+import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 
-/** The hall card's round state: the bet time while a round takes bets, else the stage. */
+/** The word shown for each stage but the one that takes bets. */
+private val stageWords = mapOf(GameStage.WaitForNewGame to R.string.hall_stage_waiting, GameStage.Playing to R.string.hall_stage_playing,
+    GameStage.Shuffling to R.string.hall_stage_shuffling, GameStage.OpenHeadCard to R.string.hall_stage_open_head_card,
+    GameStage.PlayerInsurance to R.string.hall_stage_player_insurance, GameStage.BankerInsurance to R.string.hall_stage_banker_insurance,
+    GameStage.GameOver to R.string.hall_stage_game_over, GameStage.GameLogout to R.string.hall_stage_game_logout)
+
+/** The hall card's round state: the bet time while a round takes bets, else the stage's word. */
 class HallNewCountDownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr), ViewComponent<HallNewCountDownView.ViewModel> {
 
     override val bag = BagFactory.create()
-    override val viewModel = ViewModel()
+    override val viewModel = ViewModel(resources)
 
-    class ViewModel : BaseViewModel {
+    class ViewModel(private val resources: Resources) : BaseViewModel {
         override val bag = BagFactory.create()
         val state: BehaviorSubject<String> = BehaviorSubject.createDefault("")
         private var source: Disposable? = null
@@ -28,7 +36,7 @@ class HallNewCountDownView @JvmOverloads constructor(context: Context, attrs: At
         fun bindTable(table: TableInfo2) {
             source?.dispose()
             source = table.stage().subscribe {
-                state.onNext(if (it == GameStage.NewGameBegin) (table.timer().betTime().value ?: 0).toString() else it.name)
+                state.onNext(if (it == GameStage.NewGameBegin) (table.timer().betTime().value ?: 0).toString() else resources.getString(stageWords.getValue(it)))
             }
         }
     }
