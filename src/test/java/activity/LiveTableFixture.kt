@@ -1,5 +1,6 @@
 package activity
 
+import bbin.mobile.touch
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -76,12 +77,10 @@ class LiveTableFixture {
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         layout(hall.requireView())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        for (row in 0 until list.adapter!!.itemCount) {
-            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-            val intent = shadowOf(hallActivity).nextStartedActivity ?: continue
-            if (intent.getIntExtra("TableID", 0) == tableId) return Robolectric.buildActivity(XBBActivity::class.java, intent).also { tables += it }.setup().get()
-        }
-        throw AssertionError("no hall row opens table $tableId")
+        touch(list.findViewHolderForAdapterPosition(2)!!.itemView)
+        val intent = shadowOf(hallActivity).nextStartedActivity
+        if (intent?.getIntExtra("TableID", 0) != tableId) throw AssertionError("the hall's table row opens no table $tableId")
+        return Robolectric.buildActivity(XBBActivity::class.java, intent).also { tables += it }.setup().get()
     }
 
     /**
@@ -105,7 +104,7 @@ class LiveTableFixture {
  * on the chip of that amount on its ring picks it.
  */
 fun chooseChip(activity: XBBActivity, value: Int) {
-    activity.findViewById<View>(R.id.new_side_menu).findViewById<View>(R.id.selectChipIV).performClick()
+    touch(activity.findViewById<View>(R.id.new_side_menu).findViewById<View>(R.id.selectChipIV))
     val ring = activity.findViewById<ViewGroup>(R.id.xbbCircleMenuLayout)
     val label = String.format(Locale.US, "%,d", value)
     val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
@@ -116,7 +115,7 @@ fun chooseChip(activity: XBBActivity, value: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         chip = ring.children.drop(1).firstOrNull { it.findViewById<TextView>(R.id.id_circle_menu_item_text).text.toString() == label }
     }
-    chip.findViewById<View>(R.id.id_circle_menu_item_image).performClick()
+    touch(chip.findViewById<View>(R.id.id_circle_menu_item_image))
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -126,3 +125,6 @@ fun layout(view: View, height: Int = 4000) {
         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, 1080, height)
 }
+
+/** A phone's screen (1080 x 2400 px), on which the live hall and tables are played; Robolectric's default is 320 x 470 px. */
+const val PHONE = "w360dp-h800dp-xxhdpi"

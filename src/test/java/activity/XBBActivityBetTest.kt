@@ -1,5 +1,6 @@
 package activity
 
+import bbin.mobile.touch
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -34,6 +35,7 @@ import java.time.Duration
  * banker bet is insured through the insurance offer the server makes.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = PHONE)
 class XBBActivityBetTest {
     private val fixture = LiveTableFixture()
     private val server get() = fixture.server
@@ -63,14 +65,14 @@ class XBBActivityBetTest {
 
         // the player's chip of 50, twice on player: one pending chip of 100
         chooseChip(activity, 50)
-        activity.findViewById<ImageButton>(R.id.b2).performClick()
-        activity.findViewById<ImageButton>(R.id.b2).performClick()
+        touch(activity.findViewById<ImageButton>(R.id.b2))
+        touch(activity.findViewById<ImageButton>(R.id.b2))
         waitFor("pending chip") { betView.tmpChips.size == 1 }
         assertEquals(100L, betView.viewModel.bets["b2"]!!.tmpMoney)
         val yes = activity.findViewById<Button>(R.id.yes)
         assertEquals(View.VISIBLE, yes.visibility)
 
-        yes.performClick()
+        touch(yes)
         waitFor("bet taken") { betView.confirmedChips.size == 1 }
         assertEquals(100f, BetRepository.instance.tables()[11]!!.betInfo().totalBet().value)
         assertEquals(100L, betView.viewModel.bets["b2"]!!.betMoney)
@@ -78,9 +80,9 @@ class XBBActivityBetTest {
 
         // 6 x 1000 on banker is over the area's limit of 5000: refused, the balance stays
         chooseChip(activity, 1000)
-        repeat(6) { activity.findViewById<ImageButton>(R.id.b1).performClick() }
+        repeat(6) { touch(activity.findViewById<ImageButton>(R.id.b1)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        yes.performClick()
+        touch(yes)
         waitFor("refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.table_bet_refused, LiveGameServer.ERROR_LIMIT), ShadowToast.getTextOfLatestToast())
         assertEquals(0L, betView.viewModel.bets["b1"]!!.betMoney)
@@ -102,7 +104,7 @@ class XBBActivityBetTest {
         // the settings button and the bet areas show their (placeholder) images
         fun image(id: Int) = shadowOf(activity.findViewById<ImageButton>(id).drawable).createdFromResId
         assertEquals(listOf(R.drawable.placeholder_table_setting, R.drawable.placeholder_bet_area), listOf(image(R.id.table_setting_btn), image(R.id.b1)))
-        activity.findViewById<View>(R.id.table_setting_btn).performClick()
+        touch(activity.findViewById<View>(R.id.table_setting_btn))
         // the table's limits by bet area, in the table's order: banker, player, tie, each 10 - 5000
         val limits = activity.findViewById<LinearLayout>(R.id.limitItemsLayout)
         waitFor("limits") { limits.childCount == 3 }
@@ -118,18 +120,18 @@ class XBBActivityBetTest {
         layout(root)
         shadowOf(Looper.getMainLooper()).idle()
         fun chip(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.chipBtn)
-        chip(5).performClick() // 20 on
-        chip(9).performClick() // 1000 off
+        touch(chip(5)) // 20 on
+        touch(chip(9)) // 1000 off
         // the first custom chip at 250
-        chip(0).performClick()
+        touch(chip(0))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ChipDialog>().single().requireView()
         dialog.findViewById<EditText>(R.id.chipAmountInput).setText("250")
-        dialog.findViewById<View>(R.id.chipAmountOk).performClick()
+        touch(dialog.findViewById<View>(R.id.chipAmountOk))
         assertEquals("250", grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.chipText).text.toString())
 
         // closing the settings saves the chips; the server's answer makes them the chips to bet with
-        activity.findViewById<View>(R.id.table_setting_btn).performClick()
+        touch(activity.findViewById<View>(R.id.table_setting_btn))
         waitFor("chips saved") { AppSettings.instance.chips().value == listOf(250, 10, 20, 50, 100, 500) }
         assertTrue(server.chips.contains("250_1"))
 
@@ -137,8 +139,8 @@ class XBBActivityBetTest {
         val betView = activity.findViewById<BetView>(R.id.betView)
         waitFor("betting open") { betView.viewModel.bettingState.value == true }
         chooseChip(activity, 250)
-        activity.findViewById<ImageButton>(R.id.b2).performClick()
-        activity.findViewById<Button>(R.id.yes).performClick()
+        touch(activity.findViewById<ImageButton>(R.id.b2))
+        touch(activity.findViewById<Button>(R.id.yes))
         waitFor("bet taken") { betView.confirmedChips.size == 1 }
         assertEquals(250L, betView.viewModel.bets["b2"]!!.betMoney)
     }
@@ -151,9 +153,9 @@ class XBBActivityBetTest {
         server.beginRound(11)
         waitFor("betting open") { betView.viewModel.bettingState.value == true }
         chooseChip(activity, 100)
-        activity.findViewById<ImageButton>(R.id.b1).performClick()
+        touch(activity.findViewById<ImageButton>(R.id.b1))
         waitFor("pending chip") { betView.tmpChips.size == 1 }
-        activity.findViewById<Button>(R.id.yes).performClick()
+        touch(activity.findViewById<Button>(R.id.yes))
         waitFor("bet taken") { betView.confirmedChips.size == 1 }
 
         // banker insurance at 1:0.5 for the banker bet of 100, from the hall minimum of 10
@@ -165,7 +167,7 @@ class XBBActivityBetTest {
         // the amount starts halfway between 10 and 100
         assertEquals("55", insurance.findViewById<TextView>(R.id.bet_amount).text.toString())
 
-        insurance.findViewById<View>(R.id.btn_confirm).performClick()
+        touch(insurance.findViewById<View>(R.id.btn_confirm))
         assertEquals(View.GONE, insurance.visibility)
         waitFor("insurance taken") { BetRepository.instance.tables()[11]!!.betInfo().bets().value!!.optLong("8") == 55L }
         assertEquals(155f, BetRepository.instance.tables()[11]!!.betInfo().totalBet().value)

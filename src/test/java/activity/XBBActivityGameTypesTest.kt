@@ -1,5 +1,6 @@
 package activity
 
+import bbin.mobile.touch
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -31,6 +32,7 @@ import util.MoneyFormatter
  * pieces, wheel) and the balance follows the server's credit after the payoff.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = PHONE)
 class XBBActivityGameTypesTest {
     private val fixture = LiveTableFixture()
     private val server get() = fixture.server
@@ -55,9 +57,9 @@ class XBBActivityGameTypesTest {
         server.beginRound(21)
         fixture.waitFor("betting open") { betView.viewModel.bettingState.value == true }
         chooseChip(activity, 100)
-        activity.findViewById<ImageButton>(R.id.b1).performClick()
+        touch(activity.findViewById<ImageButton>(R.id.b1))
         fixture.waitFor("pending chip") { betView.tmpChips.size == 1 }
-        activity.findViewById<Button>(R.id.yes).performClick()
+        touch(activity.findViewById<Button>(R.id.yes))
         fixture.waitFor("bet taken") { betView.confirmedChips.size == 1 }
         assertEquals("9,900", balance.text.toString())
 
@@ -65,6 +67,13 @@ class XBBActivityGameTypesTest {
         fixture.waitFor("payoff") { BetRepository.instance.tables()[21]!!.payoff().value?.first == true }
         fixture.waitFor("balance settled") { balance.text.toString() == MoneyFormatter.format(server.credit.toFloat()) }
         return activity to server.table(21).cards
+    }
+
+    /** The round's verification panel, as wide as the screen: every view in it lies inside it. */
+    private fun assertThePanelHoldsItsViews(activity: XBBActivity) {
+        val panel = activity.findViewById<View>(R.id.btn_verification).parent as ViewGroup
+        layout(panel, 1000)
+        assertEquals(emptyList<View>(), panel.children.filter { it.right > panel.width }.toList())
     }
 
     private fun imageOf(activity: XBBActivity, id: Int): Int =
@@ -99,6 +108,7 @@ class XBBActivityGameTypesTest {
         fixture.waitFor("dice") { imageOf(activity, R.id.iv_dice1) != 0 }
         assertEquals(listOf(red[dice.getInt(0) - 1], red[dice.getInt(1) - 1], red[dice.getInt(2) - 1]),
             listOf(imageOf(activity, R.id.iv_dice1), imageOf(activity, R.id.iv_dice2), imageOf(activity, R.id.iv_dice3)))
+        assertThePanelHoldsItsViews(activity)
     }
 
     /** A blockchain round's result shows its hash and seed; verifying computes the encryption, which matches the hash. */
@@ -114,7 +124,7 @@ class XBBActivityGameTypesTest {
         val cards = server.table(21).cards
         fixture.waitFor("hash") { activity.findViewById<TextView>(R.id.tv_hash).text.toString() == cards.getString("hash") }
         assertEquals(cards.getString("seed"), activity.findViewById<TextView>(R.id.tv_seed).text.toString())
-        activity.findViewById<View>(R.id.btn_verification).performClick()
+        touch(activity.findViewById<View>(R.id.btn_verification))
         fixture.waitFor("encryption") { activity.findViewById<TextView>(R.id.tv_encryption).text.toString() == cards.getString("hash") }
     }
 
@@ -149,11 +159,12 @@ class XBBActivityGameTypesTest {
         val discs = listOf(R.id.iv_disc0, R.id.iv_disc1, R.id.iv_disc2, R.id.iv_disc3)
         fixture.waitFor("discs") { imageOf(activity, R.id.iv_disc3) != 0 }
         assertEquals(cards.getInt("r"), discs.count { imageOf(activity, it) == R.drawable.disc_red })
+        assertThePanelHoldsItsViews(activity)
         // the shoe button (its word), the rules and the video's switches (their images); the shoe button opens the shoe
         assertEquals(activity.getString(R.string.watch_boot), activity.findViewById<Button>(R.id.watchBoot).text.toString())
         assertEquals(listOf(R.drawable.placeholder_question, R.drawable.placeholder_video_switch, R.drawable.placeholder_cdn_select),
             listOf(R.id.questionButton, R.id.videoSwitch, R.id.cdnSelect).map { imageOf(activity, it) })
-        activity.findViewById<Button>(R.id.watchBoot).performClick()
+        touch(activity.findViewById<Button>(R.id.watchBoot))
         fixture.waitFor("the shoe") { activity.supportFragmentManager.fragments.any { it is dialog.WatchBootDialog } }
     }
 
@@ -163,6 +174,7 @@ class XBBActivityGameTypesTest {
         val fan = cards.getInt("p").let { if (it % 4 == 0) 4 else it % 4 }
         fixture.waitFor("fan") { activity.findViewById<TextView>(R.id.textEnd).text.isNotEmpty() }
         assertEquals("$fan ${activity.getString(R.string.fantan_bet_area_fan)}", activity.findViewById<TextView>(R.id.textEnd).text.toString())
+        assertThePanelHoldsItsViews(activity)
     }
 
     @Test
@@ -183,6 +195,7 @@ class XBBActivityGameTypesTest {
         assertEquals(faces[cards.getJSONArray("d").getInt(0) - 1], imageOf(activity, R.id.iv_dice1))
         // the last round's info button shows its image
         assertEquals(R.drawable.placeholder_info, imageOf(activity, R.id.infoBtn))
+        assertThePanelHoldsItsViews(activity)
     }
 
     @Test
@@ -191,6 +204,7 @@ class XBBActivityGameTypesTest {
         server.tables.add(LiveGameServer.Table(21, "v21", GameType.BlockChainFishPrawnCrab.code))
         val activity = fixture.openTable(21, GameType.BlockChainFishPrawnCrab)
         assertEquals(R.drawable.placeholder_info, imageOf(activity, R.id.infoBtn))
+        assertThePanelHoldsItsViews(activity)
     }
 
     // bull, three card and paigow: the tree holds no views of their own; a round is bet, dealt and settled on the

@@ -1,5 +1,6 @@
 package activity
 
+import bbin.mobile.touch
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -43,6 +44,7 @@ import java.util.concurrent.TimeUnit
  * and the three face road map.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = PHONE)
 class XBBActivityTableViewsTest {
     private val server = LiveGameServer().apply {
         tables.add(LiveGameServer.Table(14, "v14", "3310", listOf("1b", "1", "0p", "2")).apply { group = 2 })
@@ -117,7 +119,7 @@ class XBBActivityTableViewsTest {
     @Test
     fun changesToTheTableChosenInTheQuickList() {
         val activity = openTable(11)
-        activity.findViewById<View>(R.id.quickChangeButton).performClick()
+        touch(activity.findViewById<View>(R.id.quickChangeButton))
         val list = activity.findViewById<CalreDorChangeRV>(R.id.quickChange)
         assertEquals(View.VISIBLE, list.visibility)
         layout(list, 1000)
@@ -129,7 +131,7 @@ class XBBActivityTableViewsTest {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_site).text.toString()
         })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.findViewHolderForAdapterPosition(tables.indexOf(14))!!.itemView.performClick()
+        touch(list.findViewHolderForAdapterPosition(tables.indexOf(14))!!.itemView)
 
         waitFor("table 14 shown") { HallUiState.instance.currentTable.value?.tableId == 14 }
         assertEquals(View.GONE, list.visibility)
@@ -164,7 +166,7 @@ class XBBActivityTableViewsTest {
 
         val first = openTable(11)
         waitFor("hint") { first.findViewById<View>(R.id.gestureHint).visibility == View.VISIBLE }
-        first.findViewById<CheckBox>(R.id.checkSetting).performClick()
+        touch(first.findViewById<CheckBox>(R.id.checkSetting))
 
         val again = openTable(11)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -204,7 +206,7 @@ class XBBActivityTableViewsTest {
         waitFor("pager") { pager.adapter?.count == 5 }
         assertEquals(listOf(listOf(false), listOf(false, true, false, true), listOf(true)), (0..2).map { selected(it) })
 
-        page(0).getChildAt(0).performClick()
+        touch(page(0).getChildAt(0))
         waitFor("table 14 shown") { BettingConfig.instance.currentTable.value?.tableId == 14 && HallUiState.instance.currentTable.value?.tableId == 14 }
         waitFor("table 14 selected") { selected(0) == listOf(true) && selected(2) == listOf(false) }
     }

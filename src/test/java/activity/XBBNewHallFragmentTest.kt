@@ -1,5 +1,6 @@
 package activity
 
+import bbin.mobile.touch
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -38,6 +39,7 @@ import java.util.concurrent.TimeUnit
  * the maintenance view when the stand-in is in maintenance.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = PHONE)
 class XBBNewHallFragmentTest {
     private val server = LiveGameServer()
 
@@ -112,7 +114,7 @@ class XBBNewHallFragmentTest {
         // a tab for each game the stand-in has tables of: baccarat, dragon tiger, sicbo
         val (list, tabs) = gameTabs(openHall(), 3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        touch(tabs.findViewHolderForAdapterPosition(1)!!.itemView)
         waitFor("dragon tiger list") {
             list.adapter!!.itemCount == 3 && list.adapter!!.getItemViewType(2) == HallRecycleAdapter.HallItemType.DRAGON_TIGER_TYPE.code
         }
@@ -127,7 +129,7 @@ class XBBNewHallFragmentTest {
         val (list, tabs) = gameTabs(root, 4)
         fun counts(tab: Int, row: HallRecycleAdapter.HallItemType, vararg ids: Int): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            tabs.findViewHolderForAdapterPosition(tab)!!.itemView.performClick()
+            touch(tabs.findViewHolderForAdapterPosition(tab)!!.itemView)
             waitFor("$row") { list.adapter!!.itemCount == 3 && list.adapter!!.getItemViewType(2) == row.code }
             layout(root)
             shadowOf(Looper.getMainLooper()).idle()
@@ -158,7 +160,7 @@ class XBBNewHallFragmentTest {
         layout(sites, 200)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("B", sites.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tabContent).text.toString())
-        sites.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        touch(sites.findViewHolderForAdapterPosition(2)!!.itemView)
         waitFor("site B's table alone") { list.adapter!!.itemCount == 3 }
         assertEquals(2, HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value)
     }

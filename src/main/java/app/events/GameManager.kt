@@ -1103,6 +1103,7 @@ class GameManager {
                 // Identity with gameClient decides the next step: the game client enters the
                 // lobby, any other client enters the gate.
                 if(client === gameClient) {
+                    ConnectionState.instance.connected = true
                     enterLobby()
                 }
                 else {
@@ -1123,6 +1124,7 @@ class GameManager {
 
     private val closeHandler: pomelo.websocket.OnCloseHandler = object : pomelo.websocket.OnCloseHandler {
         override fun onClose(client: pomelo.websocket.PomeloClient, code: Int, reason: String?, remote: Boolean) {
+            if (client === gameClient) ConnectionState.instance.connected = false
             // The gate close comes after it hands over the game server, so it is reported for
             // receivers to ignore. The gate check comes first, so stopped and kicked do not change
             // how a gate close is reported.

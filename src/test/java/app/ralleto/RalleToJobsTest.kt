@@ -192,6 +192,9 @@ class RalleToJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         dialogView()!!.findViewById<android.view.View>(R.id.btnConfirm).performClick()
         waitFor { dialogView()?.findViewById<android.view.View>(R.id.etVerifyCode) != null }
+        // its links say what they open
+        assertEquals(listOf(activity.getString(R.string.ralleto_need_help), activity.getString(R.string.ralleto_to_bind)),
+            listOf(R.id.tvNeedHelp, R.id.tvToBind).map { dialogView()!!.findViewById<android.widget.TextView>(it).text.toString() })
 
         // the code the authenticator shows for the member's bind code
         val session = component.loginRepository.getSessionInfo()

@@ -128,6 +128,7 @@ class WithdrawalPageTest {
 
         page.btnAddWallet.performClick()
         fixture.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBindCryptoConfirm) != null }
+        assertEquals("Wallet address", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etCryptoWalletAddress).hint.toString())
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etCryptoWalletAddress).setText("TWallet1")
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnBindCryptoConfirm).performClick()
         fixture.waitFor { ShadowToast.getTextOfLatestToast() == "Wallet address bound" }

@@ -1292,11 +1292,8 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
         val rootView = view
 
         fun bind(item: Placeholder, position: Int) {
-            // Checked only when bound. INVISIBLE keeps the header's space, and nothing in this
-            // bind sets it back to VISIBLE.
-            if (!ConnectionState.instance.isConnected()) {
-                rootView.visibility = View.INVISIBLE
-            }
+            // Checked only when bound. INVISIBLE keeps the header's space.
+            rootView.visibility = if (ConnectionState.instance.isConnected()) View.VISIBLE else View.INVISIBLE
         }
     }
 

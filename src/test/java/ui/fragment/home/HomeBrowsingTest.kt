@@ -212,13 +212,25 @@ class HomeBrowsingTest {
             R.id.btnProcessingOrder, R.id.btnMiviRa, R.id.btnDealingList, R.id.btnLimit, R.id.btnWelfare, R.id.btnGameMessage)
         assertEquals(listOf("Deposit", "Transfer", "Withdrawal", "Personal info", "Push notifications", "Bet records", "Processing orders",
             "Valid bets", "Transaction records", "Bet limits", "Offers", "Game announcements"), words.map { page.findViewById<Button>(it).text.toString() })
-        // no string names the feedback, news and messages pages: each shows its own image
+        // the feedback, news and messages shortcuts: the side menu's words, each with its own image
+        assertEquals(listOf("Feedback", "News", "Messages"), listOf(R.id.btnFeedBack, R.id.btnNews, R.id.btnMessage).map { page.findViewById<Button>(it).text.toString() })
         assertEquals(3, listOf(R.id.btnFeedBack, R.id.btnNews, R.id.btnMessage).mapNotNull { page.findViewById<Button>(it).compoundDrawables[1]?.constantState }.toSet().size)
 
         page.findViewById<Button>(R.id.btnProcessingOrder).performClick()
         waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
         val title = activity.findViewById<android.view.View>(R.id.toolbar).findViewById<TextView>(R.id.tvTitle)
         waitWhileTimeGoesOn { title.text.toString() == "Processing orders" }
+    }
+
+    @Test
+    fun theHomeNewsButtonShowsItsImageAndOpensTheNews() {
+        val activity = logInFromTheLauncher("nia00001")
+        (current(activity) as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Home.ordinal
+        val home = (current(activity) as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
+        waitWhileTimeGoesOn { home.viewDataBinding.newsButton.isShown }
+        assertEquals(true, home.viewDataBinding.newsButton.drawable != null)
+        bbin.mobile.touch(home.viewDataBinding.newsButton)
+        waitWhileTimeGoesOn { current(activity) is bbin.mobile.ui.fragment.member.news.NewsFragment }
     }
 
     @Test

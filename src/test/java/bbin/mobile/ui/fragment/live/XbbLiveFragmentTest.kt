@@ -30,6 +30,7 @@ import app.table.BetRepository
 import app.table.TableRegistry
 import domain.GameUseCase
 import bbin.mobile.MyHiltApplication
+import bbin.mobile.touch
 import bbin.mobile.ui.fragment.casino.BlockChainFragment
 import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -62,6 +63,7 @@ import stubs.tenant.TenantApiServer
  * opens the hall at that table, whose screen shows the round's verification.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = activity.PHONE)
 class XbbLiveFragmentTest {
     companion object {
         private lateinit var tenant: TenantApiServer
@@ -142,14 +144,14 @@ class XbbLiveFragmentTest {
         val home = home()!!
         val sections = home.viewDataBinding.radioGroup
         waitFor("home sections") { sections.childCount > 0 }
-        sections.children.map { it as RadioButton }.single { it.text == "Live" }.performClick()
+        touch(sections.children.map { it as RadioButton }.single { it.text == "Live" })
         fun live() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
             .firstOrNull { it.categoryIndex == SiteSection.VIDEO.ordinal && it.adapter.defaultDatas.any { k -> k.gameKind == "75" } }
         waitFor("live cards") { live() != null }
         val cards = live()!!.viewDataBinding.recyclerView
         val at = live()!!.adapter.defaultDatas.indexOfFirst { it.gameKind == "75" }
-        cards.adapter!!.createViewHolder(cards, cards.adapter!!.getItemViewType(at)).also { cards.adapter!!.bindViewHolder(it, at) }
-            .itemView.findViewById<View>(R.id.imgBtn).performClick()
+        waitFor("the live card") { cards.findViewHolderForAdapterPosition(at) != null }
+        touch(cards.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.imgBtn))
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
         assertTrue(hall.requireView().parent === activity.findViewById(R.id.xbbLive))
@@ -168,13 +170,13 @@ class XbbLiveFragmentTest {
             val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
             layout(tabs, 200)
             val baccaratRow = list.adapter!!.getItemViewType(2)
-            tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(label!!, ignoreCase = true) }.performClick()
+            touch(tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(label!!, ignoreCase = true) })
             waitFor("the game's table") { HallUiState.instance.hallTableTypes.value!![0].name == game && list.adapter!!.getItemViewType(2) != baccaratRow }
             layout(list)
         }
         fun named(row: View) = row.findViewById<TextView>(xbb.id.tv_table_name)?.text?.toString() == name
         waitFor("the table's row") { layout(list); name == null || list.children.any(::named) }
-        (if (name == null) list.findViewHolderForAdapterPosition(2)!!.itemView else list.children.first(::named)).performClick()
+        touch((if (name == null) list.findViewHolderForAdapterPosition(2)!!.itemView else list.children.first(::named)))
         return Robolectric.buildActivity(XBBActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
     }
 
@@ -184,6 +186,13 @@ class XbbLiveFragmentTest {
         // banner, game tabs and the stand-in's one baccarat table
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list.adapter!!.itemCount)
+        // between rounds the table's row names the stage in words
+        live.beginRound(11)
+        live.finishRound(11)
+        waitFor("the stage's word") {
+            list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(xbb.id.hall_count_down)?.text?.toString() ==
+                list.context.getString(xbb.string.hall_stage_waiting)
+        }
     }
 
     /**
@@ -197,16 +206,16 @@ class XbbLiveFragmentTest {
         live.beginRound(11)
         waitFor("betting open") { table.findViewById<BetView>(xbb.id.betView).viewModel.bettingState.value == true }
         val chipInHand = table.findViewById<View>(xbb.id.new_side_menu).findViewById<TextView>(xbb.id.selectChipIV)
-        chipInHand.performClick()
+        touch(chipInHand)
         val selector = table.findViewById<View>(xbb.id.newChipSelect)
         val ring = table.findViewById<ViewGroup>(xbb.id.xbbCircleMenuLayout)
         waitFor("chip selector") { ring.isShown && ring.childCount > 1 }
-        ring.children.drop(1).first { it.findViewById<TextView>(xbb.id.id_circle_menu_item_text).text.toString() == "100" }
-            .findViewById<View>(xbb.id.id_circle_menu_item_image).performClick()
+        touch(ring.children.drop(1).first { it.findViewById<TextView>(xbb.id.id_circle_menu_item_text).text.toString() == "100" }
+            .findViewById<View>(xbb.id.id_circle_menu_item_image))
         waitFor("chip in hand") { !selector.isShown && chipInHand.text.toString() == "100" }
 
-        table.findViewById<View>(xbb.id.b1).performClick()
-        table.findViewById<View>(xbb.id.yes).performClick()
+        touch(table.findViewById<View>(xbb.id.b1))
+        touch(table.findViewById<View>(xbb.id.yes))
         waitFor("bet taken") { live.table(11).bets["1"] == 100L }
     }
 
@@ -241,15 +250,19 @@ class XbbLiveFragmentTest {
         val activity = launch()
 
         // side menu -> Blockchain -> the table's row
-        activity.findViewById<View>(R.id.btnLeftDrawer).performClick()
+        touch(activity.findViewById<View>(R.id.btnLeftDrawer))
         val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
         waitFor("side menu") { (menu.adapter?.itemCount ?: 0) > 0 }
-        val adapter = menu.adapter as SideMenuAdapter
-        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
-            .single { it.tvTitle.text == "Blockchain" }.itemView.performClick()
+        fun blockchainRow() = menu.children.map { menu.getChildViewHolder(it) as SideMenuAdapter.ViewHolder }.firstOrNull { it.tvTitle.text == "Blockchain" }
+        // the drawer slides open as frames are drawn (Robolectric draws none: each wait runs the drawer's computeScroll)
+        waitFor("the drawer's Blockchain row") {
+            activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
+            activity.findViewById<View>(R.id.drawerLeft).left == 0 && blockchainRow() != null
+        }
+        touch(blockchainRow()!!.itemView)
         waitFor("blockchain page") { (activity.currentScreen() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.childCount ?: 0 > 0 }
-        activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.rvBlockChainTables).getChildAt(0)
-            .findViewById<View>(R.id.clTable).performClick()
+        touch(activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.rvBlockChainTables).getChildAt(0)
+            .findViewById<View>(R.id.clTable))
 
         // the live hall opens at the table: its screen, the blockchain sicbo's own
         waitFor("table screen") { shadowOf(activity).peekNextStartedActivity()?.component?.className == XBBActivity::class.java.name }
@@ -265,7 +278,7 @@ class XbbLiveFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val blockchainTab = (0 until tabs.adapter!!.itemCount).map { tabs.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { it.findViewById<TextView>(xbb.id.tabContent).text == "Blockchain" }
-        blockchainTab.performClick()
+        touch(blockchainTab)
         waitFor("the blockchain tab's one table") {
             layout(hall)
             list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(2)?.itemView
@@ -280,7 +293,7 @@ class XbbLiveFragmentTest {
         val cards = live.table(31).cards
         waitFor("hash") { table.findViewById<TextView>(xbb.id.tv_hash).text.toString() == cards.getString("hash") }
         assertEquals(cards.getString("seed"), table.findViewById<TextView>(xbb.id.tv_seed).text.toString())
-        table.findViewById<View>(xbb.id.btn_verification).performClick()
+        touch(table.findViewById<View>(xbb.id.btn_verification))
         waitFor("encryption") { table.findViewById<TextView>(xbb.id.tv_encryption).text.toString() == cards.getString("hash") }
 
         // the panel's help and copy controls each show in a place of their own, with their image or word
@@ -290,8 +303,14 @@ class XbbLiveFragmentTest {
             xbb.id.copy_hash, xbb.id.copy_seed, xbb.id.copy_encryption).map { panel.findViewById<View>(it) }
         assertTrue(controls.all { it.width > 0 && it.height > 0 })
         assertEquals(controls.size, controls.map { it.left to it.top }.distinct().size)
+        // the round's dice show their faces, and they and every control lie inside the panel
+        val dice = listOf(xbb.id.dice1, xbb.id.dice2, xbb.id.dice3).map { panel.findViewById<android.widget.ImageView>(it) }
+        val faces = listOf(xbb.drawable.sic_pic_reddice01_game, xbb.drawable.sic_pic_reddice02_game, xbb.drawable.sic_pic_reddice03_game,
+            xbb.drawable.sic_pic_reddice04_game, xbb.drawable.sic_pic_reddice05_game, xbb.drawable.sic_pic_reddice06_game)
+        assertEquals((0 until 3).map { faces[cards.getJSONArray("d").getInt(it) - 1] }, dice.map { shadowOf(it.drawable).createdFromResId })
+        assertTrue((controls + dice).all { it.right <= panel.width })
         // a tap on the hash's copy copies the hash; the seed's help shows while held
-        panel.findViewById<View>(xbb.id.copy_hash).performClick()
+        touch(panel.findViewById<View>(xbb.id.copy_hash))
         val clipboard = table.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals(cards.getString("hash"), clipboard.primaryClip!!.getItemAt(0).text.toString())
         panel.findViewById<View>(xbb.id.questionButton_2).dispatchTouchEvent(
@@ -337,7 +356,7 @@ class XbbLiveFragmentTest {
         fun counts(label: String, type: GameType, table: String): List<String> {
             layout(tabs, 200)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(label, ignoreCase = true) }.performClick()
+            touch(tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains(label, ignoreCase = true) })
             fun slots() = list.findViewHolderForAdapterPosition(2)?.itemView
                 ?.takeIf { it.findViewById<TextView>(xbb.id.tv_table_name)?.text?.toString() == table }?.let { row ->
                 listOf(xbb.id.statisticPlayer, xbb.id.statisticTie, xbb.id.statisticBanker)
