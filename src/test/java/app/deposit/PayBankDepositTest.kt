@@ -1,6 +1,8 @@
 package app.deposit
 
+import android.graphics.Rect
 import android.view.View
+import bbin.mobile.touch
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
@@ -40,14 +42,16 @@ import java.time.Duration
 
 /**
  * The bank deposit from the launcher: a logged-in member taps the Deposit tab, whose first method (the stand-in's
- * bank) shows its bank and channel; an amount above the channel's limit is marked and can't be sent, two amounts
- * inside it are sent (a deposit opens the processing orders over the tabs; back on the tab for the next) and kept by
- * the stand-in. A member who binds CGPay on the tab then gets CGPay's banks, deposits with the CGPay password (a
- * wrong one refused) and, back on the tab, is shown CGPay's page again, not the binding. An app-pay deposit opens
- * the vendor's pay page; a GouBau deposit waits for the member's binding. The crypto method: a deposit sent once
- * the rate is confirmed (the amount converted), and the member's wallet bound on its page. The company transfer: the
- * bank and way picked on their pages, an amount above the display's limit refused, one inside it sent and kept. The
- * view model's own limit rule: a channel without upper limit.
+ * bank) shows its bank and channel and none of the CGPay or crypto controls (nor does the QR method's page, tried
+ * before an app-pay deposit); an amount above the channel's limit is marked and can't be sent, two amounts inside it
+ * are sent (a deposit opens the processing orders over the tabs; back on the tab for the next) and kept by the
+ * stand-in. A member who binds CGPay on the tab then gets CGPay's banks, deposits with the CGPay password (a wrong one
+ * refused) and, back on the tab, is shown CGPay's page again, not the binding. An app-pay deposit opens the vendor's
+ * pay page; a GouBau deposit waits for the member's binding. The crypto method: its rate part, a deposit sent once the
+ * rate is confirmed (the amount converted), then the order's wallet part, where the member's wallet is bound. The
+ * company transfer: the fields its display asks for, the bank and way picked on their pages, an amount above the
+ * display's limit refused, one inside it sent and kept. The view model's own limit rule: a channel without upper
+ * limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBankDepositTest {
@@ -64,13 +68,14 @@ class PayBankDepositTest {
         val tab = fixture.screen(activity) as MainTabFragment
         // the tabs are the footer menu the stand-in serves
         fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
         fun page() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }?.childFragmentManager?.fragments
             ?.filterIsInstance<PayBankFragment>()?.firstOrNull()
         fixture.waitFor { page()?.view != null && page()!!.binding.recyclerView.adapter?.itemCount == 1 }
         val banks = page()!!.requireView().findViewById<ViewGroup>(R.id.bankExpandableView)
         assertEquals(listOf("Example Bank"), (0 until banks.childCount).map { (banks.getChildAt(it) as TextView).text.toString() })
         val form = page()!!.binding
+        assertEquals(emptyList<String>(), otherWaysShown(form))
 
         form.etMoney.setText("6000")
         assertEquals("The maximum amount is 5,000", form.tvMoneyErr.text.toString())
@@ -89,6 +94,12 @@ class PayBankDepositTest {
         assertEquals(listOf("PayBank 1 11 600.00", "PayBank 1 11 1200.00"), fixture.server.depositsOf("bob"))
     }
 
+    /** The CGPay and crypto controls that [form] shows, by id. */
+    private fun otherWaysShown(form: LayoutPaymentChannelBinding) = listOf(form.rgVerityWays, form.etCGPayPassword,
+        form.tvCGPayAmount, form.btnHowToUse, form.tvTransferredValue, form.btnConfirmExchangeRate, form.tvWalletAddress,
+        form.btnCopyWalletText, form.btnDownloadQRCode, form.etCryptoWalletAddress, form.btnBindCryptoConfirm)
+        .filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) }
+
     @Test
     fun aMemberWhoBindsCGPayOnTheDepositTabDepositsWithItsPasswordAndKeepsItsPage() {
         fixture.server.depositBanks += TenantApiServer.DepositBank("CGPayDeposit", "4", "CG Wallet", "7",
@@ -96,17 +107,17 @@ class PayBankDepositTest {
         val activity = fixture.launch()
         fun tab() = fixture.screen(activity) as MainTabFragment
         fixture.waitFor { tab().binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        tab().binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        touch(tab().binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
         fun hub() = (fixture.screen(activity) as? MainTabFragment)?.getTabFragments()?.get(NavigationTarget.Deposit.ordinal)?.takeIf { it.isAdded }
         fun cgPay() = hub()?.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children
             ?.firstOrNull { (it as RadioButton).text == "CGPayDeposit" }
         fixture.waitFor { cgPay() != null }
-        cgPay()!!.performClick()
+        touch(cgPay()!!)
         fun login() = hub()!!.childFragmentManager.fragments.filterIsInstance<CGPayLoginFragment>().firstOrNull()?.view
         fixture.waitFor { login() != null }
         val bind = login()!!.findViewById<Button>(R.id.btnCGPayBind)
         assertEquals("Bind", bind.text.toString())
-        bind.performClick()
+        touch(bind)
         // the bind dialog (other dialogs share its tag)
         fun bindDialog() = (activity.fragmentManager.findFragmentByTag("dialogTag") as? android.app.DialogFragment)?.view
             ?.takeIf { it.findViewById<View>(R.id.btnDownload) != null }
@@ -122,17 +133,16 @@ class PayBankDepositTest {
 
         // a wrong CGPay password is refused, the member's own goes through
         val form = page()!!.binding
+        assertEquals(listOf("etCGPayPassword", "tvCGPayAmount", "btnHowToUse"), otherWaysShown(form))
         form.etMoney.setText("100")
         form.etCGPayPassword.setText("guess")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        form.btnSend.performClick()
+        tap(form.btnSend)
         fun message() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvDialogContent)?.text?.toString()
         fixture.waitFor { message()?.startsWith("Wrong CGPay password") == true }
         assertEquals(emptyList<String>(), fixture.server.depositsOf("bob"))
         ShadowDialog.getLatestDialog().dismiss()
         form.etCGPayPassword.setText("cg-pass")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        form.btnSend.performClick()
+        tap(form.btnSend)
         fixture.waitFor { fixture.server.depositsOf("bob").isNotEmpty() }
         assertEquals(listOf("CGPayDeposit 4 41 100.00"), fixture.server.depositsOf("bob"))
 
@@ -149,6 +159,8 @@ class PayBankDepositTest {
         fixture.server.depositBanks += TenantApiServer.DepositBank("PayApp", "5", "App Pay", "9",
             listOf(TenantApiServer.DepositChannel("51", "Wallet app", "50", "3000")))
         val activity = fixture.launch()
+        // the QR method's page shows none of the CGPay or crypto controls either
+        assertEquals(emptyList<String>(), otherWaysShown(openMethod(activity, "PayQRCode", "QR Pay").binding))
         send(openMethod(activity, "PayApp", "App Pay").binding, "200")
         fixture.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("${fixture.baseUrl}pay/A1", shadowOf(activity).nextStartedActivity.dataString)
@@ -173,11 +185,11 @@ class PayBankDepositTest {
     private fun openMethod(activity: FragmentActivity, method: String, bank: String): PayBankFragment {
         val tab = fixture.screen(activity) as MainTabFragment
         fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
         fun hub() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }
         fun radio() = hub()?.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == method }
         fixture.waitFor { radio() != null }
-        radio()!!.performClick()
+        touch(radio()!!)
         fun page() = hub()!!.childFragmentManager.fragments.filterIsInstance<PayBankFragment>().firstOrNull { f ->
             f.view?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.any { (it as TextView).text == bank } == true
         }
@@ -190,24 +202,28 @@ class PayBankDepositTest {
         val activity = fixture.launch()
         val tab = fixture.screen(activity) as MainTabFragment
         fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
         fun method() = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]?.takeIf { it.isAdded }?.view
             ?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == key }
         fixture.waitFor { method() != null }
-        method()!!.performClick()
+        touch(method()!!)
         return tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
     }
 
+    /** Touches [view] a moment after the last tap (buttons take one tap a second), scrolled to as a finger would. */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        touch(view)
     }
 
     @Test
-    fun aCryptoDepositIsSentAtTheConfirmedRate() {
+    fun aCryptoDepositIsSentAtTheConfirmedRateAndTheWalletBoundOnTheOrdersPage() {
         fixture.server.depositBanks += TenantApiServer.DepositBank("CryptoDeposit", "525", "USDT-TRC20", "9",
             listOf(TenantApiServer.DepositChannel("91", "USDT", "10", "0")))
         val form = cryptoPage(openMethod("CryptoDeposit"))
+        // the rate part; the wallet part waits for an order
+        assertEquals(listOf("tvTransferredValue", "btnConfirmExchangeRate"), otherWaysShown(form))
         form.etMoney.setText("25")
         assertFalse(form.btnSend.isEnabled)
         // the rate the stand-in quotes (0.14 a unit) converts the amount and enables the send button
@@ -217,18 +233,16 @@ class PayBankDepositTest {
         tap(form.btnSend)
         fixture.waitFor { form.tvWalletAddress.text.isNotEmpty() }
         assertEquals(listOf("CryptoDeposit 525 91 25.00"), fixture.server.depositsOf("bob"))
+        // the order's wallet part in place of the rate part
+        assertEquals(listOf("tvWalletAddress", "btnCopyWalletText", "btnDownloadQRCode", "etCryptoWalletAddress", "btnBindCryptoConfirm"),
+            otherWaysShown(form))
         assertTrue(form.tvWalletAddress.text.startsWith("T"))
         assertEquals(listOf("Deposit", "Confirm", "Copy address", "Save QR code"),
             listOf(form.btnSend, form.btnConfirmExchangeRate, form.btnCopyWalletText, form.btnDownloadQRCode).map { it.text.toString() })
         tap(form.btnCopyWalletText)
         assertEquals("Copied", ShadowToast.getTextOfLatestToast())
-    }
 
-    @Test
-    fun aMemberBindsTheCryptoWalletOnTheCryptoDepositPage() {
-        fixture.server.depositBanks += TenantApiServer.DepositBank("CryptoDeposit", "525", "USDT-TRC20", "9",
-            listOf(TenantApiServer.DepositChannel("91", "USDT", "10", "0")))
-        val form = cryptoPage(openMethod("CryptoDeposit"))
+        // the member's own wallet, bound there
         form.etCryptoWalletAddress.setText("0xWallet")
         assertEquals("A TRC20 address starts with T", form.tvCryptoWalletAddressHint.text.toString())
         assertFalse(form.btnBindCryptoConfirm.isEnabled)
@@ -253,6 +267,10 @@ class PayBankDepositTest {
         fun page() = hub.childFragmentManager.fragments.filterIsInstance<PayCompanyFragment>().firstOrNull { it.view != null }
         fixture.waitFor { page()?.let { (it.viewDataBinding as PayCompanyBinding).svInput.visibility == View.VISIBLE } == true }
         val form = page()!!.viewDataBinding as PayCompanyBinding
+        // the fields the display asks for; it asks for no extra field, and no way here for province, city or branch
+        assertEquals(listOf("etDepositAmount", "etName"), listOf(form.etDepositAmount, form.etName, form.etProvince, form.etCity,
+            form.etBranch, form.etIDNum, form.etPhone, form.etTransferCode, form.etATMCode, form.etTradeNum, form.etCardNum, form.etMemo)
+            .filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) })
         // the member's bank and the way, each picked on its page
         tap(form.clYourBank)
         fun rows(type: Class<out Fragment>) = hub.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }
@@ -260,7 +278,7 @@ class PayBankDepositTest {
         fun yourBank() = hub.childFragmentManager.fragments.firstOrNull { it is YourBankFragment && it.view != null }?.view
         fixture.waitFor { yourBank() != null }
         // the banks that have a company account ("with account" tab)
-        yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view.performClick()
+        touch(yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
         fixture.waitFor { rows(YourBankFragment::class.java) != null }
         tap(rows(YourBankFragment::class.java)!!)
         fixture.waitFor { form.tvYourBank.text.toString() == "Example Bank" }
@@ -287,8 +305,7 @@ class PayBankDepositTest {
         val sent = fixture.server.depositsOf("bob").size
         form.etMoney.setText(amount)
         assertTrue(form.btnSend.isEnabled)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        form.btnSend.performClick()
+        tap(form.btnSend)
         fixture.waitFor { fixture.server.depositsOf("bob").size > sent }
     }
 
