@@ -1,6 +1,7 @@
 package app.deposit
 
 import android.view.LayoutInflater
+import bbin.mobile.touch
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -37,6 +38,7 @@ class PayBankBindingTest {
         viewModel.depositResult.observeForever { }
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(activity), R.layout.layout_payment_channel, null, false) as PayBankBindingImpl
+        activity.setContentView(binding.root)
         binding.lifecycleOwner = activity
         binding.setViewModel(viewModel)
         binding.executePendingBindings()
@@ -59,7 +61,7 @@ class PayBankBindingTest {
         assertEquals("Online banking", binding.tvSelectedText.text.toString())
         assertEquals("Online banking 600.0", binding.tvAmountSummary.text.toString())
 
-        binding.btnSubmit.performClick()
+        touch(binding.btnSubmit)
         fixture.waitFor { viewModel.depositResult.value != null }
         assertEquals(listOf("PayBank 1 11 600.00"), fixture.server.depositsOf("frank"))
     }

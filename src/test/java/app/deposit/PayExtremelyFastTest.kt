@@ -1,6 +1,8 @@
 package app.deposit
 
+import android.graphics.Rect
 import android.view.View
+import bbin.mobile.touch
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.WalletFixture
 import app.wallet.WalletHostActivity
@@ -58,13 +60,13 @@ class PayExtremelyFastTest {
         binding.provinceInput.requestFocus()
         assertEquals(mapOf("" to true), viewModel.getMissingPasses())
 
-        binding.btnNext.performClick()
+        tap(binding.btnNext)
         assertEquals(View.VISIBLE, binding.clConfirmPayFastInfo.visibility)
         assertEquals("Dave Payer", binding.tvBankUsername.text.toString())
         // The stand-in's offer applies from 100: it is offered before the deposit goes.
-        binding.btnConfirm.performClick()
+        touch(binding.btnConfirm)
         assertEquals(View.VISIBLE, binding.clAbandon.visibility)
-        binding.btnGetAbandon.performClick()
+        touch(binding.btnGetAbandon)
         fixture.waitFor { fixture.server.depositsOf("dave").isNotEmpty() }
         assertEquals(listOf("PayFast 31 1 500.00"), fixture.server.depositsOf("dave"))
 
@@ -82,19 +84,25 @@ class PayExtremelyFastTest {
         assertEquals(1, fixture.server.depositsOf("dave").size)
     }
 
+    /** Touches [view], the form scrolled to it as a finger would. */
+    private fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        touch(view)
+    }
+
     @Test
     fun fromTheDepositTabTheResultPageShowsTheSentOrder() {
         fixture.server.bindBank("dave", "7", "Example Bank 6222")
         val activity = fixture.launch()
         val tab = fixture.screen(activity) as MainTabFragment
         fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
         val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
         fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayExtremelyFast" }
         fixture.waitFor { method() != null }
-        method()!!.performClick()
+        touch(method()!!)
         fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
-        hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayFast).performClick()
+        touch(hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayFast))
         fixture.waitFor { (fixture.screen(activity) as? PayExtremelyFastFragment)?.viewDataBinding?.spBankList?.adapter != null }
         val form = (fixture.screen(activity) as PayExtremelyFastFragment).viewDataBinding
         form.spBankList.setSelection(1)
@@ -103,9 +111,9 @@ class PayExtremelyFastTest {
         form.etDepositUsername.requestFocus()
         form.etDepositUsername.setText("Dave Payer")
         form.provinceInput.requestFocus()
-        form.btnNext.performClick()
-        form.btnConfirm.performClick()
-        form.btnGetAbandon.performClick()
+        tap(form.btnNext)
+        touch(form.btnConfirm)
+        touch(form.btnGetAbandon)
         fun result() = (fixture.screen(activity) as? PayExtremelyFastResultFragment)?.view?.findViewById<TextView>(R.id.tvPayFastResult)?.text?.toString()
         fixture.waitFor { !result().isNullOrEmpty() }
         // the order the deposit's reply named and its recipient, waiting for the site's check

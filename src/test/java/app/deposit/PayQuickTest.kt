@@ -1,6 +1,7 @@
 package app.deposit
 
 import android.view.View
+import bbin.mobile.touch
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -44,13 +45,13 @@ class PayQuickTest {
         val main = ViewModelProvider(activity).get(MainViewModel::class.java)
         val tab = fixture.screen(activity) as MainTabFragment
         fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal).performClick()
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
         val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
         fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayFast" }
         fixture.waitFor { method() != null }
-        method()!!.performClick()
+        touch(method()!!)
         fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
-        hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayQuick).performClick()
+        touch(hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayQuick))
         fun page() = fixture.screen(activity) as? PayQuickMainFragment
         fixture.waitFor { page()?.childFragmentManager?.fragments?.any { it is DepositFragment && it.view != null } == true }
         val page = page()!!
@@ -60,11 +61,11 @@ class PayQuickTest {
         fun deposit(name: String) {
             view.findViewById<EditText>(R.id.etPayQuickUserName).setText(name)
             view.findViewById<EditText>(R.id.etPayQuickPassword).setText("secret1")
-            view.findViewById<TextView>(R.id.btnPayQuickChannels).performClick()
+            touch(view.findViewById<TextView>(R.id.btnPayQuickChannels))
             fixture.waitFor { channels.adapter != null }
             assertEquals(listOf("Online banking", "Scan"), (0 until channels.adapter.count).map { channels.adapter.getItem(it) })
             view.findViewById<EditText>(R.id.etPayQuickAmount).setText("700")
-            view.findViewById<TextView>(R.id.btnPayQuickSubmit).performClick()
+            touch(view.findViewById<TextView>(R.id.btnPayQuickSubmit))
         }
         // another member's name is refused
         deposit("mallory")
