@@ -16,6 +16,7 @@ import app.databinding2.PayCompanyBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import bbin.mobile.ui.fragment.deposit.InBankFragment
 import bbin.mobile.ui.fragment.deposit.PayCompanyFragment
 import bbin.mobile.ui.fragment.deposit.PayMethodFragment
 import bbin.mobile.ui.fragment.deposit.YourBankFragment
@@ -49,9 +50,9 @@ import java.time.Duration
  * refused) and, back on the tab, is shown CGPay's page again, not the binding. An app-pay deposit opens the vendor's
  * pay page; a GouBau deposit waits for the member's binding. The crypto method: its rate part, a deposit sent once the
  * rate is confirmed (the amount converted), then the order's wallet part, where the member's wallet is bound. The
- * company transfer: the fields its display asks for, the bank and way picked on their pages, an amount above the
- * display's limit refused, one inside it sent and kept. The view model's own limit rule: a channel without upper
- * limit.
+ * company transfer: the fields its display asks for, the bank, way and account (its list narrowed in the bank-name
+ * panel) picked on their pages, an amount above the display's limit refused, one inside it sent and kept. The view
+ * model's own limit rule: a channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBankDepositTest {
@@ -286,6 +287,21 @@ class PayBankDepositTest {
         fixture.waitFor { rows(PayMethodFragment::class.java) != null }
         tap(rows(PayMethodFragment::class.java)!!)
         fixture.waitFor { form.tvWay.text.toString() == "Online transfer" }
+        // the account to pay into, picked on its page after its bank is picked in the bank-name panel
+        tap(form.clInBank)
+        fun inBank() = hub.childFragmentManager.fragments.firstOrNull { it is InBankFragment && it.view != null }?.view
+        fixture.waitFor { inBank() != null }
+        tap(inBank()!!.findViewById(R.id.btnUnfold))
+        fun names() = inBank()!!.findViewById<RecyclerView>(R.id.rvBankNames)
+        // the panel offers the bank of the account matched to the member's bank
+        fixture.waitFor { names().childCount == 1 }
+        assertEquals("Example Bank", names().getChildAt(0).findViewById<TextView>(R.id.tvBankName).text.toString())
+        tap(names().getChildAt(0).findViewById(R.id.layoutBankName))
+        val tabs = inBank()!!.findViewById<TabLayout>(R.id.tabs)
+        fixture.waitFor { !inBank()!!.findViewById<View>(R.id.clUnFold).isShown && tabs.selectedTabPosition == 1 }
+        assertEquals("Example Bank", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        tap(rows(InBankFragment::class.java)!!)
+        fixture.waitFor { form.tvInBankValue.isShown && form.tvInBankValue.text.toString() == "Example Bank" }
         form.etName.setText("Bob Lee")
 
         form.etDepositAmount.setText("60000")
