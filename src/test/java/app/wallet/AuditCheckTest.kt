@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.os.Looper
+import bbin.mobile.touch
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -71,7 +72,7 @@ class AuditCheckTest {
         val dialog = activity.fragmentManager.findFragmentByTag("dialogTag") as DialogFragment
         val view = dialog.view!!
         assertEquals("Audit not passed\nWithdraw anyway?", view.findViewById<TextView>(R.id.tvNoticeNsg).text.toString())
-        view.findViewById<Button>(R.id.btnConfirm).performClick()
+        touch(view.findViewById<Button>(R.id.btnConfirm))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(confirmed)
         assertEquals(null, activity.fragmentManager.findFragmentByTag("dialogTag"))

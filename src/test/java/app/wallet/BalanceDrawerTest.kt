@@ -1,7 +1,10 @@
 package app.wallet
 
+import android.os.Looper
 import android.view.View
+import bbin.mobile.touch
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import bbin.mobile.ui.fragment.main.drawer.BalanceListOnDrawerAdapter
 import com.game6.`in`.r1.R
@@ -10,6 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The right drawer from the launcher: after a credit, the toolbar's balance opens it on each wallet and the totals;
@@ -29,7 +34,14 @@ class BalanceDrawerTest {
         val activity = fixture.launch()
         val balance = activity.findViewById<TextView>(R.id.tvBalance)
         fixture.waitFor { balance.text.isNotEmpty() }
-        balance.performClick()
+        touch(balance)
+        // Robolectric draws no frames: each wait runs the draw pass's computeScroll, which slides the drawer open
+        val drawer = activity.findViewById<View>(R.id.drawerRight)
+        fixture.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            activity.findViewById<DrawerLayout>(R.id.drawerLayout).computeScroll()
+            drawer.right == (drawer.parent as View).width
+        }
         val list = activity.findViewById<RecyclerView>(R.id.rvBalance)
         fixture.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter as BalanceListOnDrawerAdapter
@@ -44,14 +56,14 @@ class BalanceDrawerTest {
 
         // the drawer's refresh replaces the wallets rather than adding rows
         fixture.server.credit("alice", "10")
-        activity.findViewById<View>(R.id.btnRefresh).performClick()
+        touch(activity.findViewById<View>(R.id.btnRefresh))
         fixture.waitFor { rows().first().second == "130.50" }
         assertEquals(listOf("130.50", "0.00", "0.00", "0.00", "0.00", "0.00"), rows().map { it.second })
         assertEquals("130.50", text(R.id.tvBalance))
 
         // with an interest wallet the total is it and the games' balance, each shown under its own name
         fixture.server.interestWallets["alice"] = "5"
-        activity.findViewById<View>(R.id.btnRefresh).performClick()
+        touch(activity.findViewById<View>(R.id.btnRefresh))
         fixture.waitFor { text(R.id.tvInterestWalletContent) == "5.00" }
         assertEquals(listOf("135.50", "5.00", "130.50", "135.50"),
             listOf(R.id.tvTotalBalanceContent, R.id.tvInterestWalletContent, R.id.tvTotalGameBalanceContent, R.id.tvBalance).map(::text))

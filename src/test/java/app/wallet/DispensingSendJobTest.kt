@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.os.Bundle
+import bbin.mobile.touch
 import android.view.View
 import android.widget.Button
 import android.widget.RadioGroup
@@ -55,7 +56,7 @@ class DispensingSendJobTest {
         val tab = WithdrawalFragment.newInstance(NavigationTarget.Withdrawal)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         fixture.waitFor { tab.viewModel.progressVisible.value?.peekContent() == false }
-        tab.binding.btnWithdraw.performClick()
+        touch(tab.binding.btnWithdraw)
         assertEquals(R.id.dispensingSendFragment, opened!!.resId)
         return opened!!.bundle
     }
@@ -72,9 +73,9 @@ class DispensingSendJobTest {
 
     /** Taps send, confirms the amount in the dialog the passed audit check shows; returns the toast that follows. */
     private fun sendAndConfirm(binding: DispensingSendBindingBase): String {
-        binding.btnHot.performClick()
+        touch(fixture.scrolledTo(binding.btnHot))
         fixture.waitFor { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm))
         fixture.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Withdrawal sent") == true }
         return ShadowToast.getTextOfLatestToast()
     }
@@ -95,7 +96,7 @@ class DispensingSendJobTest {
         fixture.waitFor { binding.tvRemainingMoney.text.isNotEmpty() }
         assertEquals("800.0", binding.tvRemainingMoney.text.toString())
 
-        binding.btnHot.performClick()
+        touch(fixture.scrolledTo(binding.btnHot))
         fixture.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Bet amount not reached", ShadowToast.getTextOfLatestToast())
 
@@ -118,8 +119,8 @@ class DispensingSendJobTest {
         page.viewModel.bindCryptoWallet("467", "0xaddress2")
         fixture.waitFor { page.viewModel.cryptoDisplay.value?.listWithdrawCrypto?.get(1)?.address == "0xaddress2" }
         assertEquals("USDT-TRC20", binding.tvAccount.text.toString())
-        binding.tvAccount.performClick()
-        binding.bottomDrawer.findViewById<RadioGroup>(R.id.categoryGroup).getChildAt(1).performClick()
+        touch(fixture.scrolledTo(binding.tvAccount))
+        touch(binding.bottomDrawer.findViewById<RadioGroup>(R.id.categoryGroup).getChildAt(1))
         assertEquals("USDT-ERC20", binding.tvAccount.text.toString())
         assertEquals(View.GONE, binding.bottomDrawer.visibility)
         binding.etAmount.setText("100")

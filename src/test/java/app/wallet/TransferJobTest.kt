@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.view.View
+import bbin.mobile.touch
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -38,11 +39,9 @@ class TransferJobTest {
         val list = view.findViewById<RecyclerView>(R.id.rvTransWallets)
         /** Opens [button]'s wallet list and taps row [position], as the user does. */
         fun pick(button: Int, position: Int) {
-            view.findViewById<Button>(button).performClick()
-            fixture.waitFor { list.visibility == View.VISIBLE }
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 2000)
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            touch(view.findViewById<Button>(button))
+            fixture.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView?.isShown == true }
+            touch(list.findViewHolderForAdapterPosition(position)!!.itemView)
         }
         pick(R.id.btnTransSource, 0)
         pick(R.id.btnTransTarget, 2)
@@ -52,18 +51,18 @@ class TransferJobTest {
 
         val amount = view.findViewById<EditText>(R.id.etTransAmount)
         amount.setText("200")
-        view.findViewById<Button>(R.id.btnTransSubmit).performClick()
+        touch(view.findViewById<Button>(R.id.btnTransSubmit))
         fixture.waitFor { ShadowToast.getTextOfLatestToast() == "Transfer done" }
         assertEquals("300.00", fixture.server.balanceOf("alice"))
         assertEquals("200.00", fixture.server.balanceOf("alice", "3"))
 
         amount.setText("301")
-        view.findViewById<Button>(R.id.btnTransSubmit).performClick()
+        touch(view.findViewById<Button>(R.id.btnTransSubmit))
         fixture.waitFor { ShadowToast.getTextOfLatestToast() != "Transfer done" }
         assertEquals("The amount is above the balance of the source wallet", ShadowToast.getTextOfLatestToast())
         assertEquals("300.00", fixture.server.balanceOf("alice"))
 
-        view.findViewById<Button>(R.id.btnTransRecycle).performClick()
+        touch(view.findViewById<Button>(R.id.btnTransRecycle))
         fixture.waitFor { ShadowToast.getTextOfLatestToast().startsWith("Recalled") }
         assertEquals("Recalled from: Live Casino", ShadowToast.getTextOfLatestToast())
         assertEquals("500.00", fixture.server.balanceOf("alice"))

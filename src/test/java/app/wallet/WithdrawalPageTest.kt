@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.view.View
+import bbin.mobile.touch
 import androidx.lifecycle.ViewModelProvider
 import app.model.NavigationTarget
 import app.navigation2.NavigationAction
@@ -57,7 +58,7 @@ class WithdrawalPageTest {
         }
 
         // No bank account yet: the hint dialog instead of the dispensing page.
-        view.findViewById<View>(R.id.btnWithdraw).performClick()
+        touch(view.findViewById<View>(R.id.btnWithdraw))
         fixture.waitFor { ShadowDialog.getLatestDialog() != null }
         assertEquals(emptyList<Int>(), targets)
 
@@ -65,14 +66,14 @@ class WithdrawalPageTest {
         // Coming back to the tab reloads it (onResume).
         page.viewModel.refreshWithdrawal()
         fixture.waitFor { page.viewModel.progressVisible.value?.peekContent() == false }
-        view.findViewById<View>(R.id.btnWithdraw).performClick()
+        touch(view.findViewById<View>(R.id.btnWithdraw))
         assertEquals(listOf(R.id.dispensingSendFragment), targets)
 
-        view.findViewById<View>(R.id.btnCGPay).performClick()
+        touch(view.findViewById<View>(R.id.btnCGPay))
         fixture.waitFor { targets.size == 2 }
         assertEquals(R.id.cgpayLoginFragment, targets.last())
         fixture.server.bindCGPay("alice", "cg-7")
-        view.findViewById<View>(R.id.btnCGPay).performClick()
+        touch(view.findViewById<View>(R.id.btnCGPay))
         fixture.waitFor { targets.size == 3 }
         assertEquals(R.id.dispensingSendFragment, targets.last())
     }
@@ -83,19 +84,19 @@ class WithdrawalPageTest {
         val tab = fixture.screen(activity) as MainTabFragment
         tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
         fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view?.findViewById<View>(R.id.btnWithdrawal)?.isShown == true }
-        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal).performClick()
+        touch(tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal))
         fun cgPay() = (fixture.screen(activity) as? WithdrawalFragment)?.view?.findViewById<View>(R.id.btnCGPay)?.takeIf { it.isShown }
         fixture.waitFor { cgPay() != null }
-        cgPay()!!.performClick()
+        touch(cgPay()!!)
         fixture.waitFor { fixture.screen(activity) is CGPayLoginFragment }
         val bind = fixture.screen(activity)!!.requireView().findViewById<Button>(R.id.btnCGPayBind)
         assertEquals(View.VISIBLE, bind.visibility)
-        bind.performClick()
+        touch(bind)
         fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
         // the member scans the binding code with the CGPay app: the page sees the account bound and goes back
         fixture.server.bindCGPay("alice", "cg-7")
         fixture.waitFor { cgPay() != null }
-        cgPay()!!.performClick()
+        touch(cgPay()!!)
         fixture.waitFor { fixture.screen(activity) is DispensingSendFragment }
         assertEquals(DispensingSendFragment::class.java, fixture.screen(activity)!!.javaClass)
     }
@@ -108,28 +109,28 @@ class WithdrawalPageTest {
         val tab = fixture.screen(activity) as MainTabFragment
         tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
         fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view?.findViewById<View>(R.id.btnWithdrawal)?.isShown == true }
-        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal).performClick()
+        touch(tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal))
         fun crypto() = (fixture.screen(activity) as? WithdrawalFragment)?.view?.findViewById<View>(R.id.btnCrypto)?.takeIf { it.isShown }
         fixture.waitFor { crypto() != null }
-        crypto()!!.performClick()
+        touch(crypto()!!)
         fixture.waitFor { (fixture.screen(activity) as? DispensingSendFragment)?.binding?.tvAccount?.text?.isNotEmpty() == true }
         val page = (fixture.screen(activity) as DispensingSendFragment).binding
         page.etAmount.setText("100")
         page.etSafePwd.setText("1234")
         fun send() {
-            page.btnHot.performClick()
+            touch(fixture.scrolledTo(page.btnHot))
             fixture.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnConfirm)?.isShown == true }
-            ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm).performClick()
+            touch(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm))
         }
         send()
         val main = (activity as com.obverio.aio6.v6.ui.activity.MainActivity).mainViewModel
         fixture.waitFor { main.errorInfo.value != null }
         assertEquals("account is required", main.errorInfo.value!!.message)
 
-        page.btnAddWallet.performClick()
+        touch(fixture.scrolledTo(page.btnAddWallet))
         fixture.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBindCryptoConfirm) != null }
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etCryptoWalletAddress).setText("TWallet1")
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnBindCryptoConfirm).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnBindCryptoConfirm))
         fixture.waitFor { ShadowToast.getTextOfLatestToast() == "Wallet address bound" }
         assertEquals(mapOf("525" to "TWallet1"), fixture.server.cryptoWalletsOf("alice"))
         send()
