@@ -21,7 +21,7 @@
  * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation (the site answers one with answerFeedback) and the image upload
- * (POST /upload, multipart, answered with the stored path as text), the site's latest and old news and the
+ * (POST /upload, multipart, answered with the stored path as text, whose GET serves it back), the site's latest and old news and the
  * member web pages' addresses (see "member" below); the personal sub-pages: the e-mail a verification mail goes to
  * (SendMailValidation; e-mail status 1 verified, 2 not verified, 3 none), the login log (a record per session of the
  * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
@@ -33,7 +33,7 @@
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea], whose table links are pages here (the front, webFront,
  * reads a path's leading "//" as "/", as a web server does),
- * and DefaultData names the game kinds of its menus. GetBBCasinoRank answers the running casino activity of [activities].
+ * and DefaultData names the game kinds of its menus, each entry with a plain image this server draws (GET /img/<title>.png). GetBBCasinoRank answers the running casino activity of [activities].
  * The home panel (issue 21): GetConfig's CASINO promoteItems and DefaultData name the events of [promotedEvents], and
  * GetAllActivity answers the casino ranking's [activities] of the kinds asked for, GetCasinoCarousel the [carouselGames].
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
@@ -294,6 +294,7 @@ class TenantApiServer {
         if (exchange.requestMethod == "POST" && exchange.requestURI.path == "/upload") return upload(exchange)
         if (webPage(exchange)) return // web pages
         if (servicePage(exchange)) return // the customer-service page
+        if (image(exchange)) return // DefaultData's placeholder images and the uploaded ones
         if (blockChainTablePage(exchange)) return // a blockchain table's page
         val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
             ?: walletRoutes["${exchange.requestMethod} ${exchange.requestURI.path}"]
@@ -365,17 +366,17 @@ class TenantApiServer {
         mapOf(
             "category_code" to it.code, "category_name_abb" to it.nameEn, "category_name_cn" to it.nameCn,
             "category_name_en" to it.nameEn, "category_name_tw" to it.nameCn, "is_support_testing" to false,
-            "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to emptyList<String>(),
+            "is_title" to true, "open_method" to (openMethods[it.code] ?: "1"), "img" to listOf(imageOf(it.nameEn)),
             "category_key" to it.category.lowercase(Locale.US)
         )
     } + blockChainKinds().filter { (code, _) -> gameKinds.none { it.code == code } }.map { (code, title) ->
         mapOf("category_code" to code, "category_name_abb" to title, "category_name_cn" to title, "category_name_en" to title,
             "category_name_tw" to title, "is_support_testing" to false, "is_title" to false,
-            "open_method" to (openMethods[code] ?: "1"), "img" to emptyList<String>(), "category_key" to "video")
+            "open_method" to (openMethods[code] ?: "1"), "img" to listOf(imageOf(title)), "category_key" to "video")
     } + promotedEvents.map { (code, names) -> // the home panel's events
         mapOf("category_code" to code, "category_name_abb" to names.first, "category_name_cn" to names.second,
             "category_name_en" to names.first, "category_name_tw" to names.second, "is_support_testing" to false,
-            "is_title" to false, "open_method" to "1", "img" to emptyList<String>(), "category_key" to "casino")
+            "is_title" to false, "open_method" to "1", "img" to listOf(imageOf(names.first)), "category_key" to "casino")
     }
 
     private fun gameNameMapping(c: Call): Any = mapOf("list" to gameKinds.map {
@@ -1443,6 +1444,34 @@ class TenantApiServer {
     private fun onlineService(c: Call): Any =
         mapOf("service" to mapOf("url" to "${baseUrl}service?lang=${c.arg("lang").orEmpty()}"), "statistics" to "")
 
+    /** DefaultData's image of an entry ([imageOf]). */
+    private fun imageOf(title: String) = "${baseUrl}img/${java.net.URLEncoder.encode(title, "UTF-8").replace("+", "%20")}.png"
+
+    /**
+     * GET /img/<title>.png: a plain placeholder, one solid colour a title (from its hash) with the title on it; GET of
+     * an uploaded image's path: its bytes.
+     */
+    private fun image(exchange: HttpExchange): Boolean {
+        val path = exchange.requestURI.path
+        if (exchange.requestMethod != "GET") return false
+        val bytes = uploads[path] ?: if (path.startsWith("/img/") && path.endsWith(".png")) {
+            val title = path.removePrefix("/img/").removeSuffix(".png")
+            val image = java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply {
+                color = java.awt.Color.getHSBColor((title.hashCode() and 0xff) / 255f, 0.45f, 0.95f)
+                fillRect(0, 0, 320, 120)
+                color = java.awt.Color.BLACK
+                drawString(title, 16, 64)
+                dispose()
+            }
+            java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        } else return false
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        return true
+    }
+
     /** The customer-service page (GET /service), the address onlineService gives: a plain page naming its language. */
     private fun servicePage(exchange: HttpExchange): Boolean {
         if (exchange.requestMethod != "GET" || exchange.requestURI.path != "/service") return false
@@ -1990,6 +2019,13 @@ class TenantApiServer {
 
     private fun bankItem(bank: DepositBank) = mapOf("id" to bank.id, "name" to bank.name, "payment_method_id" to bank.payMethodId)
 
+    /**
+     * The tenant asks a check code with a deposit (the pay data's and the company display's checkRmcode "Y"): a bank
+     * deposit then needs the verify code's keys (SR) and the code of an image this server drew (Securimage), once; a
+     * company transfer the code of its image session (cid).
+     */
+    @Volatile var checkRmCode = false
+
     private fun payData(c: Call): Any {
         member(c)
         fun banks(method: String) = depositBanks.filter { it.method == method }.map(::bankItem)
@@ -2000,7 +2036,7 @@ class TenantApiServer {
             "otherDeposit_bank_list" to emptyList<Any>(), "payapp_bank_list" to banks("PayApp"),
             "cryptoDeposit_bank_list" to banks("CryptoDeposit"), "paydigital_bank_list" to banks("PayDigitalDeposit"),
             "abandon" to depositOffer, "abandon_cg" to depositOffer, "abandon_goubau" to depositOffer, "abandon_crypto" to depositOffer,
-            "checkRmcode" to "N"
+            "checkRmcode" to if (checkRmCode) "Y" else "N"
         )
     }
 
@@ -2024,6 +2060,8 @@ class TenantApiServer {
         if (bank.method == "CGPayDeposit") purse(account).let {
             if (it.cgPayAccount == null) throw Refusal("Please bind a CGPay account first")
             if (c.arg("check_code") != it.cgPayPassword) throw Refusal("Wrong CGPay password")
+        } else if (checkRmCode && (!verifyCodes.containsKey(c.arg("SR").orEmpty()) || !imageCodes.values.remove(c.arg("check_code")))) {
+            throw Refusal("Wrong check code")
         }
         val channel = bank.channels.firstOrNull { it.id == c.arg("merchant_id") } ?: bank.channels.first()
         val amount = BigDecimal(c.need("amount"))
@@ -2066,7 +2104,7 @@ class TenantApiServer {
         payCompanyOrders[account.id] = orderNumber
         val fields = listOf("orderNumber", "amount", "depositTime", "realName", "method").associateWith { 2 } +
             listOf("idNumber", "cellphone", "transferCode", "atmCode", "tradeNumber", "cardNumber", "memo").associateWith { 0 }
-        return mapOf("orderNumber" to orderNumber, "depositNotice" to "", "checkRmcode" to "N", "payFields" to fields,
+        return mapOf("orderNumber" to orderNumber, "depositNotice" to "", "checkRmcode" to if (checkRmCode) "Y" else "N", "payFields" to fields,
             "payMethod" to payFastWays.map { (id, name) -> mapOf("name" to name, "id" to id.toInt(), "tradeNumber" to "N", "more" to "N") },
             "bankList" to companyAccounts.distinctBy { it.bankId }.map {
                 mapOf("id" to it.bankId, "name" to it.bankName, "url" to "${baseUrl}bank/${it.bankId}", "iconId" to "")
@@ -2090,6 +2128,7 @@ class TenantApiServer {
     private fun payCompanyDeposit(c: Call): Any {
         val account = member(c)
         if (c.need("orderNumber") != payCompanyOrders[account.id]) throw Refusal("The order has expired, please try again")
+        if (checkRmCode && imageCodes.remove(c.arg("cid").orEmpty()) != c.arg("checkCode")) throw Refusal("Wrong check code")
         val remit = companyAccounts.firstOrNull { it.id.toString() == c.need("remitId") } ?: throw Refusal("No such account")
         if (companyAccounts.none { it.bankId.toString() == c.need("bankId") }) throw Refusal("No such bank")
         val way = payFastWays[c.need("payMethod")] ?: throw Refusal("No such way")

@@ -12,7 +12,7 @@ import com.game6.in.r1.R;
 
 /**
  * Binding of layout/item_feedback_detail, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/item_feedback_detail_0"): one message of a feedback conversation (FeedBackDetailAdapter); no variables.
+ * "layout/item_feedback_detail_0"): one message of a feedback conversation (FeedBackDetailAdapter) with its pictures; no variables.
  */
 public class ItemFeedbackDetailBinding extends ViewDataBinding {
 
@@ -25,10 +25,13 @@ public class ItemFeedbackDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvFeedbackContent, 2);
         sViewsWithIds.put(R.id.tvFeedbackSpeaker, 3);
         sViewsWithIds.put(R.id.tvFeedbackTime, 4);
+        sViewsWithIds.put(R.id.llFeedbackPics, 5);
     }
 
     @NonNull
     public final android.widget.LinearLayout llFeedbackLinks;
+    @NonNull
+    public final android.widget.LinearLayout llFeedbackPics;
     @NonNull
     public final android.widget.TextView tvFeedbackContent;
     @NonNull
@@ -39,12 +42,13 @@ public class ItemFeedbackDetailBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemFeedbackDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public ItemFeedbackDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.llFeedbackLinks = (android.widget.LinearLayout) bindings[1];
+        this.llFeedbackPics = (android.widget.LinearLayout) bindings[5];
         this.tvFeedbackContent = (android.widget.TextView) bindings[2];
         this.tvFeedbackSpeaker = (android.widget.TextView) bindings[3];
         this.tvFeedbackTime = (android.widget.TextView) bindings[4];

@@ -139,5 +139,6 @@ public class LayoutCardBigItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        core.shared.utils.bindingAdapter.ViewAdapter.setImage(imgBtn, mBannerData);
     }
 }

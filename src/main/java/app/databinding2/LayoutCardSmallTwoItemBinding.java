@@ -177,5 +177,7 @@ public class LayoutCardSmallTwoItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        core.shared.utils.bindingAdapter.ViewAdapter.setImage(imgBtn1, mLeftImgData);
+        core.shared.utils.bindingAdapter.ViewAdapter.setImage(imgBtn2, mRightImgData);
     }
 }

@@ -1,6 +1,8 @@
 package app.deposit
 
+import android.graphics.Rect
 import android.view.View
+import bbin.mobile.touch
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
@@ -198,9 +200,11 @@ class PayBankDepositTest {
         return tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
     }
 
+    /** Touches [view] a moment after the last tap (buttons take one tap a second), scrolled to as a finger would. */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        touch(view)
     }
 
     @Test
@@ -318,5 +322,63 @@ class PayBankDepositTest {
         assertEquals("The minimum amount is 10", deposit("5"))
         assertEquals(null, deposit("100000"))
         assertEquals(listOf("PayQRCode 2 21 100000.00"), fixture.server.depositsOf("bob"))
+    }
+
+    /** Sends with [send] as the tenant asks a check code: the code dialog with the stand-in's image; a wrong code is refused, then the one drawn. */
+    private fun sendWithCodes(activity: FragmentActivity, send: View) {
+        fun codeDialog() = (activity.fragmentManager.findFragmentByTag("dialogTag") as? android.app.DialogFragment)?.view
+            ?.takeIf { it.findViewById<android.widget.ImageView>(R.id.imgCode)?.drawable != null }
+        // the text of the error dialog (the bank page's, or the app's with the tenant's refusal)
+        fun message() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d ->
+            listOf(R.id.tvDialogContent, android.R.id.message).firstNotNullOfOrNull { d.findViewById<TextView>(it)?.text?.toString()?.takeIf(String::isNotEmpty) } }
+        for (code in listOf("0000", null)) {
+            tap(send)
+            fixture.waitFor { codeDialog() != null }
+            codeDialog()!!.findViewById<android.widget.EditText>(R.id.etVerifyCode).setText(code ?: fixture.server.lastImageCode)
+            touch(codeDialog()!!.findViewById(R.id.btnConfirm))
+            if (code == null) break
+            fixture.waitFor { message() != null }
+            assertTrue("${message()}", message()!!.startsWith("Wrong check code"))
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        fixture.waitFor { fixture.server.depositsOf("bob").isNotEmpty() }
+    }
+
+    @Test
+    fun aBankDepositTheTenantAsksACheckCodeForCarriesTheCodeOnItsImage() {
+        fixture.server.checkRmCode = true
+        val activity = fixture.launch()
+        val form = openMethod(activity, "PayBank", "Example Bank").binding
+        form.etMoney.setText("600")
+        sendWithCodes(activity, form.btnSend)
+        assertEquals(listOf("PayBank 1 11 600.00"), fixture.server.depositsOf("bob"))
+    }
+
+    @Test
+    fun aCompanyTransferTheTenantAsksACheckCodeForCarriesTheCodeOnItsImage() {
+        fixture.server.checkRmCode = true
+        fixture.server.bindBank("bob", "3", "Bob's bank 6210")
+        val hub = openMethod("PayCompany")
+        fun page() = hub.childFragmentManager.fragments.filterIsInstance<PayCompanyFragment>().firstOrNull { it.view != null }
+        fixture.waitFor { page()?.let { (it.viewDataBinding as PayCompanyBinding).svInput.visibility == View.VISIBLE } == true }
+        val form = page()!!.viewDataBinding as PayCompanyBinding
+        // the member's bank and the way, each picked on its page
+        fun firstRow(type: Class<out Fragment>) = hub.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+        tap(form.clYourBank)
+        fixture.waitFor { hub.childFragmentManager.fragments.any { it is YourBankFragment && it.view != null } }
+        tap(hub.childFragmentManager.fragments.first { it is YourBankFragment && it.view != null }.requireView()
+            .findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
+        fixture.waitFor { firstRow(YourBankFragment::class.java) != null }
+        tap(firstRow(YourBankFragment::class.java)!!)
+        fixture.waitFor { form.tvYourBank.text.toString() == "Example Bank" }
+        tap(form.clWay)
+        fixture.waitFor { firstRow(PayMethodFragment::class.java) != null }
+        tap(firstRow(PayMethodFragment::class.java)!!)
+        fixture.waitFor { form.tvWay.text.toString() == "Online transfer" }
+        form.etName.setText("Bob Lee")
+        form.etDepositAmount.setText("700")
+        sendWithCodes(hub.requireActivity(), form.btnSend)
+        assertEquals(listOf("PayCompany 7 1 700.00"), fixture.server.depositsOf("bob"))
     }
 }

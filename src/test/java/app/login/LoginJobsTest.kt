@@ -2,6 +2,7 @@ package app.login
 
 import android.os.Looper
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
 import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -477,6 +478,22 @@ class LoginJobsTest {
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment }
         val editor = activity.currentScreen()!!.requireView()
         assertEquals(android.view.View.GONE, editor.findViewById<Button>(R.id.btnIgnore).visibility)
+        // the new password is checked as it is typed; what breaks a rule, or a repeat that differs, is not sent
+        val mailed = server.mailedPassword("lin00001")!!
+        fun submitShows(new: String, repeat: String): String {
+            editor.findViewById<EditText>(R.id.etNewPwd).setText(new)
+            editor.findViewById<EditText>(R.id.etConfirmPwd).setText(repeat)
+            touch(editor.findViewById<Button>(R.id.btnSubmit))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertTrue(activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment)
+            return editor.findViewById<TextView>(R.id.tvMsg).text.toString()
+        }
+        editor.findViewById<EditText>(R.id.etNewPwd).setText("Tes07")
+        assertEquals("The new password needs 6 to 12 characters", editor.findViewById<TextView>(R.id.tvMsg).text.toString())
+        assertEquals("The new password needs 6 to 12 characters", submitShows("Tes07", "Tes07"))
+        editor.findViewById<EditText>(R.id.etOldPwd).setText(mailed)
+        assertEquals("The new password needs an uppercase letter, to differ from the current one", submitShows(mailed, mailed))
+        assertEquals("The two passwords differ", submitShows("Better123", "Better124"))
         editor.findViewById<EditText>(R.id.etOldPwd).setText(server.mailedPassword("lin00001"))
         editor.findViewById<EditText>(R.id.etNewPwd).setText("Better123")
         editor.findViewById<EditText>(R.id.etConfirmPwd).setText("Better123")

@@ -92,8 +92,16 @@ class WithdrawalPageTest {
         assertEquals(View.VISIBLE, bind.visibility)
         bind.performClick()
         fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
+        // the bind dialog itself (the push prompt shares its tag)
+        fun bindDialog() = (activity.fragmentManager.findFragmentByTag("dialogTag") as? android.app.DialogFragment)?.view
+            ?.takeIf { it.findViewById<View>(R.id.btnDownload) != null }
+        fixture.waitFor { bindDialog() != null }
+        org.junit.Assert.assertNotNull(bindDialog())
         // the member scans the binding code with the CGPay app: the page sees the account bound and goes back
         fixture.server.bindCGPay("alice", "cg-7")
+        // the bind dialog closes as the binding is seen
+        fixture.waitFor { cgPay() != null }
+        assertEquals(null, bindDialog())
         fixture.waitFor { cgPay() != null }
         cgPay()!!.performClick()
         fixture.waitFor { fixture.screen(activity) is DispensingSendFragment }

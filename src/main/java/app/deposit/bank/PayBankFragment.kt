@@ -1057,7 +1057,8 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
             verify = { code: String ->
                 viewModel.setVerifyCode(code)
                 viewModel.confirmVerifyCode()
-
+                // sent with this code; the next deposit asks a new one
+                dialog.cancel()
             }
         )
         // Stored so verifyCodeImage can reach the dialog. The code is requested only after the

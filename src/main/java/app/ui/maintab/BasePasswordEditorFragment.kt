@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -19,7 +20,9 @@ import com.game6.`in`.r1.R
 
 /**
  * The login-password editor (fragment_editor_pwd), also shown after a login when the password is due for a
- * change: old, new and repeated password go to the server; a refusal shows, a change or a skip closes the screen.
+ * change: the new password is checked against the rules as it is typed (the unmet ones shown); old, new and repeated
+ * password go to the server once the rules pass and the repeat matches; a refusal shows, a change or a skip closes
+ * the screen.
  */
 abstract class BasePasswordEditorFragment : Fragment() {
 
@@ -43,9 +46,26 @@ abstract class BasePasswordEditorFragment : Fragment() {
         val etNewPwd = view.findViewById<EditText>(R.id.etNewPwd)
         val etConfirmPwd = view.findViewById<EditText>(R.id.etConfirmPwd)
         val tvMsg = view.findViewById<TextView>(R.id.tvMsg)
+        // the view model's rule check of the new password, against the current one; the unmet rules, or ""
+        fun unmetRules(): String {
+            viewModel.oldPassword = etOldPwd.text.toString()
+            viewModel.updatePasswordRules(etNewPwd.text.toString(), false)
+            // sameAsOld and specialMissing are false when their rule fails
+            val unmet = listOf((viewModel.lengthInvalid.value == true) to R.string.editor_rule_length,
+                (viewModel.upperMissing.value == true) to R.string.editor_rule_upper,
+                (viewModel.lowerMissing.value == true) to R.string.editor_rule_lower,
+                (viewModel.digitMissing.value == true) to R.string.editor_rule_digit,
+                (viewModel.specialMissing.value == false) to R.string.editor_rule_chars,
+                (viewModel.sameAsOld.value == false) to R.string.editor_rule_same).filter { it.first }.map { getString(it.second) }
+                .ifEmpty { listOf(getString(R.string.editor_rule_weak)) } // its strength level too low, or too common
+            return if (viewModel.passwordValid.value == true) "" else getString(R.string.editor_rules, unmet.joinToString(", "))
+        }
+        etNewPwd.doAfterTextChanged { tvMsg.text = unmetRules() }
         view.findViewById<Button>(R.id.btnSubmit).setOnClickListener {
-            tvMsg.text = ""
-            viewModel.changePassword(etOldPwd.text.toString(), etNewPwd.text.toString(), etConfirmPwd.text.toString())
+            tvMsg.text = unmetRules().ifEmpty {
+                if (etNewPwd.text.toString() != etConfirmPwd.text.toString()) getString(R.string.register_password_mismatch) else ""
+            }
+            if (tvMsg.text.isEmpty()) viewModel.changePassword(etOldPwd.text.toString(), etNewPwd.text.toString(), etConfirmPwd.text.toString())
         }
         view.findViewById<Button>(R.id.btnIgnore).setOnClickListener { viewModel.ignorePasswordChange() }
         // a forced change ("forcibly", after a password reset) can't be put off

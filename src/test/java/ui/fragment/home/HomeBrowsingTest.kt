@@ -2,6 +2,7 @@ package ui.fragment.home
 
 import android.os.Looper
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di.AppComponent
@@ -264,6 +265,9 @@ class HomeBrowsingTest {
         waitWhileTimeGoesOn { current(activity) is bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment }
         val detail = (current(activity) as bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment).viewDataBinding as app.databinding2.FragmentFeedbackDetailsBinding
         waitWhileTimeGoesOn { detail.rvDetail.childCount == 2 }
+        // the member's message shows the two pictures sent with it
+        val pics = detail.rvDetail.getChildAt(0).findViewById<LinearLayout>(R.id.llFeedbackPics)
+        waitWhileTimeGoesOn { pics.childCount == 2 && (0 until 2).all { (pics.getChildAt(it) as android.widget.ImageView).drawable != null } }
         assertEquals("Both are credited", detail.rvDetail.getChildAt(1).findViewById<TextView>(R.id.tvFeedbackContent).text.toString())
         assertEquals(android.view.View.VISIBLE, detail.llSendMaker.visibility) // the member may reply now
         assertEquals("Confirm", detail.btnConfirm.text.toString())
@@ -301,5 +305,26 @@ class HomeBrowsingTest {
         }
         assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         assertEquals(false, page.binding.swPatternLogin.isChecked)
+    }
+
+    @Test
+    fun aHomeCardShowsTheImageTheTenantGivesAndATouchOpensItsGame() {
+        val activity = logInFromTheLauncher("val00001")
+        val tab = current(activity) as MainTabFragment
+        touch(tab.binding.navView.findViewById<android.view.View>(NavigationTarget.Home.ordinal))
+        fun home() = tab.childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as? HomeFragment
+        waitWhileTimeGoesOn { (home()?.viewDataBinding?.radioGroup?.childCount ?: 0) > 0 }
+        touch((0 until home()!!.viewDataBinding.radioGroup.childCount).map { home()!!.viewDataBinding.radioGroup.getChildAt(it) as TextView }
+            .single { it.text == "Live" })
+        // the live section's card (kind 3), with its image from the tenant's default data
+        fun card() = home()!!.childFragmentManager.fragments.filterIsInstance<app.home.activity.adapter.CategoryFragment>()
+            .firstOrNull { it.categoryIndex == app.model.SiteSection.VIDEO.ordinal && it.view != null }
+            ?.viewDataBinding?.recyclerView?.getChildAt(0)?.findViewById<android.widget.ImageView>(R.id.imgBtn)
+        waitWhileTimeGoesOn { card()?.drawable != null }
+        // Robolectric draws no frames: the pager's scroll to the section goes on as drawn frames take it on
+        val pager = home()!!.viewDataBinding.vpGame
+        waitWhileTimeGoesOn { pager.computeScroll(); pager.scrollX == pager.currentItem * pager.width }
+        touch(card()!!)
+        waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
     }
 }

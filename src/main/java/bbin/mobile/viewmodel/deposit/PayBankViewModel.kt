@@ -55,6 +55,8 @@ class PayBankViewModel(
     private var discountSelected = true
     private var verifyCode: String? = null
     private var verifyKeys: VerifyCodeResponse? = null
+    /** The pay data's checkRmcode: "Y" asks a check code (the verify-code dialog) before a deposit is sent. */
+    private var checkRmCode: String? = null
     private var cgPayAccountBalance = "0"
 
     val selectBankId = MutableLiveData("")
@@ -202,6 +204,7 @@ class PayBankViewModel(
             else -> {}
         }
         abandon.value = abandonOf(payData)
+        checkRmCode = payData.checkRmCode
     }
 
     private fun banksOf(payData: DepositPayDataResponse): List<PayBank> = when (depositMethod) {
@@ -306,6 +309,11 @@ class PayBankViewModel(
         val amount = amountValue()
         limitError(channel, amount)?.let {
             errorMessage.value = Resource(it)
+            return
+        }
+        // a check code first when the pay data asks one (CGPay's check code is its password; app pay sends none)
+        if (checkRmCode == "Y" && verifyCode.isNullOrEmpty() && depositMethod != ChannelState.CGPayDeposit && depositMethod != ChannelState.PayApp) {
+            showVerifyCode.value = Resource(true)
             return
         }
         loadingEvent.value = Resource(true)

@@ -14,8 +14,8 @@ import com.game6.`in`.r1.R
 
 /**
  * The CGPay deposit page while the member's CGPay account is not bound: when binding is allowed the bind
- * button opens the bind dialog with the binding QR code, and once the account is bound the deposit page
- * (DepositMainFragment.showCgPayDeposit) takes this page's place; opened from the withdrawal page, it goes back there.
+ * button opens the bind dialog with the binding QR code, and once the account is bound the dialog closes and the
+ * deposit page (DepositMainFragment.showCgPayDeposit) takes this page's place; opened from the withdrawal page, it goes back there.
  */
 class CGPayLoginFragment : BaseFragment<FragmentCgpayLoginBinding, CGPayLoginViewModel>() {
 
@@ -31,6 +31,9 @@ class CGPayLoginFragment : BaseFragment<FragmentCgpayLoginBinding, CGPayLoginVie
             }
         }
     }
+
+    /** The bind dialog shown, closed once the binding is seen. */
+    private var bindDialog: CGPayBindDialog? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_cgpay_login
 
@@ -50,13 +53,14 @@ class CGPayLoginFragment : BaseFragment<FragmentCgpayLoginBinding, CGPayLoginVie
         binding.btnCGPayBind.setOnClickListener { viewModel.requestBinding() }
 
         viewModel.qrCode.observe(viewLifecycleOwner, ObserverAdapter { qrCode ->
-            CGPayBindDialog()
+            bindDialog = CGPayBindDialog()
                 .setDispensingMethod(DepositType.CGPay)
                 .setViewModel(viewModel)
                 .setContent(qrCode)
                 .show(requireActivity())
         })
         viewModel.bound.observe(viewLifecycleOwner, ObserverAdapter {
+            bindDialog?.cancel()
             (parentFragment as? DepositMainFragment)?.showCgPayDeposit() ?: navController?.popBackStack()
         })
         viewModel.errorMessage.observe(viewLifecycleOwner, ObserverAdapter { message ->

@@ -5,16 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemFeedbackDetailBinding
+import app.di.AppConfig
 import bbin.mobile.data.api.feedback.MyFeedBackContentResponse
 import bbin.mobile.viewmodel.activity.MainViewModel
+import com.bumptech.glide.Glide
 import com.game6.`in`.r1.R
+import java.net.URI
 
 /**
- * The messages of a feedback conversation (item_feedback_detail): speaker, text, time and the message's links;
+ * The messages of a feedback conversation (item_feedback_detail): speaker, text, time, the message's pictures (their
+ * paths on the API host, or addresses) and its links;
  * a link marked to open outside goes to the device's browser, any other opens in the app's web page.
  */
 class FeedBackDetailAdapter(
@@ -41,6 +46,12 @@ class FeedBackDetailAdapter(
         binding.tvFeedbackSpeaker.text = message.speaker
         binding.tvFeedbackContent.text = message.content
         binding.tvFeedbackTime.text = message.sendTime
+        binding.llFeedbackPics.removeAllViews()
+        val size = activity.resources.getDimensionPixelSize(R.dimen.dp_70) // a thumbnail each
+        message.pic.orEmpty().forEach { pic ->
+            binding.llFeedbackPics.addView(ImageView(activity).also { Glide.with(activity).load(URI(AppConfig.baseUrl).resolve(pic).toString()).into(it) },
+                size, size)
+        }
         binding.llFeedbackLinks.removeAllViews()
         message.url.orEmpty().forEach { url ->
             binding.llFeedbackLinks.addView(TextView(activity).apply {
