@@ -92,18 +92,15 @@ class WithdrawalPageTest {
         val bind = fixture.screen(activity)!!.requireView().findViewById<Button>(R.id.btnCGPayBind)
         assertEquals(View.VISIBLE, bind.visibility)
         touch(bind)
-        fixture.waitFor { activity.fragmentManager.findFragmentByTag("dialogTag") != null }
         // the bind dialog itself (the push prompt shares its tag)
         fun bindDialog() = (activity.fragmentManager.findFragmentByTag("dialogTag") as? android.app.DialogFragment)?.view
             ?.takeIf { it.findViewById<View>(R.id.btnDownload) != null }
         fixture.waitFor { bindDialog() != null }
-        org.junit.Assert.assertNotNull(bindDialog())
         // the member scans the binding code with the CGPay app: the page sees the account bound and goes back
         fixture.server.bindCGPay("alice", "cg-7")
         // the bind dialog closes as the binding is seen
         fixture.waitFor { cgPay() != null }
         assertEquals(null, bindDialog())
-        fixture.waitFor { cgPay() != null }
         touch(cgPay()!!)
         fixture.waitFor { fixture.screen(activity) is DispensingSendFragment }
         assertEquals(DispensingSendFragment::class.java, fixture.screen(activity)!!.javaClass)
