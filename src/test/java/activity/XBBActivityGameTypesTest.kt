@@ -69,10 +69,9 @@ class XBBActivityGameTypesTest {
         return activity to server.table(21).cards
     }
 
-    /** The round's verification panel, as wide as the screen: every view in it lies inside it. */
+    /** The round's verification panel: every view in it lies inside it. */
     private fun assertThePanelHoldsItsViews(activity: XBBActivity) {
         val panel = activity.findViewById<View>(R.id.btn_verification).parent as ViewGroup
-        layout(panel, 1000)
         assertEquals(emptyList<View>(), panel.children.filter { it.right > panel.width }.toList())
     }
 

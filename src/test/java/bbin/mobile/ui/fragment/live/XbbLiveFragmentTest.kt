@@ -146,11 +146,13 @@ class XbbLiveFragmentTest {
         waitFor("home sections") { sections.childCount > 0 }
         touch(sections.children.map { it as RadioButton }.single { it.text == "Live" })
         fun live() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
-            .firstOrNull { it.categoryIndex == SiteSection.VIDEO.ordinal && it.adapter.defaultDatas.any { k -> k.gameKind == "75" } }
+            .firstOrNull { it.categoryIndex == SiteSection.VIDEO.ordinal && it.view?.isAttachedToWindow == true && it.adapter.defaultDatas.any { k -> k.gameKind == "75" } }
         waitFor("live cards") { live() != null }
         val cards = live()!!.viewDataBinding.recyclerView
         val at = live()!!.adapter.defaultDatas.indexOfFirst { it.gameKind == "75" }
-        waitFor("the live card") { cards.findViewHolderForAdapterPosition(at) != null }
+        // the card, once the sections' pager has slid to the Live page (each wait runs the pager's computeScroll)
+        val pager = home.viewDataBinding.vpGame
+        waitFor("the live card") { pager.computeScroll(); pager.scrollX == pager.currentItem * pager.width && cards.findViewHolderForAdapterPosition(at) != null }
         touch(cards.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.imgBtn))
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
@@ -260,7 +262,13 @@ class XbbLiveFragmentTest {
             activity.findViewById<View>(R.id.drawerLeft).left == 0 && blockchainRow() != null
         }
         touch(blockchainRow()!!.itemView)
-        waitFor("blockchain page") { (activity.currentScreen() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.childCount ?: 0 > 0 }
+        // the page's tables, once the drawer has slid shut over it
+        waitFor("blockchain page") {
+            val drawer = activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)
+            drawer.computeScroll()
+            !drawer.isDrawerOpen(activity.findViewById<View>(R.id.drawerLeft)) &&
+                ((activity.currentScreen() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.childCount ?: 0) > 0
+        }
         touch(activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.rvBlockChainTables).getChildAt(0)
             .findViewById<View>(R.id.clTable))
 
@@ -298,7 +306,6 @@ class XbbLiveFragmentTest {
 
         // the panel's help and copy controls each show in a place of their own, with their image or word
         val panel = table.findViewById<View>(xbb.id.btn_verification).parent as ViewGroup
-        layout(panel, 1000)
         val controls = listOf(xbb.id.questionButton_1, xbb.id.questionButton_2, xbb.id.questionButton_3, xbb.id.questionButton_4,
             xbb.id.copy_hash, xbb.id.copy_seed, xbb.id.copy_encryption).map { panel.findViewById<View>(it) }
         assertTrue(controls.all { it.width > 0 && it.height > 0 })
