@@ -50,7 +50,7 @@ import java.time.Duration
  * refused) and, back on the tab, is shown CGPay's page again, not the binding. An app-pay deposit opens the vendor's
  * pay page; a GouBau deposit waits for the member's binding. The crypto method: its rate part, a deposit sent once the
  * rate is confirmed (the amount converted), then the order's wallet part, where the member's wallet is bound. The
- * company transfer: the fields its display asks for, the bank, way and account (its list narrowed in the bank-name
+ * company transfer: the fields its display asks for, the bank, way and account (its bank picked in the bank-name
  * panel) picked on their pages, an amount above the display's limit refused, one inside it sent and kept. The view
  * model's own limit rule: a channel without upper limit.
  */
