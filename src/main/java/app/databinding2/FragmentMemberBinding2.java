@@ -23,11 +23,11 @@ import bbin.mobile.viewmodel.member.MemberViewModel;
 public class FragmentMemberBinding2 extends FragmentMemberBinding {
 
     @Nullable
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(21);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(22);
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sIncludes.setIncludes(0,
+        sIncludes.setIncludes(21,
             new String[] {"item_member_user_level", "layout_member_content"},
             new int[] {12, 13},
             new int[] {R.layout.item_member_user_level, R.layout.layout_member_content});
@@ -58,7 +58,7 @@ public class FragmentMemberBinding2 extends FragmentMemberBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentMemberBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     public FragmentMemberBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
