@@ -2,6 +2,7 @@ package app.login
 
 import android.os.Looper
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
 import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -179,8 +180,8 @@ class LoginJobsTest {
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginSelectFragment }
         val pad = activity.currentScreen()!!.childFragmentManager.findFragmentById(R.id.flGesture)!!.requireView()
         fun enter(pattern: String) {
-            pattern.forEach { pad.findViewById<Button>(DOTS[it - '1']).performClick() }
-            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+            pattern.forEach { touch(pad.findViewById<Button>(DOTS[it - '1'])) }
+            touch(pad.findViewById<Button>(R.id.btnConfirm))
         }
 
         enter("1235")
@@ -202,13 +203,13 @@ class LoginJobsTest {
         val login = activity.currentScreen() as LoginFragment
         (login.viewModel as LoginPasswordTabViewModel).account.value = "dora0001"
         (login.viewModel as LoginPasswordTabViewModel).password.value = "secret12"
-        login.requireView().findViewById<android.view.View>(R.id.btnAccountLogin).performClick()
+        touch(login.requireView().findViewById<android.view.View>(R.id.btnAccountLogin))
 
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
         val page = activity.currentScreen()!!.requireView()
         repeat(2) {
-            "2589".forEach { page.findViewById<Button>(DOTS[it - '1']).performClick() }
-            page.findViewById<Button>(R.id.btnConfirm).performClick()
+            "2589".forEach { touch(page.findViewById<Button>(DOTS[it - '1'])) }
+            touch(page.findViewById<Button>(R.id.btnConfirm))
         }
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         val entry = app.login.usecase.UserLoginInfoProvider(component.loginRepository).getUserLoginEntity().toObservable().await()
@@ -225,7 +226,7 @@ class LoginJobsTest {
         }
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginSelectFragment }
-        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnQrLogin).performClick()
+        touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnQrLogin))
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginQRScanFragment }
         val scanner = activity.currentScreen() as LoginQRScanFragment
         val message = scanner.requireView().findViewById<TextView>(R.id.tvMessage)
@@ -254,7 +255,7 @@ class LoginJobsTest {
             waitFor({ org.robolectric.shadows.ShadowDialog.getShownDialogs() }) { latestDialog() != null }
             val dialog = latestDialog()!!
             assertEquals("Version 7.0.0 of the app is out.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+            touch(dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE))
             waitFor { !dialog.isShowing }
             waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         } finally {
@@ -274,7 +275,7 @@ class LoginJobsTest {
             waitFor { latestDialog() != null }
             val popup = latestDialog()!!
             assertEquals(activity.getString(R.string.go_to_esb_plus), popup.findViewById<TextView>(android.R.id.message)!!.text.toString())
-            popup.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            touch(popup.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
             waitFor { shadowOf(activity).peekNextStartedActivity() != null }
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -295,13 +296,13 @@ class LoginJobsTest {
         // the main tabs first ask about push notifications: later
         fun shown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         waitFor { shown()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == launched!!.get().getString(R.string.push_new_function) }
-        shown().findViewById<Button>(R.id.btnDismiss).performClick()
+        touch(shown().findViewById<Button>(R.id.btnDismiss))
         fun closeNotice() {
             waitFor { latestDialog() != null }
             val dialog = latestDialog()!!
             assertEquals("Maintenance\nThe site rests on Monday from 02:00 to 04:00.",
                 dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            touch(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
             waitFor { !dialog.isShowing }
         }
         closeNotice()
@@ -327,12 +328,12 @@ class LoginJobsTest {
         val tab = activity.currentScreen() as MainTabFragment
         // the member tab, once the tenant's footer menu has made it
         waitFor { tab.binding.navView.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        tab.binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        touch(tab.binding.navView.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
         waitFor { tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]?.view != null }
         val offer = tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<Button>(R.id.btnGetOffer)
         waitFor { offer.visibility == android.view.View.VISIBLE }
         assertEquals(activity.getString(R.string.welfare), offer.text.toString())
-        offer.performClick()
+        touch(offer)
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
         assertEquals("${AppConfig.webUrl}m/member/offer_vip",
             shadowOf((activity.currentScreen() as com.obverio.aio6.v6.ui.fragment.game.GameFragment).binding.wvGame).lastLoadedUrl)
@@ -364,12 +365,15 @@ class LoginJobsTest {
 
     /** Taps the row titled [title] of the side menu (the left drawer). */
     private fun FragmentActivity.tapSideMenu(title: String) {
-        findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        waitFor { findViewById<android.view.View>(R.id.btnLeftDrawer).isShown } // the main tabs' toolbar shows it
+        touch(findViewById<android.view.View>(R.id.btnLeftDrawer))
+        val drawer = findViewById<android.view.View>(R.id.drawerLeft)
+        drawerFrames { drawer.left == 0 }
         val menu = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSideMenuContent)
-        waitFor({ menu.adapter?.itemCount }) { (menu.adapter?.itemCount ?: 0) > 0 }
-        val adapter = menu.adapter as bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
-        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
-            .single { it.tvTitle.text == title }.itemView.performClick()
+        fun rows() = (0 until menu.childCount).map { menu.getChildViewHolder(menu.getChildAt(it)) as bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter.ViewHolder }
+        waitFor({ rows().map { it.tvTitle.text } }) { rows().any { it.tvTitle.text == title } }
+        touch(rows().single { it.tvTitle.text == title }.itemView)
+        drawerFrames { drawer.right == 0 } // the drawer closes over the page the entry opened
     }
 
     /** Types [account] and [password] into the login screen and taps its login button. */
@@ -378,7 +382,7 @@ class LoginJobsTest {
         val screen = currentScreen() as LoginFragment
         screen.dataBinding.etAccount.setText(account)
         screen.dataBinding.etPassword.setText(password)
-        screen.dataBinding.btnAccountLogin.performClick()
+        touch(screen.dataBinding.btnAccountLogin)
     }
 
     @Test
@@ -391,12 +395,12 @@ class LoginJobsTest {
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is RegisterFragment }
         var screen = activity.currentScreen() as RegisterFragment
         // the agreement, read and agreed to on its page
-        screen.viewDataBinding.tvTreaty.performClick()
+        touch(screen.viewDataBinding.tvTreaty)
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.login.register.AgreementFragment }
         assertEquals("Members play with their own money only.", activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvContent).text.toString())
         // a click within a second of the clock's start counts as a repeat
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        activity.currentScreen()!!.requireView().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        touch(activity.currentScreen()!!.requireView().findViewById<android.view.View>(R.id.btnConfirm))
         waitFor({ activity.currentScreen() }) { (activity.currentScreen() as? RegisterFragment)?.view != null }
         screen = activity.currentScreen() as RegisterFragment
         val form = screen.viewDataBinding
@@ -420,12 +424,12 @@ class LoginJobsTest {
         type(form.etEmail, "ivy@example")
         assertEquals(screen.getString(R.string.rex_email_error), (form.etEmail.parent.parent as TextInputLayout).error)
         type(form.etEmail, "ivy@example.com")
-        form.btnRegister.performClick()
+        touch(form.btnRegister)
         waitFor({ form.tvMsg.text }) { activity.currentScreen() is EmailVerifyFragment }
         val sent = activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvEmail).text.toString()
         assertTrue(sent, sent.contains("ivy@example.com"))
 
-        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin).performClick()
+        touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin))
         activity.logInOnTheScreen("ivy00001", "Secret12")
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
         assertEquals("ivy00001", component.loginRepository.getCurrentUser().account)
@@ -459,16 +463,16 @@ class LoginJobsTest {
         // the member tab (once the tenant's menu made the tabs) asks a guest to log in
         val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
         waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        tabs.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginFragment }
-        (activity.currentScreen() as LoginFragment).dataBinding.txtForgotpwd.performClick()
+        touch((activity.currentScreen() as LoginFragment).dataBinding.txtForgotpwd)
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is bbin.mobile.ui.fragment.login.ForgetPwdFragment }
         val form = activity.currentScreen()!!.requireView()
         waitFor { form.findViewById<android.widget.ImageView>(R.id.ivVerifyImage).drawable != null }
         form.findViewById<EditText>(R.id.etAccount).setText("lin00001")
         form.findViewById<EditText>(R.id.etPhone).setText("0912345678")
         form.findViewById<EditText>(R.id.etCode).setText(server.lastImageCode)
-        form.findViewById<Button>(R.id.btnSubmit).performClick()
+        touch(form.findViewById<Button>(R.id.btnSubmit))
         waitFor({ form.findViewById<TextView>(R.id.tvMsg).text }) { activity.currentScreen() is LoginFragment }
 
         // the mailed password logs in; this device sets its pattern, then the forced change opens
@@ -480,7 +484,7 @@ class LoginJobsTest {
         editor.findViewById<EditText>(R.id.etOldPwd).setText(server.mailedPassword("lin00001"))
         editor.findViewById<EditText>(R.id.etNewPwd).setText("Better123")
         editor.findViewById<EditText>(R.id.etConfirmPwd).setText("Better123")
-        editor.findViewById<Button>(R.id.btnSubmit).performClick()
+        touch(editor.findViewById<Button>(R.id.btnSubmit))
         waitFor({ editor.findViewById<TextView>(R.id.tvMsg).text }) { activity.currentScreen() is MainTabFragment }
 
         // the changed password logs in after a log out
@@ -496,8 +500,8 @@ class LoginJobsTest {
         waitFor({ currentScreen() }) { currentScreen() is PatternSettingFragment }
         val pad = currentScreen()!!.requireView()
         repeat(2) {
-            pattern.forEach { pad.findViewById<Button>(DOTS[it - '1']).performClick() }
-            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+            pattern.forEach { touch(pad.findViewById<Button>(DOTS[it - '1'])) }
+            touch(pad.findViewById<Button>(R.id.btnConfirm))
         }
     }
 
@@ -509,11 +513,11 @@ class LoginJobsTest {
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
         waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        tabs.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
         activity.logInOnTheScreen("mia00001", "secret12")
         activity.setPatternOnTheScreen()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment }
-        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnIgnore).performClick()
+        touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnIgnore))
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         assertEquals(setOf("mia00001"), server.passwordChangesSkipped)
     }
@@ -552,7 +556,7 @@ class LoginJobsTest {
 
         screen.dataBinding.etAccount.setText("gus00001")
         screen.dataBinding.etPassword.setText("secret12")
-        screen.dataBinding.btnAccountLogin.performClick()
+        touch(screen.dataBinding.btnAccountLogin)
         waitFor { screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)?.view != null }
         val slider = screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)!!.requireView().findViewById<SeekBar>(R.id.sbCaptcha)
         slider.progress = CaptchaProvider.RANGE
@@ -571,10 +575,10 @@ class LoginJobsTest {
 
     /** Log out in the left drawer, once it is open; the login screen shows. */
     private fun FragmentActivity.logOutFromTheDrawer() {
-        findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        touch(findViewById<android.view.View>(R.id.btnLeftDrawer))
         val drawer = findViewById<android.view.View>(R.id.drawerLeft)
         drawerFrames { drawer.left == 0 }
-        findViewById<Button>(R.id.btnLogout).performClick()
+        touch(findViewById<Button>(R.id.btnLogout))
         drawerFrames { currentScreen() is LoginFragment }
     }
 
@@ -599,11 +603,11 @@ class LoginJobsTest {
             .filterIsInstance<ui.fragment.home.HomeFragment>().firstOrNull()?.viewDataBinding?.radioGroup?.childCount ?: 0 > 0 }
         server.webSiteLogin("ian00001") // the same account logs in on another device
         // the member centre asks for the member's info with the first session
-        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        touch((activity.currentScreen() as MainTabFragment).binding.navView.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
         waitFor { latestDialog() != null }
         val dialog = latestDialog()!!
         assertEquals(activity.getString(R.string.err50203), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        touch(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         waitFor { !component.loginRepository.isLoggedIn() }
     }
 }

@@ -1,6 +1,7 @@
 package app.message
 
 import android.content.Intent
+import bbin.mobile.touch
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -87,19 +88,19 @@ class MessageJobsTest {
         fixture.waitFor { messages.childCount == 1 && asks.childCount == 1 }
         assertEquals(listOf("Welcome"), messages.texts())
 
-        messages.getChildAt(0).performClick()
+        touch(messages.getChildAt(0))
         assertEquals("Hello molly", view.findViewById<TextView>(R.id.tvMessageDetail).text.toString())
         fixture.waitFor { fixture.server.siteMessageRead(messageId) }
         assertTrue(fixture.server.siteMessageRead(messageId))
 
-        asks.getChildAt(0).performClick()
+        touch(asks.getChildAt(0))
         val content = view.findViewById<EditText>(R.id.etReplyContent)
         content.setText("Still waiting")
-        view.findViewById<Button>(R.id.btnReplySend).performClick()
+        touch(view.findViewById<Button>(R.id.btnReplySend))
         fixture.waitFor { content.text.isEmpty() }
         assertEquals(listOf("M" to "Still waiting"), fixture.server.askConversations.values.single())
 
-        view.findViewById<Button>(R.id.btnMessageDelete).performClick()
+        touch(view.findViewById<Button>(R.id.btnMessageDelete))
         fixture.waitFor { messages.childCount == 0 }
         assertEquals(false, fixture.server.siteMessageKept(messageId))
     }
@@ -117,7 +118,7 @@ class MessageJobsTest {
         // newest first
         assertEquals(listOf("New table opened", "Maintenance tonight"), list.texts().map { it.substringAfter("\n") })
 
-        view.findViewById<Button>(R.id.btnNewsHistory).performClick()
+        touch(view.findViewById<Button>(R.id.btnNewsHistory))
         // the history is fetched after the latest news
         fixture.waitFor { list.texts().map { it.substringAfter("\n") } == listOf("Old promotion") }
     }
@@ -136,7 +137,7 @@ class MessageJobsTest {
         assertEquals(android.view.View.GONE, view.findViewById<Button>(R.id.btnOfferRakeback).visibility)
         assertEquals(android.view.View.VISIBLE, welfare.visibility)
 
-        welfare.performClick()
+        touch(welfare)
         val activity = shadowOf(page.requireActivity())
         fixture.waitFor { activity.peekNextStartedActivity() != null }
         val intent = activity.nextStartedActivity
@@ -158,9 +159,9 @@ class MessageJobsTest {
         assertEquals(before, hand.isChecked)
         assertEquals("2.00KB", size.text.toString())
 
-        hand.performClick()
+        touch(hand)
         assertEquals(!before, prefs.isRightHand)
-        view.findViewById<Button>(R.id.btnClearWebCache).performClick()
+        touch(view.findViewById<Button>(R.id.btnClearWebCache))
         assertEquals(false, cached.exists())
         assertEquals("0.00B", size.text.toString())
     }

@@ -2,6 +2,7 @@ package app.mivira
 
 import android.content.Intent
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -98,7 +99,7 @@ class ValidBetAndLimitPagesTest {
         assertEquals(listOf("10/02~11/01", "0.00"), periods.row(0, R.id.tvTitle, R.id.tvAmount))
         assertEquals(listOf("10/30~11/01", "0.00"), periods.row(1, R.id.tvTitle, R.id.tvAmount))
 
-        periods.getChildAt(0).performClick()
+        touch(periods.getChildAt(0))
         waitFor { currentScreen() is MiviRaAmountFragment }
         val page = currentScreen()!!.requireView()
         val games = page.findViewById<RecyclerView>(R.id.rvBetAmount)
@@ -118,7 +119,7 @@ class ValidBetAndLimitPagesTest {
         main.navigateToFragment(R.id.memberFragment)
         waitFor { currentScreen() is MemberFragment }
 
-        currentScreen()!!.requireView().findViewById<View>(R.id.btnLimit).performClick()
+        touch(currentScreen()!!.requireView().findViewById<View>(R.id.btnLimit))
         waitFor { currentScreen() is GameFragment }
         assertEquals(AppConfig.webUrl + "m/member/bet_info", shadowOf((currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
     }

@@ -2,10 +2,10 @@ package app.ralleto
 
 import android.content.Intent
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
 import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
@@ -31,7 +31,6 @@ import com.google.zxing.Result
 import com.obverio.aio6.v6.ui.fragment.login.LoginQRScanFragment
 import com.obverio.aio6.v6.ui.fragment.login.LoginSelectFragment
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
-import core.app.ui.fragment.member.base.PersonalItemAdapter
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -133,7 +132,7 @@ class RalleToJobsTest {
     /** Taps the member tab, once the tenant's menu has made the tabs. */
     private fun MainTabFragment.selectMemberTab() {
         waitFor { binding.navView.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        binding.navView.selectedItemId = app.model.NavigationTarget.Mcenter.ordinal
+        touch(binding.navView.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
     }
 
     /** The member tab's personal page, then its first entry (RalleTo), as its list shows it: the binding page. */
@@ -141,13 +140,13 @@ class RalleToJobsTest {
         val tab = activity.currentScreen() as MainTabFragment
         tab.selectMemberTab()
         waitFor { tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]?.view != null }
-        tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnPersonal).performClick()
+        touch(tab.getTabFragments()[app.model.NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<android.view.View>(R.id.btnPersonal))
         waitFor { activity.currentScreen() is PersonalFragment }
-        val adapter = (activity.currentScreen() as PersonalFragment).binding.rvPersonalItemList.adapter as PersonalItemAdapter
-        waitFor { adapter.itemCount > 0 }
-        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0).also { adapter.onBindViewHolder(it, 0) }.binding
-        assertEquals(activity.getString(R.string.Ralleto), row.tvPersonalItemTitle.text.toString())
-        row.tvPersonalItemTitle.performClick()
+        val list = (activity.currentScreen() as PersonalFragment).binding.rvPersonalItemList
+        waitFor { list.childCount > 0 }
+        val title = list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tvPersonalItemTitle)
+        assertEquals(activity.getString(R.string.Ralleto), title.text.toString())
+        touch(title)
         waitFor { activity.currentScreen() is RalletoBindFragment }
         return (activity.currentScreen() as RalletoBindFragment).binding.also { page -> waitFor { page.tvBindCode.text.isNotEmpty() } }
     }
@@ -170,11 +169,11 @@ class RalleToJobsTest {
         assertEquals(activity.getString(R.string.ralleto_not_bound), page.tvBindState.text.toString())
         // what the authenticator app shows once it scanned the bind code; a wrong code binds nothing
         page.etRalletoCode.setText(if (server.ralleToCode(page.tvBindCode.text.toString()) == "000000") "000001" else "000000")
-        page.btnRalletoBind.performClick()
+        touch(page.btnRalletoBind)
         waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ralleto_code_wrong) }
         assertEquals(activity.getString(R.string.ralleto_not_bound), page.tvBindState.text.toString())
         page.etRalletoCode.setText(server.ralleToCode(page.tvBindCode.text.toString()))
-        page.btnRalletoBind.performClick()
+        touch(page.btnRalletoBind)
         waitFor { page.tvBindState.text.toString() == activity.getString(R.string.ralleto_bound) }
         assertEquals("rita01", page.tvRalletoAccount.text.toString())
         assertTrue(component.loginRepository.getCurrentUser().ralleToAlreadyBind)
@@ -190,14 +189,14 @@ class RalleToJobsTest {
         waitFor { dialogView()?.findViewById<android.view.View>(R.id.tvDialogTitle) != null }
         // a click within a second of the clock's start counts as a repeat
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        dialogView()!!.findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        touch(dialogView()!!.findViewById<android.view.View>(R.id.btnConfirm))
         waitFor { dialogView()?.findViewById<android.view.View>(R.id.etVerifyCode) != null }
 
         // the code the authenticator shows for the member's bind code
         val session = component.loginRepository.getSessionInfo()
         val bindCode = component.ralleToRepository.checkRalleTo(session.userID, session.sid).await().qrcode_str!!
         dialogView()!!.findViewById<android.widget.EditText>(R.id.etVerifyCode).setText(server.ralleToCode(bindCode))
-        dialogView()!!.findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        touch(dialogView()!!.findViewById<android.view.View>(R.id.btnConfirm))
         waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ubBtnDone) }
         assertEquals(true, component.ralleToRepository.getRalleToSwitch(session.userID, session.sid).await().first().binding)
     }
@@ -238,7 +237,7 @@ class RalleToJobsTest {
             val login = (activity.currentScreen() as app.login.pattern.LoginFragment).dataBinding
             login.etAccount.setText("tom00001")
             login.etPassword.setText("secret12")
-            login.btnAccountLogin.performClick()
+            touch(login.btnAccountLogin)
         }
         // the member tab asks a guest to log in; this device then gets its pattern
         (activity.currentScreen() as MainTabFragment).selectMemberTab()
@@ -246,8 +245,8 @@ class RalleToJobsTest {
         waitFor { activity.currentScreen() is bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment }
         val pad = activity.currentScreen()!!.requireView()
         repeat(2) {
-            listOf(R.id.btnDot2, R.id.btnDot5, R.id.btnDot8).forEach { pad.findViewById<Button>(it).performClick() }
-            pad.findViewById<Button>(R.id.btnConfirm).performClick()
+            listOf(R.id.btnDot2, R.id.btnDot5, R.id.btnDot8).forEach { touch(pad.findViewById<Button>(it)) }
+            touch(pad.findViewById<Button>(R.id.btnConfirm))
         }
         waitFor { activity.currentScreen() is MainTabFragment }
         // the prompt to bind is put off; the member binds on the personal page, then logs out
@@ -256,20 +255,25 @@ class RalleToJobsTest {
         waitFor { dialogView()?.findViewById<android.view.View>(R.id.btnDismiss) != null }
         // a click within a second of the clock's start counts as a repeat
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        dialogView()!!.findViewById<android.view.View>(R.id.btnDismiss).performClick()
+        touch(dialogView()!!.findViewById<android.view.View>(R.id.btnDismiss))
         val page = openTheBindingPage(activity)
         page.etRalletoCode.setText(server.ralleToCode(page.tvBindCode.text.toString()))
-        page.btnRalletoBind.performClick()
+        touch(page.btnRalletoBind)
         waitFor { page.tvBindState.text.toString() == activity.getString(R.string.ralleto_bound) }
         val userID = component.loginRepository.getSessionInfo().userID
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.currentScreen() is PersonalFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.currentScreen() is MainTabFragment }
-        activity.findViewById<android.view.View>(R.id.btnLeftDrawer).performClick()
+        // the drawer's button is on the home tab's toolbar, which the page gone back to doesn't show (the home tab
+        // is chosen, the toolbar is the last page's): the member taps another tab and the home tab again
+        (activity.currentScreen() as MainTabFragment).selectMemberTab()
+        touch((activity.currentScreen() as MainTabFragment).binding.navView.findViewById<android.view.View>(app.model.NavigationTarget.Home.ordinal))
+        waitFor { activity.findViewById<android.view.View>(R.id.btnLeftDrawer).isShown }
+        touch(activity.findViewById<android.view.View>(R.id.btnLeftDrawer))
         val drawer = activity.findViewById<android.view.View>(R.id.drawerLeft)
         activity.drawerFrames { drawer.left == 0 }
-        activity.findViewById<Button>(R.id.btnLogout).performClick()
+        touch(activity.findViewById<Button>(R.id.btnLogout))
         activity.drawerFrames { activity.currentScreen() is app.login.pattern.LoginFragment }
 
         logIn()
@@ -300,7 +304,7 @@ class RalleToJobsTest {
             android.util.Base64.encodeToString(data.toString().toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
         val activity = launch()
         waitFor { activity.currentScreen() is LoginSelectFragment }
-        activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnQrLogin).performClick()
+        touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnQrLogin))
         waitFor { activity.currentScreen() is LoginQRScanFragment }
         (activity.currentScreen() as LoginQRScanFragment).handleResult(Result(qrCode, null, null, BarcodeFormat.QR_CODE))
 

@@ -136,12 +136,12 @@ class AppStartTest {
         waitWhileTimeGoesOn { (activity.currentScreen() as? MainTabFragment)?.binding?.navView?.menu?.findItem(NavigationTarget.Mcenter.ordinal) != null }
         // registered once the bootstrap set the API host (a retry's stand-in has another port)
         component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, account, "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
-        (activity.currentScreen() as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        touch((activity.currentScreen() as MainTabFragment).binding.navView.findViewById<android.view.View>(NavigationTarget.Mcenter.ordinal))
         waitWhileTimeGoesOn { activity.currentScreen() is LoginFragment }
         val login = activity.currentScreen() as LoginFragment
         login.dataBinding.etAccount.setText(account)
         login.dataBinding.etPassword.setText("secret12")
-        login.requireView().findViewById<View>(R.id.btnAccountLogin).performClick()
+        touch(login.requireView().findViewById<View>(R.id.btnAccountLogin))
         waitWhileTimeGoesOn { push.isLoggedIn(account) }
     }
 

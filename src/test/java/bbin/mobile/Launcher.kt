@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The manifest's launcher activity, started as the launcher starts it, on a device with an ANDROID_ID (the login's
@@ -29,11 +30,14 @@ fun startFromTheLauncher(): ActivityController<out FragmentActivity> {
 
 /**
  * Touches [view] as a finger does: a down and an up at the centre of what its window shows of it, sent to the window's
- * root, then the main looper idled. Fails when the view isn't shown with a size, as a finger would miss it.
+ * root, then the main looper idled. A view below the fold is scrolled to first, as a user scrolls to it (only its
+ * scrolling parents move). Fails when the view isn't shown with a size, as a finger would miss it.
  */
 fun touch(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame lays out what changed since the last one
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     val rect = Rect()
-    check(view.isShown && view.getGlobalVisibleRect(rect) && !rect.isEmpty) { "$view is not shown with a size ($rect)" }
+    check(shownWithASize(view, rect)) { "$view is not shown with a size ($rect)" }
     val now = SystemClock.uptimeMillis()
     for ((action, time) in listOf(MotionEvent.ACTION_DOWN to now, MotionEvent.ACTION_UP to now + 50)) {
         val event = MotionEvent.obtain(now, time, action, rect.exactCenterX(), rect.exactCenterY(), 0)
@@ -41,4 +45,27 @@ fun touch(view: View) {
         event.recycle()
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun shownWithASize(view: View, rect: Rect = Rect()) = view.isShown && view.getGlobalVisibleRect(rect) && !rect.isEmpty
+
+/**
+ * Touches the view that [find] gives once it is shown with a size and has settled (the same place two frames running),
+ * while frames go on (a page or a drawer slides in, and a finger on a sliding page would stop it): Robolectric draws no
+ * frames, so each runs the draw pass's computeScroll of the view's parents. Waits 20 s at most, then touches as [touch]
+ * does, which fails when the view still isn't shown.
+ */
+fun touchOnceShown(find: () -> View?) {
+    val end = System.currentTimeMillis() + 20_000
+    var last: Rect? = null
+    while (System.currentTimeMillis() < end) {
+        val rect = Rect()
+        val shown = find()?.let { shownWithASize(it, rect) } == true
+        if (shown && rect == last) break
+        last = rect.takeIf { shown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        generateSequence(find()?.parent as? View) { it.parent as? View }.forEach { it.computeScroll() }
+        Thread.sleep(5)
+    }
+    touch(checkNotNull(find()) { "nothing to touch" })
 }

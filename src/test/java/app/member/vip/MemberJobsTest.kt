@@ -1,6 +1,7 @@
 package app.member.vip
 
 import android.os.Bundle
+import bbin.mobile.touch
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -198,7 +199,7 @@ class MemberJobsTest {
         server.siteSwitches["withdraw"] = "Y"
 
         // a menu button goes through the view model to the page's navigation
-        page.viewDataBinding.btnNews.performClick()
+        touch(page.viewDataBinding.btnNews)
         assertEquals(R.id.btnNews, page.viewModel.userLevel.value?.peekContent())
     }
 
@@ -260,7 +261,7 @@ class MemberJobsTest {
         main.navigationEvent.observeForever { event ->
             (event.peekContent() as? NavigationAction.NavigateFragment)?.let { targets += it.naviAction.resId }
         }
-        centre.requireView().findViewById<View>(R.id.btnPersonal).performClick()
+        touch(centre.requireView().findViewById<View>(R.id.btnPersonal))
         waitFor { targets == listOf(R.id.personalFragment) }
 
         // the page the navigation opens; the nickname is edited in debug mode only
@@ -277,10 +278,10 @@ class MemberJobsTest {
 
         // each edit button shows its image
         assertEquals(6, listOf(b.ibEditNickname, b.ibEditNicknameSubmit, b.ibEditNicknameCancel, b.ibBirthday, b.ibEditBirthdaySubmit, b.ibEditBirthdayCancel).count { it.drawable != null })
-        b.ibEditNickname.performClick()
+        touch(b.ibEditNickname)
         b.etNickname.setText("Kitty")
         waitFor { b.ibEditNicknameSubmit.visibility == View.VISIBLE }
-        b.ibEditNicknameSubmit.performClick()
+        touch(b.ibEditNicknameSubmit)
         // taken: the editing ends and the page shows the stored nickname (the submit button is not checked: it
         // follows whether a layout pass took the emptied field's focus before the reply came, a device's frame
         // always does, Robolectric's frame clock sometimes doesn't)
@@ -292,9 +293,9 @@ class MemberJobsTest {
         val offered = b.tvBirthday.text.toString()
         // a click within a second of the clock's start counts as a repeat
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        b.ibEditBirthdaySubmit.performClick()
+        touch(b.ibEditBirthdaySubmit)
         shadowOf(Looper.getMainLooper()).idle()
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm))
         waitFor { b.ibBirthday.visibility == View.GONE && b.ibEditBirthdaySubmit.visibility == View.GONE }
         assertEquals(offered, b.tvBirthday.text.toString())
         page.viewModel.refreshMemberInfo()
@@ -308,7 +309,7 @@ class MemberJobsTest {
         val rows = { (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvPersonalItemTitle) } }
         waitFor { rows().any { it.text.toString() == page.getString(title) } }
         val row = rows().single { it.text.toString() == page.getString(title) }
-        row.performClick()
+        touch(row)
         shadowOf(Looper.getMainLooper()).idle()
         return page.viewModel.navigationLive.value?.peekContent()?.resId
     }
@@ -325,10 +326,10 @@ class MemberJobsTest {
         val b = page.binding
         waitFor { b.etEmail.visibility == View.VISIBLE }
         b.etEmail.setText("rita@example")
-        b.btnSendMail.performClick()
+        touch(b.btnSendMail)
         assertEquals(page.getString(R.string.email_format), b.etEmail.error.toString())
         b.etEmail.setText("rita@example.com")
-        b.btnSendMail.performClick()
+        touch(b.btnSendMail)
         waitFor { b.tvEmailAddress.text.toString() == "rita@example.com" }
         assertEquals(page.getString(R.string.NotVerified), b.tvEmailStatus.text.toString())
         assertEquals(View.GONE, b.etEmail.visibility)
@@ -366,10 +367,10 @@ class MemberJobsTest {
         assertEquals(View.GONE, first.etOldPwd.visibility)
         first.etNewPwd.setText("1234")
         first.etConfirmPwd.setText("1243")
-        first.btnConfirm.performClick()
+        touch(first.btnConfirm)
         assertEquals(component.context.getString(R.string.withdrawal_pwd_mismatch), first.tvMsg.text.toString())
         first.etConfirmPwd.setText("1234")
-        first.btnConfirm.performClick()
+        touch(first.btnConfirm)
         waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == component.context.getString(R.string.withdrawal_pwd_done) }
 
         // now one is set: a change needs it
@@ -378,7 +379,7 @@ class MemberJobsTest {
         again.etOldPwd.setText("0000")
         again.etNewPwd.setText("5678")
         again.etConfirmPwd.setText("5678")
-        again.btnConfirm.performClick()
+        touch(again.btnConfirm)
         waitFor { again.tvMsg.text.toString() == "The old withdrawal password is wrong" }
     }
 
@@ -393,7 +394,7 @@ class MemberJobsTest {
         tapEntry(personal, R.string.personal_banklist)
         waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
         // bind: the BankFirst member page opens in the web view
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm))
         waitFor { (main.navigationEvent.value?.peekContent() as? NavigationAction.NavigateWebView)?.gameConfig?.url?.contains("m/member/bank_first") == true }
 
         server.bindBank("uma01", "7", "Example Bank 6222")
@@ -419,13 +420,13 @@ class MemberJobsTest {
         val adapter = list.adapter as app.member.accountselect.AccountSelectAdapter
         val last = adapter.currentList[1].userName
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        list.getChildAt(1).findViewById<View>(R.id.ivPing).performClick()
+        touch(list.getChildAt(1).findViewById<View>(R.id.ivPing))
         waitFor { adapter.currentList[0].userName == last && adapter.currentList[0].isPing }
 
-        list.getChildAt(0).performClick()
+        touch(list.getChildAt(0))
         waitFor { page.viewModel.selected.value?.first?.userName == last }
         waitFor { list.getChildAt(0).isSelected }
-        page.binding.btnConfirm.performClick()
+        touch(page.binding.btnConfirm)
         assertEquals(R.id.loginFragment, (page.mainViewModel.navigationEvent.value!!.peekContent() as NavigationAction.NavigateFragment).naviAction.resId)
     }
 
@@ -442,9 +443,9 @@ class MemberJobsTest {
         val page = show(DeviceFragment())
         val list = page.binding.rvDevice
         waitFor { list.childCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.btnSubmitMap).performClick()
+        touch(list.getChildAt(0).findViewById<View>(R.id.btnSubmitMap))
         shadowOf(Looper.getMainLooper()).idle()
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm))
         waitFor { page.viewModel.deleteResult.value != null && page.viewModel.devices.value?.isEmpty() == true }
         assertEquals(0, list.adapter!!.itemCount)
     }
@@ -461,7 +462,7 @@ class MemberJobsTest {
         waitFor { page.viewModel.patternEnabled.value != null }
         assertEquals(false, page.binding.swPatternLogin.isChecked)
 
-        page.binding.swPatternLogin.performClick()
+        touch(page.binding.swPatternLogin)
         waitFor { targets == listOf(R.id.patternSettingFragment) }
         assertEquals(false, page.binding.swPatternLogin.isChecked)
     }
@@ -475,8 +476,8 @@ class MemberJobsTest {
         val hint = page.requireView().findViewById<android.widget.TextView>(R.id.tvHint)
         val dots = listOf(R.id.btnDot1, R.id.btnDot2, R.id.btnDot3, R.id.btnDot4, R.id.btnDot5, R.id.btnDot6, R.id.btnDot7, R.id.btnDot8, R.id.btnDot9)
         fun draw(pattern: String) {
-            pattern.forEach { page.requireView().findViewById<View>(dots[it - '1']).performClick() }
-            page.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+            pattern.forEach { touch(page.requireView().findViewById<View>(dots[it - '1'])) }
+            touch(page.requireView().findViewById<View>(R.id.btnConfirm))
             shadowOf(Looper.getMainLooper()).idle()
         }
 
@@ -508,7 +509,7 @@ class MemberJobsTest {
         assertEquals(false, b.pushSwitch.isChecked)
         assertEquals(View.GONE, b.clPush.visibility)
 
-        b.pushSwitch.performClick()
+        touch(b.pushSwitch)
         assertEquals(View.VISIBLE, b.clPush.visibility)
         // saved, the page reloads the settings; a page opened later reads them too
         val settings = (page.viewModel as bbin.mobile.viewmodel.member.pushnotification.PushNotificationSettingViewModel).pushSettingResultLiveData
@@ -536,6 +537,7 @@ class MemberJobsTest {
         feedbackApi.sendFeedback(session.userID, session.sid, SendFeedBackRequest("Deposit", "", "Where is my deposit?"))
             .blockingGet()
         val id = feedbackApi.getMyFeedback(session.userID, session.sid).blockingGet().list.single().id
+        server.answerFeedback("Where is my deposit?", "Which day did you send it?") // a member replies once the site has
         // the upload URL comes from the member's common info
         val member = viewModel<MemberViewModel>()
         member.commonInfo.observeForever { }
@@ -548,7 +550,7 @@ class MemberJobsTest {
             }
         })
         val b = page.viewDataBinding as FragmentFeedbackDetailsBinding
-        waitFor { b.rvDetail.adapter?.itemCount == 1 }
+        waitFor { b.rvDetail.adapter?.itemCount == 2 }
         assertEquals("Deposit", b.tvTitle.text.toString())
 
         // an image picked in the gallery, then the text, then send
@@ -558,11 +560,11 @@ class MemberJobsTest {
             android.content.Intent().setData(android.net.Uri.fromFile(image)))
         b.etContent.setText("Here is the receipt")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        b.btnConfirm.performClick()
+        touch(b.btnConfirm)
         waitFor { page.viewModel.sendResult.value != null }
 
         page.viewModel.loadDetail(id)
-        waitFor { page.viewModel.contentResult.value?.conversation?.size == 2 }
+        waitFor { page.viewModel.contentResult.value?.conversation?.size == 3 }
         val reply = page.viewModel.contentResult.value!!.conversation.last()
         assertEquals("Here is the receipt", reply.content)
         assertEquals(listOf<Byte>(4, 5, 6), server.uploads.getValue(reply.pic.single()).toList())
@@ -575,22 +577,18 @@ class MemberJobsTest {
         var bound = false
         component.loginRepository.bindPattern("1235", "tablet-2").subscribe({ bound = true }, { throw it })
         waitFor { bound }
-        val devices = viewModel<DeviceViewModel>()
-        devices.devices.observeForever { }
-        devices.editResult.observeForever { }
-        devices.loadDevices()
-        waitFor { devices.devices.value?.size == 1 }
-
-        val adapter = app.device.list.DeviceListAdapter(devices, ArrayList(devices.devices.value!!))
-        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(component.context), 0)
-        adapter.onBindViewHolder(holder, 0)
-        val row = holder.binding
-        row.ibEditDeviceName.performClick()
-        assertEquals(View.VISIBLE, row.etDeviceName.visibility)
-        row.etDeviceName.setText("Pete's tablet")
-        row.ibEditDeviceNameSubmit.performClick()
-        waitFor { devices.editResult.value?.deviceName == "Pete's tablet" }
-        assertEquals(View.VISIBLE, row.tvDeviceName.visibility)
+        val page = show(DeviceFragment())
+        val list = page.binding.rvDevice
+        waitFor { list.childCount == 1 }
+        val row = list.getChildAt(0)
+        touch(row.findViewById(R.id.ibEditDeviceName))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.etDeviceName).visibility)
+        row.findViewById<android.widget.EditText>(R.id.etDeviceName).setText("Pete's tablet")
+        touch(row.findViewById(R.id.ibEditDeviceNameSubmit))
+        waitFor { page.viewModel.editResult.value?.deviceName == "Pete's tablet" }
+        // the page lists the devices again, the row showing the new name
+        fun name() = list.getChildAt(0)?.findViewById<android.widget.TextView>(R.id.tvDeviceName)?.takeIf { it.isShown }?.text?.toString()
+        waitFor { name() == "Pete's tablet" }
     }
 
     @Test
@@ -603,12 +601,12 @@ class MemberJobsTest {
         type.setSelection(1)
         root.findViewById<android.widget.EditText>(R.id.etContent).setText("My withdrawal is late")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        root.findViewById<View>(R.id.btnConfirm).performClick()
+        touch(root.findViewById<View>(R.id.btnConfirm))
         val list = root.findViewById<android.widget.LinearLayout>(R.id.llMyFeedback)
         waitFor { list.childCount == 1 }
         assertEquals("Withdrawal", (list.getChildAt(0) as android.widget.TextView).text.toString())
 
-        list.getChildAt(0).performClick()
+        touch(list.getChildAt(0))
         val opened = page.mainViewModel.navigationEvent.value!!.peekContent() as NavigationAction.NavigateFragment
         assertEquals(R.id.feedBackDetailFragment, opened.naviAction.resId)
         val session = component.loginRepository.getSessionInfo()

@@ -2,6 +2,7 @@ package ui.fragment.home
 
 import android.os.Looper
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di.AppComponent
@@ -133,20 +134,20 @@ class HomeBrowsingTest {
         val activity = startFromTheLauncher().also { launched = it }.get()
         // the tabs are the tenant's footer menu
         waitWhileTimeGoesOn { (current(activity) as? MainTabFragment)?.binding?.navView?.menu?.findItem(NavigationTarget.Mcenter.ordinal) != null }
-        (current(activity) as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        touch((current(activity) as MainTabFragment).binding.navView.findViewById<android.view.View>(NavigationTarget.Mcenter.ordinal))
         waitWhileTimeGoesOn { current(activity) is LoginFragment }
         val login = current(activity) as LoginFragment
         login.dataBinding.etAccount.setText(account)
         login.dataBinding.etPassword.setText("secret12")
-        login.requireView().findViewById<Button>(R.id.btnAccountLogin).performClick()
+        touch(login.requireView().findViewById<Button>(R.id.btnAccountLogin))
         waitWhileTimeGoesOn { current(activity) is PatternSettingFragment }
         repeat(2) {
-            listOf(R.id.btnDot1, R.id.btnDot2, R.id.btnDot5, R.id.btnDot8).forEach { current(activity)!!.requireView().findViewById<Button>(it).performClick() }
-            current(activity)!!.requireView().findViewById<Button>(R.id.btnConfirm).performClick()
+            listOf(R.id.btnDot1, R.id.btnDot2, R.id.btnDot5, R.id.btnDot8).forEach { touch(current(activity)!!.requireView().findViewById<Button>(it)) }
+            touch(current(activity)!!.requireView().findViewById<Button>(R.id.btnConfirm))
         }
         waitWhileTimeGoesOn { current(activity) is MainTabFragment }
         waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == activity.getString(R.string.push_new_function) }
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnDismiss).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnDismiss))
         return activity
     }
 
@@ -171,14 +172,14 @@ class HomeBrowsingTest {
     /** Opens the member centre's tab; answers its page. */
     private fun openTheMemberCentre(activity: FragmentActivity): MemberFragment {
         val tab = current(activity) as MainTabFragment
-        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        touch(tab.binding.navView.findViewById<android.view.View>(NavigationTarget.Mcenter.ordinal))
         waitWhileTimeGoesOn { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
         return tab.getTabFragments()[NavigationTarget.Mcenter.ordinal] as MemberFragment
     }
 
     /** Taps [button] on the member centre's tab. */
     private fun tapOnTheMemberCentre(activity: FragmentActivity, button: Int) {
-        openTheMemberCentre(activity).requireView().findViewById<android.view.View>(button).performClick()
+        touch(openTheMemberCentre(activity).requireView().findViewById<android.view.View>(button))
     }
 
     @Test
@@ -191,13 +192,13 @@ class HomeBrowsingTest {
         val ask = page.findViewById<Button>(R.id.btnNewMessageSend)
         assertEquals(false, ask.isEnabled) // nothing to send yet
         question.setText("Where is my bonus?")
-        ask.performClick()
+        touch(ask)
         val asks = page.findViewById<LinearLayout>(R.id.llMyReplyList)
         waitWhileTimeGoesOn { asks.childCount == 1 }
         assertEquals("", question.text.toString())
 
         server.answerAsk("Where is my bonus?", "It is paid tomorrow")
-        asks.getChildAt(0).performClick()
+        touch(asks.getChildAt(0))
         val conversation = page.findViewById<LinearLayout>(R.id.llMyReplyDetail)
         waitWhileTimeGoesOn { conversation.childCount == 2 }
         assertEquals(listOf("Where is my bonus?", "It is paid tomorrow"),
@@ -215,7 +216,7 @@ class HomeBrowsingTest {
         // no string names the feedback, news and messages pages: each shows its own image
         assertEquals(3, listOf(R.id.btnFeedBack, R.id.btnNews, R.id.btnMessage).mapNotNull { page.findViewById<Button>(it).compoundDrawables[1]?.constantState }.toSet().size)
 
-        page.findViewById<Button>(R.id.btnProcessingOrder).performClick()
+        touch(page.findViewById<Button>(R.id.btnProcessingOrder))
         waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
         val title = activity.findViewById<android.view.View>(R.id.toolbar).findViewById<TextView>(R.id.tvTitle)
         waitWhileTimeGoesOn { title.text.toString() == "Processing orders" }
@@ -228,11 +229,11 @@ class HomeBrowsingTest {
         val activity = logInFromTheLauncher("tom00001")
         val level = openTheMemberCentre(activity).viewDataBinding.clUserLevelInfo
         waitWhileTimeGoesOn { level.tvUserLevelTitle.text.toString() == "VIP0" }
-        level.root.performClick()
+        touch(level.root)
         waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvOfferTotal) != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("88", dialog.findViewById<TextView>(R.id.tvOfferTotal).text.toString())
-        dialog.findViewById<android.widget.ImageButton>(R.id.imgClose).also { assertEquals(true, it.drawable != null) }.performClick()
+        dialog.findViewById<android.widget.ImageButton>(R.id.imgClose).also { assertEquals(true, it.drawable != null) }.let(::touch)
         waitWhileTimeGoesOn { !dialog.isShowing }
         assertEquals(NavigationTarget.Mcenter.ordinal, (current(activity) as MainTabFragment).binding.navView.selectedItemId)
     }
@@ -253,14 +254,14 @@ class HomeBrowsingTest {
         assertEquals(2, (0 until images.childCount).count { (images.getChildAt(it) as android.widget.ImageView).drawable != null }) // a thumbnail each
         page.requireView().findViewById<EditText>(R.id.etContent).setText("Two receipts")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        page.requireView().findViewById<Button>(R.id.btnConfirm).also { assertEquals("Confirm", it.text.toString()) }.performClick()
+        page.requireView().findViewById<Button>(R.id.btnConfirm).also { assertEquals("Confirm", it.text.toString()) }.let(::touch)
         val mine = page.requireView().findViewById<LinearLayout>(R.id.llMyFeedback)
         waitWhileTimeGoesOn { mine.childCount == 1 }
         assertEquals(pictures.map { it.readBytes().toList() }.toSet(), server.uploads.values.map { it.toList() }.toSet())
         assertEquals(0, images.childCount)
 
         server.answerFeedback("Two receipts", "Both are credited")
-        mine.getChildAt(0).performClick()
+        touch(mine.getChildAt(0))
         waitWhileTimeGoesOn { current(activity) is bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment }
         val detail = (current(activity) as bbin.mobile.ui.fragment.member.feedback.FeedBackDetailFragment).viewDataBinding as app.databinding2.FragmentFeedbackDetailsBinding
         waitWhileTimeGoesOn { detail.rvDetail.childCount == 2 }
@@ -278,15 +279,15 @@ class HomeBrowsingTest {
             val list = (current(activity) as PersonalFragment).binding.rvPersonalItemList
             val rows = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvPersonalItemTitle) } }
             waitWhileTimeGoesOn { rows().any { it.text == activity.getString(title) } }
-            rows().single { it.text == activity.getString(title) }.performClick()
+            rows().single { it.text == activity.getString(title) }.let(::touch)
         }
         tapEntry(R.string.personal_device_management)
         waitWhileTimeGoesOn { current(activity) is DeviceFragment }
         val devices = (current(activity) as DeviceFragment).binding.rvDevice
         waitWhileTimeGoesOn { devices.childCount == 1 }
-        devices.getChildAt(0).findViewById<android.view.View>(R.id.btnSubmitMap).performClick()
+        touch(devices.getChildAt(0).findViewById<android.view.View>(R.id.btnSubmitMap))
         waitWhileTimeGoesOn { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<android.view.View>(R.id.btnConfirm) != null }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnConfirm).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnConfirm))
         waitWhileTimeGoesOn { devices.adapter?.itemCount == 0 }
 
         activity.onBackPressedDispatcher.onBackPressed()

@@ -1,6 +1,7 @@
 package bbin.mobile.ui.activity
 
 import android.content.Intent
+import bbin.mobile.touch
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -121,7 +122,7 @@ class GameLaunchTest {
         val again = shadowOf((current() as GameFragment).binding.wvGame).getJavascriptInterface("MyHandler")
         again.javaClass.getMethod("JsToAppMessage", String::class.java).invoke(again, """{"event":"EVENT_WEBGL_NOTSUPPORT"}""")
         waitFor { current() is WebGlFragment }
-        (current() as WebGlFragment).binding.btnClose.performClick()
+        touch((current() as WebGlFragment).binding.btnClose)
         waitFor { current() is MainTabFragment }
         assertTrue(current().toString(), current() is MainTabFragment)
 
@@ -181,7 +182,7 @@ class GameLaunchTest {
         val row = (current() as BlockChainFragment).requireView().findViewById<RecyclerView>(R.id.rvBlockChainTables).getChildAt(0)
         assertEquals("Baccarat T12", row.findViewById<TextView>(R.id.tvTable).text.toString())
 
-        row.findViewById<View>(R.id.clTable).performClick()
+        touch(row.findViewById<View>(R.id.clTable))
         waitFor { current() is GameFragment }
         assertEquals("${AppConfig.webUrl}/table?id=12&AIO=6", shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl)
     }

@@ -1,7 +1,7 @@
 package bbin.mobile.ui.activity
 
-import android.os.SystemClock
-import android.view.MotionEvent
+import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -86,11 +86,15 @@ class MainShellJobsTest {
     private fun latestMessage() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** A short press on a part of the egg: the part notes the touch, the egg's drag handler takes it as a tap. */
-    private fun tap(egg: View, part: View) {
-        val now = SystemClock.uptimeMillis()
-        shadowOf(part).onTouchListener.onTouch(part, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        shadowOf(egg).onTouchListener.onTouch(egg, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    /** Opens the left drawer by its button; Robolectric draws no frames, so each wait runs the draw pass's computeScroll. */
+    private fun openTheDrawer() {
+        touch(activity.findViewById<View>(R.id.btnLeftDrawer))
+        val drawer = activity.findViewById<View>(R.id.drawerLeft)
+        fixture.waitFor {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
+            drawer.left == 0
+        }
     }
 
     @Test
@@ -101,12 +105,12 @@ class MainShellJobsTest {
         val egg = tab.requireView().findViewById<View>(R.id.llFloatView)
         assertEquals(View.VISIBLE, egg.findViewById<View>(R.id.ivAwardAdv).visibility)
 
-        tap(egg, egg.findViewById(R.id.ivVipCountdown))
+        touch(egg.findViewById(R.id.ivVipCountdown))
         fixture.waitFor { latestMessage() != null }
         assertTrue(latestMessage()!!, latestMessage()!!.startsWith("Deposit\nBet\n"))
         ShadowDialog.getLatestDialog().dismiss()
 
-        tap(egg, egg.findViewById(R.id.ivAwardAdv))
+        touch(egg.findViewById(R.id.ivAwardAdv))
         fixture.waitFor { current() is GameFragment }
         assertEquals("${AppConfig.webUrl}promotion/web?id=7&utm_source=aio_home_popview",
             shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl)
@@ -117,16 +121,16 @@ class MainShellJobsTest {
         val tab = current() as MainTabFragment
         fixture.server.emergencyMaintain = true
         fixture.server.emergencyMaintainMsg = "Transfers are paused"
-        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        touch(tab.binding.navView.findViewById<android.view.View>(NavigationTarget.Mcenter.ordinal))
         fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
         fun member() = tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView()
-        member().findViewById<View>(R.id.btnTrans).performClick()
+        touch(member().findViewById<View>(R.id.btnTrans))
         fixture.waitFor { latestMessage() != null }
         assertEquals("Transfers are paused", latestMessage())
         ShadowDialog.getLatestDialog().dismiss()
 
         fixture.server.emergencyMaintain = false
-        member().findViewById<View>(R.id.btnTrans).performClick()
+        touch(member().findViewById<View>(R.id.btnTrans))
         fixture.waitFor { current() is TransFragment }
         assertTrue(current().toString(), current() is TransFragment)
     }
@@ -134,14 +138,16 @@ class MainShellJobsTest {
     @Test
     fun theSideMenusClearCacheEntryShowsTheCacheSizeAndOpensTheSwitchHandPage() {
         java.io.File(activity.getDir("webview", android.content.Context.MODE_PRIVATE), "data_0").writeBytes(ByteArray(2048))
-        activity.findViewById<View>(R.id.btnLeftDrawer).performClick()
+        openTheDrawer()
         val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
-        fixture.waitFor { (menu.adapter?.itemCount ?: 0) > 0 }
-        val adapter = menu.adapter as SideMenuAdapter
-        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
-        val clearCache = rows.single { it.tvTitle.text == activity.getString(R.string.clear_cache) }
+        fun clearCache() = (0 until menu.childCount).map { menu.getChildViewHolder(menu.getChildAt(it)) as SideMenuAdapter.ViewHolder }
+            .singleOrNull { it.tvTitle.text == activity.getString(R.string.clear_cache) }
+        fixture.waitFor { menu.childCount > 0 }
+        // the user scrolls the menu down until the entry shows
+        while (clearCache() == null && menu.canScrollVertically(1)) menu.scrollBy(0, menu.height / 2)
+        val clearCache = clearCache()!!
         assertTrue(clearCache.tvCache.text.isNotEmpty())
-        clearCache.itemView.performClick()
+        touch(clearCache.itemView)
         fixture.waitFor { current() is SwitchHandFragment }
         assertTrue(current().toString(), current() is SwitchHandFragment)
     }
@@ -151,29 +157,33 @@ class MainShellJobsTest {
         val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
         val sections = home.viewDataBinding.radioGroup
         fixture.waitFor { sections.childCount > 0 }
-        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == title }.performClick()
+        (0 until sections.childCount).map { sections.getChildAt(it) as RadioButton }.single { it.text == title }.let(::touch)
         fun page() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
             .firstOrNull { it.categoryIndex == section.ordinal && it.adapter.defaultDatas.isNotEmpty() }
         fixture.waitFor { page() != null }
         return page()!!
     }
 
-    /** The first card of a section's page, bound as its list binds it. */
+    /** The first card of a section's page, as its list shows it. */
     private fun firstCard(page: CategoryFragment): View {
         val list = page.viewDataBinding.recyclerView
-        return list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(0)).also { list.adapter!!.bindViewHolder(it, 0) }.itemView
+        fixture.waitFor { list.childCount > 0 }
+        return list.getChildAt(0)
     }
+
+    /** Touches the first card of a section's page once the page has slid in. */
+    private fun touchFirstCard(page: CategoryFragment) = touchOnceShown { firstCard(page).findViewById(R.id.imgBtn) }
 
     @Test
     fun theHomeCasinoSectionListsItsKindsAndACardOpensTheCasinoLobby() {
         val casino = openSection("Casino", SiteSection.CASINO)
         assertEquals(listOf("5"), casino.adapter.defaultDatas.map { it.gameKind })
 
-        fixture.waitFor { casino.adapter.activityLabels.isNotEmpty() }
         val card = firstCard(casino)
+        fixture.waitFor { card.findViewById<View>(R.id.specialIcon).visibility == View.VISIBLE }
         // the tenant's label of the kind
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.specialIcon).visibility)
-        card.findViewById<View>(R.id.imgBtn).performClick()
+        touchFirstCard(casino)
         fixture.waitFor { current() is CasinoFragment }
         assertTrue(current().toString(), current() is CasinoFragment)
     }
@@ -186,9 +196,9 @@ class MainShellJobsTest {
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().header("Ekey", "mobile")
             .url(fixture.baseUrl + "elibomApi/WebService/AIO6/AIOApp/ServerTimeGMT").build()).execute().close()
         val tab = current() as MainTabFragment
-        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        touch(tab.binding.navView.findViewById<android.view.View>(NavigationTarget.Mcenter.ordinal))
         fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
-        tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnPersonal).performClick()
+        touch(tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnPersonal))
         fixture.waitFor { current() is PersonalFragment }
         val shown = (current() as PersonalFragment).binding.tvLastLoginTime
         fixture.waitFor { shown.text.isNotEmpty() }
@@ -198,7 +208,7 @@ class MainShellJobsTest {
 
     @Test
     fun aHomeSportsCardOpensItsGamePage() {
-        firstCard(openSection("Sports", SiteSection.SPORT)).findViewById<View>(R.id.imgBtn).performClick()
+        touchFirstCard(openSection("Sports", SiteSection.SPORT))
         fixture.waitFor { current() is GameFragment }
         assertEquals("${fixture.baseUrl}game/page?gamekind=1", shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
@@ -222,21 +232,20 @@ class MainShellJobsTest {
         // the app loads the side menu and the kinds' names as it starts
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fixture.waitFor { (current() as? MainTabFragment)?.childFragmentManager?.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) is HomeFragment }
-        activity.findViewById<View>(R.id.btnLeftDrawer).performClick()
+        openTheDrawer()
         val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
         fixture.waitFor { (menu.adapter?.itemCount ?: 0) > 0 }
-        val adapter = menu.adapter as SideMenuAdapter
-        (0 until adapter.itemCount).map { adapter.createViewHolder(menu, 0).also { h -> adapter.bindViewHolder(h, it) } }
-            .single { it.tvTitle.text == "Blockchain" }.itemView.performClick()
+        fixture.waitFor { (0 until menu.childCount).any { menu.getChildAt(it).findViewById<TextView>(R.id.tvSideMenuTitle).text == "Blockchain" } }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvSideMenuTitle).text == "Blockchain" }.let(::touch)
         fun row() = (current() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.getChildAt(0)
         fixture.waitFor { row() != null }
-        row()!!.findViewById<View>(R.id.clTable).performClick()
+        touch(row()!!.findViewById<View>(R.id.clTable))
         fixture.waitFor { latestMessage() != null }
         assertTrue(latestMessage()!!, latestMessage()!!.startsWith("Blockchain Live\nTables are serviced\n"))
         ShadowDialog.getLatestDialog().dismiss()
 
         fixture.server.maintainedKinds.clear()
-        row()!!.findViewById<View>(R.id.clTable).performClick()
+        touch(row()!!.findViewById<View>(R.id.clTable))
         fixture.waitFor { current() is GameFragment }
         val page = shadowOf((current() as GameFragment).binding.wvGame).lastLoadedUrl
         assertEquals("${fixture.baseUrl}/table?id=12&AIO=6", page)
@@ -264,19 +273,17 @@ class MainShellJobsTest {
             val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
             fixture.waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
             (0 until home.viewDataBinding.radioGroup.childCount).map { home.viewDataBinding.radioGroup.getChildAt(it) as RadioButton }
-                .single { it.text == "Casino" }.performClick()
+                .single { it.text == "Casino" }.let(::touch)
             fun casino() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
                 .firstOrNull { it.categoryIndex == SiteSection.CASINO.ordinal && it.adapter.defaultDatas.isNotEmpty() }
             fixture.waitFor { casino() != null }
-            val cards = casino()!!.viewDataBinding.recyclerView
-            cards.adapter!!.createViewHolder(cards, cards.adapter!!.getItemViewType(0)).also { cards.adapter!!.bindViewHolder(it, 0) }
-                .itemView.findViewById<View>(R.id.imgBtn).performClick()
+            touchFirstCard(casino()!!)
             fun tapGame(name: String) {
                 fixture.waitFor { current() is CasinoFragment }
                 val games = (current() as CasinoFragment).requireView().findViewById<RecyclerView>(R.id.rvGame)
                 fixture.waitFor { (0 until games.childCount).any { games.getChildAt(it).findViewById<TextView>(R.id.tvGameName).text == name } }
                 (0 until games.childCount).map { games.getChildAt(it) }
-                    .single { it.findViewById<TextView>(R.id.tvGameName).text == name }.findViewById<View>(R.id.layoutGame).performClick()
+                    .single { it.findViewById<TextView>(R.id.tvGameName).text == name }.findViewById<View>(R.id.layoutGame).let(::touch)
             }
 
             // the SDK reads the domains' games as the home page stores them: the first tap opens the game in the SDK
@@ -293,7 +300,7 @@ class MainShellJobsTest {
             fun liveDice() = (hot.getChildAt(1) as? RecyclerView)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
                 ?.firstOrNull { it.findViewById<TextView>(R.id.tvGameName).text == "Live Dice" }
             fixture.waitFor { liveDice() != null }
-            liveDice()!!.findViewById<View>(R.id.container).performClick()
+            touch(liveDice()!!.findViewById<View>(R.id.container))
             fixture.waitFor { started() != null }
             assertEquals("<html>dice</html>", java.io.File((shadowOf(activity).nextStartedActivity.getSerializableExtra("config") as WebViewConfig).gamePath).readText())
 

@@ -1,6 +1,7 @@
 package bbin.mobile.ui.fragment
 
 import android.Manifest
+import bbin.mobile.touch
 import android.content.DialogInterface
 import android.hardware.Camera
 import android.os.Looper
@@ -105,7 +106,7 @@ class AddDomainScanTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun splashButton() = (activity.getCurrentChildFragment() as? SplashFragment)?.view?.findViewById<View>(R.id.btnAddDomain)
         waitFor { splashButton()?.visibility == View.VISIBLE }
-        splashButton()!!.performClick()
+        touch(splashButton()!!)
         waitFor { (activity.getCurrentChildFragment() as? AddDomainFragment)?.view?.let { (it as ViewGroup).find(SurfaceView::class.java) } != null }
         val screen = activity.getCurrentChildFragment() as AddDomainFragment
 
@@ -113,7 +114,7 @@ class AddDomainScanTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(activity.getCurrentChildFragment() === screen)
         assertEquals(emptyList<String>(), stored())
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        touch((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         shadowOf(Looper.getMainLooper()).idle()
         scan(screen, "aio6://app?addDomain=$tenantUrl")

@@ -1,6 +1,7 @@
 package bbin.mobile.viewmodel.login.register
 
 import android.graphics.drawable.BitmapDrawable
+import bbin.mobile.touch
 import android.os.Looper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -78,7 +79,7 @@ class ResentEmailBindingTest {
         assertEquals("alice", viewModel.account)
 
         // A tap asks for a new code and image; the LiveData change redraws the view.
-        binding.secureCodeImage.performClick()
+        touch(binding.secureCodeImage)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("sr0", "sr1"), imageRequests)
         val bitmap = (binding.secureCodeImage.drawable as BitmapDrawable).bitmap

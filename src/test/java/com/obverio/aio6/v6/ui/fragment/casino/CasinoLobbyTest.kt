@@ -2,6 +2,8 @@ package com.obverio.aio6.v6.ui.fragment.casino
 
 import android.content.Intent
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -37,8 +39,8 @@ import ui.fragment.home.HomeFragment
 /**
  * The casino lobby from the launcher: the home's casino card opens the casino page with its lobby chosen, that
  * lobby's games from the tenant's casino menu, the tenant's carousel and its casino categories (Hot, New) with their
- * games; a game tapped while logged out (a lobby's or a category's) opens the login screen; logged in, a lobby game and a category's game open:
- * the stand-in's game page in the web view.
+ * games; a game tapped while logged out (a lobby's or a category's) opens the login screen; logged in, a lobby game, a category's game and
+ * the carousel's game open: the stand-in's game page in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyTest {
@@ -89,12 +91,10 @@ class CasinoLobbyTest {
 
         // the home's casino section lists the casino kind as a card, which opens the casino page
         (0 until home.viewDataBinding.radioGroup.childCount).map { home.viewDataBinding.radioGroup.getChildAt(it) as RadioButton }
-            .single { it.text == "Casino" }.performClick()
+            .single { it.text == "Casino" }.let(::touch)
         fun cards() = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>()
             .firstOrNull { it.categoryIndex == SiteSection.CASINO.ordinal && it.adapter.defaultDatas.isNotEmpty() }?.viewDataBinding?.recyclerView
-        waitFor { cards() != null }
-        cards()!!.adapter!!.createViewHolder(cards()!!, cards()!!.adapter!!.getItemViewType(0)).also { cards()!!.adapter!!.bindViewHolder(it, 0) }
-            .itemView.findViewById<android.view.View>(R.id.imgBtn).performClick()
+        touchOnceShown { cards()?.getChildAt(0)?.findViewById(R.id.imgBtn) } // once the section's page has slid in
         waitFor { activity.currentScreen() is CasinoFragment }
         val casino = activity.currentScreen() as CasinoFragment
         val lobbies = casino.requireView().findViewById<RecyclerView>(R.id.rvLobby)
@@ -116,7 +116,7 @@ class CasinoLobbyTest {
         assertEquals(listOf("Lucky Fruits"), names(carousel))
         assertEquals(mapOf("Hot" to listOf("Lucky Fruits", "Golden Dragon"), "New" to listOf("Golden Dragon", "Star Gems")), sections)
 
-        games.getChildAt(0).findViewById<android.view.View>(R.id.layoutGame).performClick()
+        touch(games.getChildAt(0).findViewById<android.view.View>(R.id.layoutGame))
         waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
         assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
         // so does a category's game
@@ -124,7 +124,7 @@ class CasinoLobbyTest {
         waitFor { (activity.currentScreen() as? CasinoFragment)?.view?.findViewById<LinearLayout>(R.id.llCategories)?.let {
             it.childCount == 4 && (it.getChildAt(1) as RecyclerView).childCount == 2 } == true }
         ((activity.currentScreen() as CasinoFragment).requireView().findViewById<LinearLayout>(R.id.llCategories).getChildAt(1) as RecyclerView)
-            .getChildAt(0).findViewById<android.view.View>(R.id.container).performClick()
+            .getChildAt(0).findViewById<android.view.View>(R.id.container).let(::touch)
         waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
         assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
 
@@ -136,7 +136,7 @@ class CasinoLobbyTest {
         waitFor { activity.currentScreen() is CasinoFragment }
         val shown = (activity.currentScreen() as CasinoFragment).requireView().findViewById<RecyclerView>(R.id.rvGame)
         waitFor { shown.childCount == 2 }
-        shown.getChildAt(1).findViewById<android.view.View>(R.id.layoutGame).performClick()
+        touch(shown.getChildAt(1).findViewById<android.view.View>(R.id.layoutGame))
         waitFor { activity.currentScreen() is GameFragment }
         val page = shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl
         assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5912", page)
@@ -146,8 +146,15 @@ class CasinoLobbyTest {
         waitFor { (activity.currentScreen() as? CasinoFragment)?.view?.findViewById<LinearLayout>(R.id.llCategories)?.let {
             it.childCount == 4 && (it.getChildAt(3) as RecyclerView).childCount == 2 } == true }
         val newGames = (activity.currentScreen() as CasinoFragment).requireView().findViewById<LinearLayout>(R.id.llCategories).getChildAt(3) as RecyclerView
-        newGames.getChildAt(1).findViewById<android.view.View>(R.id.container).performClick()
+        touch(newGames.getChildAt(1).findViewById<android.view.View>(R.id.container))
         waitFor { activity.currentScreen() is GameFragment }
         assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5903", shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
+
+        // and so does the carousel's game
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { ((activity.currentScreen() as? CasinoFragment)?.view?.findViewById<RecyclerView>(R.id.rvCarousel)?.childCount ?: 0) > 0 }
+        touch((activity.currentScreen() as CasinoFragment).requireView().findViewById<RecyclerView>(R.id.rvCarousel).getChildAt(0).findViewById(R.id.layoutGame))
+        waitFor { activity.currentScreen() is GameFragment }
+        assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5901", shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
 }

@@ -2,6 +2,8 @@ package com.obverio.aio6.v6.ui.fragment.recommend
 
 import android.content.Intent
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -106,8 +108,7 @@ class RecommendPageTest {
         fun adapter() = panel()?.adapter as? HomeActivityAdapter
         waitFor { adapter()?.getItems()?.any { it.dataList.firstOrNull()?.gameKind == event } == true }
         val position = adapter()!!.getItems().indexOfFirst { it.dataList.firstOrNull()?.gameKind == event }
-        adapter()!!.createViewHolder(panel()!!, adapter()!!.getItemViewType(position)).also { adapter()!!.bindViewHolder(it, position) }
-            .itemView.findViewById<View>(R.id.container).performClick()
+        touchOnceShown { panel()?.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.container) }
         waitFor { activity.currentScreen() is RecommendFragment }
         return activity.currentScreen() as RecommendFragment
     }
@@ -145,12 +146,12 @@ class RecommendPageTest {
 
         // "remind me" asks a guest to log in; back as a member, the tenant keeps the reminder, which the page shows
         // when it is opened again
-        row.findViewById<View>(R.id.btnRemind).performClick()
+        touch(row.findViewById<View>(R.id.btnRemind))
         logInAndGoBack(activity, "rita02")
         fun remindButton(page: RecommendFragment) = page.childFragmentManager.fragments.firstOrNull { it is PreActivityFragment && it.isResumed }
             ?.view?.findViewById<RecyclerView>(R.id.rvRecommend)?.getChildAt(0)?.findViewById<ImageView>(R.id.btnRemind)
         // tapped as soon as it shows (the wait lets the page go on, which may make its list anew)
-        waitFor { (activity.currentScreen() as? RecommendFragment)?.let(::remindButton)?.performClick() != null }
+        touchOnceShown { (activity.currentScreen() as? RecommendFragment)?.let(::remindButton) }
         // the page asks for the reminder in the background; it is kept before the page is opened again
         waitFor { tenant.remindedActivities.isNotEmpty() }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -180,15 +181,15 @@ class RecommendPageTest {
         assertEquals(listOf("Slots race", 1), listOf(kept()?.name, kept()?.status))
         assertEquals(null, (activity as com.obverio.aio6.v6.ui.activity.MainActivity).mainViewModel.errorInfo.value)
 
-        tabs.getTabAt(0)!!.select()
+        touch(tabs.getTabAt(0)!!.view)
         fun game(page: RecommendFragment) = tabList(page)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.tvGameName) != null }
         waitFor { game(page) != null }
         assertEquals("Jade Koi", game(page)!!.findViewById<TextView>(R.id.tvGameName).text.toString())
-        game(page)!!.findViewById<View>(R.id.gameView).performClick()
+        touchOnceShown { game(page)?.findViewById<View>(R.id.gameView) } // once the page has slid in
         logInAndGoBack(activity, "rita01")
         val again = activity.currentScreen() as RecommendFragment
         // tapped as soon as it shows (the list is made anew while the page settles)
-        waitFor { game(again)?.findViewById<View>(R.id.gameView)?.performClick() != null }
+        touchOnceShown { game(again)?.findViewById<View>(R.id.gameView) }
         waitFor { activity.currentScreen() is GameFragment }
         assertEquals("${tenantUrl}game/page?gamekind=5&gametype=5921", shadowOf((activity.currentScreen() as GameFragment).binding.wvGame).lastLoadedUrl)
     }
