@@ -265,11 +265,7 @@ class RalleToJobsTest {
         waitFor { activity.currentScreen() is PersonalFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.currentScreen() is MainTabFragment }
-        // the drawer's button is on the home tab's toolbar, which the page gone back to doesn't show (the home tab
-        // is chosen, the toolbar is the last page's): the member taps another tab and the home tab again
-        (activity.currentScreen() as MainTabFragment).selectMemberTab()
-        touch((activity.currentScreen() as MainTabFragment).binding.navView.findViewById<android.view.View>(app.model.NavigationTarget.Home.ordinal))
-        waitFor { activity.findViewById<android.view.View>(R.id.btnLeftDrawer).isShown }
+        waitFor { activity.findViewById<android.view.View>(R.id.btnLeftDrawer).isShown } // the home's toolbar shows it
         touch(activity.findViewById<android.view.View>(R.id.btnLeftDrawer))
         val drawer = activity.findViewById<android.view.View>(R.id.drawerLeft)
         activity.drawerFrames { drawer.left == 0 }
