@@ -48,6 +48,8 @@ abstract class HomeBaseFragment : BaseFragment<HomeFragmentBinding, HomeViewMode
      */
     override fun onResume() {
         super.onResume()
+        // the home tab's toolbar again: the member centre's tab puts its own up when it resumes
+        setupToolBar()
         refreshData()
 
         viewModel.startRefreshNews()
