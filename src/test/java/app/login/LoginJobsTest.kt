@@ -3,6 +3,7 @@ package app.login
 import android.os.Looper
 import bbin.mobile.startFromTheLauncher
 import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
 import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -366,7 +367,7 @@ class LoginJobsTest {
     /** Taps the row titled [title] of the side menu (the left drawer). */
     private fun FragmentActivity.tapSideMenu(title: String) {
         waitFor { findViewById<android.view.View>(R.id.btnLeftDrawer).isShown } // the main tabs' toolbar shows it
-        touch(findViewById<android.view.View>(R.id.btnLeftDrawer))
+        touchOnceShown { findViewById<android.view.View>(R.id.btnLeftDrawer) }
         val drawer = findViewById<android.view.View>(R.id.drawerLeft)
         drawerFrames { drawer.left == 0 }
         val menu = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSideMenuContent)
@@ -591,7 +592,7 @@ class LoginJobsTest {
 
     /** Log out in the left drawer, once it is open; the login screen shows. */
     private fun FragmentActivity.logOutFromTheDrawer() {
-        touch(findViewById<android.view.View>(R.id.btnLeftDrawer))
+        touchOnceShown { findViewById<android.view.View>(R.id.btnLeftDrawer) }
         val drawer = findViewById<android.view.View>(R.id.drawerLeft)
         drawerFrames { drawer.left == 0 }
         touch(findViewById<Button>(R.id.btnLogout))

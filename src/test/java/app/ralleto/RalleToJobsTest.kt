@@ -3,6 +3,7 @@ package app.ralleto
 import android.content.Intent
 import bbin.mobile.startFromTheLauncher
 import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
 import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
@@ -268,8 +269,9 @@ class RalleToJobsTest {
         waitFor { activity.currentScreen() is PersonalFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.currentScreen() is MainTabFragment }
-        waitFor { activity.findViewById<android.view.View>(R.id.btnLeftDrawer).isShown } // the home's toolbar shows it
-        touch(activity.findViewById<android.view.View>(R.id.btnLeftDrawer))
+        // back on the member tab: the home tab's toolbar has the side menu's button
+        touch((activity.currentScreen() as MainTabFragment).binding.navView.findViewById<android.view.View>(app.model.NavigationTarget.Home.ordinal))
+        touchOnceShown { activity.findViewById<android.view.View>(R.id.btnLeftDrawer) }
         val drawer = activity.findViewById<android.view.View>(R.id.drawerLeft)
         activity.drawerFrames { drawer.left == 0 }
         touch(activity.findViewById<Button>(R.id.btnLogout))
