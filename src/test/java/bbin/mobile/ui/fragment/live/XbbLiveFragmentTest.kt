@@ -31,6 +31,7 @@ import app.table.TableRegistry
 import domain.GameUseCase
 import bbin.mobile.MyHiltApplication
 import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
 import bbin.mobile.ui.fragment.casino.BlockChainFragment
 import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -150,10 +151,8 @@ class XbbLiveFragmentTest {
         waitFor("live cards") { live() != null }
         val cards = live()!!.viewDataBinding.recyclerView
         val at = live()!!.adapter.defaultDatas.indexOfFirst { it.gameKind == "75" }
-        // the card, once the sections' pager has slid to the Live page (each wait runs the pager's computeScroll)
-        val pager = home.viewDataBinding.vpGame
-        waitFor("the live card") { pager.computeScroll(); pager.scrollX == pager.currentItem * pager.width && cards.findViewHolderForAdapterPosition(at) != null }
-        touch(cards.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.imgBtn))
+        // the card, once the sections' pager has slid to the Live page (a home that comes back shows that page at once)
+        touchOnceShown { cards.findViewHolderForAdapterPosition(at)?.itemView?.findViewById(R.id.imgBtn) }
         waitFor("live screen") { activity.currentScreen() is XbbLiveFragment }
         val hall = activity.currentScreen()!!.childFragmentManager.findFragmentByTag("XBBGame")!!
         assertTrue(hall.requireView().parent === activity.findViewById(R.id.xbbLive))
@@ -252,7 +251,7 @@ class XbbLiveFragmentTest {
         val activity = launch()
 
         // side menu -> Blockchain -> the table's row
-        touch(activity.findViewById<View>(R.id.btnLeftDrawer))
+        touchOnceShown { activity.findViewById(R.id.btnLeftDrawer) }
         val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
         waitFor("side menu") { (menu.adapter?.itemCount ?: 0) > 0 }
         fun blockchainRow() = menu.children.map { menu.getChildViewHolder(it) as SideMenuAdapter.ViewHolder }.firstOrNull { it.tvTitle.text == "Blockchain" }
