@@ -134,5 +134,6 @@ public class LayoutPanelMiddleItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         tvCategory.setText(mData == null ? null : mData.getGameKind());
+        core.shared.utils.bindingAdapter.ViewAdapter.setImage(ivRecommend, mImage);
     }
 }

@@ -21,7 +21,7 @@ import bbin.mobile.data.source.local.defaultData.DefaultDataImgEntity;
 
 /**
  * Binding of layout/layout_panel_small_two_item, in the data-binding generator's shape (the mapper builds it from the tag
- * "layout/layout_panel_small_two_item_0"): two games of the home panel list: their panels and label icons; both games and their images as variables.
+ * "layout/layout_panel_small_two_item_0"): two games of the home panel list: their panels, images and label icons; both games and their images as variables.
  */
 public class LayoutPanelSmallTwoItemBinding extends ViewDataBinding {
 
@@ -40,6 +40,10 @@ public class LayoutPanelSmallTwoItemBinding extends ViewDataBinding {
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView5;
+    @NonNull
+    private final ImageView mboundView6;
     @NonNull
     public final LinearLayout leftPanel;
     @NonNull
@@ -60,13 +64,17 @@ public class LayoutPanelSmallTwoItemBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LayoutPanelSmallTwoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private LayoutPanelSmallTwoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView5 = (ImageView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (ImageView) bindings[6];
+        this.mboundView6.setTag(null);
         this.leftPanel = (LinearLayout) bindings[1];
         this.rightPanel = (LinearLayout) bindings[2];
         this.ivLeftIconLabel = (ImageView) bindings[3];
@@ -162,5 +170,7 @@ public class LayoutPanelSmallTwoItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        core.shared.utils.bindingAdapter.ViewAdapter.setImage(mboundView5, mLeftImage);
+        core.shared.utils.bindingAdapter.ViewAdapter.setImage(mboundView6, mRightImage);
     }
 }

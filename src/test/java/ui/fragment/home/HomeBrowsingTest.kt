@@ -339,4 +339,24 @@ class HomeBrowsingTest {
         touch(card()!!)
         waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
     }
+
+    @Test
+    fun theHomePanelsTwoCardRowShowsItsImagesAndATouchOpensItsEntry() {
+        // a third promoted entry puts the second and the third in one row of two cards
+        server.promotedEvents["SpinEvent"] = "Spin" to "转盘"
+        val activity = startFromTheLauncher().also { launched = it }.get()
+        waitWhileTimeGoesOn { current(activity) is MainTabFragment }
+        val home = (current(activity) as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        fun rows() = home.childFragmentManager.fragments.filterIsInstance<app.home.activity.adapter.HomePanelFragment>().firstOrNull()
+            ?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        fun row() = rows().firstOrNull { it.findViewById<android.view.View>(R.id.leftPanel) != null }
+        fun image(panel: Int) = (row()?.findViewById<LinearLayout>(panel)?.getChildAt(0) as? android.widget.ImageView)?.drawable
+        // the recommend entry above it shows its image too
+        fun recommendImage() = rows().firstNotNullOfOrNull { it.findViewById<android.widget.ImageView>(R.id.ivRecommend)?.drawable }
+        waitWhileTimeGoesOn { image(R.id.leftPanel) != null && image(R.id.rightPanel) != null && recommendImage() != null }
+        bbin.mobile.touchOnceShown { row()?.findViewById(R.id.leftPanel) }
+        // the row's cards open their kinds as games (only the single entries open the recommend page)
+        waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
+    }
 }
