@@ -3,6 +3,7 @@ package app.wallet
 import android.os.Looper
 import android.view.View
 import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +35,7 @@ class BalanceDrawerTest {
         val activity = fixture.launch()
         val balance = activity.findViewById<TextView>(R.id.tvBalance)
         fixture.waitFor { balance.text.isNotEmpty() }
-        touch(balance)
+        touchOnceShown { balance }
         // Robolectric draws no frames: each wait runs the draw pass's computeScroll, which slides the drawer open
         val drawer = activity.findViewById<View>(R.id.drawerRight)
         fixture.waitFor {

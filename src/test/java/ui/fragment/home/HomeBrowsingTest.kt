@@ -345,7 +345,7 @@ class HomeBrowsingTest {
         // a third promoted entry puts the second and the third in one row of two cards
         server.promotedEvents["SpinEvent"] = "Spin" to "转盘"
         val activity = startFromTheLauncher().also { launched = it }.get()
-        waitWhileTimeGoesOn { current(activity) is MainTabFragment }
+        waitWhileTimeGoesOn { (current(activity) as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
         val home = (current(activity) as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         fun rows() = home.childFragmentManager.fragments.filterIsInstance<app.home.activity.adapter.HomePanelFragment>().firstOrNull()
             ?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
