@@ -2026,6 +2026,9 @@ class TenantApiServer {
      */
     @Volatile var checkRmCode = false
 
+    /** The other deposit ways the pay data lists (otherDeposit_bank_list): each a title and the page it opens. */
+    val otherDeposits = mutableListOf<Pair<String, String>>()
+
     private fun payData(c: Call): Any {
         member(c)
         fun banks(method: String) = depositBanks.filter { it.method == method }.map(::bankItem)
@@ -2033,7 +2036,7 @@ class TenantApiServer {
             "paybank_bank_list" to banks("PayBank"), "paycard_bank_list" to banks("PayCard"),
             "payphone_bank_list" to banks("PayPhone"), "payqrcode_bank_list" to banks("PayQRCode"),
             "cgpayDeposit_bank_list" to banks("CGPayDeposit"), "goubaupayDeposit_bank_list" to banks("GouBauPay"),
-            "otherDeposit_bank_list" to emptyList<Any>(), "payapp_bank_list" to banks("PayApp"),
+            "otherDeposit_bank_list" to otherDeposits.map { (title, url) -> mapOf("key" to title, "target" to "", "title" to title, "url" to url) }, "payapp_bank_list" to banks("PayApp"),
             "cryptoDeposit_bank_list" to banks("CryptoDeposit"), "paydigital_bank_list" to banks("PayDigitalDeposit"),
             "abandon" to depositOffer, "abandon_cg" to depositOffer, "abandon_goubau" to depositOffer, "abandon_crypto" to depositOffer,
             "checkRmcode" to if (checkRmCode) "Y" else "N"

@@ -28,6 +28,7 @@ import app.wallet.WalletFixture
 import bbin.mobile.viewmodel.deposit.PayBankViewModel
 import com.game6.`in`.r1.R
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -209,6 +210,20 @@ class PayBankDepositTest {
         fixture.waitFor { method() != null }
         touch(method()!!)
         return tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
+    }
+
+    @Test
+    fun anOtherDepositWaysRowShowsItsTitleAndATouchOpensItsPage() {
+        fixture.server.depositMethods += "OtherDeposit"
+        fixture.server.otherDeposits += "Voucher" to "/m/member/voucher"
+        val hub = openMethod("OtherDeposit")
+        fun row() = hub.childFragmentManager.fragments.filterIsInstance<app.deposit.bank.OtherDepositFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+        fixture.waitFor { row() != null }
+        assertEquals("Voucher", row()!!.findViewById<TextView>(R.id.tvTitle).text.toString())
+        touch(row()!!.findViewById(R.id.layoutOtherDeposit))
+        // the way's page opens on the web host
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!.endsWith("/m/member/voucher"))
     }
 
     /** Touches [view] a moment after the last tap (buttons take one tap a second), scrolled to as a finger would. */

@@ -51,6 +51,9 @@ class OtherDepositFragment : DepositRecordFragmentBase<FragmentOtherDepositBindi
         // This runs after the RecyclerView has its adapter, and it observes on viewLifecycleOwner
         // so the observer ends with the view.
         observeDeposits()
+        // the other ways come with the pay data, as the bank pages' lists do
+        payBankViewModel.setupDepositMethod(ChannelState.OtherDeposit)
+        payBankViewModel.loadBankList()
     }
 
     private fun observeDeposits() {
