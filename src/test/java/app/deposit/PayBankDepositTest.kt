@@ -1,6 +1,5 @@
 package app.deposit
 
-import android.graphics.Rect
 import android.view.View
 import bbin.mobile.touch
 import android.view.ViewGroup
@@ -226,10 +225,37 @@ class PayBankDepositTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!.endsWith("/m/member/voucher"))
     }
 
-    /** Touches [view] a moment after the last tap (buttons take one tap a second), scrolled to as a finger would. */
+    /** The Deposit tab's company-transfer form, once its display has come: the hub and the form. */
+    private fun companyForm(): Pair<Fragment, PayCompanyBinding> {
+        val hub = openMethod("PayCompany")
+        fun page() = hub.childFragmentManager.fragments.filterIsInstance<PayCompanyFragment>().firstOrNull { it.view != null }
+        fixture.waitFor { page()?.let { (it.viewDataBinding as PayCompanyBinding).svInput.visibility == View.VISIBLE } == true }
+        return hub to page()!!.viewDataBinding as PayCompanyBinding
+    }
+
+    /** The first row of the hub's shown [type] page. */
+    private fun firstRow(hub: Fragment, type: Class<out Fragment>) = hub.childFragmentManager.fragments
+        .firstOrNull { type.isInstance(it) && it.view != null }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+
+    /** The member's bank (of the banks with a company account, the "with account" tab) and the way, each picked on its page. */
+    private fun pickBankAndWay(hub: Fragment, form: PayCompanyBinding) {
+        fun rows(type: Class<out Fragment>) = firstRow(hub, type)
+        fun yourBank() = hub.childFragmentManager.fragments.firstOrNull { it is YourBankFragment && it.view != null }?.view
+        tap(form.clYourBank)
+        fixture.waitFor { yourBank() != null }
+        tap(yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
+        fixture.waitFor { rows(YourBankFragment::class.java) != null }
+        tap(rows(YourBankFragment::class.java)!!)
+        fixture.waitFor { form.tvYourBank.text.toString() == "Example Bank" }
+        tap(form.clWay)
+        fixture.waitFor { rows(PayMethodFragment::class.java) != null }
+        tap(rows(PayMethodFragment::class.java)!!)
+        fixture.waitFor { form.tvWay.text.toString() == "Online transfer" }
+    }
+
+    /** Touches [view] a moment after the last tap (buttons take one tap a second). */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         touch(view)
     }
 
@@ -279,29 +305,12 @@ class PayBankDepositTest {
     @Test
     fun aCompanyTransferIsSentInsideTheLimitsTheDisplayGives() {
         fixture.server.bindBank("bob", "3", "Bob's bank 6210")
-        val hub = openMethod("PayCompany")
-        fun page() = hub.childFragmentManager.fragments.filterIsInstance<PayCompanyFragment>().firstOrNull { it.view != null }
-        fixture.waitFor { page()?.let { (it.viewDataBinding as PayCompanyBinding).svInput.visibility == View.VISIBLE } == true }
-        val form = page()!!.viewDataBinding as PayCompanyBinding
+        val (hub, form) = companyForm()
         // the fields the display asks for; it asks for no extra field, and no way here for province, city or branch
         assertEquals(listOf("etDepositAmount", "etName"), listOf(form.etDepositAmount, form.etName, form.etProvince, form.etCity,
             form.etBranch, form.etIDNum, form.etPhone, form.etTransferCode, form.etATMCode, form.etTradeNum, form.etCardNum, form.etMemo)
             .filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) })
-        // the member's bank and the way, each picked on its page
-        tap(form.clYourBank)
-        fun rows(type: Class<out Fragment>) = hub.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }
-            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
-        fun yourBank() = hub.childFragmentManager.fragments.firstOrNull { it is YourBankFragment && it.view != null }?.view
-        fixture.waitFor { yourBank() != null }
-        // the banks that have a company account ("with account" tab)
-        touch(yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
-        fixture.waitFor { rows(YourBankFragment::class.java) != null }
-        tap(rows(YourBankFragment::class.java)!!)
-        fixture.waitFor { form.tvYourBank.text.toString() == "Example Bank" }
-        tap(form.clWay)
-        fixture.waitFor { rows(PayMethodFragment::class.java) != null }
-        tap(rows(PayMethodFragment::class.java)!!)
-        fixture.waitFor { form.tvWay.text.toString() == "Online transfer" }
+        pickBankAndWay(hub, form)
         // the account to pay into, picked on its page after its bank is picked in the bank-name panel
         tap(form.clInBank)
         fun inBank() = hub.childFragmentManager.fragments.firstOrNull { it is InBankFragment && it.view != null }?.view
@@ -315,7 +324,7 @@ class PayBankDepositTest {
         val tabs = inBank()!!.findViewById<TabLayout>(R.id.tabs)
         fixture.waitFor { !inBank()!!.findViewById<View>(R.id.clUnFold).isShown && tabs.selectedTabPosition == 1 }
         assertEquals("Example Bank", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
-        tap(rows(InBankFragment::class.java)!!)
+        tap(firstRow(hub, InBankFragment::class.java)!!)
         fixture.waitFor { form.tvInBankValue.isShown && form.tvInBankValue.text.toString() == "Example Bank" }
         form.etName.setText("Bob Lee")
 
@@ -402,24 +411,8 @@ class PayBankDepositTest {
     fun aCompanyTransferTheTenantAsksACheckCodeForCarriesTheCodeOnItsImage() {
         fixture.server.checkRmCode = true
         fixture.server.bindBank("bob", "3", "Bob's bank 6210")
-        val hub = openMethod("PayCompany")
-        fun page() = hub.childFragmentManager.fragments.filterIsInstance<PayCompanyFragment>().firstOrNull { it.view != null }
-        fixture.waitFor { page()?.let { (it.viewDataBinding as PayCompanyBinding).svInput.visibility == View.VISIBLE } == true }
-        val form = page()!!.viewDataBinding as PayCompanyBinding
-        // the member's bank and the way, each picked on its page
-        fun firstRow(type: Class<out Fragment>) = hub.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.view != null }
-            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
-        tap(form.clYourBank)
-        fixture.waitFor { hub.childFragmentManager.fragments.any { it is YourBankFragment && it.view != null } }
-        tap(hub.childFragmentManager.fragments.first { it is YourBankFragment && it.view != null }.requireView()
-            .findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
-        fixture.waitFor { firstRow(YourBankFragment::class.java) != null }
-        tap(firstRow(YourBankFragment::class.java)!!)
-        fixture.waitFor { form.tvYourBank.text.toString() == "Example Bank" }
-        tap(form.clWay)
-        fixture.waitFor { firstRow(PayMethodFragment::class.java) != null }
-        tap(firstRow(PayMethodFragment::class.java)!!)
-        fixture.waitFor { form.tvWay.text.toString() == "Online transfer" }
+        val (hub, form) = companyForm()
+        pickBankAndWay(hub, form)
         form.etName.setText("Bob Lee")
         form.etDepositAmount.setText("700")
         sendWithCodes(hub.requireActivity(), form.btnSend)

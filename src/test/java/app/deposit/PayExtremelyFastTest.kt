@@ -1,6 +1,5 @@
 package app.deposit
 
-import android.graphics.Rect
 import android.view.View
 import bbin.mobile.touch
 import androidx.lifecycle.ViewModelProvider
@@ -60,7 +59,7 @@ class PayExtremelyFastTest {
         binding.provinceInput.requestFocus()
         assertEquals(mapOf("" to true), viewModel.getMissingPasses())
 
-        tap(binding.btnNext)
+        touch(binding.btnNext)
         assertEquals(View.VISIBLE, binding.clConfirmPayFastInfo.visibility)
         assertEquals("Dave Payer", binding.tvBankUsername.text.toString())
         // The stand-in's offer applies from 100: it is offered before the deposit goes.
@@ -84,12 +83,6 @@ class PayExtremelyFastTest {
         assertEquals(1, fixture.server.depositsOf("dave").size)
     }
 
-    /** Touches [view], the form scrolled to it as a finger would. */
-    private fun tap(view: View) {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        touch(view)
-    }
-
     @Test
     fun fromTheDepositTabTheResultPageShowsTheSentOrder() {
         fixture.server.bindBank("dave", "7", "Example Bank 6222")
@@ -111,7 +104,7 @@ class PayExtremelyFastTest {
         form.etDepositUsername.requestFocus()
         form.etDepositUsername.setText("Dave Payer")
         form.provinceInput.requestFocus()
-        tap(form.btnNext)
+        touch(form.btnNext)
         touch(form.btnConfirm)
         touch(form.btnGetAbandon)
         fun result() = (fixture.screen(activity) as? PayExtremelyFastResultFragment)?.view?.findViewById<TextView>(R.id.tvPayFastResult)?.text?.toString()

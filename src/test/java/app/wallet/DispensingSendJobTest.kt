@@ -73,7 +73,7 @@ class DispensingSendJobTest {
 
     /** Taps send, confirms the amount in the dialog the passed audit check shows; returns the toast that follows. */
     private fun sendAndConfirm(binding: DispensingSendBindingBase): String {
-        touch(fixture.scrolledTo(binding.btnHot))
+        touch(binding.btnHot)
         fixture.waitFor { ShadowDialog.getLatestDialog() != null }
         touch(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm))
         fixture.waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Withdrawal sent") == true }
@@ -96,7 +96,7 @@ class DispensingSendJobTest {
         fixture.waitFor { binding.tvRemainingMoney.text.isNotEmpty() }
         assertEquals("800.0", binding.tvRemainingMoney.text.toString())
 
-        touch(fixture.scrolledTo(binding.btnHot))
+        touch(binding.btnHot)
         fixture.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Bet amount not reached", ShadowToast.getTextOfLatestToast())
 
@@ -119,7 +119,7 @@ class DispensingSendJobTest {
         page.viewModel.bindCryptoWallet("467", "0xaddress2")
         fixture.waitFor { page.viewModel.cryptoDisplay.value?.listWithdrawCrypto?.get(1)?.address == "0xaddress2" }
         assertEquals("USDT-TRC20", binding.tvAccount.text.toString())
-        touch(fixture.scrolledTo(binding.tvAccount))
+        touch(binding.tvAccount)
         touch(binding.bottomDrawer.findViewById<RadioGroup>(R.id.categoryGroup).getChildAt(1))
         assertEquals("USDT-ERC20", binding.tvAccount.text.toString())
         assertEquals(View.GONE, binding.bottomDrawer.visibility)

@@ -1,8 +1,6 @@
 package app.wallet
 
 import android.content.Intent
-import android.graphics.Rect
-import android.view.View
 import bbin.mobile.startFromTheLauncher
 import android.os.Looper
 import android.provider.Settings
@@ -79,13 +77,6 @@ class WalletFixture(val userName: String = "alice") {
         val activity = startFromTheLauncher().get()
         waitFor { screen(activity) is MainTabFragment }
         return activity
-    }
-
-    /** [view], its scrolling page moved to show it whole, as a finger's swipe would. */
-    fun scrolledTo(view: View): View {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        return view
     }
 
     /** The page the activity's navigation shows. */

@@ -123,7 +123,7 @@ class WithdrawalPageTest {
         page.etAmount.setText("100")
         page.etSafePwd.setText("1234")
         fun send() {
-            touch(fixture.scrolledTo(page.btnHot))
+            touch(page.btnHot)
             fixture.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnConfirm)?.isShown == true }
             touch(ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirm))
         }
@@ -132,7 +132,7 @@ class WithdrawalPageTest {
         fixture.waitFor { main.errorInfo.value != null }
         assertEquals("account is required", main.errorInfo.value!!.message)
 
-        touch(fixture.scrolledTo(page.btnAddWallet))
+        touch(page.btnAddWallet)
         fixture.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnBindCryptoConfirm) != null }
         assertEquals("Wallet address", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etCryptoWalletAddress).hint.toString())
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etCryptoWalletAddress).setText("TWallet1")
