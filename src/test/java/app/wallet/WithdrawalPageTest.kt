@@ -82,7 +82,8 @@ class WithdrawalPageTest {
     fun anUnboundMemberBindsCGPayFromTheWithdrawalPage() {
         val activity = fixture.launch()
         val tab = fixture.screen(activity) as MainTabFragment
-        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Mcenter.ordinal) != null }
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Mcenter.ordinal))
         fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view?.findViewById<View>(R.id.btnWithdrawal)?.isShown == true }
         touch(tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal))
         fun cgPay() = (fixture.screen(activity) as? WithdrawalFragment)?.view?.findViewById<View>(R.id.btnCGPay)?.takeIf { it.isShown }
@@ -112,7 +113,8 @@ class WithdrawalPageTest {
         fixture.server.setWithdrawalPassword("alice", "1234")
         val activity = fixture.launch()
         val tab = fixture.screen(activity) as MainTabFragment
-        tab.binding.navView.selectedItemId = NavigationTarget.Mcenter.ordinal
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Mcenter.ordinal) != null }
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Mcenter.ordinal))
         fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view?.findViewById<View>(R.id.btnWithdrawal)?.isShown == true }
         touch(tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnWithdrawal))
         fun crypto() = (fixture.screen(activity) as? WithdrawalFragment)?.view?.findViewById<View>(R.id.btnCrypto)?.takeIf { it.isShown }

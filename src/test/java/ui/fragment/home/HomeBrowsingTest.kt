@@ -226,7 +226,7 @@ class HomeBrowsingTest {
     @Test
     fun theHomeNewsButtonShowsItsImageAndOpensTheNews() {
         val activity = logInFromTheLauncher("nia00001")
-        (current(activity) as MainTabFragment).binding.navView.selectedItemId = NavigationTarget.Home.ordinal
+        touch((current(activity) as MainTabFragment).binding.navView.findViewById<android.view.View>(NavigationTarget.Home.ordinal))
         val home = (current(activity) as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
         waitWhileTimeGoesOn { home.viewDataBinding.newsButton.isShown }
         assertEquals(true, home.viewDataBinding.newsButton.drawable != null)
