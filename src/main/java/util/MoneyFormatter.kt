@@ -24,9 +24,14 @@ object MoneyFormatter {
         return decimalFormat(PATTERN).format(value)
     }
 
+    /**
+     * The short form is format's; the long form is the plain number, ungrouped (1505.0 gives "1505"), as the
+     * insurance panel writes its bet amount and reads it back with toLong().
+     */
     @JvmStatic
     @JvmOverloads
-    fun formatMoney(amount: Number, short: Boolean = false): String = format(amount, short)
+    fun formatMoney(amount: Number, short: Boolean = false): String =
+        if (short) format(amount, true) else decimalFormat("0.##").format(BigDecimal(amount.toString()))
 
     /** Odds as "1:x": 1.5 gives "1.5", 2.0 gives "2". */
     @JvmStatic

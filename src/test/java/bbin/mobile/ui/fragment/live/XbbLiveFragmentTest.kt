@@ -13,6 +13,7 @@ import ui.fragment.home.HomeFragment
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import activity.XBBActivity
+import activity.chooseChip
 import activity.layout
 import app.di.core.ui.base.TableManager
 import app.game3.GameType
@@ -218,6 +219,26 @@ class XbbLiveFragmentTest {
         touch(table.findViewById<View>(xbb.id.b1))
         touch(table.findViewById<View>(xbb.id.yes))
         waitFor("bet taken") { live.table(11).bets["1"] == 100L }
+    }
+
+    /** After 3 x 1000 on banker, the banker insurance offered starts at 1505 (halfway from 10 to 3000); confirmed, it is taken. */
+    @Test
+    fun anInsuranceOfAThousandOrMoreIsTaken() {
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list)
+        live.beginRound(11)
+        waitFor("betting open") { table.findViewById<BetView>(xbb.id.betView).viewModel.bettingState.value == true }
+        chooseChip(table, 1000)
+        repeat(3) { touch(table.findViewById(xbb.id.b1)) }
+        touch(table.findViewById(xbb.id.yes))
+        waitFor("bet taken") { live.table(11).bets["1"] == 3000L }
+
+        live.offerInsurance(11, 7, 0.5, 10)
+        val insurance = table.findViewById<View>(xbb.id.insuranceBet)
+        waitFor("insurance offer") { insurance.isShown }
+        assertEquals("1505", insurance.findViewById<TextView>(xbb.id.bet_amount).text.toString())
+        touch(insurance.findViewById(xbb.id.btn_confirm))
+        waitFor("insurance taken") { live.table(11).bets["8"] == 1505L }
     }
 
     /**
