@@ -33,7 +33,8 @@ import timber.log.Timber
  * The bet areas of BetView for the table on show: the view's areas "b1".."b11" are the game server's bet
  * areas "1".."11" of the table's game. A tap adds the selected chip to the area's pending amount; "yes" sends the
  * pending amounts with GameManager.bet; the server's ReceivedBet turns them into placed bets, its error
- * leaves them pending. Betting is open from the round's GameBegin until its result.
+ * leaves them pending (to cancel, or change and send again). Betting is open from the round's GameBegin until its
+ * result.
  */
 class BetViewModel : BaseViewModel {
     override val bag: CompositeDisposable = BagFactory.create()
@@ -113,6 +114,8 @@ class BetViewModel : BaseViewModel {
             .subscribeBy {
                 sent = emptyList()
                 bettingEnabled.onNext(true)
+                // the refused amounts stay pending, with yes and cancel beside the last area as before the send
+                setTmpOnTable.onNext(bets.filterValues { it.tmpMoney > 0 })
             }.addTo(subscriptions)
     }
 

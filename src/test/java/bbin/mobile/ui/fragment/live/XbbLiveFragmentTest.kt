@@ -52,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.live.LiveGameServer
 import bbin.mobile.xbb.application.mvvm.views.video.WebViewVideoPlayer
 import org.json.JSONObject
@@ -218,6 +219,31 @@ class XbbLiveFragmentTest {
 
         touch(table.findViewById<View>(xbb.id.b1))
         touch(table.findViewById<View>(xbb.id.yes))
+        waitFor("bet taken") { live.table(11).bets["1"] == 100L }
+    }
+
+    /**
+     * Over the area's limit (6 x 1000 on banker), the bet is refused and stays pending with confirm and cancel: cancel
+     * drops it, and a chip of 100 confirmed then is taken alone.
+     */
+    @Test
+    fun aRefusedBetCanBeCancelledAndAnotherConfirmed() {
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list)
+        val betView = table.findViewById<BetView>(xbb.id.betView)
+        live.beginRound(11)
+        waitFor("betting open") { betView.viewModel.bettingState.value == true }
+        chooseChip(table, 1000)
+        repeat(6) { touch(table.findViewById(xbb.id.b1)) }
+        touch(table.findViewById(xbb.id.yes))
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == table.getString(xbb.string.table_bet_refused, LiveGameServer.ERROR_LIMIT) }
+        touch(table.findViewById(xbb.id.cancel))
+        assertEquals(0, betView.tmpChips.size)
+
+        chooseChip(table, 100)
+        touch(table.findViewById(xbb.id.b1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // confirm takes one tap in 2 s
+        touch(table.findViewById(xbb.id.yes))
         waitFor("bet taken") { live.table(11).bets["1"] == 100L }
     }
 
