@@ -166,7 +166,7 @@ class XbbLiveFragmentTest {
      * [name]): the table screen it opens.
      */
     private fun enterTable(activity: MainActivity, list: RecyclerView, game: String? = null, label: String? = game, name: String? = null): XBBActivity {
-        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
+        waitFor("hall rows") { (list.adapter?.itemCount ?: 0) >= 3 }
         layout(list)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (game != null) {
@@ -265,6 +265,35 @@ class XbbLiveFragmentTest {
         assertEquals("1505", insurance.findViewById<TextView>(xbb.id.bet_amount).text.toString())
         touch(insurance.findViewById(xbb.id.btn_confirm))
         waitFor("insurance taken") { live.table(11).bets["8"] == 1505L }
+    }
+
+    /**
+     * The lowest row of the verification panel lies above the table pager, in Chain Fan and Chain Wheel: a touch on
+     * the encryption's copy copies it (the encryption stays), and the help beside it shows its text while held.
+     */
+    @Test
+    fun theVerificationPanelsLowestRowTakesTouches() {
+        live.tables.add(LiveGameServer.Table(31, "v31", GameType.BlockChainFantan.code))
+        live.tables.add(LiveGameServer.Table(32, "v32", GameType.BlockchainRoulette.code))
+        val (activity, list) = openHall()
+        for (id in listOf(31, 32)) {
+            val table = if (id == 31) enterTable(activity, list, GameType.BlockChain.name, "Blockchain", "Table 31")
+                else enterTable(activity, list, name = "Table 32")
+            live.beginRound(id)
+            live.finishRound(id)
+            val hash = live.table(id).cards.getString("hash")
+            waitFor("hash") { table.findViewById<TextView>(xbb.id.tv_hash).text.toString() == hash }
+            touch(table.findViewById(xbb.id.btn_verification))
+            val encryption = table.findViewById<TextView>(xbb.id.tv_encryption)
+            waitFor("encryption") { encryption.text.toString() == hash }
+            touch(table.findViewById(xbb.id.copy_encryption))
+            val clipboard = table.getSystemService(android.content.ClipboardManager::class.java)
+            assertEquals(hash to hash, clipboard.primaryClip?.getItemAt(0)?.text?.toString() to encryption.text.toString())
+            val help = table.findViewById<View>(xbb.id.questionButton_3)
+            val at = android.graphics.Rect().also { help.getGlobalVisibleRect(it) }
+            help.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+            assertTrue(table.findViewById<View>(xbb.id.questionText_3).isShown)
+        }
     }
 
     /**
