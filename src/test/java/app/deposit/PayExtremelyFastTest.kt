@@ -23,11 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executors
 
 /**
  * The extremely-fast deposit page against the tenant stand-in: the form is checked field by field as focus leaves
- * it, confirmed, the offer taken, and the deposit kept by the stand-in; an amount above the limit is refused by it.
+ * it, confirmed, the offer taken, and the deposit kept by the stand-in; an amount above the limit is refused by it. A
+ * field left out is named by the form's words for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayExtremelyFastTest {
@@ -98,10 +100,16 @@ class PayExtremelyFastTest {
         touch(hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayFast))
         fixture.waitFor { (fixture.screen(activity) as? PayExtremelyFastFragment)?.viewDataBinding?.spBankList?.adapter != null }
         val form = (fixture.screen(activity) as PayExtremelyFastFragment).viewDataBinding
+        // a field left out is named by the words the form shows for it
+        touch(form.btnNext)
+        assertEquals("Required: Bank", ShadowToast.getTextOfLatestToast())
         form.spBankList.setSelection(1)
         form.etMoney.requestFocus()
         form.etMoney.setText("500")
         form.etDepositUsername.requestFocus()
+        touch(form.btnNext)
+        assertEquals("Required: ${form.etDepositUsername.hint}", ShadowToast.getTextOfLatestToast())
+        assertEquals("Depositor's name", form.etDepositUsername.hint.toString())
         form.etDepositUsername.setText("Dave Payer")
         form.provinceInput.requestFocus()
         touch(form.btnNext)

@@ -12,6 +12,7 @@ import app.dialog2.CommonDialog
 import app.model.EventObserver
 import bbin.mobile.data.api.deposit.PayFastDepositResponse
 import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel
+import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel.PayFastValidationError
 import com.game6.`in`.r1.R
 
 /**
@@ -123,13 +124,26 @@ class PayExtremelyFastFragment : PayExtremelyFastFragmentBase<PayExtremelyFastBi
         binding.root.findFocus()?.clearFocus()
         val missing = viewModel.getMissingPasses().entries.first()
         if (!missing.value) {
-            Toast.makeText(requireContext(), getString(R.string.required) + ": " + missing.key, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), getString(R.string.required) + ": " + getString(fieldWords(missing.key)), Toast.LENGTH_SHORT).show()
             return
         }
         binding.tvBankName.text = banks.firstOrNull { it.id == viewModel.bankId }?.name
         binding.tvWayName.text = ways.firstOrNull { it.first == viewModel.way }?.second
         binding.clPayFast.visibility = View.GONE
         binding.clConfirmPayFastInfo.visibility = View.VISIBLE
+    }
+
+    /** The words the form shows for the field a check [key] (a PayFastValidationError name) names. */
+    private fun fieldWords(key: String): Int = when (PayFastValidationError.valueOf(key)) {
+        PayFastValidationError.BANKID -> R.string.pay_fast_bank
+        PayFastValidationError.MONEY, PayFastValidationError.MONEYPASS -> R.string.pay_fast_amount
+        PayFastValidationError.USERNAME, PayFastValidationError.USERNAMEPASS -> R.string.pay_fast_name
+        PayFastValidationError.WAY -> R.string.pay_company_way
+        PayFastValidationError.PROYINCEPASS -> R.string.pay_company_province
+        PayFastValidationError.COUNTRYPASS -> R.string.pay_company_city
+        PayFastValidationError.LOCATIONPASS -> R.string.pay_company_branch
+        PayFastValidationError.PAYERCARDPASS -> R.string.pay_fast_payer_card
+        PayFastValidationError.TEXTCOUNTPASS -> R.string.pay_fast_region_length
     }
 
     /** Sends the deposit; [giveUpOffer] is "Y" when the offer is given up. */
