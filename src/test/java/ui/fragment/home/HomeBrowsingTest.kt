@@ -224,6 +224,21 @@ class HomeBrowsingTest {
     }
 
     @Test
+    fun theDepositTabsProcessingOrdersButtonOpensThem() {
+        val activity = logInFromTheLauncher("ola00001")
+        touch((current(activity) as MainTabFragment).binding.navView.findViewById<android.view.View>(NavigationTarget.Deposit.ordinal))
+        fun button() = (current(activity) as? MainTabFragment)?.getTabFragments()?.get(NavigationTarget.Deposit.ordinal)?.view
+            ?.findViewById<android.widget.ImageView>(R.id.ivGoToProcessingOrder)
+        // beside the member's account, with its image
+        waitWhileTimeGoesOn { button()?.isShown == true }
+        assertEquals(true, button()!!.drawable != null)
+        touch(button()!!)
+        waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
+        val title = activity.findViewById<android.view.View>(R.id.toolbar).findViewById<TextView>(R.id.tvTitle)
+        waitWhileTimeGoesOn { title.text.toString() == "Processing orders" }
+    }
+
+    @Test
     fun theHomeNewsButtonShowsItsImageAndOpensTheNews() {
         val activity = logInFromTheLauncher("nia00001")
         touch((current(activity) as MainTabFragment).binding.navView.findViewById<android.view.View>(NavigationTarget.Home.ordinal))
