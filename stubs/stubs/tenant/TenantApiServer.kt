@@ -2099,6 +2099,20 @@ class TenantApiServer {
     var payCompanyLimits = "100" to "50000"
     private val payCompanyOrders = ConcurrentHashMap<String, String>()
 
+    /**
+     * The fields the company transfer asks beside the amount and the name, each 2 (required) or 1 (optional): the display's
+     * payFields idNumber, cellphone, transferCode, atmCode, cardNumber, memo, and the ways' tradeNumber and branch (their
+     * "more": province, city and branch, which SetBranch carries).
+     */
+    var payCompanyFields = mapOf<String, Int>()
+
+    /** What each kept company transfer carried of [payCompanyFields] (order number to field to value; "branch" from SetBranch). */
+    private val payCompanySent = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** The fields [userName]'s company transfers carried, in order. */
+    fun companyTransferFieldsOf(userName: String): List<Map<String, String>> = depositOrders[accountNamed(userName).id].orEmpty()
+        .filter { it.method == "PayCompany" }.map { payCompanySent[it.id].orEmpty() }
+
     /** The company transfer page: the banks to pay from and the accounts to pay into (companyAccounts), the ways and the limits. */
     private fun payCompanyDisplay(c: Call): Any {
         val account = member(c)
@@ -2106,9 +2120,10 @@ class TenantApiServer {
         val orderNumber = "C" + nextOrderId.getAndIncrement()
         payCompanyOrders[account.id] = orderNumber
         val fields = listOf("orderNumber", "amount", "depositTime", "realName", "method").associateWith { 2 } +
-            listOf("idNumber", "cellphone", "transferCode", "atmCode", "tradeNumber", "cardNumber", "memo").associateWith { 0 }
+            listOf("idNumber", "cellphone", "transferCode", "atmCode", "tradeNumber", "cardNumber", "memo").associateWith { payCompanyFields[it] ?: 0 }
+        fun flag(field: String) = if (field in payCompanyFields) "Y" else "N"
         return mapOf("orderNumber" to orderNumber, "depositNotice" to "", "checkRmcode" to if (checkRmCode) "Y" else "N", "payFields" to fields,
-            "payMethod" to payFastWays.map { (id, name) -> mapOf("name" to name, "id" to id.toInt(), "tradeNumber" to "N", "more" to "N") },
+            "payMethod" to payFastWays.map { (id, name) -> mapOf("name" to name, "id" to id.toInt(), "tradeNumber" to flag("tradeNumber"), "more" to flag("branch")) },
             "bankList" to companyAccounts.distinctBy { it.bankId }.map {
                 mapOf("id" to it.bankId, "name" to it.bankName, "url" to "${baseUrl}bank/${it.bankId}", "iconId" to "")
             },
@@ -2136,12 +2151,15 @@ class TenantApiServer {
         if (companyAccounts.none { it.bankId.toString() == c.need("bankId") }) throw Refusal("No such bank")
         val way = payFastWays[c.need("payMethod")] ?: throw Refusal("No such way")
         val name = c.need("realName")
+        val sent = payCompanyFields.filterKeys { it != "branch" }
+            .mapValues { (field, code) -> if (code == 2) c.need(field) else c.arg(field).orEmpty() }.filterValues { it.isNotEmpty() }
         val amount = BigDecimal(c.need("amount"))
         for ((min, max) in listOf(payCompanyLimits, remit.min to remit.max).map { BigDecimal(it.first) to BigDecimal(it.second) }) {
             if (amount < min || (max.signum() != 0 && amount > max)) throw Refusal("The amount must be from ${money(min)} to ${money(max)}")
         }
         val order = DepositOrder(payCompanyOrders.remove(account.id)!!, "PayCompany", remit.bankId.toString(), remit.id.toString(), amount,
             c.arg("abandon") == "Y", Date())
+        payCompanySent[order.id] = ConcurrentHashMap(sent)
         keep(account, order)
         return mapOf("entryId" to order.id, "orderNumber" to order.id, "bank" to remit.bankId, "amount" to amount.toDouble(),
             "nameReal" to name, "payMethod" to way, "abandon" to order.offerGivenUp, "recipient" to remit.payee,
@@ -2154,8 +2172,9 @@ class TenantApiServer {
     private fun payCompanySetBranch(c: Call): Any {
         val account = member(c)
         val entry = c.need("entryId")
-        c.need("branch")
+        val branch = c.need("branch")
         if (depositOrders[account.id].orEmpty().none { it.id == entry && it.method == "PayCompany" }) throw Refusal("No such deposit")
+        payCompanySent[entry]?.put("branch", branch)
         return true
     }
 

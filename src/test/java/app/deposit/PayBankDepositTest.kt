@@ -51,8 +51,9 @@ import java.time.Duration
  * pay page; a GouBau deposit waits for the member's binding. The crypto method: its rate part, a deposit sent once the
  * rate is confirmed (the amount converted), then the order's wallet part, where the member's wallet is bound. The
  * company transfer: the fields its display asks for, the bank, way and account (its bank picked in the bank-name
- * panel) picked on their pages, an amount above the display's limit refused, one inside it sent and kept. The view
- * model's own limit rule: a channel without upper limit.
+ * panel) picked on their pages, an amount above the display's limit refused, one inside it sent and kept, the done
+ * panel's button opening the processing orders; the fields the tenant asks (two settings) shown and sent. A bank's
+ * second channel picked by a touch on its name. The view model's own limit rule: a channel without upper limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayBankDepositTest {
@@ -93,6 +94,35 @@ class PayBankDepositTest {
         }
         send(page()!!.binding, "1200")
         assertEquals(listOf("PayBank 1 11 600.00", "PayBank 1 11 1200.00"), fixture.server.depositsOf("bob"))
+    }
+
+    @Test
+    fun aBanksSecondChannelIsPickedByATouchOnItsName() {
+        fixture.server.depositBanks[0] = TenantApiServer.DepositBank("PayBank", "1", "Example Bank", "3", listOf(
+            TenantApiServer.DepositChannel("11", "Online banking", "100", "5000"), TenantApiServer.DepositChannel("12", "Mobile banking", "100", "20000")))
+        val activity = fixture.launch()
+        val form = openMethod(activity, "PayBank", "Example Bank").binding
+        fun channel(i: Int) = form.recyclerView.getChildAt(i).findViewById<TextView>(R.id.btn)
+        fixture.waitFor { form.recyclerView.childCount == 2 }
+        assertEquals(listOf("Online banking", "Mobile banking"), (0..1).map { channel(it).text.toString() })
+        // each channel picked in turn takes its own limits
+        tap(channel(1))
+        form.etMoney.setText("6000")
+        assertTrue(form.btnSend.isEnabled)
+        tap(channel(0))
+        form.etMoney.setText("6000")
+        assertEquals("The maximum amount is 5,000", form.tvMoneyErr.text.toString())
+        tap(channel(1))
+        send(form, "6000")
+        assertEquals(listOf("PayBank 1 12 6000.00"), fixture.server.depositsOf("bob"))
+    }
+
+    /** The processing orders' page, opened over the tabs with its title. */
+    private fun assertProcessingOrdersOpen(activity: FragmentActivity) {
+        fixture.waitFor { fixture.screen(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
+        val title = activity.findViewById<View>(R.id.toolbar).findViewById<TextView>(R.id.tvTitle)
+        fixture.waitFor { title.text.toString() == "Processing orders" }
+        assertEquals("Processing orders", title.text.toString())
     }
 
     /** The CGPay and crypto controls that [form] shows, by id. */
@@ -194,7 +224,7 @@ class PayBankDepositTest {
         fun page() = hub()!!.childFragmentManager.fragments.filterIsInstance<PayBankFragment>().firstOrNull { f ->
             f.view?.findViewById<ViewGroup>(R.id.bankExpandableView)?.children?.any { (it as TextView).text == bank } == true
         }
-        fixture.waitFor { page() != null && page()!!.binding.recyclerView.adapter?.itemCount == 1 }
+        fixture.waitFor { page() != null && (page()!!.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         return page()!!
     }
 
@@ -338,6 +368,44 @@ class PayBankDepositTest {
         fixture.waitFor { form.clDone.visibility == View.VISIBLE }
         assertEquals("Example Co. Ltd 6222 0000 1111", form.payCompanyDone.tvDoneManValue.text.toString())
         assertEquals(listOf("Deposit", "View transactions"), listOf(form.btnSend, form.payCompanyDone.btnCheckRecord).map { it.text.toString() })
+        // below the done panel's rows, its button opens the processing orders
+        tap(form.payCompanyDone.btnCheckRecord)
+        assertProcessingOrdersOpen(hub.requireActivity())
+    }
+
+    /** The company form's fields shown as the tenant asks [fields], sent typed in [typed] (with name and amount) and kept. */
+    private fun companyTransferAsking(fields: Map<String, Int>, typed: Map<Int, String>, shown: List<String>): Map<String, String> {
+        fixture.server.payCompanyFields = fields
+        fixture.server.bindBank("bob", "3", "Bob's bank 6210")
+        val (hub, form) = companyForm()
+        pickBankAndWay(hub, form)
+        assertEquals(shown, listOf(form.etDepositAmount, form.etName, form.etProvince, form.etCity, form.etBranch, form.etIDNum,
+            form.etPhone, form.etTransferCode, form.etATMCode, form.etTradeNum, form.etCardNum, form.etMemo)
+            .filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) })
+        form.etName.setText("Bob Lee")
+        form.etDepositAmount.setText("700")
+        typed.forEach { (id, text) -> form.root.findViewById<android.widget.EditText>(id).setText(text) }
+        tap(form.btnSend)
+        fixture.waitFor { fixture.server.depositsOf("bob").isNotEmpty() }
+        assertEquals(listOf("PayCompany 7 1 700.00"), fixture.server.depositsOf("bob"))
+        return fixture.server.companyTransferFieldsOf("bob").single()
+    }
+
+    @Test
+    fun theCompanyFormAsksAndSendsTheFieldsTheTenantAsks() {
+        val sent = companyTransferAsking(mapOf("idNumber" to 2, "memo" to 1, "tradeNumber" to 1),
+            mapOf(R.id.etIDNum to "A123456789", R.id.etTradeNum to "T88"), listOf("etDepositAmount", "etName", "etIDNum", "etTradeNum", "etMemo"))
+        assertEquals(mapOf("idNumber" to "A123456789", "tradeNumber" to "T88"), sent)
+    }
+
+    @Test
+    fun theCompanyFormAsksThePhoneAndTheBranchWhenTheTenantDoes() {
+        companyTransferAsking(mapOf("cellphone" to 2, "branch" to 2),
+            mapOf(R.id.etPhone to "0912345678", R.id.etProvince to "East", R.id.etCity to "Harbour", R.id.etBranch to "Main"),
+            listOf("etDepositAmount", "etName", "etProvince", "etCity", "etBranch", "etPhone"))
+        fixture.waitFor { fixture.server.companyTransferFieldsOf("bob").single().containsKey("branch") }
+        assertEquals(mapOf("cellphone" to "0912345678", "branch" to "EastProvinceHarbourCountyMainBranch"),
+            fixture.server.companyTransferFieldsOf("bob").single())
     }
 
     /** Types [amount] and taps send a moment later (the button takes one tap a second). */
