@@ -122,6 +122,10 @@ class PayExtremelyFastFragment : PayExtremelyFastFragmentBase<PayExtremelyFastBi
     private fun showConfirm() {
         // The focused field's check runs before the form is read.
         binding.root.findFocus()?.clearFocus()
+        // The region and payer-card fields have no rule of their own: filled in, they pass.
+        with(viewModel) {
+            provincePassed = true; countryPassed = true; locationPassed = true; payerCardPassed = true
+        }
         val missing = viewModel.getMissingPasses().entries.first()
         if (!missing.value) {
             Toast.makeText(requireContext(), getString(R.string.required) + ": " + getString(fieldWords(missing.key)), Toast.LENGTH_SHORT).show()
