@@ -341,7 +341,13 @@ class HomeBrowsingTest {
     }
 
     @Test
-    fun theHomePanelsTwoCardRowShowsItsImagesAndATouchOpensItsEntry() {
+    fun theHomePanelsTwoCardRowShowsItsImagesAndATouchOpensItsEntry() = touchTheTwoCardRowsCard(R.id.leftPanel)
+
+    /** The right card lies under the golden egg's corner, where a guest (no award ad) has nothing of the egg. */
+    @Test
+    fun aGuestsTouchOnTheTwoCardRowsRightCardOpensItsEntry() = touchTheTwoCardRowsCard(R.id.rightPanel)
+
+    private fun touchTheTwoCardRowsCard(panel: Int) {
         // a third promoted entry puts the second and the third in one row of two cards
         server.promotedEvents["SpinEvent"] = "Spin" to "转盘"
         val activity = startFromTheLauncher().also { launched = it }.get()
@@ -355,7 +361,7 @@ class HomeBrowsingTest {
         // the recommend entry above it shows its image too
         fun recommendImage() = rows().firstNotNullOfOrNull { it.findViewById<android.widget.ImageView>(R.id.ivRecommend)?.drawable }
         waitWhileTimeGoesOn { image(R.id.leftPanel) != null && image(R.id.rightPanel) != null && recommendImage() != null }
-        bbin.mobile.touchOnceShown { row()?.findViewById(R.id.leftPanel) }
+        bbin.mobile.touchOnceShown { row()?.findViewById(panel) }
         // the row's cards open their kinds as games (only the single entries open the recommend page)
         waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
     }
