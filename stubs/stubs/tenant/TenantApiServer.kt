@@ -1448,14 +1448,15 @@ class TenantApiServer {
     private fun imageOf(title: String) = "${baseUrl}img/${java.net.URLEncoder.encode(title, "UTF-8").replace("+", "%20")}.png"
 
     /**
-     * GET /img/<title>.png: a plain placeholder, one solid colour a title (from its hash) with the title on it; GET of
-     * an uploaded image's path: its bytes.
+     * GET /img/<title>.png, a banner's /banner/<title>.png and a game's /icon/<type>.png: a plain placeholder, one
+     * solid colour a title (from its hash) with the title on it; GET of an uploaded image's path: its bytes.
      */
     private fun image(exchange: HttpExchange): Boolean {
         val path = exchange.requestURI.path
         if (exchange.requestMethod != "GET") return false
-        val bytes = uploads[path] ?: if (path.startsWith("/img/") && path.endsWith(".png")) {
-            val title = path.removePrefix("/img/").removeSuffix(".png")
+        val folder = listOf("/img/", "/banner/", "/icon/").find { path.startsWith(it) }
+        val bytes = uploads[path] ?: if (folder != null && path.endsWith(".png")) {
+            val title = path.removePrefix(folder).removeSuffix(".png")
             val image = java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
             image.createGraphics().apply {
                 color = java.awt.Color.getHSBColor((title.hashCode() and 0xff) / 255f, 0.45f, 0.95f)

@@ -341,6 +341,16 @@ class HomeBrowsingTest {
     }
 
     @Test
+    fun theHomeBannerShowsTheTenantsBannerPicture() {
+        val activity = startFromTheLauncher().also { launched = it }.get()
+        waitWhileTimeGoesOn { (current(activity) as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
+        val banner = (current(activity) as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().viewDataBinding.banner
+        // the banner's pages (a pager's) show the pictures of the tenant's banners, the default advert left out
+        val pages = banner.getChildAt(0) as android.view.ViewGroup
+        waitWhileTimeGoesOn { pages.childCount == 1 && (pages.getChildAt(0) as android.widget.ImageView).drawable != null }
+    }
+
+    @Test
     fun theHomePanelsTwoCardRowShowsItsImagesAndATouchOpensItsEntry() = touchTheTwoCardRowsCard(R.id.leftPanel)
 
     /** The right card lies under the golden egg's corner, where a guest (no award ad) has nothing of the egg. */
