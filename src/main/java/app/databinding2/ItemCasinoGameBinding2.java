@@ -197,5 +197,7 @@ public class ItemCasinoGameBinding2 extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         tvGameName.setText(mAppName);
+        // the game's icon: the category grids give it as iconUrl, the other lists as iconPath
+        com.bumptech.glide.Glide.with(imgIcon).load(mIconUrl != null ? mIconUrl : mIconPath).into(imgIcon);
     }
 }

@@ -106,6 +106,9 @@ class CasinoLobbyTest {
         println("casino lobby: lobbies ${lobbyRows.map { "${it.text}${if (it.isChecked) " (chosen)" else ""}" }}, games $gameNames")
         assertEquals(listOf("Casino"), lobbyRows.filter { it.isChecked }.map { it.text.toString() })
         assertEquals(listOf("Mega Reels", "Wild Bells"), gameNames)
+        // each row shows the game's icon the tenant names
+        waitFor { (0 until games.childCount).all { games.getChildAt(it).findViewById<android.widget.ImageView>(R.id.imgIcon).drawable != null } }
+        assertEquals(true, (0 until games.childCount).all { games.getChildAt(it).findViewById<android.widget.ImageView>(R.id.imgIcon).drawable != null })
         // the carousel, and each category of the tenant under its name with its games
         val carousel = casino.requireView().findViewById<RecyclerView>(R.id.rvCarousel)
         val categories = casino.requireView().findViewById<LinearLayout>(R.id.llCategories)
