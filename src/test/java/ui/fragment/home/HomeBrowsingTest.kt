@@ -356,7 +356,23 @@ class HomeBrowsingTest {
     }
 
     @Test
-    fun theHomePanelsTwoCardRowShowsItsImagesAndATouchOpensItsEntry() {
+    fun theHomeBannerShowsTheTenantsBannerPicture() {
+        val activity = startFromTheLauncher().also { launched = it }.get()
+        waitWhileTimeGoesOn { (current(activity) as? MainTabFragment)?.childFragmentManager?.fragments?.any { it is HomeFragment } == true }
+        val banner = (current(activity) as MainTabFragment).childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().viewDataBinding.banner
+        // the banner's pages (a pager's) show the pictures of the tenant's banners, the default advert left out
+        val pages = banner.getChildAt(0) as android.view.ViewGroup
+        waitWhileTimeGoesOn { pages.childCount == 1 && (pages.getChildAt(0) as android.widget.ImageView).drawable != null }
+    }
+
+    @Test
+    fun theHomePanelsTwoCardRowShowsItsImagesAndATouchOpensItsEntry() = touchTheTwoCardRowsCard(R.id.leftPanel)
+
+    /** The right card lies under the golden egg's corner, where a guest (no award ad) has nothing of the egg. */
+    @Test
+    fun aGuestsTouchOnTheTwoCardRowsRightCardOpensItsEntry() = touchTheTwoCardRowsCard(R.id.rightPanel)
+
+    private fun touchTheTwoCardRowsCard(panel: Int) {
         // a third promoted entry puts the second and the third in one row of two cards
         server.promotedEvents["SpinEvent"] = "Spin" to "转盘"
         val activity = startFromTheLauncher().also { launched = it }.get()
@@ -370,7 +386,7 @@ class HomeBrowsingTest {
         // the recommend entry above it shows its image too
         fun recommendImage() = rows().firstNotNullOfOrNull { it.findViewById<android.widget.ImageView>(R.id.ivRecommend)?.drawable }
         waitWhileTimeGoesOn { image(R.id.leftPanel) != null && image(R.id.rightPanel) != null && recommendImage() != null }
-        bbin.mobile.touchOnceShown { row()?.findViewById(R.id.leftPanel) }
+        bbin.mobile.touchOnceShown { row()?.findViewById(panel) }
         // the row's cards open their kinds as games (only the single entries open the recommend page)
         waitWhileTimeGoesOn { current(activity) is com.obverio.aio6.v6.ui.fragment.game.GameFragment }
     }
