@@ -199,22 +199,20 @@ class LoginJobsTest {
         register("dora0001", "secret12")
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        ViewModelProvider(activity)[MainViewModel::class.java].navigateToFragment(R.id.action_mainTabFragment_to_loginFragment)
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginFragment }
-        val login = activity.currentScreen() as LoginFragment
-        (login.viewModel as LoginPasswordTabViewModel).account.value = "dora0001"
-        (login.viewModel as LoginPasswordTabViewModel).password.value = "secret12"
-        touch(login.requireView().findViewById<android.view.View>(R.id.btnAccountLogin))
-
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
-        val page = activity.currentScreen()!!.requireView()
-        repeat(2) {
-            "2589".forEach { touch(page.findViewById<Button>(DOTS[it - '1'])) }
-            touch(page.findViewById<Button>(R.id.btnConfirm))
-        }
+        // the member tab (once the tenant's menu made the tabs) asks a guest to log in
+        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
+        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
+        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
+        activity.logInOnTheScreen("dora0001", "secret12")
+        activity.setPatternOnTheScreen()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
         val entry = app.login.usecase.UserLoginInfoProvider(component.loginRepository).getUserLoginEntity().toObservable().await()
         assertTrue(entry.hasPattern && entry.usePattern)
+
+        // the pattern screen left the back stack as the main tabs came: Back on the login screen after a log out goes to them
+        activity.logOutFromTheDrawer()
+        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
     }
 
     @Test
@@ -430,6 +428,14 @@ class LoginJobsTest {
         val sent = activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvEmail).text.toString()
         assertTrue(sent, sent.contains("ivy@example.com"))
 
+        // the resend form names its fields; back, then on to the login
+        touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnResend))
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.login.register.ResentEmailFragment }
+        val resend = activity.currentScreen()!!.requireView()
+        assertEquals(listOf("Account", "Email", "Code in the picture"),
+            listOf(R.id.layoutAccount, R.id.layoutEmail, R.id.layoutSecureCode).map { resend.findViewById<TextInputLayout>(it).hint.toString() })
+        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is EmailVerifyFragment }
         touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin))
         activity.logInOnTheScreen("ivy00001", "Secret12")
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }

@@ -17,6 +17,9 @@ import bbin.mobile.ui.fragment.casino.BlockChainFragment
 import bbin.mobile.ui.fragment.main.drawer.SideMenuAdapter
 import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
 import bbin.mobile.ui.fragment.member.trans.TransFragment
+import bbin.mobile.ui.fragment.member.feedback.FeedBackFragment
+import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
+import app.databinding2.FragmentPushNotificationSettingBinding
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import com.game6.`in`.r1.R
 import com.obverio.aio6.v6.ui.activity.MainActivity
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.rd3.Rd3GameServer
 import stubs.tenant.TenantApiServer
 import ui.fragment.home.HomeFragment
@@ -49,7 +53,9 @@ import ui.fragment.home.HomeFragment
  * shows when the member's session logged in; an RD3 game (kind 5) tapped in the casino lobby installs from its game
  * domain, which the home page stores, and opens in GamerActivity from the first tap on, a broken one as a web page; so
  * does a kind-3 RD3 game (3001) of a casino category; the side menu's blockchain page names its kind in a table's
- * maintenance dialog, and out of maintenance the table opens its page on the web host.
+ * maintenance dialog, and out of maintenance the table opens its page on the web host; the side menu's feedback icon
+ * opens the feedback page, where an empty feedback shows the site's refusal; the push settings page names its types
+ * and switches.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -90,11 +96,13 @@ class MainShellJobsTest {
     private fun openTheDrawer() {
         touch(activity.findViewById<View>(R.id.btnLeftDrawer))
         val drawer = activity.findViewById<View>(R.id.drawerLeft)
-        fixture.waitFor {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
-            drawer.left == 0
-        }
+        drawerFrames { drawer.left == 0 }
+    }
+
+    private fun drawerFrames(until: () -> Boolean) = fixture.waitFor {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
+        until()
     }
 
     @Test
@@ -150,6 +158,42 @@ class MainShellJobsTest {
         touch(clearCache.itemView)
         fixture.waitFor { current() is SwitchHandFragment }
         assertTrue(current().toString(), current() is SwitchHandFragment)
+    }
+
+    @Test
+    fun theSideMenusFeedbackIconOpensTheFeedbackPageWhichShowsTheSitesRefusal() {
+        fixture.waitFor { activity.mainViewModel.isFeedbackEnabled() } // the member's common info: the site takes feedback
+        openTheDrawer()
+        touch(activity.findViewById<View>(R.id.imGiveBack))
+        fixture.waitFor { current() is FeedBackFragment }
+        val drawerLayout = activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)
+        drawerFrames { !drawerLayout.isDrawerOpen(activity.findViewById<View>(R.id.drawerLeft)) } // the drawer slides off the page
+        val page = current()!!.requireView()
+        fixture.waitFor { page.findViewById<android.widget.Spinner>(R.id.spType).adapter?.count == 3 }
+        // a click within a second of the clock's start counts as a repeat
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        touch(page.findViewById<View>(R.id.btnConfirm)) // nothing written
+        fixture.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("content is required", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thePushSettingsPageNamesItsTypesAndSwitches() {
+        val tab = current() as MainTabFragment
+        touch(tab.binding.navView.findViewById<android.view.View>(NavigationTarget.Mcenter.ordinal))
+        fixture.waitFor { tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]?.view != null }
+        touch(tab.getTabFragments()[NavigationTarget.Mcenter.ordinal]!!.requireView().findViewById<View>(R.id.btnPushNotification))
+        fixture.waitFor { current() is PushNotificationSettingFragment }
+        val page = (current() as PushNotificationSettingFragment).viewDataBinding as FragmentPushNotificationSettingBinding
+        fixture.waitFor { page.tvPushAccount.text.isNotEmpty() }
+        touch(page.pushSwitch)
+        // saved, the page reads the settings again
+        val settings = (current() as PushNotificationSettingFragment).viewModel as bbin.mobile.viewmodel.member.pushnotification.PushNotificationSettingViewModel
+        fixture.waitFor { settings.pushSettingResultLiveData.value?.peekContent()?.push_switch == "2" }
+        assertEquals(listOf("Standard", "Simple", "Hidden", "Account notices", "Offers", "Personal messages"),
+            listOf(page.rbAll, page.rbSimple, page.rbNoshow, page.pushAccSwitch, page.pushOfferSwitch, page.pushPersonSwitch).map { it.text.toString() })
+        touch(page.rbSimple)
+        assertEquals("Show the site name 3820 only", page.tvPushContent.text.toString())
     }
 
     /** Taps the home's section [title]; gives its page ([section]) once it lists its kinds. */

@@ -93,6 +93,7 @@ class FeedBackViewModel(
             }, {
                 loadingState.value = Resource(false)
                 timber.log.Timber.e(it)
+                showWarningEvent(it.message.orEmpty())
             }))
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.mobile.ui.page.member.feedback.BaseMemberDetailFragment
 import app.mobile.ui.util.image.ImageChooser
@@ -20,8 +21,8 @@ import java.io.File
 
 /**
  * The feedback page (feedBackFragment; the Feedback tab), on its layout fragment_feedback: sends a new
- * feedback (type, content, the images picked) and lists the member's feedback; a row opens its
- * conversation in FeedBackDetailFragment.
+ * feedback (type, content, the images picked; the site's refusal shows as a toast) and lists the member's
+ * feedback; a row opens its conversation in FeedBackDetailFragment.
  */
 class FeedBackFragment : BaseMemberDetailFragment<FeedBackViewModel>() {
 
@@ -64,6 +65,7 @@ class FeedBackFragment : BaseMemberDetailFragment<FeedBackViewModel>() {
             etContent.text = null
             imageChooser.clear()
         }
+        viewModel.warningEvent.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it["content"], Toast.LENGTH_SHORT).show() }
         view.findViewById<View>(R.id.btnConfirm).setSafeOnClickListener {
             viewModel.sendFeedBack(
                 spType.selectedItem?.toString() ?: "", etContent.text.toString(),

@@ -37,8 +37,11 @@ class PatternSettingFragment : PatternSettingHiltFragment<FragmentPatternSetting
         }
         viewModel.hint.observe(viewLifecycleOwner) { tvHint.text = it }
         viewModel.bound.observe(viewLifecycleOwner, ObserverAdapter<Boolean> {
-            if (arguments?.getString("AfterLoginEvent") != null) navController?.navigate(R.id.mainTabFragment)
-            else navController?.popBackStack()
+            if (arguments?.getString("AfterLoginEvent") != null) {
+                // as the login screen did before it: off the back stack, so Back after a log out doesn't come here
+                navController?.popBackStack(R.id.patternSettingFragment, true)
+                navController?.navigate(R.id.mainTabFragment)
+            } else navController?.popBackStack()
         })
     }
 
