@@ -24,7 +24,7 @@
  * A blockchain baccarat shoe's discarded cards: [discardCards] pushes them (DiscardCardInfo, c 44).
  * Insurance: [offerInsurance] pushes the offer and opens its area ("8" banker, "9" player) for bets; insurance
  * bets are taken like others and are not settled.
- * Rounds: [beginRound] opens a round (GameBegin, c 5); bets are taken while it is open and checked against
+ * Rounds: [beginRound] opens a round (GameBegin, c 5, its "ret" the betting deadline [betSeconds] on); bets are taken while it is open and checked against
  * the round, the area's limit and the player's credit; [finishRound] deals baccarat (and blockchain baccarat) by its drawing rules
  * (other game types: see [deal] and [winningAreas]), pushes RoundResult (c 7), settles the player's bets
  * (Payoff, c 11, with the new credit) and adds the result to the table's history. (A baccarat entry is the result followed by "b"/"p" for a banker/player pair.) With [roundSeconds] > 0
@@ -119,6 +119,8 @@ class LiveGameServer {
     var autoBet = false
     /** Seconds a round stays open for bets when rounds run by themselves; 0 = only by [beginRound]/[finishRound]. */
     var roundSeconds = 0
+    /** Seconds a round opened by [beginRound] takes bets, as its GameBegin tells ("ret", the deadline; [roundSeconds] when set). */
+    var betSeconds = 20
 
     val tables = mutableListOf(
         Table(11, "v11", "3310", listOf("0", "1", "1", "2", "0", "0")),
@@ -196,7 +198,7 @@ class LiveGameServer {
             t.bets.clear()
         }
         pushGame(5, JSONObject().put("vID", t.vid).put("br", t.round).put("rID", "${t.id}-${t.round}")
-            .put("bID", 1).put("ret", System.currentTimeMillis()))
+            .put("bID", 1).put("ret", System.currentTimeMillis() + (if (roundSeconds > 0) roundSeconds else betSeconds) * 1000L))
     }
 
     /** Offers the round's insurance (InsuranceBet, c 48): [status] 7 banker or 6 player, open for [seconds]. */

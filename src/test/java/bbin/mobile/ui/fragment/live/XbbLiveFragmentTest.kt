@@ -183,17 +183,30 @@ class XbbLiveFragmentTest {
 
     @Test
     fun theLiveGameKindOpensTheHallWithTheServersTables() {
+        live.tables.add(LiveGameServer.Table(31, "v31", GameType.BlockchainBaccarat.code))
         val (_, list) = openHall()
         // banner, game tabs and the stand-in's one baccarat table
         waitFor("hall rows") { (list.adapter?.itemCount ?: 0) == 3 }
         assertEquals(3, list.adapter!!.itemCount)
+        fun row() = list.findViewHolderForAdapterPosition(2)?.itemView
+        fun roundState() = row()?.findViewById<TextView>(xbb.id.hall_count_down)?.text?.toString()
         // between rounds the table's row names the stage in words
         live.beginRound(11)
         live.finishRound(11)
-        waitFor("the stage's word") {
-            list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(xbb.id.hall_count_down)?.text?.toString() ==
-                list.context.getString(xbb.string.hall_stage_waiting)
-        }
+        waitFor("the stage's word") { roundState() == list.context.getString(xbb.string.hall_stage_waiting) }
+        // the Blockchain tab's baccarat table, shown in the same row, has had no round: the row shows nothing of table 11's
+        layout(list)
+        val tabs = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(xbb.id.hall_game_selector)
+        layout(tabs, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(tabs.children.first { it.findViewById<TextView>(xbb.id.tabContent).text.contains("Blockchain", ignoreCase = true) })
+        waitFor("table 31's row") { layout(list); row()?.findViewById<TextView>(xbb.id.tv_table_name)?.text?.toString() == "Table 31" }
+        assertEquals("", roundState())
+        // while its round takes bets, the row counts the seconds left down as the table's countdown does
+        live.beginRound(31)
+        waitFor("the seconds left") { roundState()?.toIntOrNull() in 1..live.betSeconds }
+        val left = roundState()!!.toInt()
+        waitFor("a second later") { roundState() == "${left - 1}" }
     }
 
     /**
@@ -218,6 +231,22 @@ class XbbLiveFragmentTest {
         touch(table.findViewById<View>(xbb.id.b1))
         touch(table.findViewById<View>(xbb.id.yes))
         waitFor("bet taken") { live.table(11).bets["1"] == 100L }
+    }
+
+    /** At a table, Change table lists the game's tables, each row naming its table's stage in the hall rows' words. */
+    @Test
+    fun theChangeTableRowsNameTheStageInWords() {
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list)
+        live.beginRound(11)
+        live.finishRound(11)
+        touch(table.findViewById<View>(xbb.id.quickChangeButton))
+        val rows = table.findViewById<RecyclerView>(xbb.id.quickChange)
+        waitFor("the stage's word") {
+            layout(rows, 1000)
+            rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(xbb.id.countDown)?.text?.toString() ==
+                table.getString(xbb.string.hall_stage_waiting)
+        }
     }
 
     /**

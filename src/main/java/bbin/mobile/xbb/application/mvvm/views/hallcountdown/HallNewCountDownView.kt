@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.di.mvvm.base.view.ViewComponent
 import app.events.GameStage
 import app.live.table.ui.mvvm.rx.bag.BagFactory
-import app.table.TableInfo2
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
+import table.api.TableSession
 
 /** The word shown for each stage but the one that takes bets. */
 private val stageWords = mapOf(GameStage.WaitForNewGame to R.string.hall_stage_waiting, GameStage.Playing to R.string.hall_stage_playing,
@@ -21,8 +22,11 @@ private val stageWords = mapOf(GameStage.WaitForNewGame to R.string.hall_stage_w
     GameStage.PlayerInsurance to R.string.hall_stage_player_insurance, GameStage.BankerInsurance to R.string.hall_stage_banker_insurance,
     GameStage.GameOver to R.string.hall_stage_game_over, GameStage.GameLogout to R.string.hall_stage_game_logout)
 
-/** The hall card's round state: the bet time while a round takes bets, else the stage's word. */
-class HallNewCountDownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+/**
+ * The hall card's round state: the seconds left to bet while a round takes bets, as the table's countdown
+ * (CountdownTimer) counts them, else the stage's word; nothing while the table has no round yet.
+ */
+open class HallNewCountDownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr), ViewComponent<HallNewCountDownView.ViewModel> {
 
     override val bag = BagFactory.create()
@@ -33,11 +37,13 @@ class HallNewCountDownView @JvmOverloads constructor(context: Context, attrs: At
         val state: BehaviorSubject<String> = BehaviorSubject.createDefault("")
         private var source: Disposable? = null
 
-        fun bindTable(table: TableInfo2) {
+        fun bindTable(table: TableSession) {
             source?.dispose()
-            source = table.stage().subscribe {
-                state.onNext(if (it == GameStage.NewGameBegin) (table.timer().betTime().value ?: 0).toString() else resources.getString(stageWords.getValue(it)))
-            }
+            // a row bound to another table shows none of the last table's state
+            state.onNext("")
+            source = Observables.combineLatest(table.stage(), table.countdownTimer().remainderTimeSubject) { stage, left ->
+                if (stage == GameStage.NewGameBegin) left.toString() else resources.getString(stageWords.getValue(stage))
+            }.subscribe { state.onNext(it) }
         }
     }
 
