@@ -131,10 +131,10 @@ class XBBNewHallFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             touch(tabs.findViewHolderForAdapterPosition(tab)!!.itemView)
             waitFor("$row") { list.adapter!!.itemCount == 3 && list.adapter!!.getItemViewType(2) == row.code }
-            layout(root)
-            shadowOf(Looper.getMainLooper()).idle()
-            val view = list.findViewHolderForAdapterPosition(2)!!.itemView
-            return ids.map { view.findViewById<TextView>(it).text.toString() }
+            fun shown() = list.findViewHolderForAdapterPosition(2)?.itemView?.let { view -> ids.map { view.findViewById<TextView>(it).text.toString() } }
+            // the row's counts, once the hall's statistics have come
+            waitFor("$row counts") { layout(root); shown()?.none { it.isEmpty() } == true }
+            return shown()!!
         }
         // sicbo: small (up to 10) 2, big 1
         assertEquals(listOf("2", "1"), counts(2, HallRecycleAdapter.HallItemType.SICBO_TYPE, R.id.statisticPlayer, R.id.statisticBanker))

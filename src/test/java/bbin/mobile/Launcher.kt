@@ -32,9 +32,12 @@ fun startFromTheLauncher(): ActivityController<out FragmentActivity> {
  * Touches [view] as a finger does: a down and an up at the centre of what its window shows of it, sent to the window's
  * root, then the main looper idled. A view below the fold is scrolled to first, as a user scrolls to it (only its
  * scrolling parents move). Fails when the view isn't shown with a size, as a finger would miss it.
+ * The frame before it runs the draw pass's computeScroll of the view's parents (Robolectric draws none): a drawer that
+ * has slid shut keeps, until then, the scrim of the frame before, which would take the touch.
  */
 fun touch(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame lays out what changed since the last one
+    generateSequence(view.parent as? View) { it.parent as? View }.forEach { it.computeScroll() }
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     val rect = Rect()
     check(shownWithASize(view, rect)) { "$view is not shown with a size ($rect)" }
