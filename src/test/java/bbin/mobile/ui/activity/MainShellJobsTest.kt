@@ -90,11 +90,13 @@ class MainShellJobsTest {
     private fun openTheDrawer() {
         touch(activity.findViewById<View>(R.id.btnLeftDrawer))
         val drawer = activity.findViewById<View>(R.id.drawerLeft)
-        fixture.waitFor {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
-            drawer.left == 0
-        }
+        fixture.waitFor { drawerFrame(); drawer.left == 0 }
+    }
+
+    /** A frame of the drawer's slide: Robolectric draws none, so the draw pass's computeScroll is run. */
+    private fun drawerFrame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
     }
 
     @Test
@@ -238,7 +240,8 @@ class MainShellJobsTest {
         fixture.waitFor { (0 until menu.childCount).any { menu.getChildAt(it).findViewById<TextView>(R.id.tvSideMenuTitle).text == "Blockchain" } }
         (0 until menu.childCount).map { menu.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvSideMenuTitle).text == "Blockchain" }.let(::touch)
         fun row() = (current() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.getChildAt(0)
-        fixture.waitFor { row() != null }
+        // the page's table, once the drawer has slid shut over it
+        fixture.waitFor { drawerFrame(); activity.findViewById<View>(R.id.drawerLeft).right == 0 && row() != null }
         touch(row()!!.findViewById<View>(R.id.clTable))
         fixture.waitFor { latestMessage() != null }
         assertTrue(latestMessage()!!, latestMessage()!!.startsWith("Blockchain Live\nTables are serviced\n"))
