@@ -282,7 +282,8 @@ class MainShellJobsTest {
         fixture.waitFor { (0 until menu.childCount).any { menu.getChildAt(it).findViewById<TextView>(R.id.tvSideMenuTitle).text == "Blockchain" } }
         (0 until menu.childCount).map { menu.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvSideMenuTitle).text == "Blockchain" }.let(::touch)
         fun row() = (current() as? BlockChainFragment)?.view?.findViewById<RecyclerView>(R.id.rvBlockChainTables)?.getChildAt(0)
-        fixture.waitFor { row() != null }
+        // the page's table, once the drawer has slid shut over it
+        drawerFrames { activity.findViewById<View>(R.id.drawerLeft).right == 0 && row() != null }
         touch(row()!!.findViewById<View>(R.id.clTable))
         fixture.waitFor { latestMessage() != null }
         assertTrue(latestMessage()!!, latestMessage()!!.startsWith("Blockchain Live\nTables are serviced\n"))
