@@ -113,7 +113,7 @@ class MainShellJobsTest {
         val egg = tab.requireView().findViewById<View>(R.id.llFloatView)
         assertEquals(View.VISIBLE, egg.findViewById<View>(R.id.ivAwardAdv).visibility)
 
-        touch(egg.findViewById(R.id.ivVipCountdown))
+        touchOnceShown { egg.findViewById(R.id.ivVipCountdown) } // shown on the layout after the countdown comes
         fixture.waitFor { latestMessage() != null }
         assertTrue(latestMessage()!!, latestMessage()!!.startsWith("Deposit\nBet\n"))
         ShadowDialog.getLatestDialog().dismiss()
@@ -186,7 +186,7 @@ class MainShellJobsTest {
         fixture.waitFor { current() is PushNotificationSettingFragment }
         val page = (current() as PushNotificationSettingFragment).viewDataBinding as FragmentPushNotificationSettingBinding
         fixture.waitFor { page.tvPushAccount.text.isNotEmpty() }
-        touch(page.pushSwitch)
+        touchOnceShown { page.pushSwitch } // the page slides in
         // saved, the page reads the settings again
         val settings = (current() as PushNotificationSettingFragment).viewModel as bbin.mobile.viewmodel.member.pushnotification.PushNotificationSettingViewModel
         fixture.waitFor { settings.pushSettingResultLiveData.value?.peekContent()?.push_switch == "2" }
