@@ -19,6 +19,7 @@ import bbin.mobile.ui.fragment.main.switchhand.SwitchHandFragment
 import bbin.mobile.ui.fragment.member.trans.TransFragment
 import bbin.mobile.ui.fragment.member.feedback.FeedBackFragment
 import bbin.mobile.ui.fragment.member.pushnotification.PushNotificationSettingFragment
+import bbin.mobile.ui.view.feedback.FeedBackImpl
 import app.databinding2.FragmentPushNotificationSettingBinding
 import bbin.mobile.ui.fragment.member.personal.PersonalFragment
 import com.game6.`in`.r1.R
@@ -65,6 +66,9 @@ class MainShellJobsTest {
 
     @Before
     fun start() {
+        // as in a new process: the floating feedback button's place, kept in FeedBackImpl's companion, is none of an
+        // earlier test class's pages (one laid out 0 wide put it over this class's push switch)
+        for (name in listOf("savedX", "savedY")) FeedBackImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         // a 1x1 PNG as the ad's image
         fixture.server.awardAdvs += mapOf("name" to "Egg", "event_url" to "promotion/web?id=7", "event_key" to "k7",
             "is_pass" to "N", "url" to "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")

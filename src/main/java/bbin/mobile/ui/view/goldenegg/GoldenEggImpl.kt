@@ -394,6 +394,12 @@ class GoldenEggImpl(
             parent.addView(goldenEggView)
 
             binding.treasureOpen = false
+            // The award picture shows once it has loaded (AwardAdvImageListener): the egg grows upward by it, its bottom
+            // where it was, as when the treasure opens.
+            binding.ivAwardAdv.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+                goldenEggView.y -= (bottom - top) - (oldBottom - oldTop)
+                maxY = parent.measuredHeight - goldenEggView.measuredHeight
+            }
             val observer = binding.llFloatView.viewTreeObserver
             // Positioning waits for the egg's own first layout so its measured size is known.
             observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
