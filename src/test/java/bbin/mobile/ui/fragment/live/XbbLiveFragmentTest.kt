@@ -161,6 +161,15 @@ class XbbLiveFragmentTest {
         return activity to hall.requireView().findViewById(com.rd7.xbb_game.R.id.xbb_hall_rv)
     }
 
+    /** Table 11, entered from the hall, once a round there takes bets. */
+    private fun atTableTakingBets(): XBBActivity {
+        val (activity, list) = openHall()
+        val table = enterTable(activity, list)
+        live.beginRound(11)
+        waitFor("betting open") { table.findViewById<BetView>(xbb.id.betView).viewModel.bettingState.value == true }
+        return table
+    }
+
     /**
      * Taps the hall's game tab whose name holds [label] (the game's), then the tab's one table (or the one named
      * [name]): the table screen it opens.
@@ -217,10 +226,7 @@ class XbbLiveFragmentTest {
      */
     @Test
     fun aChipPickedAtTheTableIsBetOnTheAreaTapped() {
-        val (activity, list) = openHall()
-        val table = enterTable(activity, list)
-        live.beginRound(11)
-        waitFor("betting open") { table.findViewById<BetView>(xbb.id.betView).viewModel.bettingState.value == true }
+        val table = atTableTakingBets()
         val chipInHand = table.findViewById<View>(xbb.id.new_side_menu).findViewById<TextView>(xbb.id.selectChipIV)
         touch(chipInHand)
         val selector = table.findViewById<View>(xbb.id.newChipSelect)
@@ -257,11 +263,8 @@ class XbbLiveFragmentTest {
      */
     @Test
     fun aRefusedBetCanBeCancelledAndAnotherConfirmed() {
-        val (activity, list) = openHall()
-        val table = enterTable(activity, list)
+        val table = atTableTakingBets()
         val betView = table.findViewById<BetView>(xbb.id.betView)
-        live.beginRound(11)
-        waitFor("betting open") { betView.viewModel.bettingState.value == true }
         chooseChip(table, 1000)
         repeat(6) { touch(table.findViewById(xbb.id.b1)) }
         touch(table.findViewById(xbb.id.yes))
@@ -279,10 +282,7 @@ class XbbLiveFragmentTest {
     /** After 3 x 1000 on banker, the banker insurance offered starts at 1505 (halfway from 10 to 3000); confirmed, it is taken. */
     @Test
     fun anInsuranceOfAThousandOrMoreIsTaken() {
-        val (activity, list) = openHall()
-        val table = enterTable(activity, list)
-        live.beginRound(11)
-        waitFor("betting open") { table.findViewById<BetView>(xbb.id.betView).viewModel.bettingState.value == true }
+        val table = atTableTakingBets()
         chooseChip(table, 1000)
         repeat(3) { touch(table.findViewById(xbb.id.b1)) }
         touch(table.findViewById(xbb.id.yes))
