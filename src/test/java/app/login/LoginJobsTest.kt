@@ -2,6 +2,7 @@ package app.login
 
 import android.os.Looper
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.frame
 import bbin.mobile.touch
 import bbin.mobile.touchOnceShown
 import android.provider.Settings
@@ -590,11 +591,7 @@ class LoginJobsTest {
     }
 
     /** Robolectric draws no frames: each wait runs the draw pass's computeScroll, which moves a sliding drawer on. */
-    private fun FragmentActivity.drawerFrames(until: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
-        until()
-    }
+    private fun FragmentActivity.drawerFrames(until: () -> Boolean) = waitFor { frame(findViewById(R.id.drawerLeft)); until() }
 
     /** Log out in the left drawer, once it is open; the login screen shows. */
     private fun FragmentActivity.logOutFromTheDrawer() {

@@ -2,6 +2,7 @@ package app.ralleto
 
 import android.content.Intent
 import bbin.mobile.startFromTheLauncher
+import bbin.mobile.frame
 import bbin.mobile.touch
 import bbin.mobile.touchOnceShown
 import android.os.Looper
@@ -224,11 +225,7 @@ class RalleToJobsTest {
     }
 
     /** Robolectric draws no frames: each wait runs the draw pass's computeScroll, which moves a sliding drawer on. */
-    private fun FragmentActivity.drawerFrames(until: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
-        until()
-    }
+    private fun FragmentActivity.drawerFrames(until: () -> Boolean) = waitFor { frame(findViewById(R.id.drawerLeft)); until() }
 
     @Test
     fun boundMembersPasswordLoginWaitsForTheApprovalAndGoesOnWithItsToken() {

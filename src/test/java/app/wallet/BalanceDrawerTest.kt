@@ -1,11 +1,10 @@
 package app.wallet
 
-import android.os.Looper
 import android.view.View
+import bbin.mobile.frame
 import bbin.mobile.touch
 import bbin.mobile.touchOnceShown
 import android.widget.TextView
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import bbin.mobile.ui.fragment.main.drawer.BalanceListOnDrawerAdapter
 import com.game6.`in`.r1.R
@@ -14,8 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The right drawer from the launcher: after a credit, the toolbar's balance opens it on each wallet and the totals;
@@ -36,13 +33,9 @@ class BalanceDrawerTest {
         val balance = activity.findViewById<TextView>(R.id.tvBalance)
         fixture.waitFor { balance.text.isNotEmpty() }
         touchOnceShown { balance }
-        // Robolectric draws no frames: each wait runs the draw pass's computeScroll, which slides the drawer open
+        // each wait a frame, which slides the drawer open
         val drawer = activity.findViewById<View>(R.id.drawerRight)
-        fixture.waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            activity.findViewById<DrawerLayout>(R.id.drawerLayout).computeScroll()
-            drawer.right == (drawer.parent as View).width
-        }
+        fixture.waitFor { frame(drawer); drawer.right == (drawer.parent as View).width }
         val list = activity.findViewById<RecyclerView>(R.id.rvBalance)
         fixture.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter as BalanceListOnDrawerAdapter

@@ -36,8 +36,7 @@ fun startFromTheLauncher(): ActivityController<out FragmentActivity> {
  * has slid shut keeps, until then, the scrim of the frame before, which would take the touch.
  */
 fun touch(view: View) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame lays out what changed since the last one
-    generateSequence(view.parent as? View) { it.parent as? View }.forEach { it.computeScroll() }
+    frame(view) // lays out what changed since the last one
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     val rect = Rect()
     check(shownWithASize(view, rect)) { "$view is not shown with a size ($rect)" }
@@ -48,6 +47,15 @@ fun touch(view: View) {
         event.recycle()
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * A frame: the main looper runs 16 ms, then the draw pass's computeScroll of [view]'s parents (Robolectric draws none),
+ * which moves a sliding drawer or page on.
+ */
+fun frame(view: View?) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    generateSequence(view?.parent as? View) { it.parent as? View }.forEach { it.computeScroll() }
 }
 
 private fun shownWithASize(view: View, rect: Rect = Rect()) = view.isShown && view.getGlobalVisibleRect(rect) && !rect.isEmpty
@@ -66,8 +74,7 @@ fun touchOnceShown(find: () -> View?) {
         val shown = find()?.let { shownWithASize(it, rect) } == true
         if (shown && rect == last) break
         last = rect.takeIf { shown }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        generateSequence(find()?.parent as? View) { it.parent as? View }.forEach { it.computeScroll() }
+        frame(find())
         Thread.sleep(5)
     }
     touch(checkNotNull(find()) { "nothing to touch" })

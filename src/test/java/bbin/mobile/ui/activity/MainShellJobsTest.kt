@@ -1,5 +1,6 @@
 package bbin.mobile.ui.activity
 
+import bbin.mobile.frame
 import bbin.mobile.touch
 import bbin.mobile.touchOnceShown
 import android.view.View
@@ -103,11 +104,7 @@ class MainShellJobsTest {
         drawerFrames { drawer.left == 0 }
     }
 
-    private fun drawerFrames(until: () -> Boolean) = fixture.waitFor {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout).computeScroll()
-        until()
-    }
+    private fun drawerFrames(until: () -> Boolean) = fixture.waitFor { frame(activity.findViewById(R.id.drawerLeft)); until() }
 
     @Test
     fun theGoldenEggOpensTheAwardAdAndShowsTheVipCountdown() {
