@@ -25,6 +25,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.tenant.TenantApiServer
 
@@ -71,10 +72,12 @@ class WalletFixture(val userName: String = "alice") {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private var launched: ActivityController<out FragmentActivity>? = null
+
     /** Starts the manifest's launcher activity, bootstrapped from the stand-in, and waits for the main tabs. */
     fun launch(): FragmentActivity {
         AppConfig.fallbackUrls = listOf(baseUrl)
-        val activity = startFromTheLauncher().get()
+        val activity = startFromTheLauncher().also { launched = it }.get()
         waitFor { screen(activity) is MainTabFragment }
         return activity
     }
@@ -83,7 +86,9 @@ class WalletFixture(val userName: String = "alice") {
     fun screen(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
+    /** The launched app ends as the user leaves it: a request still on its way shows no error in the next test's start. */
     fun stop() {
+        launched?.pause()?.stop()?.destroy()
         AppConfig.fallbackUrls = emptyList()
         server.stop()
     }

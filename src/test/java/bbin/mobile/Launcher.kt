@@ -37,6 +37,10 @@ fun startFromTheLauncher(): ActivityController<out FragmentActivity> {
  */
 fun touch(view: View) {
     frame(view) // lays out what changed since the last one
+    press(view)
+}
+
+private fun press(view: View) {
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     val rect = Rect()
     check(shownWithASize(view, rect)) { "$view is not shown with a size ($rect)" }
@@ -63,18 +67,20 @@ private fun shownWithASize(view: View, rect: Rect = Rect()) = view.isShown && vi
 /**
  * Touches the view that [find] gives once it is shown with a size and has settled (the same place two frames running),
  * while frames go on (a page or a drawer slides in, and a finger on a sliding page would stop it): Robolectric draws no
- * frames, so each runs the draw pass's computeScroll of the view's parents. Waits 20 s at most, then touches as [touch]
- * does, which fails when the view still isn't shown.
+ * frames, so each runs the draw pass's computeScroll of the view's parents. The settled view is touched with no frame
+ * between (one could make a list anew and leave it detached). Waits 20 s at most, then touches as [touch] does, which
+ * fails when the view still isn't shown.
  */
 fun touchOnceShown(find: () -> View?) {
     val end = System.currentTimeMillis() + 20_000
     var last: Rect? = null
     while (System.currentTimeMillis() < end) {
         val rect = Rect()
-        val shown = find()?.let { shownWithASize(it, rect) } == true
-        if (shown && rect == last) break
+        val view = find()
+        val shown = view?.let { shownWithASize(it, rect) } == true
+        if (shown && rect == last) return press(view!!)
         last = rect.takeIf { shown }
-        frame(find())
+        frame(view)
         Thread.sleep(5)
     }
     touch(checkNotNull(find()) { "nothing to touch" })

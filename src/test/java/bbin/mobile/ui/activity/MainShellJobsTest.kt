@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +65,7 @@ class MainShellJobsTest {
 
     private val fixture = WalletFixture("rmbuser")
     private lateinit var activity: MainActivity
+    private lateinit var launched: ActivityController<MainActivity>
 
     @Before
     fun start() {
@@ -81,13 +83,15 @@ class MainShellJobsTest {
         AppConfig.fallbackUrls = listOf(fixture.baseUrl)
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = launched.get()
         // the main tabs, once the tenant's menus have made them and the home page is in
         fixture.waitFor { (current() as? MainTabFragment)?.childFragmentManager?.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) is HomeFragment }
     }
 
     @After
     fun stop() {
+        launched.pause().stop().destroy() // nothing of it shows in the next test's start
         AppConfig.fallbackUrls = emptyList()
         fixture.stop()
     }
@@ -275,7 +279,8 @@ class MainShellJobsTest {
         fixture.server.sideMenuExtras += Triple("m_blockchain_special", "Blockchain", "区块链")
         fixture.server.maintainedKinds["75"] = TenantApiServer.Maintenance("Tables are serviced", "2026-12-17T12:00:00+08:00", "2026-12-17T14:00:00+08:00")
         // the app loads the side menu and the kinds' names as it starts
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = launched.get()
         fixture.waitFor { (current() as? MainTabFragment)?.childFragmentManager?.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) is HomeFragment }
         openTheDrawer()
         val menu = activity.findViewById<RecyclerView>(R.id.rvSideMenuContent)
@@ -314,7 +319,8 @@ class MainShellJobsTest {
             fixture.server.games += TenantApiServer.Game("5", "5", "5001", "2048", recommended = true)
             fixture.server.games += TenantApiServer.Game("5", "5", "5002", "Broken", recommended = true)
             // the member's home page stores the game domains of kinds 3 and 5 as it starts
-            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = launched.get()
             fixture.waitFor { current() is MainTabFragment && activity.mainViewModel.getGameDomain("5") == rd3Url }
             val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
             fixture.waitFor { home.viewDataBinding.radioGroup.childCount > 0 }

@@ -171,8 +171,10 @@ class RecommendPageTest {
         assertEquals(1, tabs.selectedTabPosition)
         fun tabList(page: RecommendFragment) = page.childFragmentManager.fragments.filterIsInstance<RecommendTabFragment>()
             .firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rvRecommend)
-        waitFor { tabList(page)?.childCount == 1 }
-        assertEquals("Slots race", (tabList(page)!!.getChildAt(0) as TextView).text.toString())
+        // the first row shown (the list may be made anew, empty until its next layout, once the wait idles on)
+        var first: String? = null
+        waitFor { tabList(page)?.takeIf { it.childCount == 1 }?.let { (it.getChildAt(0) as? TextView)?.text?.toString() }.also { first = it } != null }
+        assertEquals("Slots race", first)
         // the page keeps the BB casino's running ranking event (GetBBCasinoRank) and shows no error
         val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
         fun kept() = runCatching { component.appDatabase.bbActivityDao().getBBActivity(AppConfig.getDomainCode())
@@ -183,8 +185,8 @@ class RecommendPageTest {
 
         touch(tabs.getTabAt(0)!!.view)
         fun game(page: RecommendFragment) = tabList(page)?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.tvGameName) != null }
-        waitFor { game(page) != null }
-        assertEquals("Jade Koi", game(page)!!.findViewById<TextView>(R.id.tvGameName).text.toString())
+        waitFor { game(page)?.findViewById<TextView>(R.id.tvGameName)?.text?.toString().also { first = it } != null }
+        assertEquals("Jade Koi", first)
         touchOnceShown { game(page)?.findViewById<View>(R.id.gameView) } // once the page has slid in
         logInAndGoBack(activity, "rita01")
         val again = activity.currentScreen() as RecommendFragment
