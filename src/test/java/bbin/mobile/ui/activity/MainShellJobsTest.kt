@@ -320,7 +320,7 @@ class MainShellJobsTest {
             fixture.server.games += TenantApiServer.Game("5", "5", "5002", "Broken", recommended = true)
             // the member's home page stores the game domains of kinds 3 and 5 as it starts
             launched = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = launched.get()
+            activity = launched.get()
             fixture.waitFor { current() is MainTabFragment && activity.mainViewModel.getGameDomain("5") == rd3Url }
             val home = (current() as MainTabFragment).childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
             fixture.waitFor { home.viewDataBinding.radioGroup.childCount > 0 }
