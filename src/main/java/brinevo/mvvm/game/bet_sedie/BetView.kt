@@ -586,6 +586,8 @@ class BetView @JvmOverloads constructor(
                 }
             }
         }
+        // with nothing left pending, yes and cancel go
+        if (tmpChips.isEmpty()) clearTmpChips()
 
         // The scale drops by the total of the confirmed amounts. For example, {"b1":100,"b5":50}
         // gives a sum of 150, so a scale of 1000.0 becomes 850.0. The scale must already hold a

@@ -237,8 +237,15 @@ class XbbLiveFragmentTest {
         waitFor("chip in hand") { !selector.isShown && chipInHand.text.toString() == "100" }
 
         touch(table.findViewById<View>(xbb.id.b1))
+        val cancel = table.findViewById<View>(xbb.id.cancel)
+        val at = android.graphics.Rect().also { cancel.getGlobalVisibleRect(it) }
         touch(table.findViewById<View>(xbb.id.yes))
         waitFor("bet taken") { live.table(11).bets["1"] == 100L }
+        // with nothing pending confirm and cancel go: a touch where cancel stood, on banker beside its label, adds a chip
+        waitFor("confirm and cancel gone") { !cancel.isShown && !table.findViewById<View>(xbb.id.yes).isShown }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            cancel.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        waitFor("a chip on banker") { table.findViewById<BetView>(xbb.id.betView).tmpChips.size == 1 }
     }
 
     /** At a table, Change table lists the game's tables, each row naming its table's stage in the hall rows' words. */
@@ -298,11 +305,14 @@ class XbbLiveFragmentTest {
 
     /**
      * The lowest row of the verification panel lies above the table pager, in Chain Fan and Chain Wheel: a touch on
-     * the encryption's copy copies it (the encryption stays), and the help beside it shows its text while held.
+     * the encryption's copy copies it (the encryption stays), and the help beside it shows its text while held. The
+     * stack's top is on the screen too: Chain Fan's gesture hint (a second Chain Fan table) is turned off and closed by
+     * touch, and Chain Wheel's video shows whole.
      */
     @Test
     fun theVerificationPanelsLowestRowTakesTouches() {
         live.tables.add(LiveGameServer.Table(31, "v31", GameType.BlockChainFantan.code))
+        live.tables.add(LiveGameServer.Table(33, "v33", GameType.BlockChainFantan.code))
         live.tables.add(LiveGameServer.Table(32, "v32", GameType.BlockchainRoulette.code))
         val (activity, list) = openHall()
         for (id in listOf(31, 32)) {
@@ -322,6 +332,17 @@ class XbbLiveFragmentTest {
             val at = android.graphics.Rect().also { help.getGlobalVisibleRect(it) }
             help.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
             assertTrue(table.findViewById<View>(xbb.id.questionText_3).isShown)
+            if (id == 31) {
+                val hint = table.findViewById<View>(xbb.id.gestureHint)
+                waitFor("gesture hint") { hint.isShown }
+                touch(hint.findViewById(xbb.id.checkSetting))
+                touch(hint.findViewById(xbb.id.buttonText))
+                assertTrue(hint.findViewById<android.widget.CheckBox>(xbb.id.checkSetting).isChecked && !hint.isShown)
+            } else {
+                val video = table.findViewById<View>(xbb.id.videoView)
+                video.requestRectangleOnScreen(android.graphics.Rect(0, 0, video.width, video.height), true)
+                assertEquals(video.height, android.graphics.Rect().also { video.getGlobalVisibleRect(it) }.height())
+            }
         }
     }
 
