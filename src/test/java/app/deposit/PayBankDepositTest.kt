@@ -1,6 +1,7 @@
 package app.deposit
 
 import android.view.View
+import bbin.mobile.frame
 import bbin.mobile.touch
 import android.view.ViewGroup
 import android.widget.Button
@@ -281,6 +282,24 @@ class PayBankDepositTest {
         fixture.waitFor { rows(PayMethodFragment::class.java) != null }
         tap(rows(PayMethodFragment::class.java)!!)
         fixture.waitFor { form.tvWay.text.toString() == "Online transfer" }
+    }
+
+    @Test
+    fun everyBankOfTheWithAccountTabShowsAndOneIsPicked() {
+        fixture.server.bindBank("bob", "3", "Bob's bank 6210")
+        fixture.server.companyAccounts += TenantApiServer.CompanyAccount(2, 8, "Harbour Bank", "Harbour Trading 6228 1234")
+        val (hub, form) = companyForm()
+        fun yourBank() = hub.childFragmentManager.fragments.firstOrNull { it is YourBankFragment && it.view != null }?.view
+        tap(form.clYourBank)
+        fixture.waitFor { yourBank() != null }
+        tap(yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
+        val list = yourBank()!!.findViewById<RecyclerView>(R.id.recyclerView)
+        fixture.waitFor { list.adapter?.itemCount == 2 }
+        frame(list)
+        assertEquals(listOf("Example Bank", "Harbour Bank"), list.children.map { it.findViewById<TextView>(R.id.tvBankName).text.toString() }.toList())
+        tap(list.getChildAt(1))
+        fixture.waitFor { form.tvYourBank.text.toString() == "Harbour Bank" }
+        assertEquals("Harbour Bank", form.tvYourBank.text.toString())
     }
 
     /** Touches [view] a moment after the last tap (buttons take one tap a second). */

@@ -1,16 +1,31 @@
 package app.deposit
 
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.deposit.bank.PayBankFragment2
+import app.model.NavigationTarget
 import app.wallet.WalletFixture
+import bbin.mobile.frame
+import bbin.mobile.touch
+import bbin.mobile.ui.fragment.deposit.PayCheckFragment
 import bbin.mobile.viewmodel.deposit.PayCheckViewModel
+import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.tenant.TenantApiServer
 
 /**
  * The pay-check page's view model against the tenant stand-in: a member without a bank account of their own is
- * asked to bind one; with one, the company accounts to pay into are listed with their banks.
+ * asked to bind one; with one, the company accounts to pay into are listed with their banks. From the launcher (the
+ * Deposit tab's pay-check button), each account's row shows its bank and payee.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayCheckTest {
@@ -36,5 +51,26 @@ class PayCheckTest {
         fixture.waitFor { viewModel.payCompanyAccountList.value != null && viewModel.bankList.value != null }
         assertEquals(listOf("Example Co. Ltd 6222 0000 1111"), viewModel.payCompanyAccountList.value!!.map { it.Payee })
         assertEquals(listOf("7"), viewModel.bankList.value!!.map { it.strId })
+    }
+
+    @Test
+    fun thePayCheckPageFromTheDepositTabShowsEachAccountsBankAndPayee() {
+        fixture.server.bindBank("carol", "3", "Carol's bank 6210")
+        fixture.server.companyAccounts += TenantApiServer.CompanyAccount(2, 8, "Harbour Bank", "Harbour Trading 6228 1234")
+        val activity = fixture.launch()
+        val tab = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
+        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
+        val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
+        fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayCheck" }
+        fixture.waitFor { method() != null }
+        touch(method()!!)
+        fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
+        touch(hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnGo2PayCheck))
+        fun list() = (fixture.screen(activity) as? PayCheckFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        fixture.waitFor { list()?.childCount == 2 }
+        frame(list()) // a frame on: the rows' bindings run
+        assertEquals(listOf("Example Bank", "Example Co. Ltd 6222 0000 1111", "Harbour Bank", "Harbour Trading 6228 1234"),
+            list()!!.children.flatMap { row -> listOf(R.id.tvBankName, R.id.tvPayee).map { row.findViewById<TextView>(it).text.toString() } }.toList())
     }
 }

@@ -30,8 +30,8 @@ class PayCheckAdapter : RecyclerView.Adapter<PayCheckAdapter.PayCheckViewHolder>
 
     fun setPayCompanies(payCheckList: List<PayCompanyGetAccountListResponse.Data>) {
         this.payCompanies = payCheckList
-        // Rebinds the current rows so they show the new companies.
-        notifyItemRangeChanged(0, itemCount)
+        // Rebinds the rows, more or fewer than before, so they show the new companies.
+        notifyDataSetChanged()
     }
 
     fun setBankList(payCheckImgList: ArrayList<BankListResponse.Data>) {

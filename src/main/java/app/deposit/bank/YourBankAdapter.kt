@@ -34,7 +34,7 @@ class YourBankAdapter(private val yourBankViewModel: BankViewModel) :
         this.banks = bankList
         selectedBankId = bankId
         // Rebinds all rows so each checkbox compares against the new bankId.
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     class YourBankHolder(private val binding: ItemYourBankBinding) :

@@ -278,14 +278,14 @@ class HomeBrowsingTest {
         pictures.forEach {
             page.onActivityResult(app.mobile.ui.util.image.ImageChooser.REQUEST_CODE, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(it)))
         }
-        assertEquals(2, (0 until images.childCount).count { (images.getChildAt(it) as android.widget.ImageView).drawable != null }) // a thumbnail each
+        assertEquals(2, (0 until images.childCount).count { (images.getChildAt(it) as? android.widget.ImageView)?.drawable != null }) // a thumbnail each
         page.requireView().findViewById<EditText>(R.id.etContent).setText("Two receipts")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         page.requireView().findViewById<Button>(R.id.btnConfirm).also { assertEquals("Confirm", it.text.toString()) }.let(::touch)
         val mine = page.requireView().findViewById<LinearLayout>(R.id.llMyFeedback)
         waitWhileTimeGoesOn { mine.childCount == 1 }
         assertEquals(pictures.map { it.readBytes().toList() }.toSet(), server.uploads.values.map { it.toList() }.toSet())
-        assertEquals(0, images.childCount)
+        assertEquals(1, images.childCount) // the picker's word alone
 
         server.answerFeedback("Two receipts", "Both are credited")
         touch(mine.getChildAt(0))

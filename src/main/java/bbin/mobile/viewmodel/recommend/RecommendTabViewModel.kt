@@ -19,7 +19,7 @@ import timber.log.Timber
 
 /**
  * View model of a recommend tab: the recommended games, the activities, the pre-announced activities, and "remind me" for one of them
- * (the list is fetched again after a reminder is added, so its row shows it).
+ * (the tenant's list is fetched into the table again after a reminder is added, so its row shows it).
  */
 class RecommendTabViewModel(
     private val preActivityLoader: PreActivityLoader,
@@ -86,6 +86,7 @@ class RecommendTabViewModel(
     fun addPreviewNotice(previewId: Int) {
         addDisposable(
             preActivityRemindUseCase.fetchRemindResponse(previewId)
+                .flatMapSingle { preActivityRemindUseCase.fetchGameIds() }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ fetchPreActivityList() }, { Timber.e(it) })
         )

@@ -12,15 +12,15 @@ import com.bumptech.glide.Glide
  */
 object ViewAdapter {
 
-    /** Shows text that may hold HTML markup. */
+    /** Shows text that may hold HTML markup; an unset (null) text leaves the view's own. */
     @JvmStatic
     fun setTextHtml(textView: TextView, text: String?) {
-        textView.text = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        textView.text = HtmlCompat.fromHtml(text ?: return, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     @JvmStatic
     fun bindPayee(textView: TextView, payee: String?) {
-        textView.text = payee ?: ""
+        textView.text = payee ?: return
     }
 
     /** Loads the image entity's picture; no entity or address clears the view. */

@@ -57,8 +57,8 @@ import ui.fragment.home.HomeFragment
  * domain, which the home page stores, and opens in GamerActivity from the first tap on, a broken one as a web page; so
  * does a kind-3 RD3 game (3001) of a casino category; the side menu's blockchain page names its kind in a table's
  * maintenance dialog, and out of maintenance the table opens its page on the web host; the side menu's feedback icon
- * opens the feedback page, where an empty feedback shows the site's refusal; the push settings page names its types
- * and switches.
+ * opens the feedback page, where an empty feedback shows the site's refusal and the image picker says what a touch
+ * does; the push settings page names its types and switches.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -180,6 +180,12 @@ class MainShellJobsTest {
         touch(page.findViewById<View>(R.id.btnConfirm)) // nothing written
         fixture.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("content is required", ShadowToast.getTextOfLatestToast())
+        // the image picker says what a touch does; with photo access allowed, a touch asks for an image
+        val picker = page.findViewById<android.view.ViewGroup>(R.id.llChooseImg)
+        assertEquals("Tap to attach an image", (picker.getChildAt(0) as TextView).text.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        touch(picker)
+        assertEquals("image/*", shadowOf(activity).nextStartedActivityForResult.intent.type)
     }
 
     @Test

@@ -46,9 +46,9 @@ import java.util.Locale
 /**
  * The recommend page from the launcher: the home panel's events (the tenant promotes them under its casino) open it,
  * "coming soon" at the coming-soon tab, whose page lists the tenant's coming activity with its reward and countdown;
- * its "remind me" asks a guest to log in, and the member's reminder is kept; the ranking at the rankings tab, which
- * lists the tenant's activities; its recommended tab lists the tenant's recommended games, and a tapped one opens
- * (logged in) in the web view; the page keeps the BB casino's running ranking event.
+ * its "remind me" asks a guest to log in, and the member's reminder is kept and shown on its row; the ranking at the
+ * rankings tab, which lists the tenant's activities; its recommended tab lists the tenant's recommended games, and a
+ * tapped one opens (logged in) in the web view; the page keeps the BB casino's running ranking event.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecommendPageTest {
@@ -144,20 +144,17 @@ class RecommendPageTest {
         assertEquals(listOf("Slots week", "1000", "3"), shown)
         assertTrue(row.findViewById<TextView>(R.id.tvDate).text.startsWith(inDays(3)))
 
-        // "remind me" asks a guest to log in; back as a member, the tenant keeps the reminder, which the page shows
-        // when it is opened again
+        // "remind me" asks a guest to log in; back as a member, the tenant keeps the reminder, which the row then shows
         touch(row.findViewById<View>(R.id.btnRemind))
         logInAndGoBack(activity, "rita02")
         fun remindButton(page: RecommendFragment) = page.childFragmentManager.fragments.firstOrNull { it is PreActivityFragment && it.isResumed }
             ?.view?.findViewById<RecyclerView>(R.id.rvRecommend)?.getChildAt(0)?.findViewById<ImageView>(R.id.btnRemind)
         // tapped as soon as it shows (the wait lets the page go on, which may make its list anew)
         touchOnceShown { (activity.currentScreen() as? RecommendFragment)?.let(::remindButton) }
-        // the page asks for the reminder in the background; it is kept before the page is opened again
+        // the page asks for the reminder in the background; once the tenant keeps it, the row shows it
         waitFor { tenant.remindedActivities.isNotEmpty() }
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.currentScreen() is MainTabFragment }
-        val reopened = openFromThePanel(activity, "EventPreview")
-        fun reminded() = remindButton(reopened)?.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.btn_remind_message_h
+        fun reminded() = (activity.currentScreen() as? RecommendFragment)?.let(::remindButton)?.drawable
+            ?.let { shadowOf(it).createdFromResId } == R.drawable.btn_remind_message_h
         waitFor { reminded() }
         assertTrue(reminded())
     }
