@@ -1,6 +1,7 @@
 /*
- * Stand-in for the captcha provider's SDK and service (slide, puzzle and draw captchas: the fields of the app's
- * Captcha model, e.g. sessionId/sig/token, ticket/randStr, validate), which is outside code with no server here.
+ * Stand-in for the captcha provider's SDK and service (slide, puzzle and draw captchas, the intelligent one a slide:
+ * the fields of the app's Captcha model, e.g. sessionId/sig/token, ticket/randStr, validate), which is outside code
+ * with no server here.
  * In process: it poses a challenge (where to slide, which mark to tap), checks the user's answer and, when it is
  * right, issues a one-time token that the tenant-API stand-in accepts once with its challenge id.
  */
@@ -25,12 +26,15 @@ object CaptchaProvider {
     private val open = ConcurrentHashMap<String, Challenge>()
     private val passed = ConcurrentHashMap<String, String>()
 
-    /** A slide must reach the end; a puzzle piece its gap; a draw asks for one of [MARKS] by index. */
+    /**
+     * A slide, which the intelligent kind (4) poses too, must reach the end; a puzzle piece its gap; a draw asks for
+     * one of [MARKS] by index.
+     */
     fun challenge(type: Int): Challenge {
         val target = when (type) {
-            1 -> RANGE
             2 -> Random.nextInt(20, RANGE - 10)
-            else -> Random.nextInt(MARKS.size)
+            3 -> Random.nextInt(MARKS.size)
+            else -> RANGE
         }
         return Challenge(UUID.randomUUID().toString(), type, target).also { open[it.id] = it }
     }
@@ -38,7 +42,7 @@ object CaptchaProvider {
     /** The token for a right [answer] (slider position or mark index), null for a wrong one; either ends the challenge. */
     fun answer(challengeId: String, answer: Int): String? {
         val challenge = open.remove(challengeId) ?: return null
-        val right = if (challenge.type == 1 || challenge.type == 2) {
+        val right = if (challenge.type != 3) {
             Math.abs(answer - challenge.target) <= TOLERANCE
         } else {
             answer == challenge.target

@@ -40,8 +40,9 @@
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn; it
  * mails a temporary password (mailedPassword), and the banner then asks for the forced change (chg_passwd 3) until
  * the member changes it.
- * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id); a right pattern gets a
- * one-time access token for Login2, and the last of patternTries wrong ones in a row unbinds the device.
+ * Gesture-pattern login (SlideManage/...): a member binds a pattern to a device (app_id), each member its own; a
+ * pattern bound there gets a one-time access token, which lists (Device/Users) and logs in (Login2) only the members
+ * bound with it, and the last of patternTries wrong ones in a row unbinds the device.
  * A member changes the login password (UserManage/Login/EditPwd) with the current one, or skips it (IgnorePwdChg);
  * the banner asks the members of passwordChangesAsked for that change (chg_passwd 2) until it is made or skipped.
  * QR-code login: webSiteLogin makes the session the site's QR code names; GetSession answers its member. The ESB-Plus
@@ -1393,7 +1394,7 @@ class TenantApiServer {
 
     /**
      * With a captcha asked for (captchaType), a login must carry what the captcha provider stand-in issued for
-     * it, by type: slide sessionId/sig, puzzle randStr/ticket, draw vId/validate.
+     * it, by type: slide and intelligent sessionId/sig, puzzle randStr/ticket, draw vId/validate.
      */
     private fun loginAfterCaptcha(c: Call): Any {
         if (captchaType != 0) {
@@ -1693,12 +1694,13 @@ class TenantApiServer {
     /** Three wrong patterns in a row turn a device's pattern login off. */
     var patternTries = 3
 
-    /** A device (app_id) with its pattern, the accounts bound to it and the wrong tries since the last right one. */
-    private class Device(var pattern: String, val accounts: MutableSet<String> = mutableSetOf(), var wrong: Int = 0)
+    /** A device (app_id) with the accounts bound to it, each with the pattern it bound, and the wrong tries since the last right one. */
+    private class Device(val accounts: MutableMap<String, String> = ConcurrentHashMap(), var wrong: Int = 0)
 
     private val devices = ConcurrentHashMap<String, Device>()
     private val bindingTokens = ConcurrentHashMap<String, Account>()
-    private val accessTokens = ConcurrentHashMap<String, String>()
+    /** The device (app_id) and the pattern each access token was issued for. */
+    private val accessTokens = ConcurrentHashMap<String, Pair<String, String>>()
 
     private fun patternMember(c: Call): Account = sessions[c.header("sid").orEmpty()] ?: throw Refusal("Please log in")
 
@@ -1711,47 +1713,51 @@ class TenantApiServer {
         return mapOf("binding_token" to token, "user_id" to account.id)
     }
 
-    /** Binds the member to the device with this pattern (the device's pattern is the latest one bound). */
+    /** Binds the member to the device with this pattern (the member's pattern on it is the latest one bound). */
     private fun bindPattern(c: Call): Any {
         val account = bindingTokens.remove(c.need("binding_token"))?.takeIf { it == patternMember(c) }
             ?: throw Refusal("Invalid binding token")
         val appId = c.need("app_id")
-        val device = devices.getOrPut(appId) { Device(c.need("slide_password")) }
-        device.pattern = c.need("slide_password")
+        val device = devices.getOrPut(appId) { Device() }
         device.wrong = 0
-        device.accounts += account.name.lowercase(Locale.US)
+        device.accounts[account.name.lowercase(Locale.US)] = c.need("slide_password")
         return mapOf("user_id" to account.id, "app_id" to appId, "device_name" to c.arg("device_name"),
             "os" to c.arg("os"), "brand" to c.arg("brand"), "model" to c.arg("model"))
     }
 
-    /** The access token for a right pattern; a wrong one counts (err_num) and the last allowed one unbinds the device. */
+    /**
+     * The access token for a pattern a member bound on the device; a wrong one counts (err_num) and the last allowed
+     * one unbinds the device.
+     */
     private fun deviceToken(c: Call): Any {
         val appId = c.need("app_id")
+        val pattern = c.need("slide_password")
         // a device no member is bound to any more (removed on the devices page) is refused with the tenant's code for it
         val device = devices[appId] ?: throw Refusal("Pattern login is not set on this device", code = "150790045")
-        if (device.pattern != c.need("slide_password")) {
+        if (pattern !in device.accounts.values) {
             device.wrong++
             if (device.wrong >= patternTries) devices.remove(appId)
             return mapOf("access_token" to "", "err_num" to device.wrong)
         }
         device.wrong = 0
-        return mapOf("access_token" to token().also { accessTokens[it] = appId }, "err_num" to 0)
+        return mapOf("access_token" to token().also { accessTokens[it] = appId to pattern }, "err_num" to 0)
     }
 
+    /** The members bound on the device with the pattern of the access token. */
     private fun deviceUsers(c: Call): Any {
-        val appId = accessTokens[c.need("access_token")]?.takeIf { it == c.need("app_id") }
+        val (appId, pattern) = accessTokens[c.need("access_token")]?.takeIf { it.first == c.need("app_id") }
             ?: throw Refusal("Invalid access token")
-        return devices[appId]?.accounts.orEmpty().mapNotNull { accounts[it] }.map {
+        return devices[appId]?.accounts.orEmpty().filterValues { it == pattern }.keys.mapNotNull { accounts[it] }.map {
             mapOf("user_id" to it.id, "username" to it.name, "domain" to 3820, "state" to "1")
         }
     }
 
-    /** Login2: an account bound to the device, with the device's access token just issued. */
+    /** Login2: an account bound to the device with the pattern of the access token just issued. */
     private fun patternLogin(c: Call): Any {
-        val appId = accessTokens.remove(c.need("access_token"))?.takeIf { it == c.need("app_id") }
+        val (appId, pattern) = accessTokens.remove(c.need("access_token"))?.takeIf { it.first == c.need("app_id") }
             ?: throw Refusal("Invalid access token")
         val name = c.need("username").substringBefore("@").lowercase(Locale.US)
-        val account = accounts[name]?.takeIf { name in devices[appId]?.accounts.orEmpty() }
+        val account = accounts[name]?.takeIf { devices[appId]?.accounts?.get(name) == pattern }
             ?: throw Refusal("The account is not bound to this device")
         return patternLoginReply(account, appId)
     }

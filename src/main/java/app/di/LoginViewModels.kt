@@ -71,7 +71,7 @@ fun loginViewModels(app: AppComponent, handle: SavedStateHandle): Map<String, Pr
             DisableLoginPatternUseCase(app.loginRepository), UserSessionManager(app.loginRepository),
             AppVersionCheckUseCase(app.loginRepository, VersionChecker(app.context)),
             PatternLoginUseCase(app.loginRepository, ralleTo(app), app.sharedPreferenceDataSource),
-            UserLoginListProvider(app.loginRepository)
+            UserLoginListUseCase(app.loginRepository)
         )
     },
     RegisterViewModel::class.java.name to Provider {

@@ -43,7 +43,6 @@ import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import app.login.captcha.CaptchaDialog
 import app.login.pattern.LoginFragment
 import bbin.mobile.ui.fragment.member.personal.patternsetting.PatternSettingFragment
-import org.robolectric.Robolectric
 import bbin.mobile.viewmodel.main.PasswordEditorViewModel
 import app.model.DeviceIdProvider
 import bbin.mobile.data.api.login.UserData
@@ -177,6 +176,7 @@ class LoginJobsTest {
 
     @Test
     fun startWithAPatternAccountShowsThePatternPadWhichLogsIn() {
+        bindPatternAndLogOut("amy00001", "2589") // another member's pattern on this device, bound before bob's
         bindPatternAndLogOut("bob0001", "14789")
         val activity = launch()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginSelectFragment }
@@ -241,6 +241,12 @@ class LoginJobsTest {
         waitFor({ message.text }) { activity.currentScreen() is MainTabFragment }
         assertTrue(component.loginRepository.isLoggedIn())
         assertEquals("kim00001", component.loginRepository.getCurrentUser().account)
+
+        // the QR login left none of the login behind it: Back on the login screen after a log out shows no pattern pad
+        activity.logOutFromTheDrawer()
+        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("${activity.currentScreen()}", activity.currentScreen() is LoginFragment)
     }
 
     /** The alert dialog shown last that still shows. */
@@ -429,18 +435,27 @@ class LoginJobsTest {
         val sent = activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvEmail).text.toString()
         assertTrue(sent, sent.contains("ivy@example.com"))
 
-        // the resend form names its fields; back, then on to the login
+        // the resend form names its fields and sends the mail again; on to the login
         touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnResend))
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.login.register.ResentEmailFragment }
         val resend = activity.currentScreen()!!.requireView()
-        assertEquals(listOf("Account", "Email", "Code in the picture"),
-            listOf(R.id.layoutAccount, R.id.layoutEmail, R.id.layoutSecureCode).map { resend.findViewById<TextInputLayout>(it).hint.toString() })
-        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is EmailVerifyFragment }
-        touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin))
+        val fields = listOf(R.id.layoutAccount, R.id.layoutEmail, R.id.layoutSecureCode).map { resend.findViewById<TextInputLayout>(it) }
+        assertEquals(listOf("Account", "Email", "Code in the picture"), fields.map { it.hint.toString() })
+        val picture = (fields[2].parent as android.view.ViewGroup).let { it.getChildAt(it.indexOfChild(fields[2]) + 1) as android.widget.ImageView }
+        waitFor { picture.drawable != null } // the code the user reads off it
+        listOf("ivy00001", "ivy@example.com", server.lastImageCode).forEachIndexed { i, text -> fields[i].editText!!.setText(text) }
+        touch(resend.findViewById<Button>(R.id.btnSubmit))
         activity.logInOnTheScreen("ivy00001", "Secret12")
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is PatternSettingFragment }
         assertEquals("ivy00001", component.loginRepository.getCurrentUser().account)
+
+        // none of the register's pages stayed behind the login: Back on the login screen after a log out shows none
+        activity.setPatternOnTheScreen()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        activity.logOutFromTheDrawer()
+        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("${activity.currentScreen()}", activity.currentScreen() is LoginFragment)
     }
 
     @Test
@@ -571,20 +586,24 @@ class LoginJobsTest {
     }
 
     @Test
-    fun loginScreenShowsTheSlideCaptchaAndLogsInWithItsAnswer() {
+    fun loginScreenShowsTheIntelligentCaptchasSlideAndLogsInWithItsAnswer() {
         register("gus00001", "secret12")
-        server.captchaType = CaptchaType.Slide.value
-        val activity = Robolectric.buildActivity(LoginHostActivity::class.java).setup().get()
-        val screen = LoginFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-
-        screen.dataBinding.etAccount.setText("gus00001")
-        screen.dataBinding.etPassword.setText("secret12")
-        touch(screen.dataBinding.btnAccountLogin)
+        server.captchaType = CaptchaType.Intelligent.value
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
+        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
+        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
+        activity.logInOnTheScreen("gus00001", "secret12")
+        val screen = activity.currentScreen() as LoginFragment
         waitFor { screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)?.view != null }
         val slider = screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)!!.requireView().findViewById<SeekBar>(R.id.sbCaptcha)
-        slider.progress = CaptchaProvider.RANGE
-        shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+        // a finger slides the thumb from the start to the end
+        val rect = android.graphics.Rect().also { slider.getGlobalVisibleRect(it) }
+        listOf(android.view.MotionEvent.ACTION_DOWN to rect.left + 1, android.view.MotionEvent.ACTION_MOVE to rect.right - 1,
+            android.view.MotionEvent.ACTION_UP to rect.right - 1).forEach { (action, x) ->
+            android.view.MotionEvent.obtain(0, 0, action, x.toFloat(), rect.exactCenterY(), 0).also { slider.rootView.dispatchTouchEvent(it) }.recycle()
+        }
 
         waitFor({ screen.dataBinding.tvMsg.text }) { component.loginRepository.isLoggedIn() }
         assertEquals("gus00001", component.loginRepository.getCurrentUser().account)

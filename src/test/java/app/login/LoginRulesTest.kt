@@ -7,7 +7,7 @@ import app.home.VipCountdownFetcher
 import app.login.usecase.VerifyTypeUseCase
 import app.repository.home.HomeRepository
 import app.login.usecase.PatternLoginUseCase
-import app.login.usecase.UserLoginListProvider
+import app.login.usecase.UserLoginListUseCase
 import bbin.mobile.extension.exception.PatternLoginException
 import app.login.usecase.VerifyImageUseCase
 import app.login.usecase.ForgetPasswordUseCase
@@ -116,7 +116,7 @@ class LoginRulesTest {
             session,
             AppVersionCheckUseCase(tenant.repository, VersionChecker(app)),
             PatternLoginUseCase(tenant.repository, RalleToRepository(tenant.ralleToApi), tenant.prefs),
-            UserLoginListProvider(tenant.repository)
+            UserLoginListUseCase(tenant.repository)
         )
 
         val first = screen()

@@ -10,7 +10,7 @@ import app.core.domain.gesture.DisableLoginPatternUseCase
 import app.core.domain.gesture.VerifyPatternCodeUseCase
 import app.login.usecase.AppVersionCheckUseCase
 import app.login.usecase.PatternLoginUseCase
-import app.login.usecase.UserLoginListProvider
+import app.login.usecase.UserLoginListUseCase
 import app.login.usecase.UserSessionManager
 import app.viewmodel.BaseViewModel
 import bbin.mobile.data.api.login.appInfoV2.AppInfoV2Response
@@ -26,7 +26,7 @@ class LoginGestureViewModel(
     private val getUserDataUseCase: UserSessionManager,
     private val fetchAppInfoV2UseCase: AppVersionCheckUseCase,
     private val patternLoginUseCase: PatternLoginUseCase,
-    private val userLoginListProvider: UserLoginListProvider
+    private val userLoginListUseCase: UserLoginListUseCase
 ) : BaseViewModel() {
     private val mutableHint = MutableLiveData<String>()
     val hint: LiveData<String> = mutableHint
@@ -138,13 +138,14 @@ class LoginGestureViewModel(
     val loggedIn: LiveData<Resource<Boolean>> = mutableLoggedIn
 
     /**
-     * After the pattern is accepted (loading): logs in with it as the stored account that uses a pattern, on this
-     * device's key; a refusal shows in the hint.
+     * After the pattern is accepted (loading): logs in with it as the stored account that uses it, by the tenant's
+     * binding list of this device's key for the pattern; a refusal shows in the hint.
      */
     fun loginWithPattern() {
-        userLoginListProvider.getAllUserLoginEntities().take(1)
+        val appId = uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()
+        userLoginListUseCase.getUserLogins(appId)
             .map { list -> list.first { it.hasPattern && it.usePattern } }
-            .flatMap { patternLoginUseCase.loginWithPattern(it, uidHandler.getAndroidId() + AppCtrlUtils.appCtrlGetBundleID()) }
+            .flatMap { patternLoginUseCase.loginWithPattern(it, appId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mutableLoggedIn.value = Resource(true) }, { mutableHint.value = it.message ?: "" })

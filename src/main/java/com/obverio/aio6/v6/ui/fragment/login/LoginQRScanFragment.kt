@@ -63,7 +63,7 @@ class LoginQRScanFragment : LoginQRScanFragmentBase(), ZXingScannerView.ResultHa
         viewModel.loginStep.observe(viewLifecycleOwner, ObserverAdapter { step ->
             when (step) {
                 PatternBindState.SUCCESS -> {
-                    findNavController().popBackStack(R.id.loginQRScanFragment, true)
+                    findNavController().popBackStack(R.id.loginSelectFragment, true)
                     findNavController().navigate(R.id.mainTabFragment)
                 }
                 PatternBindState.BIND_PATTERN -> toPatternSetting(AfterLoginEvent.BindPattern)
@@ -103,7 +103,7 @@ class LoginQRScanFragment : LoginQRScanFragmentBase(), ZXingScannerView.ResultHa
     }
 
     private fun toPatternSetting(event: AfterLoginEvent) {
-        findNavController().popBackStack(R.id.loginQRScanFragment, true)
+        findNavController().popBackStack(R.id.loginSelectFragment, true)
         findNavController().navigate(R.id.patternSettingFragment, bundleOf("AfterLoginEvent" to event.name))
     }
 
