@@ -459,6 +459,33 @@ class LoginJobsTest {
     }
 
     @Test
+    fun theMailPagesToLoginLeavesNoRegisterPageBehindTheLogin() {
+        val activity = launch()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        activity.tapSideMenu("Join")
+        waitFor({ activity.currentScreen() }) { (activity.currentScreen() as? RegisterFragment)?.view != null }
+        val screen = activity.currentScreen() as RegisterFragment
+        val form = screen.viewDataBinding
+        touch(form.cbTreaty)
+        listOf(form.etAccount to "joe00001", form.etPassword to "Secret12", form.etCheckPassword to "Secret12",
+            form.etEmail to "joe@example.com").forEach { (field, text) ->
+            field.setText(text)
+            field.onFocusChangeListener?.onFocusChange(field, false)
+            waitFor { screen.viewModel().loadingState.value?.peekContent() != true }
+        }
+        touch(form.btnRegister)
+        waitFor({ form.tvMsg.text }) { activity.currentScreen() is EmailVerifyFragment }
+        touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin))
+        activity.logInOnTheScreen("joe00001", "Secret12")
+        activity.setPatternOnTheScreen()
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        activity.logOutFromTheDrawer()
+        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("${activity.currentScreen()}", activity.currentScreen() is LoginFragment)
+    }
+
+    @Test
     fun loginPasswordChangesOnlyWithTheCurrentOneAndThenLogsIn() {
         register("erin0001", "secret12")
         component.loginRepository.login(UserData("erin0001", "secret12"), Captcha()).await()

@@ -26,7 +26,7 @@ class EmailVerifyFragment : Fragment() {
             findNavController().navigate(R.id.resentEmailFragment)
         }
         view.findViewById<View>(R.id.btnToLogin).setOnClickListener {
-            findNavController().popBackStack(R.id.emailVerifyFragment, true)
+            findNavController().popBackStack(R.id.loginFragment, true)
             findNavController().navigate(R.id.loginFragment)
         }
     }
