@@ -1,20 +1,15 @@
 package app.deposit
 
 import android.view.View
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.deposit.bank.PayBankFragment2
-import app.model.NavigationTarget
 import app.wallet.WalletFixture
 import bbin.mobile.frame
 import bbin.mobile.touch
 import bbin.mobile.ui.fragment.deposit.PayCheckFragment
 import bbin.mobile.viewmodel.deposit.PayCheckViewModel
 import com.game6.`in`.r1.R
-import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -58,15 +53,7 @@ class PayCheckTest {
         fixture.server.bindBank("carol", "3", "Carol's bank 6210")
         fixture.server.companyAccounts += TenantApiServer.CompanyAccount(2, 8, "Harbour Bank", "Harbour Trading 6228 1234")
         val activity = fixture.launch()
-        val tab = fixture.screen(activity) as MainTabFragment
-        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
-        val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
-        fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayCheck" }
-        fixture.waitFor { method() != null }
-        touch(method()!!)
-        fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
-        touch(hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnGo2PayCheck))
+        touch(fixture.openDepositMethod(activity, "PayCheck").findViewById<View>(R.id.btnGo2PayCheck))
         fun list() = (fixture.screen(activity) as? PayCheckFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
         fixture.waitFor { list()?.childCount == 2 }
         frame(list()) // a frame on: the rows' bindings run

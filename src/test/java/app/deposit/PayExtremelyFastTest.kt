@@ -5,16 +5,10 @@ import bbin.mobile.touch
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.WalletFixture
 import app.wallet.WalletHostActivity
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.core.view.children
-import app.deposit.bank.PayBankFragment2
-import app.model.NavigationTarget
 import bbin.mobile.ui.fragment.deposit.PayExtremelyFastFragment
 import bbin.mobile.ui.fragment.deposit.PayExtremelyFastResultFragment
 import com.game6.`in`.r1.R
-import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import bbin.mobile.viewmodel.activity.MainViewModel
 import bbin.mobile.viewmodel.deposit.PayExtremelyFastViewModel.PayFastValidationError
 import org.junit.After
@@ -89,15 +83,7 @@ class PayExtremelyFastTest {
     fun fromTheDepositTabTheResultPageShowsTheSentOrder() {
         fixture.server.bindBank("dave", "7", "Example Bank 6222")
         val activity = fixture.launch()
-        val tab = fixture.screen(activity) as MainTabFragment
-        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
-        val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
-        fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayExtremelyFast" }
-        fixture.waitFor { method() != null }
-        touch(method()!!)
-        fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
-        touch(hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayFast))
+        touch(fixture.openDepositMethod(activity, "PayExtremelyFast").findViewById<View>(R.id.btnPayFast))
         fixture.waitFor { (fixture.screen(activity) as? PayExtremelyFastFragment)?.viewDataBinding?.spBankList?.adapter != null }
         val form = (fixture.screen(activity) as PayExtremelyFastFragment).viewDataBinding
         // a field left out is named by the words the form shows for it

@@ -3,15 +3,9 @@ package app.deposit
 import android.view.View
 import bbin.mobile.touch
 import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import androidx.core.view.children
-import app.deposit.bank.PayBankFragment2
-import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.model.NavigationTarget
 import app.wallet.WalletFixture
 import bbin.mobile.ui.fragment.deposit.quick.PayQuickMainFragment
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -43,15 +37,7 @@ class PayQuickTest {
         // from the launcher: the Deposit tab's quick-pay method and its button
         val activity = fixture.launch()
         val main = ViewModelProvider(activity).get(MainViewModel::class.java)
-        val tab = fixture.screen(activity) as MainTabFragment
-        fixture.waitFor { tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal) != null }
-        touch(tab.binding.navView.findViewById<View>(NavigationTarget.Deposit.ordinal))
-        val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
-        fun method() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == "PayFast" }
-        fixture.waitFor { method() != null }
-        touch(method()!!)
-        fixture.waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
-        touch(hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView().findViewById<View>(R.id.btnPayQuick))
+        touch(fixture.openDepositMethod(activity, "PayFast").findViewById<View>(R.id.btnPayQuick))
         fun page() = fixture.screen(activity) as? PayQuickMainFragment
         fixture.waitFor { page()?.childFragmentManager?.fragments?.any { it is DepositFragment && it.view != null } == true }
         val page = page()!!

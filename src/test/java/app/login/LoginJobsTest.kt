@@ -243,10 +243,7 @@ class LoginJobsTest {
         assertEquals("kim00001", component.loginRepository.getCurrentUser().account)
 
         // the QR login left none of the login behind it: Back on the login screen after a log out shows no pattern pad
-        activity.logOutFromTheDrawer()
-        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("${activity.currentScreen()}", activity.currentScreen() is LoginFragment)
+        activity.logOutAndBackStaysOnTheLogin()
     }
 
     /** The alert dialog shown last that still shows. */
@@ -411,25 +408,20 @@ class LoginJobsTest {
         screen = activity.currentScreen() as RegisterFragment
         val form = screen.viewDataBinding
         waitFor { form.cbTreaty.isChecked }
-        fun type(field: EditText, text: String) {
-            field.setText(text)
-            field.onFocusChangeListener?.onFocusChange(field, false) // the user moves on to the next field
-            waitFor { screen.viewModel().loadingState.value?.peekContent() != true } // the tenant's check of it
-        }
 
-        type(form.etAccount, "alice02")
+        screen.type(form.etAccount, "alice02")
         waitFor { form.tvMsg.text.isNotEmpty() }
         assertEquals("The account is already registered", form.tvMsg.text.toString())
-        type(form.etPassword, "abc1234") // under 8 letters or digits
+        screen.type(form.etPassword, "abc1234") // under 8 letters or digits
         assertEquals("Password: 8-16 letters and digits", (form.etPassword.parent.parent as TextInputLayout).error) // the rule checked
-        type(form.etPassword, "secret12")
+        screen.type(form.etPassword, "secret12")
         assertEquals(" ", (form.etPassword.parent.parent as TextInputLayout).error) // too weak: marked, no text
-        type(form.etAccount, "ivy00001")
-        type(form.etPassword, "Secret12")
-        type(form.etCheckPassword, "Secret12")
-        type(form.etEmail, "ivy@example")
+        screen.type(form.etAccount, "ivy00001")
+        screen.type(form.etPassword, "Secret12")
+        screen.type(form.etCheckPassword, "Secret12")
+        screen.type(form.etEmail, "ivy@example")
         assertEquals(screen.getString(R.string.rex_email_error), (form.etEmail.parent.parent as TextInputLayout).error)
-        type(form.etEmail, "ivy@example.com")
+        screen.type(form.etEmail, "ivy@example.com")
         touch(form.btnRegister)
         waitFor({ form.tvMsg.text }) { activity.currentScreen() is EmailVerifyFragment }
         val sent = activity.currentScreen()!!.requireView().findViewById<TextView>(R.id.tvEmail).text.toString()
@@ -452,10 +444,7 @@ class LoginJobsTest {
         // none of the register's pages stayed behind the login: Back on the login screen after a log out shows none
         activity.setPatternOnTheScreen()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        activity.logOutFromTheDrawer()
-        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("${activity.currentScreen()}", activity.currentScreen() is LoginFragment)
+        activity.logOutAndBackStaysOnTheLogin()
     }
 
     @Test
@@ -468,21 +457,14 @@ class LoginJobsTest {
         val form = screen.viewDataBinding
         touch(form.cbTreaty)
         listOf(form.etAccount to "joe00001", form.etPassword to "Secret12", form.etCheckPassword to "Secret12",
-            form.etEmail to "joe@example.com").forEach { (field, text) ->
-            field.setText(text)
-            field.onFocusChangeListener?.onFocusChange(field, false)
-            waitFor { screen.viewModel().loadingState.value?.peekContent() != true }
-        }
+            form.etEmail to "joe@example.com").forEach { (field, text) -> screen.type(field, text) }
         touch(form.btnRegister)
         waitFor({ form.tvMsg.text }) { activity.currentScreen() is EmailVerifyFragment }
         touch(activity.currentScreen()!!.requireView().findViewById<Button>(R.id.btnToLogin))
         activity.logInOnTheScreen("joe00001", "Secret12")
         activity.setPatternOnTheScreen()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        activity.logOutFromTheDrawer()
-        @Suppress("DEPRECATION") activity.onBackPressed() // the back key
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("${activity.currentScreen()}", activity.currentScreen() is LoginFragment)
+        activity.logOutAndBackStaysOnTheLogin()
     }
 
     @Test
@@ -640,6 +622,21 @@ class LoginJobsTest {
     private fun FragmentActivity.drawerFrames(until: () -> Boolean) = waitFor { frame(findViewById(R.id.drawerLeft)); until() }
 
     /** Log out in the left drawer, once it is open; the login screen shows. */
+    /** Types [text] into a field of the register form and moves on, waiting for the tenant's check of it. */
+    private fun RegisterFragment.type(field: EditText, text: String) {
+        field.setText(text)
+        field.onFocusChangeListener?.onFocusChange(field, false) // the user moves on to the next field
+        waitFor { viewModel().loadingState.value?.peekContent() != true } // the tenant's check of it
+    }
+
+    /** Logs out, then the back key: the login screen stays, with none of the pages that led to the login behind it. */
+    private fun FragmentActivity.logOutAndBackStaysOnTheLogin() {
+        logOutFromTheDrawer()
+        @Suppress("DEPRECATION") onBackPressed() // the back key
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("${currentScreen()}", currentScreen() is LoginFragment)
+    }
+
     private fun FragmentActivity.logOutFromTheDrawer() {
         touchOnceShown { findViewById<android.view.View>(R.id.btnLeftDrawer) }
         val drawer = findViewById<android.view.View>(R.id.drawerLeft)

@@ -18,6 +18,12 @@ import bbin.mobile.data.api.register.UserRegisterRequest
 import com.game6.`in`.r1.R
 import com.google.gson.JsonParser
 import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.core.view.children
+import app.deposit.bank.PayBankFragment2
+import app.model.NavigationTarget
+import bbin.mobile.touch
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -85,6 +91,19 @@ class WalletFixture(val userName: String = "alice") {
     /** The page the activity's navigation shows. */
     fun screen(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** On the main tabs, touches the Deposit tab and its pay method [method]: the view of the method's bank page, once shown. */
+    fun openDepositMethod(activity: FragmentActivity, method: String): android.view.View {
+        val tab = screen(activity) as MainTabFragment
+        waitFor { tab.binding.navView.findViewById<android.view.View>(NavigationTarget.Deposit.ordinal) != null }
+        touch(tab.binding.navView.findViewById<android.view.View>(NavigationTarget.Deposit.ordinal))
+        val hub = tab.getTabFragments()[NavigationTarget.Deposit.ordinal]!!
+        fun radio() = hub.view?.findViewById<RadioGroup>(R.id.rgPayMethod)?.children?.firstOrNull { (it as RadioButton).text == method }
+        waitFor { radio() != null }
+        touch(radio()!!)
+        waitFor { hub.childFragmentManager.fragments.any { it is PayBankFragment2 && it.view != null } }
+        return hub.childFragmentManager.fragments.first { it is PayBankFragment2 }.requireView()
+    }
 
     /** The launched app ends as the user leaves it: a request still on its way shows no error in the next test's start. */
     fun stop() {
