@@ -307,7 +307,7 @@ class XbbLiveFragmentTest {
      * The lowest row of the verification panel lies above the table pager, in Chain Fan and Chain Wheel: a touch on
      * the encryption's copy copies it (the encryption stays), and the help beside it shows its text while held. The
      * stack's top is on the screen too: Chain Fan's gesture hint (a second Chain Fan table) is turned off and closed by
-     * touch, and Chain Wheel's video shows whole.
+     * touch, and Chain Wheel's video container shows whole as the table opens.
      */
     @Test
     fun theVerificationPanelsLowestRowTakesTouches() {
@@ -322,6 +322,11 @@ class XbbLiveFragmentTest {
             live.finishRound(id)
             val hash = live.table(id).cards.getString("hash")
             waitFor("hash") { table.findViewById<TextView>(xbb.id.tv_hash).text.toString() == hash }
+            if (id == 32) { // the video's container whole on the screen as the table opens, before any scroll
+                val video = table.findViewById<android.view.ViewGroup>(xbb.id.tableVideo)
+                val shown = android.graphics.Rect().also { video.getGlobalVisibleRect(it) }
+                assertTrue(video.childCount > 0 && video.height > 0 && shown.height() == video.height)
+            }
             touch(table.findViewById(xbb.id.btn_verification))
             val encryption = table.findViewById<TextView>(xbb.id.tv_encryption)
             waitFor("encryption") { encryption.text.toString() == hash }
@@ -338,10 +343,6 @@ class XbbLiveFragmentTest {
                 touch(hint.findViewById(xbb.id.checkSetting))
                 touch(hint.findViewById(xbb.id.buttonText))
                 assertTrue(hint.findViewById<android.widget.CheckBox>(xbb.id.checkSetting).isChecked && !hint.isShown)
-            } else {
-                val video = table.findViewById<View>(xbb.id.videoView)
-                video.requestRectangleOnScreen(android.graphics.Rect(0, 0, video.width, video.height), true)
-                assertEquals(video.height, android.graphics.Rect().also { video.getGlobalVisibleRect(it) }.height())
             }
         }
     }
