@@ -37,7 +37,7 @@ public class FragmentFeedbackDetailsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText etContent;
     @NonNull
-    public final android.widget.ImageView ivUploadImg;
+    public final android.widget.TextView ivUploadImg;
     @NonNull
     public final android.widget.LinearLayout llChooseImg;
     @NonNull
@@ -59,7 +59,7 @@ public class FragmentFeedbackDetailsBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.btnConfirm = (android.widget.Button) bindings[1];
         this.etContent = (android.widget.EditText) bindings[2];
-        this.ivUploadImg = (android.widget.ImageView) bindings[3];
+        this.ivUploadImg = (android.widget.TextView) bindings[3];
         this.llChooseImg = (android.widget.LinearLayout) bindings[4];
         this.llSendMaker = (android.widget.LinearLayout) bindings[5];
         this.rvDetail = (androidx.recyclerview.widget.RecyclerView) bindings[6];

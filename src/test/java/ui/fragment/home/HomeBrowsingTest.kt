@@ -3,6 +3,7 @@ package ui.fragment.home
 import android.os.Looper
 import bbin.mobile.startFromTheLauncher
 import bbin.mobile.touch
+import bbin.mobile.frame
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.di.AppComponent
@@ -50,7 +51,8 @@ import java.time.Duration
  * banners less the default advert, and the marquee it refreshes. From the launcher, a member who logs in gets the
  * messages the push socket sends on the home page, one after the other, asks the site a question on the member
  * centre's message page, and finds the pattern login off once this device was removed; the member centre's shortcuts
- * show their pages' words, its level row opens the VIP level dialog, and feedback goes with every image picked.
+ * show their pages' words, its level row opens the VIP level dialog, and feedback goes with every image picked, each
+ * thumbnail shown in the picker's box; the reply form's buttons say what a touch does.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBrowsingTest {
@@ -273,12 +275,13 @@ class HomeBrowsingTest {
         waitWhileTimeGoesOn { current(activity) is bbin.mobile.ui.fragment.member.feedback.FeedBackFragment }
         val page = current(activity)!!
         val images = page.requireView().findViewById<LinearLayout>(R.id.llChooseImg)
-        // the gallery answers each pick (the system picker is no screen of the app)
-        val pictures = listOf("icon_crown", "icon_gift").map { java.io.File("src/main/res/drawable/$it.png") }
+        // the gallery answers each pick (the system picker is no screen of the app): two phone-sized photos
+        val pictures = listOf(640 to 480, 480 to 640).map { (w, h) -> java.io.File.createTempFile("photo", ".png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } } }
         pictures.forEach {
             page.onActivityResult(app.mobile.ui.util.image.ImageChooser.REQUEST_CODE, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(it)))
         }
-        assertEquals(2, (0 until images.childCount).count { (images.getChildAt(it) as? android.widget.ImageView)?.drawable != null }) // a thumbnail each
+        frame(images)
+        assertEquals(2, (0 until images.childCount).map { images.getChildAt(it) }.count { it is android.widget.ImageView && it.drawable != null && it.width > 0 && it.right <= images.width }) // a thumbnail each, in the box
         page.requireView().findViewById<EditText>(R.id.etContent).setText("Two receipts")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         page.requireView().findViewById<Button>(R.id.btnConfirm).also { assertEquals("Confirm", it.text.toString()) }.let(::touch)
@@ -298,6 +301,9 @@ class HomeBrowsingTest {
         assertEquals("Both are credited", detail.rvDetail.getChildAt(1).findViewById<TextView>(R.id.tvFeedbackContent).text.toString())
         assertEquals(android.view.View.VISIBLE, detail.llSendMaker.visibility) // the member may reply now
         assertEquals("Confirm", detail.btnConfirm.text.toString())
+        touch(detail.ivUploadImg.also { assertEquals("Attach images", it.text.toString()) }) // opens the image picker
+        assertEquals("Tap to attach an image", (detail.llChooseImg.getChildAt(0) as TextView).text.toString())
+        assertEquals(true, detail.llChooseImg.isShown)
     }
 
     @Test

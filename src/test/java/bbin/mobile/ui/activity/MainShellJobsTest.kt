@@ -58,7 +58,7 @@ import ui.fragment.home.HomeFragment
  * does a kind-3 RD3 game (3001) of a casino category; the side menu's blockchain page names its kind in a table's
  * maintenance dialog, and out of maintenance the table opens its page on the web host; the side menu's feedback icon
  * opens the feedback page, where an empty feedback shows the site's refusal and the image picker says what a touch
- * does; the push settings page names its types and switches.
+ * does and asks for the photo access the manifest declares, a refusal said; the push settings page names its types and switches.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
@@ -180,9 +180,16 @@ class MainShellJobsTest {
         touch(page.findViewById<View>(R.id.btnConfirm)) // nothing written
         fixture.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("content is required", ShadowToast.getTextOfLatestToast())
-        // the image picker says what a touch does; with photo access allowed, a touch asks for an image
+        // the image picker says what a touch does; a touch asks for photo access, which Android asks only when the
+        // manifest declares it; refused, the page says so; allowed, a touch asks for an image
         val picker = page.findViewById<android.view.ViewGroup>(R.id.llChooseImg)
         assertEquals("Tap to attach an image", (picker.getChildAt(0) as TextView).text.toString())
+        touch(picker)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(activity.packageManager.getPackageInfo(activity.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!.contains(asked.requestedPermissions.single()))
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Photo access was denied", ShadowToast.getLatestToast().view.findViewById<TextView>(android.R.id.message).text.toString())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         touch(picker)
         assertEquals("image/*", shadowOf(activity).nextStartedActivityForResult.intent.type)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import timber.log.Timber
 import java.io.File
 
@@ -42,7 +43,7 @@ class ImageChooser(
             selectedPaths.add(file.absolutePath)
             val thumbnail = ImageView(activity).apply { setImageURI(uri) }
             thumbnails.add(thumbnail)
-            container.addView(thumbnail)
+            container.addView(thumbnail, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)) // shares the box's width
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -16,6 +16,7 @@ import app.model.StorageKey
 import app.permission.PermissionType
 import app.util.setSafeOnClickListener
 import bbin.mobile.viewmodel.member.feedback.FeedBackViewModel
+import com.blankj.utilcode.util.ToastUtils
 import com.game6.`in`.r1.R
 import java.io.File
 
@@ -42,6 +43,7 @@ class FeedBackFragment : BaseMemberDetailFragment<FeedBackViewModel>() {
             {
                 requestPermission(PermissionType.READ_EXTERNAL_STORAGE, getString(R.string.permission_album_msg)) {
                     setGrantedCallback { imageChooser.openChooser() }
+                    setDeniedCallback { ToastUtils.showShort(getString(R.string.permission_album_deny)) }
                 }
             })
         viewModel.infoResult.observe(viewLifecycleOwner) {
