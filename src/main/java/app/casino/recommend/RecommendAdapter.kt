@@ -18,12 +18,12 @@ abstract class RecommendAdapter(
     }
 
     /**
-     * Replaces the list reference rather than copying it, then refreshes rows from 0 up to the new
-     * size.
+     * Replaces the list reference rather than copying it, then rebinds the rows, more or fewer than
+     * before.
      */
     fun setRecommendations(gameList: List<RecommendEntity>) {
         recommendations = gameList
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
 }

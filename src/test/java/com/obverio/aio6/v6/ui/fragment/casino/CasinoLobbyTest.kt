@@ -3,13 +3,16 @@ package com.obverio.aio6.v6.ui.fragment.casino
 import android.content.Intent
 import bbin.mobile.startFromTheLauncher
 import bbin.mobile.touch
+import bbin.mobile.frame
 import bbin.mobile.touchOnceShown
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.AppConfig
@@ -39,7 +42,8 @@ import ui.fragment.home.HomeFragment
 /**
  * The casino lobby from the launcher: the home's casino card opens the casino page with its lobby chosen, that
  * lobby's games from the tenant's casino menu, the tenant's carousel and its casino categories (Hot, New) with their
- * games; a game tapped while logged out (a lobby's or a category's) opens the login screen; logged in, a lobby game, a category's game and
+ * games; a game tapped while logged out (a lobby's, a category's or, again and again, the carousel's, each return showing the carousel
+ * fetched anew) opens the login screen; logged in, a lobby game, a category's game and
  * the carousel's game open: the stand-in's game page in the web view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +134,24 @@ class CasinoLobbyTest {
             .getChildAt(0).findViewById<android.view.View>(R.id.container).let(::touch)
         waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
         assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
+        // and so does the carousel's last game (a finger slides the carousel, a game a screen), again and again: back in the lobby,
+        // which fetches the carousel anew (here the tenant's has one game more or fewer each time), each row shown is its game there
+        fun carouselShown() = (activity.currentScreen() as? CasinoFragment)?.view?.findViewById<RecyclerView>(R.id.rvCarousel)
+        repeat(6) {
+            val expected = listOf("Lucky Fruits", "Star Gems").take(2 - it % 2)
+            if (it % 2 == 0) tenant.carouselGames += "5903" else tenant.carouselGames -= "5903"
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { carouselShown()?.let { list -> frame(list); list.adapter?.itemCount == expected.size && list.childCount > 0 && list.children.all { row ->
+                row.findViewById<TextView>(R.id.tvGameName).text.toString() == expected.getOrNull(list.getChildAdapterPosition(row)) } } == true }
+            val rect = android.graphics.Rect().also { carouselShown()!!.getGlobalVisibleRect(it) }
+            listOf(MotionEvent.ACTION_DOWN to rect.right - 10, MotionEvent.ACTION_MOVE to rect.centerX(), MotionEvent.ACTION_MOVE to rect.left + 10,
+                MotionEvent.ACTION_UP to rect.left + 10).forEachIndexed { i, (action, x) ->
+                MotionEvent.obtain(0, i * 300L, action, x.toFloat(), rect.exactCenterY(), 0).also { carouselShown()!!.rootView.dispatchTouchEvent(it) }.recycle() }
+            frame(carouselShown())
+            touch(carouselShown()!!.children.single { row -> row.findViewById<TextView>(R.id.tvGameName).text.toString() == expected.last() }.findViewById(R.id.layoutGame))
+            waitFor { activity.currentScreen()?.javaClass?.simpleName == "LoginFragment" }
+            assertEquals("LoginFragment", activity.currentScreen()?.javaClass?.simpleName)
+        }
 
         val component = (RuntimeEnvironment.getApplication() as MyHiltApplication).generatedComponent() as AppComponent
         component.registerApi.register(UserRegisterRequest(AppConfig.separator, null, "gina01", "secret12", "RMB", null, k = "", cid = null)).blockingFirst()
