@@ -2120,7 +2120,11 @@ class TenantApiServer {
     fun companyTransferFieldsOf(userName: String): List<Map<String, String>> = depositOrders[accountNamed(userName).id].orEmpty()
         .filter { it.method == "PayCompany" }.map { payCompanySent[it.id].orEmpty() }
 
-    /** The company transfer page: the banks to pay from and the accounts to pay into (companyAccounts), the ways and the limits. */
+    /** The banks a member may pay a company transfer from: those of the company accounts, then the member's bound ones (bank id to name). */
+    private fun payFromBanks(account: Account): List<Pair<Int, String>> = (companyAccounts.map { it.bankId to it.bankName } +
+        purse(account).banks.mapNotNull { (id, name) -> id.toIntOrNull()?.let { it to name } }).distinctBy { it.first }
+
+    /** The company transfer page: the banks to pay from (payFromBanks) and the accounts to pay into (companyAccounts), the ways and the limits. */
     private fun payCompanyDisplay(c: Call): Any {
         val account = member(c)
         if (purse(account).banks.isEmpty()) throw Refusal("Please bind a bank account first", "111031309")
@@ -2131,8 +2135,8 @@ class TenantApiServer {
         fun flag(field: String) = if (field in payCompanyFields) "Y" else "N"
         return mapOf("orderNumber" to orderNumber, "depositNotice" to "", "checkRmcode" to if (checkRmCode) "Y" else "N", "payFields" to fields,
             "payMethod" to payFastWays.map { (id, name) -> mapOf("name" to name, "id" to id.toInt(), "tradeNumber" to flag("tradeNumber"), "more" to flag("branch")) },
-            "bankList" to companyAccounts.distinctBy { it.bankId }.map {
-                mapOf("id" to it.bankId, "name" to it.bankName, "url" to "${baseUrl}bank/${it.bankId}", "iconId" to "")
+            "bankList" to payFromBanks(account).map { (id, name) ->
+                mapOf("id" to id, "name" to name, "url" to "${baseUrl}bank/$id", "iconId" to "")
             },
             "remitList" to companyAccounts.map {
                 mapOf("id" to it.id, "bankId" to it.bankId, "name" to it.bankName, "payee" to it.payee, "message" to it.message,
@@ -2155,7 +2159,7 @@ class TenantApiServer {
         if (c.need("orderNumber") != payCompanyOrders[account.id]) throw Refusal("The order has expired, please try again")
         if (checkRmCode && imageCodes.remove(c.arg("cid").orEmpty()) != c.arg("checkCode")) throw Refusal("Wrong check code")
         val remit = companyAccounts.firstOrNull { it.id.toString() == c.need("remitId") } ?: throw Refusal("No such account")
-        if (companyAccounts.none { it.bankId.toString() == c.need("bankId") }) throw Refusal("No such bank")
+        if (payFromBanks(account).none { it.first.toString() == c.need("bankId") }) throw Refusal("No such bank")
         val way = payFastWays[c.need("payMethod")] ?: throw Refusal("No such way")
         val name = c.need("realName")
         val sent = payCompanyFields.filterKeys { it != "branch" }

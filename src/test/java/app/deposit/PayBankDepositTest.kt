@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.SearchView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
@@ -52,7 +53,7 @@ import java.time.Duration
  * pay page; a GouBau deposit waits for the member's binding. The crypto method: its rate part, a deposit sent once the
  * rate is confirmed (the amount converted), then the order's wallet part, where the member's wallet is bound. The
  * company transfer: the fields its display asks for, the bank, way and account (its bank picked in the bank-name
- * panel) picked on their pages, an amount above the display's limit refused, one inside it sent and kept, the done
+ * panel) picked on their pages (the your-bank page's other banks, the member's own, listed and searched), an amount above the display's limit refused, one inside it sent and kept, the done
  * panel's button opening the processing orders; the fields the tenant asks (two settings) shown and sent. A bank's
  * second channel picked by a touch on its name. The view model's own limit rule: a channel without upper limit.
  */
@@ -287,16 +288,29 @@ class PayBankDepositTest {
     @Test
     fun everyBankOfTheWithAccountTabShowsAndOneIsPicked() {
         fixture.server.bindBank("bob", "3", "Bob's bank 6210")
+        fixture.server.bindBank("bob", "4", "Cedar Savings")
         fixture.server.companyAccounts += TenantApiServer.CompanyAccount(2, 8, "Harbour Bank", "Harbour Trading 6228 1234")
         val (hub, form) = companyForm()
         fun yourBank() = hub.childFragmentManager.fragments.firstOrNull { it is YourBankFragment && it.view != null }?.view
         tap(form.clYourBank)
         fixture.waitFor { yourBank() != null }
-        tap(yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
         val list = yourBank()!!.findViewById<RecyclerView>(R.id.recyclerView)
+        fun names() = list.children.map { it.findViewById<TextView>(R.id.tvBankName).text.toString() }.toList()
+        // the other banks: the member's own, with no company account; the search box finds them by part of a name
+        tap(yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(1)!!.view)
         fixture.waitFor { list.adapter?.itemCount == 2 }
         frame(list)
-        assertEquals(listOf("Example Bank", "Harbour Bank"), list.children.map { it.findViewById<TextView>(R.id.tvBankName).text.toString() }.toList())
+        assertEquals(listOf("Bob's bank 6210", "Cedar Savings"), names())
+        val search = yourBank()!!.findViewById<SearchView>(R.id.svYourBank)
+        assertEquals("Search the other banks by name", search.queryHint.toString())
+        search.setQuery("cedar", false)
+        fixture.waitFor { list.adapter?.itemCount == 1 }
+        frame(list)
+        assertEquals(listOf("Cedar Savings"), names())
+        tap(yourBank()!!.findViewById<TabLayout>(R.id.tabType).getTabAt(2)!!.view)
+        fixture.waitFor { list.adapter?.itemCount == 2 }
+        frame(list)
+        assertEquals(listOf("Example Bank", "Harbour Bank"), names())
         tap(list.getChildAt(1))
         fixture.waitFor { form.tvYourBank.text.toString() == "Harbour Bank" }
         assertEquals("Harbour Bank", form.tvYourBank.text.toString())
