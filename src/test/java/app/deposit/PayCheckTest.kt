@@ -20,7 +20,7 @@ import stubs.tenant.TenantApiServer
 /**
  * The pay-check page's view model against the tenant stand-in: a member without a bank account of their own is
  * asked to bind one; with one, the company accounts to pay into are listed with their banks. From the launcher (the
- * Deposit tab's pay-check button), each account's row shows its bank and payee.
+ * Deposit tab's pay-check button), each account's row shows its bank and payee, and each value's label.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayCheckTest {
@@ -51,7 +51,7 @@ class PayCheckTest {
     @Test
     fun thePayCheckPageFromTheDepositTabShowsEachAccountsBankAndPayee() {
         fixture.server.bindBank("carol", "3", "Carol's bank 6210")
-        fixture.server.companyAccounts += TenantApiServer.CompanyAccount(2, 8, "Harbour Bank", "Harbour Trading 6228 1234")
+        fixture.server.companyAccounts += TenantApiServer.CompanyAccount(2, 8, "Harbour Bank", "Harbour Trading 6228 1234", "Your account", "pay:harbour")
         val activity = fixture.launch()
         touch(fixture.openDepositMethod(activity, "PayCheck").findViewById<View>(R.id.btnGo2PayCheck))
         fun list() = (fixture.screen(activity) as? PayCheckFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
@@ -59,5 +59,8 @@ class PayCheckTest {
         frame(list()) // a frame on: the rows' bindings run
         assertEquals(listOf("Example Bank", "Example Co. Ltd 6222 0000 1111", "Harbour Bank", "Harbour Trading 6228 1234"),
             list()!!.children.flatMap { row -> listOf(R.id.tvBankName, R.id.tvPayee).map { row.findViewById<TextView>(it).text.toString() } }.toList())
+        // each shown value under its label: the payee, and Harbour's QR code and message
+        assertEquals(listOf("Payee", "Payee", "QR code", "Message"), list()!!.children.flatMap { row ->
+            listOf(R.id.tvPayeeTitle, R.id.tvQRCode, R.id.tvPayMessageTitle).map { row.findViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() } }.toList())
     }
 }
