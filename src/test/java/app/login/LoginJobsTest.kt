@@ -169,6 +169,14 @@ class LoginJobsTest {
     /** The launcher's activity, started as the launcher starts it, on a device with an ANDROID_ID. */
     private fun launch(): FragmentActivity = startFromTheLauncher().also { launched = it }.get()
 
+    /** Launches, then touches the member tab (once the tenant's menu made the tabs), which asks a guest to log in. */
+    private fun launchToTheMemberTab(): FragmentActivity = launch().also { activity ->
+        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
+        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
+        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
+        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
+    }
+
     private var launched: org.robolectric.android.controller.ActivityController<out FragmentActivity>? = null
 
     private fun FragmentActivity.currentScreen(): Fragment? =
@@ -198,12 +206,7 @@ class LoginJobsTest {
     @Test
     fun passwordLoginThatAsksForAPatternSetsItThenShowsTheMainTabs() {
         register("dora0001", "secret12")
-        val activity = launch()
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        // the member tab (once the tenant's menu made the tabs) asks a guest to log in
-        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
-        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
+        val activity = launchToTheMemberTab()
         activity.logInOnTheScreen("dora0001", "secret12")
         activity.setPatternOnTheScreen()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
@@ -490,12 +493,7 @@ class LoginJobsTest {
     @Test
     fun aForgottenPasswordIsResetToAMailedOneWhichTheNextLoginMustChange() {
         register("lin00001", "secret12")
-        val activity = launch()
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        // the member tab (once the tenant's menu made the tabs) asks a guest to log in
-        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
-        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
+        val activity = launchToTheMemberTab()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is LoginFragment }
         touch((activity.currentScreen() as LoginFragment).dataBinding.txtForgotpwd)
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is bbin.mobile.ui.fragment.login.ForgetPwdFragment }
@@ -557,11 +555,7 @@ class LoginJobsTest {
     fun aPasswordChangeTheTenantAsksForIsPutOffWithLater() {
         register("mia00001", "secret12")
         server.passwordChangesAsked += "mia00001"
-        val activity = launch()
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
-        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
+        val activity = launchToTheMemberTab()
         activity.logInOnTheScreen("mia00001", "secret12")
         activity.setPatternOnTheScreen()
         waitFor({ activity.currentScreen() }) { activity.currentScreen() is com.obverio.aio6.v6.ui.fragment.main.PasswordEditorFragment }
@@ -598,11 +592,7 @@ class LoginJobsTest {
     fun loginScreenShowsTheIntelligentCaptchasSlideAndLogsInWithItsAnswer() {
         register("gus00001", "secret12")
         server.captchaType = CaptchaType.Intelligent.value
-        val activity = launch()
-        waitFor({ activity.currentScreen() }) { activity.currentScreen() is MainTabFragment }
-        val tabs = (activity.currentScreen() as MainTabFragment).binding.navView
-        waitFor { tabs.menu.findItem(app.model.NavigationTarget.Mcenter.ordinal) != null }
-        touch(tabs.findViewById<android.view.View>(app.model.NavigationTarget.Mcenter.ordinal))
+        val activity = launchToTheMemberTab()
         activity.logInOnTheScreen("gus00001", "secret12")
         val screen = activity.currentScreen() as LoginFragment
         waitFor { screen.childFragmentManager.findFragmentByTag(CaptchaDialog.TAG)?.view != null }
