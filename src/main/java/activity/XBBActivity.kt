@@ -70,6 +70,7 @@ class XBBActivity : AppCompatActivity() {
     val tableType: Int get() = intent.getIntExtra("TableType", 0)
 
     private val bag = CompositeDisposable()
+    private val tableBag = CompositeDisposable()
     /** The table on show as the bet case that bets by name go to. */
     val caseController = CaseController()
     private lateinit var betView: BetView
@@ -160,10 +161,11 @@ class XBBActivity : AppCompatActivity() {
         banner.adapter = GameBannerAdapter(ArrayList(BetRepository.instance.tables().values.map { TableItem(it) }), this, table.gameType)
         window.decorView.background?.let { gameBackgroundLoading.onNext(it) }
         settingLimit.viewModel.bind(table)
+        tableBag.clear()
         table.betStatus().errors()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { Toast.makeText(this, getString(R.string.table_bet_refused, it), Toast.LENGTH_SHORT).show() }
-            .addTo(bag)
+            .addTo(tableBag)
     }
 
     /**
@@ -212,6 +214,7 @@ class XBBActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         bag.clear()
+        tableBag.clear()
         settingLimit.viewModel.bag.clear()
         betView.onDestroy()
         insuranceBet.onDestroy()
