@@ -140,9 +140,12 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
 
                 val gameType = XBBGameManger.config.gameType
                 if (gameType != null) {
-                    // A configured game type opens a random usable table of that type. This can
-                    // happen in addition to a configured table ID.
-                    startActivity(createRandomTableIntent(gameType))
+                    // A configured game type opens a random usable table of that type, if there is
+                    // one. This can happen in addition to a configured table ID.
+                    val randomTableIntent = createRandomTableIntent(gameType)
+                    if (randomTableIntent.hasExtra("TableID")) {
+                        startActivity(randomTableIntent)
+                    }
                 } else {
                     loadingAnimation.visibility = View.GONE
                 }
@@ -306,6 +309,7 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
     // left by the device's back key too, not only by the hall's own back button (exitHall)
     override fun onDestroy() {
         super.onDestroy()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         releaseResources()
     }
 
@@ -399,6 +403,9 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
 
         // Picks a uniform index in [0, size); for example, with 3 candidates the index is 0, 1 or
         // 2. At least one candidate is required, because random() on an empty range throws.
+        if (canUseTableList.isEmpty()) {
+            return intent
+        }
         val table = canUseTableList.get((0 until canUseTableList.size).random())
 
         intent.putExtra("TableID", table.tableId)
