@@ -126,10 +126,12 @@ internal class AuditInfoAdapter : RecyclerView.Adapter<AuditInfoAdapter.AuditInf
                     )
                     tvNormalMoney.setTextColor(ResourceUtils.getColor(R.color.red_light))
                 } else {
-                    // This branch changes only the title text; the colours and the amount view are
-                    // left as they are.
+                    // This branch resets the title, the amount and both colours.
                     tvNormalMoneyTitle.text =
                         ResourceUtils.getString(R.string.dispensing_not_require_deduct_the_amount)
+                    tvNormalMoney.text = ""
+                    tvNormalMoneyTitle.setTextColor(ResourceUtils.getColor(R.color.black))
+                    tvNormalMoney.setTextColor(ResourceUtils.getColor(R.color.black))
                 }
 
 
@@ -147,6 +149,7 @@ internal class AuditInfoAdapter : RecyclerView.Adapter<AuditInfoAdapter.AuditInf
                 } else {
                     tvNormalGovmoney.text =
                         ResourceUtils.getString(R.string.dispensing_not_require_admin_fee)
+                    tvNormalGovmoney.setTextColor(ResourceUtils.getColor(R.color.black))
                 }
 
 
@@ -213,6 +216,7 @@ internal class AuditInfoAdapter : RecyclerView.Adapter<AuditInfoAdapter.AuditInf
                         tvPreferentialPassA.setTextColor(ResourceUtils.getColor(R.color.blue))
                         tvPreferentialPassB.text =
                             ResourceUtils.getString(R.string.dispensing_not_require_to_deduct_bonus)
+                        tvPreferentialPassB.setTextColor(ResourceUtils.getColor(R.color.black))
                     }
 
                     "N" -> {
@@ -235,6 +239,7 @@ internal class AuditInfoAdapter : RecyclerView.Adapter<AuditInfoAdapter.AuditInf
                         tvPreferentialPassA.setTextColor(ResourceUtils.getColor(R.color.black))
                         tvPreferentialPassB.text =
                             ResourceUtils.getString(R.string.dispensing_not_require_to_deduct_bonus)
+                        tvPreferentialPassB.setTextColor(ResourceUtils.getColor(R.color.black))
                     }
                 }
 
