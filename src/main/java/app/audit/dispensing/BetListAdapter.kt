@@ -35,9 +35,11 @@ internal class BetListAdapter :
             // The game name gets a trailing colon before the amount, e.g. "Slots:".
             binding.tvBetGameName.text = item.game_name + ":"
             binding.tvBetAmount.text = item.bet_amount
-            // Only the last row hides viewBet; other rows leave it as it is.
+            // Only the last row hides viewBet; other rows show it.
             if (isLastItem) {
                 binding.viewBet.visibility = View.GONE
+            } else {
+                binding.viewBet.visibility = View.VISIBLE
             }
         }
         class Factory {
