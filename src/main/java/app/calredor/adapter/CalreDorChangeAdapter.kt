@@ -28,6 +28,7 @@ import bbin.mobile.xbb.application.mvvm.views.roadmap_sedie.SedieSmallRoadMapQCV
 import bbin.mobile.xbb.application.mvvm.views.roadmap_threeface.HallSmallThreeFaceRoadMapView
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -98,6 +99,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
      */
     inner class CalreDorHolder(view: View) : BaseTableHolder<TableItem>(view) {
         val view: View
+        private var selectDisposable: Disposable? = null
         val siteText: TextView = itemView.findViewById(R.id.tv_site)
         val bgImage: ImageView = itemView.findViewById(R.id.iv_bg)
         val roadMap: CalreDorChangeRoadMapView = itemView.findViewById(R.id.roadmap)
@@ -142,10 +144,11 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            // Each bind adds another subscription to the shared bag, which is emptied only on
-            // detach. The position is captured at bind time, and it keeps matching this row's item
+            // Each bind replaces this row's subscription in the shared bag, which is also emptied
+            // on detach. The position is captured at bind time, and it keeps matching this row's item
             // because items never change after init.
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -185,6 +188,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
