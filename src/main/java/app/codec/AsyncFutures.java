@@ -96,7 +96,9 @@ public class AsyncFutures {
          }
 
          ExecutorService executor = Executors.newSingleThreadExecutor();
-         return executor.submit(new DeliverTask());
+         Future<Void> delivery = executor.submit(new DeliverTask());
+         executor.shutdown();
+         return delivery;
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);
       }
@@ -141,7 +143,9 @@ public class AsyncFutures {
          }
 
          ExecutorService executor = Executors.newSingleThreadExecutor();
-         return executor.submit(new TransformTask());
+         Future<R> transformed = executor.submit(new TransformTask());
+         executor.shutdown();
+         return transformed;
       }
    }
 
@@ -207,6 +211,7 @@ public class AsyncFutures {
 
       ExecutorService executor = Executors.newSingleThreadExecutor();
       Future<R> result = executor.submit(new RecoverTask());
+      executor.shutdown();
       // Counter updates only. The task is already submitted, and result is returned unchanged.
       if (seed * (offset + seed) % defaultModulus() != 0) {
          if (seed * (offset + seed) % defaultModulus() != 0) {
