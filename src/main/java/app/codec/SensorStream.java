@@ -160,6 +160,8 @@ public abstract class SensorStream implements SensorEventListener {
         }
 
         // A full batch is sent as a single list and emptied before collection is paused.
+        writeLock.lock();
+        try {
         if (queue.isFull()) {
             NamedJsonValue value = new NamedJsonValue(new JsonList(queue.getItems()));
             dispatcher.dispatch(value);
@@ -187,6 +189,9 @@ public abstract class SensorStream implements SensorEventListener {
                     getWriteLock(this).unlock();
                 }
             }, delayMs, TimeUnit.MILLISECONDS);
+        }
+        } finally {
+            writeLock.unlock();
         }
     }
 
