@@ -99,8 +99,11 @@ public class FragmentRegisterBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return new FragmentRegisterBinding(DataBindingUtil.getDefaultComponent(),
-                inflater.inflate(R.layout.fragment_register, root, attachToRoot));
+        View view = inflater.inflate(R.layout.fragment_register, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FragmentRegisterBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
     /** The inverse binding of one text field: its text goes into the view model's field of the same name. */
