@@ -64,13 +64,15 @@ class BankDropDownAdapter(
             rowHolder.icon.visibility = View.VISIBLE
         }
 
+        Glide.with(context).clear(rowHolder.iconTarget)
+        rowHolder.iconTarget = null
         // An empty img_url shows the bundled default icon and starts no network load.
         if (banks[position].img_url.isEmpty()) {
             rowHolder.icon.setImageResource(R.drawable.bank_default)
         } else {
             // The load finishes asynchronously. The target writes the bitmap into the holder's
             // icon when it is ready.
-            Glide.with(context)
+            rowHolder.iconTarget = Glide.with(context)
                 .asBitmap()
                 .load(banks[position].img_url)
                 .placeholder(R.color.gray)
@@ -111,10 +113,12 @@ class BankDropDownAdapter(
             rowHolder.icon.visibility = View.VISIBLE
         }
 
+        Glide.with(context).clear(rowHolder.iconTarget)
+        rowHolder.iconTarget = null
         if (banks[position].img_url.isEmpty()) {
             rowHolder.icon.setImageResource(R.drawable.bank_default)
         } else {
-            Glide.with(context)
+            rowHolder.iconTarget = Glide.with(context)
                 .asBitmap()
                 .load(banks[position].img_url)
                 .placeholder(R.color.gray)
@@ -146,6 +150,7 @@ class BankDropDownAdapter(
     private class ItemRowHolder(rowView: View) {
         val label: TextView = rowView.findViewById(R.id.txtDropDownLabel)
         val icon: ImageView = rowView.findViewById(R.id.imgDropDownMenuIcon)
+        var iconTarget: CustomTarget<Bitmap>? = null
     }
 
     private class BankIconTarget(private val holder: ItemRowHolder) : CustomTarget<Bitmap>() {
@@ -157,10 +162,10 @@ class BankDropDownAdapter(
         }
 
         /**
-         * Nothing is held beyond the icon's bitmap, so there is nothing to release here.
+         * The icon stops showing the bitmap once Glide takes it back, and shows the placeholder.
          */
         override fun onLoadCleared(placeholder: Drawable?) {
-
+            holder.icon.setImageDrawable(placeholder)
         }
     }
 
@@ -173,7 +178,7 @@ class BankDropDownAdapter(
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
-
+            holder.icon.setImageDrawable(placeholder)
         }
     }
 }
