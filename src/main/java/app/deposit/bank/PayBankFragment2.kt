@@ -19,9 +19,9 @@ class PayBankFragment2 : InjectableFragmentBase<PayButtonsBindingBase, PayBankVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are set only by newInstance with a non-null method. The cast to the non-null
-        // ChannelState needs that bundle to be present.
-        depositMethod = arguments?.getSerializable("DepositMethodKey") as ChannelState
+        // Arguments are set only by newInstance with a non-null method. Without that bundle the
+        // default method is kept.
+        depositMethod = (arguments?.getSerializable("DepositMethodKey") as ChannelState?) ?: depositMethod
         // This must run in onCreate, before onViewCreated, because setupPayOptions reads the
         // method from the view model.
         viewModel.depositMethod = depositMethod
