@@ -30,7 +30,7 @@ class PaymentChannelAdapter : RecyclerView.Adapter<PaymentChannelAdapter.Payment
         selectedView?.apply {
             isSelected = false
         }
-        selectedPosition = selectedIndex!!
+        selectedPosition = differ.currentList.indexOfFirst { it === view.tag }
         view.apply {
             isSelected = true
         }
