@@ -66,6 +66,8 @@ class DeviceListAdapter(
             // edit mode was never opened.
             binding.etDeviceName.setText(data.deviceName)
             binding.tvDeviceName.text = data.deviceName
+            binding.tvDeviceName.visibility = View.VISIBLE
+            binding.ibEditDeviceName.visibility = View.VISIBLE
 
             // 提交按鈕隱藏
             binding.ibEditDeviceNameSubmit.visibility = View.GONE
