@@ -132,7 +132,7 @@ class GameManager {
                     }
                     GameMessageType.GameList -> {
                         val data = message.bodyJson.getJSONObject("d").getJSONObject("gamesList")
-                        val json = "g:$data"
+                        val json = JSONObject().put("g", data).toString()
                         // The reply content is not read; any reply counts as the lobby being
                         // entered.
                         gameClient!!.request(RouteName.LobbyEntryRoute.route, json, object : pomelo.websocket.OnDataHandler {
@@ -233,7 +233,9 @@ class GameManager {
                                 if (BetRepository.instance.openTables().size <= 0) { //無開放遊戲
                                     BetRepository.instance.noOpenTable().onNext(true)
                                 } else {
-                                    applyGamePlay(tempGamePlay)
+                                    if (this@GameManager::tempGamePlay.isInitialized) {
+                                        applyGamePlay(tempGamePlay)
+                                    }
                                     applyTableHistory(tableHistory)
                                     // Only a stored false triggers the emit; a subject that has no
                                     // value yet is left alone.
@@ -981,9 +983,9 @@ class GameManager {
 
         val call = client.newCall(request)
         call.enqueue(object : Callback{
-            // A network failure emits no disconnect event.
+            // A network failure is reported as OtherConnectErr.
             override fun onFailure(call: Call, e: IOException) {
-
+                eventBus.disconnectEvents().onNext(Pair(ConnectErrorCode.OtherConnectErr.code, DisconnectReason.DisconnectByServer))
             }
             override fun onResponse(call: Call, response: Response) {
                 try{
