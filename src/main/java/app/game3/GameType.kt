@@ -81,6 +81,9 @@ enum class GameType(val code: String) {
             ThreeFace -> 23
             BlockchainThreeFace -> 24
             Paigow -> 25
+            BlockchainPaigow -> 26
+            ThaiFishPrawnCrab -> 27
+            BlockChainThaiFishPrawnCrab -> 28
             else -> 1
         }
 }
