@@ -975,12 +975,12 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                             // Items whose data is null are skipped. Data of another type throws
                             // ClassCastException.
                             val userCaseHolder = item.data as TableUseCaseHolder?
-                            if (userCaseHolder != null) {
+                            if (userCaseHolder != null && list.indexOf(item) == -1) {
                                 val scirTable = userCaseHolder.tableUseCase
                                 // For BlockChain an active blockchain table of any game counts;
-                                // currentType and siteType are ignored. Table items are not checked
+                                // currentType and siteType are ignored. Table items are checked
                                 // with indexOf, so an active table that also matches its own
-                                // selected game is added twice.
+                                // selected game is added once.
                                 if (game == GameType.BlockChain && scirTable.isActive && (scirTable as TableInfo2).isBlockChain()) {
                                     list.add(item)
                                 } else if (scirTable.currentType == game && scirTable.slotCount == siteType) {
