@@ -130,8 +130,11 @@ class HomePresenter(ctx: Context) : DisposableOwner {
             list.add(ListItem(HallRecycleAdapter.HallItemType.PAIGOW_TYPE, TableUseCaseHolder(tableUseCase)))
         }
         // the blockchain tables (the blockchain tab), each in the row of its game
-        BetRepository.instance.tables().values.filter { it.isBlockChain() }.sortedWith(RankComparator()).forEach { tableUseCase ->
-            blockChainRows[tableUseCase.gameType]?.let { list.add(ListItem(it, TableUseCaseHolder(tableUseCase))) }
+        val blockChainTables = BetRepository.instance.tables().values.filter { it.isBlockChain() }
+        blockChainRows.forEach { (gameType, row) ->
+            blockChainTables.filter { it.gameType == gameType }.sortedWith(RankComparator()).forEach { tableUseCase ->
+                list.add(ListItem(row, TableUseCaseHolder(tableUseCase)))
+            }
         }
         return list
     }
