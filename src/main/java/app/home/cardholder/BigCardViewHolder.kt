@@ -32,10 +32,8 @@ abstract class BigCardViewHolder(binding: ViewDataBinding) : CardViewHolder(bind
         // The image lookup comes first so its result can be attached next to the game data.
         val imgEntity = findImgEntity(defaultData, defaultDataImg)
         dataBinding.data = defaultData[0]
-        // When no image is found, bannerData is left as it was rather than set to null.
-        imgEntity?.let {
-            dataBinding.bannerData = it
-        }
+        // When no image is found, bannerData is set to null.
+        dataBinding.bannerData = imgEntity
 
         // Only the first label whose gameKind matches counts. A type other than hot, new or event
         // still shows the icon with whatever image it already held.

@@ -29,7 +29,7 @@ abstract class MiddleCardViewHolder(binding: ViewDataBinding) : CardViewHolder(b
         dataBinding.vm = mainViewModel
         val imgEntity = findImgEntity(defaultData, defaultDataImg)
         dataBinding.data = defaultData[0]
-        // Unlike the big card, imgData is set even when it is null.
+        // As on the big card, imgData is set even when it is null.
         dataBinding.imgData = imgEntity
 
         // The first matching label wins. An unrecognised type shows the icon without changing its
