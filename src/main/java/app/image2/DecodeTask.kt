@@ -18,7 +18,6 @@ class DecodeTask(
     override fun run() {
         var rst: Bitmap? = null
         val base64Data = base64.toByteArray()
-        val imageData = Base64.decode(base64Data, Base64.DEFAULT)
 
         // Posts even a null result; clearing the interrupt flag keeps it from leaking into the
         // pooled thread's next task.
@@ -29,6 +28,12 @@ class DecodeTask(
         }
 
         try {
+            val imageData = try {
+                Base64.decode(base64Data, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+                return
+            }
             listener.onStart()
             if (Thread.interrupted()) {
                 return
