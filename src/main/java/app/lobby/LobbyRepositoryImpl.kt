@@ -277,9 +277,9 @@ class LobbyRepositoryImpl(
             return try {
                 val u = URL(url)
                 conn = u.openConnection() as HttpURLConnection
-                // Only the connect timeout is set, at 30 s. A server that accepts the connection
-                // but answers slowly can hold the io thread longer.
+                // The connect and read timeouts are both set, at 30 s each.
                 conn.connectTimeout = 30000
+                conn.readTimeout = 30000
                 // Only 200 counts as reachable. Any other status or any exception is treated as
                 // unreachable, with the exception logged.
                 conn.responseCode == HttpURLConnection.HTTP_OK
