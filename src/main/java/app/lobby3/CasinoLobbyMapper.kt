@@ -23,7 +23,7 @@ class CasinoLobbyMapper(
             try {
                 // Keys are parsed to Int so "10" sorts after "2". A key like "02" becomes "2",
                 // finds no group, and the !! throws into the catch below.
-                sortedCategories.keys.map { it.toInt() }.sorted()
+                sortedCategories.keys.mapNotNull { it.toIntOrNull() }.sorted()
                     .forEach {
                         val categoriesItem = sortedCategories[it.toString()]!!
                         // The first item of a group supplies the section name. Title rows are then
@@ -34,7 +34,7 @@ class CasinoLobbyMapper(
                             BottomDrawerData(it.toString(), categoryName, categoriesOnly.toMutableList())
                     }
             } catch (e: Exception) {
-                // a non-numeric sort key stops the grouping, keeping what was built so far
+                // a sort key that finds no group stops the grouping, keeping what was built so far
             }
 
             // Login state is read once per emission and not observed. A later login adds "0" only
