@@ -68,9 +68,9 @@ class GameUrlLoader(
             // Relative URLs get AppConfig.webUrl prepended. urlSuffix is appended in both
             // branches.
             val targetUrl = if (!it.url.startsWith("http://") && !it.url.startsWith("https://")) {
-                "${AppConfig.webUrl}${it.url}${urlSuffix}"
+                "${AppConfig.webUrl}${it.url}${urlSuffix.orEmpty()}"
             } else {
-                "${it.url}${urlSuffix}"
+                "${it.url}${urlSuffix.orEmpty()}"
             }
             // The return_url cookie is set only when a return URL was chosen. It uses that domain
             // only when appMode is above 1, otherwise a fixed default address.
