@@ -360,12 +360,12 @@ abstract class MemberFragment2 : BaseFragment<FragmentMemberBinding, MemberViewM
         var total = 0.0
         /**
          * A pair counts only when the denominator parses to a non-zero Int; non-numeric or decimal
-         * text is null and skipped. A counted pair needs a parsable numerator because of the !!
-         * below. Each ratio is capped at 1.0, so surpassing one target cannot make up for another.
+         * text is null and skipped. A pair whose numerator does not parse is skipped as well.
+         * Each ratio is capped at 1.0, so surpassing one target cannot make up for another.
          */
         fun accumulate(numerator: Int?, denominator: Int?) {
-            if (denominator == null || denominator == 0) return
-            val n = numerator!!.toDouble()
+            if (denominator == null || denominator == 0 || numerator == null) return
+            val n = numerator.toDouble()
             val d = denominator.toDouble()
             total += 1.0
             progress += if (n < d) (n / d) else 1.0
