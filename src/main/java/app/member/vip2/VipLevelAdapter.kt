@@ -96,15 +96,15 @@ class VipLevelAdapter(private val activity: Activity,
 
                 // A missing target becomes empty, which bindRequirement treats as no requirement
                 // and hides the row.
-                val betNow = memberLevelInfo.nowBet ?: ""
+                val betNow = memberLevelInfo.nowBet ?: "0"
                 val betUpgrade = memberLevelInfo.nextBet ?: ""
                 bindRequirement(activity, betNow, betUpgrade, binding.tvBet, binding.llBet)
 
-                val depositNow = memberLevelInfo.nowDeposit ?: ""
+                val depositNow = memberLevelInfo.nowDeposit ?: "0"
                 val depositUpgrade = memberLevelInfo.nextDeposit ?: ""
                 bindRequirement(activity, depositNow, depositUpgrade, binding.tvDeposit, binding.llDeposit)
 
-                val currentDepositCount = memberLevelInfo.nowDepositCount ?: ""
+                val currentDepositCount = memberLevelInfo.nowDepositCount ?: "0"
                 val upgradeDepositCount = memberLevelInfo.nextDepositCount ?: ""
                 bindRequirement(activity, currentDepositCount, upgradeDepositCount, binding.tvDepositCount, binding.llDepositCount)
             }
