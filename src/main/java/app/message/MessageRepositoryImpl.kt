@@ -75,9 +75,9 @@ class MessageRepositoryImpl(
             val totalPage = response.pageData.totalPage
             if (totalPage > 1) {
                 for (page in 2..totalPage) {
-                    messageApi.getOldNews(userID, sid, page).map {
+                    messageApi.getLatestNews(userID, sid, page).map {
                         return@map ret.addAll(it.messageData)
-                    }
+                    }.blockingGet()
                 }
             }
 
@@ -114,7 +114,7 @@ class MessageRepositoryImpl(
                 for (page in 2..totalPage) {
                     messageApi.getOldNews(userID, sid, page).map {
                         return@map ret.addAll(it.messageData)
-                    }
+                    }.blockingGet()
                 }
             }
 
