@@ -9,8 +9,8 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 
 /**
- * Adds a ClickableSpan over the same range and with the same flags as the URLSpan, which stays on
- * the text. A click passes the span's raw url to callback.
+ * Adds a ClickableSpan over the same range and with the same flags as the URLSpan, which is then
+ * removed from the text. A click passes the span's raw url to callback.
  */
 fun attachClickListener(spannable: SpannableStringBuilder, urlSpan: URLSpan, callback: (String) -> Unit) {
     val start: Int = spannable.getSpanStart(urlSpan)
@@ -23,6 +23,7 @@ fun attachClickListener(spannable: SpannableStringBuilder, urlSpan: URLSpan, cal
         }
     }
     spannable.setSpan(clickableSpan, start, end, flags)
+    spannable.removeSpan(urlSpan)
 }
 
 fun String.getClickableHtml(cb: (String) -> Unit): SpannableStringBuilder {
