@@ -5,18 +5,12 @@ import bbin.mobile.data.model.SessionInfo
 import bbin.mobile.extension.utils.AppCtrlUtils
 
 /**
- * Every builder writes into one shared map and returns that same instance. Keys from earlier calls
- * stay: HTTP_AIO set by buildBasicParams is still present after buildLangParams. References
- * returned earlier also see the later changes.
+ * Every builder writes into a new map and returns that instance.
  */
 object SessionParams {
 
-    /**
-     * Insertion order is kept, and putting an existing key again keeps its first position.
-     */
-    private val params = LinkedHashMap<String, String>()
-
     fun buildBasicParams(sessionInfo: SessionInfo): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         params["SESSION_ID"] = sessionInfo.sid
         params["lang"] = AppCtrlUtils.appCtrlGetLanguage()
         params["HTTP_AIO"] = sessionInfo.hallID
@@ -24,6 +18,7 @@ object SessionParams {
     }
 
     fun buildLangParams(sessionInfo: SessionInfo): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         params["SESSION_ID"] = sessionInfo.sid
         params["m_lang"] = AppCtrlUtils.appCtrlGetLanguage()
         params["lang"] = AppCtrlUtils.appCtrlGetLanguage()
@@ -32,6 +27,7 @@ object SessionParams {
     }
 
     fun buildPortalParams(sessionInfo: SessionInfo): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         params["SESSION_ID"] = sessionInfo.sid
         params["m_lang"] = AppCtrlUtils.appCtrlGetLanguage()
         params["lang"] = AppCtrlUtils.appCtrlGetLanguage()
@@ -44,6 +40,7 @@ object SessionParams {
     }
 
     fun buildGameParams(sessionInfo: SessionInfo): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         params["SESSION_ID"] = sessionInfo.sid
         params["charset"] = AppCtrlUtils.appCtrlGetLanguageForBBLottery()
         params["IS_BB_APP"] = "true"
@@ -54,6 +51,7 @@ object SessionParams {
     }
 
     fun buildLoginParams(sessionInfo: SessionInfo): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         // An empty hall ID falls back to AppConfig.statusCode as text, and an empty sid falls back
         // to "guest".
         val hallID = sessionInfo.hallID.ifEmpty {AppConfig.statusCode.toString()}
@@ -72,6 +70,7 @@ object SessionParams {
     }
 
     fun buildLiveParams(domain:String, sessionInfo: SessionInfo): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         params["SESSION_ID"] = sessionInfo.sid
         params["m_lang"] = AppCtrlUtils.appCtrlGetLanguageForBBLive()
         params["lang"] = AppCtrlUtils.appCtrlGetLanguageForBBLive()
@@ -81,6 +80,7 @@ object SessionParams {
     }
 
     fun buildGameKindParams(sessionInfo: SessionInfo, gameKind: String = ""): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         params["SESSION_ID"] = sessionInfo.sid
         params["m_lang"] = AppCtrlUtils.appCtrlGetLanguageForBBGames(gameKind)
         params["lang"] = AppCtrlUtils.appCtrlGetLanguageForBBGames(gameKind)
@@ -89,6 +89,7 @@ object SessionParams {
     }
 
     fun buildHallLoginParams(sessionInfo: SessionInfo): LinkedHashMap<String, String> {
+        val params = LinkedHashMap<String, String>()
         val hallID = sessionInfo.hallID.ifEmpty {AppConfig.statusCode.toString()}
         val sessionId = sessionInfo.sid.ifEmpty {"guest"}
         params["SESSION_ID"] = sessionId
