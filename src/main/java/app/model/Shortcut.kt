@@ -186,7 +186,7 @@ enum class Shortcut(
                 }
 
                 // back to login
-                Join.key -> {
+                Join.key, Join2.key -> {
                     R.id.loginFragment
                 }
 
@@ -302,6 +302,7 @@ enum class Shortcut(
                 UserMsg2.key,
                 UserMsg3.key,
                 Join.key,
+                Join2.key,
                 PushNotify.key,
                 Fishing.key,
                 OtherAccount.key,
@@ -667,8 +668,8 @@ enum class Shortcut(
          */
         fun setCache(map: Map<String, String>) {
 
-            cache.clear()
             cache.putAll(map)
+            cache.keys.retainAll(map.keys)
         }
     }
 }
