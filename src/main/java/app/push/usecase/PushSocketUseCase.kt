@@ -48,12 +48,12 @@ class PushSocketUseCase (private val userRepository: LoginRepository,
             // A guest session sends no login and drops queued messages.
             if (sessionInfo.sid == "guest") {
                 looping = false
-                messageList = mutableListOf()
+                synchronized(this) { messageList = mutableListOf() }
             } else {
                 // Messages queued under a different sid are discarded when the session changes.
                 if (lastSid != sessionInfo.sid) {
                     lastSid = sessionInfo.sid
-                    messageList = mutableListOf()
+                    synchronized(this) { messageList = mutableListOf() }
                 }
                 val jsonObject = JSONObject()
                 try {
@@ -68,7 +68,11 @@ class PushSocketUseCase (private val userRepository: LoginRepository,
                 socket?.send(jsonObject.toString())
             }
         } else {
-            Handler().postDelayed({ login() }, 300)
+            // Retries only while this same socket is still connecting.
+            val pending = socket
+            if (pending != null && pending.readyState == ReadyState.NOT_YET_CONNECTED) {
+                Handler().postDelayed({ if (socket === pending) login() }, 300)
+            }
         }
     }
 
@@ -120,7 +124,9 @@ class PushSocketUseCase (private val userRepository: LoginRepository,
                                 msg = if (msg.isEmpty()) {
                                     if (msgEn.isEmpty()) msgTw else msgEn
                                 } else msg
-                                messageList.add(PushInnerData(isLoop,funcCode,type,msg,subCode))
+                                synchronized(this@PushSocketUseCase) {
+                                    messageList.add(PushInnerData(isLoop,funcCode,type,msg,subCode))
+                                }
 
                             }
 
@@ -179,10 +185,12 @@ class PushSocketUseCase (private val userRepository: LoginRepository,
      * Returns the oldest queued message, or null when none is waiting.
      */
     fun pollMessage(): PushInnerData? {
-        return if (messageList.isEmpty())
-            null
-        else
-            messageList.removeAt(0)
+        return synchronized(this) {
+            if (messageList.isEmpty())
+                null
+            else
+                messageList.removeAt(0)
+        }
     }
 
     fun stop() {
