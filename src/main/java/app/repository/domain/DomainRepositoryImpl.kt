@@ -16,9 +16,11 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 internal class DomainRepositoryImpl(private val domainDao: DomainDao) : DomainRepository {
 
     override fun saveDomains(domains: List<DomainEntity>): Single<List<Long>> {
-        // Runs when saveDomains is called, before the returned Single is subscribed.
-        domainDao.deleteAllByDomainCode()
-        return domainDao.insertDomainList(domains)
+        // Runs on each subscription of the returned Single, just before the insert.
+        return Single.defer {
+            domainDao.deleteAllByDomainCode()
+            domainDao.insertDomainList(domains)
+        }
     }
 
     override fun saveProxyDomains(proxyDomainList: List<String>): Observable<List<Long>> {
