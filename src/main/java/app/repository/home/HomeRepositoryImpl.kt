@@ -344,14 +344,14 @@ class HomeRepositoryImpl(
             }
 
             // The switch-hand entry is added after the server's side items, so it is always last.
-            // It uses the separator as its key, not domainKey.
+            // It is stored under domainKey, like the other side items.
             if (response.canSwitchHand.toApiBoolean()) {
                 if ("v6" == "v5" || "v6" == "v6") {
                     // 切換版本
                     sideMenuEntities.add(
                         SideMenuEntity(
                             AppConfig.separator,
-                            AppConfig.separator,
+                            domainKey,
                             "N",
                             Shortcut.SwitchHand.key,
                             "",
