@@ -115,6 +115,9 @@ abstract class TouchSectorListener : View.OnTouchListener {
                 BettingConfig.getInstance().touchStateSubject().onNext(false)
                 onSectorChanged(view, resolveSector(view, event), event);
             }
+            MotionEvent.ACTION_CANCEL -> {
+                BettingConfig.getInstance().touchStateSubject().onNext(false)
+            }
             MotionEvent.ACTION_DOWN -> {
                 BettingConfig.getInstance().touchStateSubject().onNext(true)
                 // Seeding selectedSector on DOWN keeps the first MOVE in the same sector from
