@@ -24,8 +24,11 @@ class RoadMapComparator : Comparator<ListItem> {
             val f = (o1.data as TableUseCaseHolder).tableUseCase
             val s = (o2.data as TableUseCaseHolder).tableUseCase
 
-            // A table without a road map yet is sorted by type code alone.
+            // Tables without a road map yet sort after the others, and by type code among themselves.
             if (f.history.roads().value == null || s.history.roads().value == null) {
+                if (f.history.roads().value != null || s.history.roads().value != null) {
+                    return (f.history.roads().value == null).compareTo(s.history.roads().value == null)
+                }
                 return f.tableType.code.compareTo(s.tableType.code)
             }
             // Throws if checkBoxState has no value; both roads resolve with the same flags so they
@@ -63,7 +66,7 @@ class RoadMapComparator : Comparator<ListItem> {
             /** order table from custom: Custom1 || Custom2 || Custom3 */
             else if ((isCustom(firstRoad.first) && !isCustom(secondRoad.first)) || (!isCustom(firstRoad.first) && isCustom(secondRoad.first))) {
                 (isCustom(firstRoad.first)).compareTo(isCustom(secondRoad.first)) * -1
-            } else if (isCustom(firstRoad.first) && isCustom(secondRoad.first) && isCustom(firstRoad.first) != isCustom(secondRoad.first)) {
+            } else if (isCustom(firstRoad.first) && isCustom(secondRoad.first) && firstRoad.first != secondRoad.first) {
                 firstRoad.first.ordinal.compareTo(secondRoad.first.ordinal) * -1
             }
 
