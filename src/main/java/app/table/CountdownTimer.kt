@@ -45,6 +45,7 @@ class CountdownTimer {
     }
 
     /** 递归调度主计时器（每秒触发） */
+    @Synchronized
     private fun scheduleMainTimer(deadline: Long) {
         // Server time is local time minus the offset. A deadline 10,500 ms past server time gives
         // ceil(10.5) = 11.
@@ -55,9 +56,10 @@ class CountdownTimer {
             mainTimer = null
             // A new Timer is created for each one-second tick after the previous one is cancelled.
             // Emissions after the first happen on that timer's thread.
-            mainTimer = Timer()
-            mainTimer?.schedule(object : TimerTask() {
-                override fun run() { scheduleMainTimer(deadline) }
+            val timer = Timer()
+            mainTimer = timer
+            timer.schedule(object : TimerTask() {
+                override fun run() { synchronized(this@CountdownTimer) { if (mainTimer === timer) scheduleMainTimer(deadline) } }
             }, 1000)
         } else { cancelMainTimer() }
     }
@@ -71,26 +73,30 @@ class CountdownTimer {
     }
 
     /** 递归调度保险计时器 */
+    @Synchronized
     private fun scheduleInsuranceTimer(deadline: Long) {
         val remaining = ceil((deadline - (System.currentTimeMillis() - serverTimeOffset)) / 1000.0)
         if (remaining > 0) {
             insuranceTimeSubject.onNext(remaining.toInt())
             insuranceTimer?.cancel()
             insuranceTimer = null
-            insuranceTimer = Timer()
-            insuranceTimer?.schedule(object : TimerTask() {
-                override fun run() { scheduleInsuranceTimer(deadline) }
+            val timer = Timer()
+            insuranceTimer = timer
+            timer.schedule(object : TimerTask() {
+                override fun run() { synchronized(this@CountdownTimer) { if (insuranceTimer === timer) scheduleInsuranceTimer(deadline) } }
             }, 1000)
         } else { cancelInsuranceTimer() }
     }
 
     /** 取消保险计时器 */
+    @Synchronized
     fun cancelInsuranceTimer() {
         insuranceTimer?.cancel(); insuranceTimer = null
         insuranceTimeSubject.onNext(0)
     }
 
     /** 取消主计时器 */
+    @Synchronized
     fun cancelMainTimer() {
         mainTimer?.cancel(); mainTimer = null
         remainderTimeSubject.onNext(0)
