@@ -283,7 +283,7 @@ class TableInfo2(obj: JSONObject, current: Long) : TableSession {
         }
 
         fun applyBets(json: JSONObject) {
-            pending.onNext(JSONObject())
+            pending.onNext(json)
         }
 
         fun clearBets() {
