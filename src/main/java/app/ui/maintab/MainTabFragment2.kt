@@ -194,6 +194,7 @@ abstract class MainTabFragment2 : BaseFragment<FragmentMainTabBinding, MainTabVi
     fun observePushSettingDialog() {
         // Every branch posts Resource(true) to the refresh event, whether or not the prompt is
         // shown.
+        viewModel.pushSwitch.removeObservers(viewLifecycleOwner)
         viewModel.pushSwitch.observe(viewLifecycleOwner) { show ->
             if (!show) {
                 mainViewModel.mutableRefreshEvent.postValue(Resource(true))
