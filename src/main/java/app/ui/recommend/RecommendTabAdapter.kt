@@ -34,11 +34,12 @@ class RecommendTabAdapter(
      * A null reminderOn is treated like false when rows are bound.
      */
     fun setPreActivities(preActivityList: List<PreActivityEntity>, reminderOn: Boolean?) {
+        val oldSize = this.preActivities.size
         this.preActivities = preActivityList
         this.reminderOn = reminderOn
-        // An empty list needs a full reset, because a range change over zero items would report
-        // nothing.
-        if (preActivityList.isEmpty()) {
+        // An empty list or a change in size needs a full reset, because a range change would not
+        // report the inserted or removed items.
+        if (preActivityList.isEmpty() || preActivityList.size != oldSize) {
             notifyDataSetChanged()
         } else {
             notifyItemRangeChanged(0, itemCount)
@@ -59,6 +60,8 @@ class RecommendTabAdapter(
 
     class RecommendTabViewHolder(val binding: LayoutRecommendPreRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val comingDateTopMargin =
+            (binding.clComingDateInfo.layoutParams as ConstraintLayout.LayoutParams).topMargin
         @SuppressLint("SetTextI18n")
         fun bind(entity: PreActivityEntity?,reminderOn:Boolean?,mainViewModel: MainViewModel,viewModel: RecommendTabViewModel) {
             entity?.let {
@@ -117,6 +120,12 @@ class RecommendTabAdapter(
                             // below the date.
                             clDateLayoutParam.setMargins(clDateLayoutParam.leftMargin,binding.tvDate.measuredHeight * 2 ,clDateLayoutParam.rightMargin,clDateLayoutParam.bottomMargin)
                             binding.clComingDateInfo.layoutParams = clDateLayoutParam
+                        } else {
+                            val clDateLayoutParam = binding.clComingDateInfo.layoutParams as ConstraintLayout.LayoutParams
+                            if (clDateLayoutParam.topMargin != comingDateTopMargin) {
+                                clDateLayoutParam.setMargins(clDateLayoutParam.leftMargin,comingDateTopMargin,clDateLayoutParam.rightMargin,clDateLayoutParam.bottomMargin)
+                                binding.clComingDateInfo.layoutParams = clDateLayoutParam
+                            }
                         }
                         // Removed after the first pass. Otherwise each layout and each rebind
                         // would add another listener and shift the block again.
