@@ -75,7 +75,7 @@ class RecommendTabFragment :
         val recommendAdapter = RecommendAdapter(mainViewModel)
         recommendAdapter.setRecommendType(recommendType ?: "")
 
-        binding.rvRecommend.hasFixedSize()
+        binding.rvRecommend.setHasFixedSize(true)
         linearLayoutManager = LinearLayoutManager(requireContext(),  RecyclerView.VERTICAL, false)
         binding.rvRecommend.layoutManager = linearLayoutManager
         binding.rvRecommend.adapter = recommendAdapter
