@@ -1,6 +1,7 @@
 package app.webview2
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -11,8 +12,10 @@ import org.json.JSONObject
 
 internal object WebViewFactory {
     fun configureSettings(wv: WebView) {
-        // Enable debugging and other settings...
-        WebView.setWebContentsDebuggingEnabled(true)
+        // Enable debugging (debuggable builds only) and other settings...
+        if ((wv.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         // The page needs JavaScript to call the "MyHandler" bridge added in addJsBridge.
         wv.settings.javaScriptEnabled = true
 
