@@ -64,7 +64,7 @@ class GameRenderView(context: Context, attr: AttributeSet?) : WebView(context, a
                 } else {
                     loadUrl(url)
                 }
-                return super.shouldOverrideUrlLoading(view, url)
+                return true
             }
         }
 
@@ -128,7 +128,7 @@ class GameRenderView(context: Context, attr: AttributeSet?) : WebView(context, a
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.acceptCookie()
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(this, true)
         }
 
@@ -136,7 +136,7 @@ class GameRenderView(context: Context, attr: AttributeSet?) : WebView(context, a
             it.value.forEach { value -> cookieManager.setCookie(it.key, value) }
         }
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             cookieManager.flush()
         }
     }
