@@ -1,6 +1,7 @@
 package bbin.mobile.chessgameview
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Message
@@ -68,7 +69,7 @@ class GameWebView : WebView {
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    setWebContentsDebuggingEnabled(true)
+                    setWebContentsDebuggingEnabled((view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 }
 
                 view.loadUrl(
