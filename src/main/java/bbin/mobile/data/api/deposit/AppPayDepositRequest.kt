@@ -22,7 +22,7 @@ data class AppPayDepositRequest(
     @SerializedName("applyID")
     val applyID: String = "com.game6.in.r1",
     @SerializedName("notify_url")
-    val notify_url: String = " http://pay-notify.example/pay/",
+    val notify_url: String = "http://pay-notify.example/pay/",
     @SerializedName("lang")
     val lang: String = AppCtrlUtils.appCtrlGetLanguage()
 )
