@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class CasinoMenuRankRequest(
     @SerializedName("domain") val domain: String?,
     @SerializedName("lang") val lang: String = AppCtrlUtils.appCtrlGetLanguage(),
-    @SerializedName("domain") val platform_id: Int?,
+    @SerializedName("platform_id") val platform_id: Int?,
 )
