@@ -807,13 +807,17 @@ abstract class BaseMainActivity : BaseActivity<MainActivityBinding>() {
     private class DeepLinkRegisterCallback(
         private val userTag: String,
         private val activity: BaseMainActivity
-    ) : BiConsumer<String, Throwable?> {
-        override fun accept(serializedUserId: String, throwableOrNull: Throwable?) {
-            PushNotificationHelper.registerUser(
-                activity.applicationContext,
-                userTag,
-                serializedUserId
-            )
+    ) : BiConsumer<String?, Throwable?> {
+        override fun accept(serializedUserId: String?, throwableOrNull: Throwable?) {
+            if (serializedUserId != null) {
+                PushNotificationHelper.registerUser(
+                    activity.applicationContext,
+                    userTag,
+                    serializedUserId
+                )
+            } else {
+                Timber.e(throwableOrNull)
+            }
             activity.applyDomainFromJson(userTag)
         }
     }
