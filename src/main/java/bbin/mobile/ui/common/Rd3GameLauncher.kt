@@ -1,6 +1,7 @@
 package bbin.mobile.ui.common
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -12,6 +13,7 @@ import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import com.rd3.wvgamesdk.view.GamerActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import rd3.game.sdk.Rd3GameManager
 
@@ -50,6 +52,23 @@ class Rd3GameLauncher(
                 viewModel.loadingEvent.value = app.model.Resource(false)
                 openWebPage()
             })
+        disposeOnDestroy(disposable)
+    }
+
+    private fun disposeOnDestroy(disposable: Disposable) {
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                disposable.dispose()
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+            }
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        })
     }
 
     private fun play() {
