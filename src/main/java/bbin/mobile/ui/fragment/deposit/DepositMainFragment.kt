@@ -249,10 +249,6 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
     override fun onResume() {
         super.onResume()
 
-        // Registered on every resume against viewLifecycleOwner. Each registration has its own
-        // `current` sub-page reference.
-        observeViewModel()
-
         updateToolBar()
         if (isBankBindChecked()) {
             viewModel.loadDepositInfo()
@@ -278,6 +274,9 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
         super.onViewCreated(view, savedInstanceState)
         viewCreated = true
         bindListeners()
+        // Registered once per view against viewLifecycleOwner, with its own `current` sub-page
+        // reference.
+        observeViewModel()
     }
 
     fun showCgPayDeposit() {
@@ -312,8 +311,8 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
             val fragment = findPayMethodFragment(payMethodTitles[index])?:return@setOnCheckedChangeListener
             viewCreated = false
             selectedIndex = index
-            viewModel.getPayMethodList()?.let {
-                AnalyticsTracker.GameTracker.track(it[index].key)
+            viewModel.getPayMethodList()?.firstOrNull { it.title == payMethodTitles[index] }?.let {
+                AnalyticsTracker.GameTracker.track(it.key)
             }
             // Replaces every child fragment, including any open sub-page, with the chosen page.
             resetChildFragments(fragment)
@@ -545,10 +544,11 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
         // Same list as before: only the previously selected button is re-checked, since
         // removeAllViews dropped the checked state.
         if (payMethods == methods){
-            (binding.rgPayMethod.getChildAt(selectedIndex) as RadioButton).isChecked = true
+            (binding.rgPayMethod.getChildAt(selectedIndex) as? RadioButton)?.isChecked = true
             return
         }
         payMethodTitles.clear()
+        pendingSelectIndex = -1
         // Built only to find the preselect index and the kind of the first page. The shown page
         // comes from findPayMethodFragment.
         val fragments = ArrayList<Fragment>()
@@ -664,12 +664,12 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
             }
         }
 
-        (binding.rgPayMethod.getChildAt(0) as RadioButton).isChecked = true
+        (binding.rgPayMethod.getChildAt(0) as? RadioButton)?.isChecked = true
         // Child 0 is always checked first. The pending tab then wins only if it differs from the
         // current selection; each check fires the listener.
         if (pendingSelectIndex != -1 && selectedIndex != pendingSelectIndex){
             (binding.rgPayMethod.getChildAt(pendingSelectIndex) as RadioButton).isChecked = true
-        }else if (fragments[0] is PayCompanyFragment){
+        }else if (fragments.firstOrNull() is PayCompanyFragment){
             viewModel.getNavigationState().postValue(Resource(false))
         }
     }
@@ -821,12 +821,13 @@ class DepositMainFragment : DataBindingFragment<FragmentDepositMainBinding, Depo
      * added to flFragments synchronously, so it exists when the caller uses it right after.
      */
     private fun resetChildFragments(fragment: Fragment) {
-        childFragmentManager.beginTransaction().run {
-            while (childFragmentManager.fragments.size > 0) {
+        while (childFragmentManager.fragments.size > 0) {
+            childFragmentManager.beginTransaction().run {
                 remove(childFragmentManager.fragments.last())
                 commitNow()
             }
-
+        }
+        childFragmentManager.beginTransaction().run {
             add(R.id.flFragments, fragment)
 
             commitNow()
