@@ -28,8 +28,8 @@ class MoneyFocusChangeListener(
                     fragment.viewModel.moneyPassed = false
                 } else {
                     binding.moneyStatusIcon.setImageResource(R.drawable.ic_done)
-                    // The amount is marked passed before the range checks, so closing a range
-                    // dialog without confirming keeps an out-of-range amount marked as passed.
+                    // The amount is marked passed here; an out-of-range amount is unmarked below
+                    // and only marked passed again when its range dialog is confirmed.
                     fragment.viewModel.moneyPassed = true
                     // The label uses the grouped display pattern, while amounts written back on
                     // confirmation use "##0.00".
@@ -37,6 +37,7 @@ class MoneyFocusChangeListener(
 
                     // Amounts outside the allowed range are reported and, on confirmation, clamped to the limit
                     if (fragment.viewModel.money!!.toDouble() < fragment.viewModel.payFastResult.value?.deposit_min!!) {
+                        fragment.viewModel.moneyPassed = false
                         val dialog = MessageDialog(fragment.requireActivity())
                         dialog.setTitle(fragment.getString(R.string.SystemMsg))
                         dialog.setMessage(
@@ -50,11 +51,13 @@ class MoneyFocusChangeListener(
                         dialog.setConfirmAction {
                             fragment.viewModel.money =
                                 fragment.viewModel.payFastResult.value?.deposit_min.toString().formatAmount("##0.00").normalizeAmount()
+                            fragment.viewModel.moneyPassed = true
                             binding.etMoney.setText(fragment.viewModel.money)
                             binding.tvMoney.text = fragment.viewModel.money.toString().formatAmount().normalizeAmount()
                         }
                         dialog.show()
                     } else if (fragment.viewModel.money!!.toDouble() > fragment.viewModel.payFastResult.value?.deposit_max!!.toDouble()) {
+                        fragment.viewModel.moneyPassed = false
                         val dialog = MessageDialog(fragment.requireActivity())
                         dialog.setTitle(fragment.getString(R.string.SystemMsg))
                         dialog.setMessage(
@@ -68,6 +71,7 @@ class MoneyFocusChangeListener(
                         dialog.setConfirmAction {
                             fragment.viewModel.money =
                                 fragment.viewModel.payFastResult.value?.deposit_max.toString().formatAmount("##0.00").normalizeAmount()
+                            fragment.viewModel.moneyPassed = true
                             binding.etMoney.setText(fragment.viewModel.money)
                             binding.tvMoney.text = fragment.viewModel.money.toString().formatAmount().normalizeAmount()
                         }
