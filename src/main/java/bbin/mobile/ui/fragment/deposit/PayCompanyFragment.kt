@@ -210,6 +210,8 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         datePicker = null
         confirmDialog?.dismiss()
         confirmDialog = null
+        optionsPopup?.cancel()
+        optionsPopup = null
         layoutListener?.let {
             binding.clDone.viewTreeObserver?.removeOnGlobalLayoutListener(it)
         }
@@ -1560,7 +1562,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         val binding = binding
         if (text.isEmpty()) {
             binding.tvBranchError.text = if (branchErrorShown) getString(R.string.FieldRequired) else ""
-        } else if (Regex("^[~`,:;!@#\$%^&*?<>()+=|\\[\\]{}\\\\\"/._']*\$").containsMatchIn(text)) {
+        } else if (Regex("[~`,:;!@#\$%^&*?<>()+=|\\[\\]{}\\\\\"/._']").containsMatchIn(text)) {
             binding.tvBranchError.text = getString(R.string.rex_country_error)
         } else {
             binding.tvBranchError.text = ""
@@ -1590,7 +1592,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         val binding = binding
         if (text.isEmpty()) {
             binding.tvCityError.text = if (cityErrorShown) getString(R.string.FieldRequired) else ""
-        } else if (Regex("^[~`,:;!@#\$%^&*?<>()+=|\\[\\]{}\\\\\"/._']*\$").containsMatchIn(text)) {
+        } else if (Regex("[~`,:;!@#\$%^&*?<>()+=|\\[\\]{}\\\\\"/._']").containsMatchIn(text)) {
             binding.tvCityError.text = getString(R.string.rex_country_error)
         } else {
             binding.tvCityError.text = ""
@@ -1695,7 +1697,7 @@ class PayCompanyFragment : PayCompanyFragmentBase<PayCompanyBinding, PayCompanyV
         val binding = binding
         if (text.isEmpty()) {
             binding.tvProvinceError.text = if (provinceErrorShown) getString(R.string.FieldRequired) else ""
-        } else if (Regex("^[~`,:;!@#\$%^&*?<>()+=|\\[\\]{}\\\\\"/._']*\$").containsMatchIn(text)) {
+        } else if (Regex("[~`,:;!@#\$%^&*?<>()+=|\\[\\]{}\\\\\"/._']").containsMatchIn(text)) {
             binding.tvProvinceError.text = getString(R.string.rex_country_error)
         } else {
             binding.tvProvinceError.text = ""
