@@ -54,7 +54,9 @@ class OfferFragment : Hilt_OfferFragment() {
             info.dataCommonInfo.loanName?.let { loan.text = it }
         }
         viewModel.gameConfig.observe(viewLifecycleOwner) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.peekContent().url)))
+            it.getContentIfNotHandled()?.let { config ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(config.url)))
+            }
         }
     }
 }
