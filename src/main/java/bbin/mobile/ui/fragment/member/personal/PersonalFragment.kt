@@ -299,16 +299,19 @@ class PersonalFragment : BaseMemberFragment<FragmentPersonalBinding, PersonalVie
         // Only the "bank" value opens a dialog; any other value does nothing.
         viewModel.nicknameInputLive.observe(viewLifecycleOwner, ObserverAdapter { input ->
             when (input) {
-                "bank" -> CommonDialog(requireActivity()).apply {
-                    setTitle(getString(R.string.SystemMsg))
-                    setContentText(getString(R.string.member_personal_bankList_error))
-                    setDismissVisible(false)
-                    setConfirmText(getString(R.string.ubBtnBind))
-                    setDismissText(getString(R.string.cancel))
-                    setConfirmAction {
-                        sharedViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
+                "bank" -> {
+                    dialog?.dismiss()
+                    dialog = CommonDialog(requireActivity()).apply {
+                        setTitle(getString(R.string.SystemMsg))
+                        setContentText(getString(R.string.member_personal_bankList_error))
+                        setDismissVisible(false)
+                        setConfirmText(getString(R.string.ubBtnBind))
+                        setDismissText(getString(R.string.cancel))
+                        setConfirmAction {
+                            sharedViewModel.launchGameByKind(DepositPage.BankFirst.name, null, null)
+                        }
+                        show()
                     }
-                    show()
                 }
             }
         })
