@@ -65,7 +65,7 @@ class PushNotificationSettingFragment : BaseMemberFragment() {
                 val account = result.user_name?.let {
                     // Keeps the first three characters and masks the rest, e.g. "player01" becomes
                     // "pla***".
-                    it.replace(it.substring(3), "***")
+                    it.take(3) + "***"
                 }
                 accountDisplay = "$account@${result.domain_code}"
                 domainCode = "${result.domain_code}"
