@@ -47,16 +47,16 @@ class DispensingDrawerView @JvmOverloads constructor(
     }
 
     fun setCategoryTabListener(onItemClickListener: (String) -> Unit) {
-        (binding?.categoryGroup?.getChildAt(selectedIndex) as RadioButton).isChecked = true
+        (binding?.categoryGroup?.getChildAt(selectedIndex) as? RadioButton)?.isChecked = true
 
         binding?.categoryGroup?.setOnCheckedChangeListener { group, checkedId ->
             val radioButton = group?.findViewById<RadioButton>(checkedId)
             // The tag holds the same string as the button text (see addCategoryButton), so the
             // callback gets the raw item value.
             val dataTag = radioButton?.tag as String
-            // Remembers the position within the current group, which is rechecked the next time
+            // Remembers the position within the full list, which is rechecked the next time
             // this listener is set.
-            selectedIndex = group.indexOfChild(radioButton)
+            selectedIndex = allItems?.indexOf(dataTag)?.takeIf { it >= 0 } ?: group.indexOfChild(radioButton)
             onItemClickListener(dataTag)
         }
 
