@@ -17,6 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import bbin.mobile.data.model.GameConfig
+import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -110,14 +111,21 @@ class GameWebView(context: Context, attrs: AttributeSet?) : WebView(context, att
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                if (ignoreSsl) handler?.proceed() else handler?.cancel()
+                handler?.cancel()
             }
         }
 
         addJavascriptInterface(object {
             @JavascriptInterface
             fun JsToAppMessage(msg: String) {
-                post { dispatch(JSONObject(msg)) }
+                post {
+                    val json = try {
+                        JSONObject(msg)
+                    } catch (e: JSONException) {
+                        null
+                    }
+                    json?.let { dispatch(it) }
+                }
             }
         }, "MyHandler")
         current = WeakReference(this)
