@@ -85,8 +85,8 @@ class FeedBackImpl(private val getCommonInfoUseCase: GetCommonInfoUseCase) : Fee
         removeFeedBackView(parent)
 
         feedBackView = AppCompatTextView(parent.context).also { view ->
-            widthPx = (widthDp * parent.context.resources.displayMetrics.scaledDensity).toInt()
-            heightPx = (heightDp * parent.context.resources.displayMetrics.scaledDensity).toInt()
+            widthPx = (widthDp * parent.context.resources.displayMetrics.density).toInt()
+            heightPx = (heightDp * parent.context.resources.displayMetrics.density).toInt()
             view.setPadding(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp_10),
@@ -157,6 +157,7 @@ class FeedBackImpl(private val getCommonInfoUseCase: GetCommonInfoUseCase) : Fee
                                 }
                             }
                             view.y = y
+                            savedY = y
 
                             val touchDuration = event.eventTime - event.downTime
 
