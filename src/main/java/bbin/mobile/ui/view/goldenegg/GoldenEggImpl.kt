@@ -154,6 +154,7 @@ class GoldenEggImpl(
         timerDisposable = Observable
             .interval(5, TimeUnit.MINUTES)
             .doOnSubscribe { fetchAwardAdv() }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { fetchAwardAdv() }
     }
 
@@ -199,13 +200,16 @@ class GoldenEggImpl(
     }
 
     /**
-     * A null list is a no-op. An invalid list is logged and hides the ad image. A valid one is
+     * A null list hides the ad image. An invalid list is logged and hides the ad image. A valid one is
      * loaded after the next layout, which also makes sure the egg view exists.
      */
     private fun showAwardAdv(list: List<AwardAdvResponse.AwardAdvEntity>?) {
         val parent = this.parent
 
         if (parent == null || list == null) {
+            if (list == null && ::binding.isInitialized) {
+                binding.ivAwardAdv.visibility = View.GONE
+            }
             return
         }
 
@@ -305,7 +309,7 @@ class GoldenEggImpl(
                                 // The promotion event is logged only for exactly one entry. The
                                 // click callback always gets the whole list.
                                 awardAdvList!!.let {
-                                    if (it.size == 1) {
+                                    if (it.size == 1 && it[0].event_key != null) {
                                         val item = it[0]
                                         val promotionEvent =
                                             if (item.isPass) {
