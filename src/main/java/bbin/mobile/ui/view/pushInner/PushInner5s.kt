@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.ObserverAdapter
 import bbin.mobile.viewmodel.activity.MainViewModel
@@ -16,14 +18,18 @@ class PushInner5s(private val context: Context) {
     fun bind(owner: LifecycleOwner, container: ViewGroup, mainViewModel: MainViewModel) {
         val message = TextView(context).apply { visibility = View.GONE }
         container.addView(message, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val hideAndFetch = Runnable {
+            message.visibility = View.GONE
+            mainViewModel.fetchPushInnerData()
+        }
         mainViewModel.pushInner.observe(owner, ObserverAdapter { data ->
             message.text = data.strMsg
             message.visibility = View.VISIBLE
-            message.postDelayed({
-                message.visibility = View.GONE
-                mainViewModel.fetchPushInnerData()
-            }, 5000L)
+            message.postDelayed(hideAndFetch, 5000L)
         })
-        mainViewModel.fetchPushInnerData()
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) message.removeCallbacks(hideAndFetch)
+        })
+        if (mainViewModel.pushInner.value?.hasBeenHandled() != false) mainViewModel.fetchPushInnerData()
     }
 }
