@@ -86,7 +86,7 @@ class SplashViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { field ->
                     fetchDomainUrls(field)
-                }, Consumer<Throwable> { throw it }))
+                }, Consumer<Throwable> { loadState.postValue(LoadState.Fail) }))
     }
 
     fun reTry(count: Int) {
