@@ -369,6 +369,7 @@ class MainViewModel(
     override fun onCleared() {
         // Passes null to the same call made in initErrorHandler, before the base cleanup.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null as io.reactivex.functions.Consumer<in Throwable>?)
+        countdownTimer?.dispose()
         super.onCleared()
     }
 
@@ -442,7 +443,7 @@ class MainViewModel(
                     { onlineServiceResponse: OnlineServiceResponse ->
                         navigateByAction("OpenOutSide", onlineServiceResponse.service.url)
                     },
-                    {},
+                    { throw it },
                     {}
                 )
         )
@@ -527,7 +528,7 @@ class MainViewModel(
                         downloadDefaultImages(newImages)
                     } else {
                         defaultDataList.forEach { entity ->
-                            entity.img!!.forEachIndexed { index, imgUrl ->
+                            entity.img?.forEachIndexed { index, imgUrl ->
                                 if (imgUrl.isNotEmpty()) {
                                     newImages.add(
                                         DefaultDataImgEntity("${entity.gameKind}_$index", entity.gameKind, index, imgUrl)
@@ -555,7 +556,7 @@ class MainViewModel(
                     override fun onResponse(call: Call, response: Response) {
                         response.use {
                             if (it.isSuccessful) {
-                                updateDefaultDataImg(entity)
+                                ImageDownloadCallback(entity, this@MainViewModel).onResponse(call, it)
                             }
                         }
                     }
@@ -826,7 +827,7 @@ class MainViewModel(
 
                         NaviType.GAME -> launchSdkGame(naviHolder.resId, gameKind, subGameId?.second)
                     }
-                }, {})
+                }, { throw it })
         )
     }
 
@@ -1037,7 +1038,7 @@ class MainViewModel(
         // Query parameters are appended to the link. "/promo/?x=1" gets "&platform=AIO&lang=…" and
         // "/promo" gets "?platform=AIO&lang=…".
         if (lobbyId == "m_aio_event") {
-            link += if (link.contains("/?")) "&platform=AIO&lang=${AppCtrlUtils.appCtrlGetLanguage()}"
+            link += if (link.contains("?")) "&platform=AIO&lang=${AppCtrlUtils.appCtrlGetLanguage()}"
             else "?platform=AIO&lang=${AppCtrlUtils.appCtrlGetLanguage()}"
         }
 
@@ -1452,7 +1453,7 @@ class MainViewModel(
         // A null info, a null code or an unlisted code returns false and posts nothing.
         val code = errorInfo?.aioErrorCode
         if (code != null && ErrorMapper.getIgnoredErrorCodes().contains(code)) {
-            mutableErrorDialog.value = errorInfo
+            mutableErrorDialog.postValue(errorInfo)
             return true
         }
         return false
