@@ -198,6 +198,8 @@ class DepositMainViewModel(
                 if (depositInfoData.value == null) {
                     depositInfoLiveData.value = response
                     fetchPayData()
+                } else {
+                    loadState.value = Resource(false)
                 }
             }, { error ->
                 loadState.value = Resource(false)
@@ -250,6 +252,10 @@ class DepositMainViewModel(
                 }
             }, { error ->
                 loadState.value = Resource(false)
+
+                if (isResumed().not()) {
+                    return@subscribe
+                }
 
                 if (error is APIException && ErrorMapper.isGatewayError(error)) {
                     dialogState.value = Resource(true)
