@@ -252,7 +252,10 @@ class PayBankViewModel(
         addDisposable(session { userId, sid -> depositRepository.getPaymentChannel(userId, sid, bank.paymentMethodId, bankId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ target.value = Resource(it.paymentChannel) }, { onError(it) { isLoading.value = false } }))
+            .subscribe({
+                isLoading.value = false
+                target.value = Resource(it.paymentChannel)
+            }, { onError(it) { isLoading.value = false } }))
     }
 
     fun setDiscountSelected(selected: Boolean) {
@@ -400,6 +403,7 @@ class PayBankViewModel(
                     .subscribe({ exchangeRateCountdown.value = (seconds - it).toInt() }, { throw it }, {
                         if (depositMethod == ChannelState.CryptoDeposit) cryptoOrderTimeUp.value = Resource(true)
                     })
+                countdownDisposable?.let { addDisposable(it) }
                 onConfirmed()
             }, { onError(it) {} }))
     }
