@@ -214,6 +214,7 @@ class PayCompanyViewModel(
                     // An empty stored list leaves the current ids unchanged. A read error resets
                     // them to an empty list.
                     if (it.listRecentBank.isNotEmpty()) recentBankIds = it.listRecentBank
+                    filterSelectedBanks()
                 }, { recentBankIds = listOf() })
         )
     }
