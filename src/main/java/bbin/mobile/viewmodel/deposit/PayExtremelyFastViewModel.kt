@@ -237,10 +237,10 @@ class PayExtremelyFastViewModel(
 
   fun submitPayFast() {
     val params = DepositPayFastRequest(
-      bankId!!,
-      way!!,
-      money!!,
-      payAccount!!,
+      bankId.orEmpty(),
+      way.orEmpty(),
+      money.orEmpty(),
+      payAccount.orEmpty(),
       null,
       payerCard.orEmpty(),
       username.orEmpty(),
