@@ -279,9 +279,8 @@ class PayQuickViewModel(
         // firstLoad is never changed in this class, so while it stays true every request sends
         // confirmAmount "N"; callers must set it to false to send "Y".
         val mConfirmAmount = firstLoad
-        // A null amount becomes -1 and fails the guard below, but a non-numeric string makes
-        // toLong throw before the guard is reached.
-        val amountLong = amount?.toLong() ?: -1L
+        // A null or non-numeric amount becomes -1 and fails the guard below.
+        val amountLong = amount?.toLongOrNull() ?: -1L
         val currentUserName = userName
         val currentPassword = password
         val channel: PaymentChannel? = selectedChannel
