@@ -84,14 +84,14 @@ class ResentEmailViewModel(private val fetchVerifyImageUseCase: VerifyImageUseCa
                                     // Requests a new code and image so the next attempt uses a
                                     // fresh pair.
                                     loadVerifyCode()
-                                    _loadingState.value = Resource(true)
+                                    _loadingState.value = Resource(false)
                                     mutableWarningEvent.value = mapOf("content" to result)
                                 }
                             }
                         }
                     }, {
                         loadingState.value = Resource(false)
-                        _loadingState.value = Resource(true)
+                        _loadingState.value = Resource(false)
                         loadVerifyCode()
                         throw it
                     }, {}).also { addDisposable(it) }
@@ -109,7 +109,7 @@ class ResentEmailViewModel(private val fetchVerifyImageUseCase: VerifyImageUseCa
                     mVerifyCodeResponse = it
                     // The image request needs sr, so it can only start after the code response.
                     // mSessionId comes from the image response, so a resend before it arrives
-                    // sends an empty session id.
+                    // sends the session id of the image still on screen (empty before the first).
                     loadVerifyImage(it.SR)
                 }, { throw it }, {}).also { addDisposable(it) }
     }
