@@ -101,6 +101,7 @@ class EmailViewModel(
         val disposable = getMailInfoUseCase.getMailInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { loadingState.value = Resource(false) }
             .subscribe(Consumer<MemberResponse.MailStatus> { next ->
                 mailStatus.value = next
                 // mailStatus is assigned just before this call because applyStatus reads
@@ -230,6 +231,7 @@ class EmailViewModel(
         val disposable = sendMailUseCase.sendMail(email)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { loadingState.value = Resource(false) }
             .subscribe(SendMailTrackingConsumer, SendMailErrorHandler)
 
         addDisposable(disposable)
@@ -279,6 +281,11 @@ class EmailViewModel(
             activateLabel.value = R.string.Activate
         }
         resendEnabled.value = isUnlocked
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
 }
