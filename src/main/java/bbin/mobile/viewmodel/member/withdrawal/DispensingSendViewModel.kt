@@ -460,12 +460,14 @@ class DispensingSendViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                loading.value = Resource(false)
                 if (it?.qrCode != null) {
                     // gameUrl is set before the flag, so an observer reacting to cgPayFlag = true
                     // can read the QR code.
                     gameUrl = it.qrCode!!
-                    loading.value = Resource(false)
                     _cgPayFlag.value = Resource(true)
+                } else {
+                    _cgPayFlag.value = Resource(false)
                 }
             }, { error ->
                 loading.value = Resource(false)
