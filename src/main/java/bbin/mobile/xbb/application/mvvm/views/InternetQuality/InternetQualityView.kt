@@ -22,9 +22,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     val viewModel = InternetQualityViewModel()
     val bag: CompositeDisposable = BagFactory.create()
 
-    // Subscribed after inflation, so the wifi ImageView can be found.
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    // Subscribed on attach, after inflation, so the wifi ImageView can be found.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         val internetQuality = viewModel.internetQuality
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -38,5 +38,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
             findViewById<ImageView>(R.id.wifi).setImageResource(resources.getIdentifier(resName, "drawable", context.packageName))
         }).addTo(bag)
+    }
+
+    override fun onDetachedFromWindow() {
+        bag.clear()
+        super.onDetachedFromWindow()
     }
 }
