@@ -121,6 +121,6 @@ class SettingLimitView @JvmOverloads constructor(
 
         // This disposes the subscription made in onAttachedToWindow, and onDestroy does no cleanup
         // of its own.
-        bag.dispose()
+        bag.clear()
     }
 }
