@@ -45,9 +45,11 @@ class DragonTigerVideoView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Resets to the loading state so that after reattach the player stays hidden until the
         // page calls streamingFinishLoading again.
-        videoPlayer.reloadPage()
-        videoPlayer.visibility = View.INVISIBLE
-        showLoading()
+        if (currentUrl.isNotEmpty()) {
+            videoPlayer.reloadPage()
+            videoPlayer.visibility = View.INVISIBLE
+            showLoading()
+        }
         super.onDetachedFromWindow()
     }
 
@@ -81,8 +83,10 @@ class DragonTigerVideoView @JvmOverloads constructor(
     private inner class DragonTigerStreamingListener : WebViewVideoPlayer.JavascriptStreamingListener() {
         @JavascriptInterface
         override fun streamingFinishLoading() {
-            hideLoading()
-            videoPlayer.visibility = View.VISIBLE
+            this@DragonTigerVideoView.post {
+                hideLoading()
+                videoPlayer.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -126,7 +130,7 @@ class DragonTigerVideoView @JvmOverloads constructor(
                 showLoading()
             }
             .delay(500, TimeUnit.MILLISECONDS)
-            .flatMap {
+            .switchMap {
                 // Emits only once all three sources have emitted, then again on any change, each
                 // time replaying currentUrl.
                 Observables.combineLatest(
@@ -137,6 +141,7 @@ class DragonTigerVideoView @JvmOverloads constructor(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { currentUrl.isNotEmpty() }
             .subscribeBy {
                 // The second value is videoOn, so the CDN button shows only when CDN is available
                 // and video is on.
