@@ -69,8 +69,10 @@ class FantanVideoView @JvmOverloads constructor(
     private inner class FantanStreamingListener : WebViewVideoPlayer.JavascriptStreamingListener() {
         @JavascriptInterface
         override fun streamingFinishLoading() {
-            hideLoading()
-            videoPlayer.visibility = View.VISIBLE
+            post {
+                hideLoading()
+                videoPlayer.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -101,7 +103,7 @@ class FantanVideoView @JvmOverloads constructor(
                 showLoading()
             }
             .delay(500, TimeUnit.MILLISECONDS)
-            .flatMap { Observables.combineLatest(
+            .switchMap { Observables.combineLatest(
                 TableManager.instance.cdnAvailable,
                 HallUiState.instance.videoOn,
                 viewModel.tableUseCase
@@ -111,6 +113,7 @@ class FantanVideoView @JvmOverloads constructor(
             .subscribeBy {
                 // Only tableInfo is used, yet combineLatest still waits for cdnAvailable and
                 // videoOn to emit, and a change to either replays currentUrl.
+                if (currentUrl.isEmpty()) return@subscribeBy
                 val ( _, _,tableInfo) = it
                 videoPlayer.playVideo(currentUrl, tableInfo.videoParams)
             }
