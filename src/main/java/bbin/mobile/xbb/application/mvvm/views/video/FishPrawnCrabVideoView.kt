@@ -30,8 +30,10 @@ class FishPrawnCrabVideoView @JvmOverloads constructor(context: Context, attrs: 
     private val javascriptBridge = object : WebViewVideoPlayer.JavascriptStreamingListener() {
         @JavascriptInterface
         override fun streamingFinishLoading() {
-            hideLoading()
-            videoView.visibility = View.VISIBLE
+            this@FishPrawnCrabVideoView.post {
+                hideLoading()
+                videoView.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -90,10 +92,12 @@ class FishPrawnCrabVideoView @JvmOverloads constructor(context: Context, attrs: 
             }
             .delay(500, TimeUnit.MILLISECONDS)
             // start playback once the table selection, hall state and table info are known
-            .flatMap { Observables.combineLatest(TableManager.instance.selectedTable(),
-                HallUiState.instance.viewState(), viewModel.currentTableInfo()) }
+            .switchMap { Observables.combineLatest(TableManager.instance.selectedTable(),
+                HallUiState.instance.viewState(), viewModel.currentTableInfo())
+                .takeUntil(viewModel.stopVideo) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { currentUrl.isNotEmpty() }
             .subscribeBy { (_, _, tableInfo) ->
                 videoView.playVideo(currentUrl, tableInfo.videoParams)
 
