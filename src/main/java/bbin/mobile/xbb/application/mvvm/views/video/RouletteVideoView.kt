@@ -52,8 +52,10 @@ class RouletteVideoView @JvmOverloads constructor(
     private val jsListener = object : WebViewVideoPlayer.JavascriptStreamingListener() {
         @JavascriptInterface
         override fun streamingFinishLoading() {
-            hideLoading()
-            videoView.visibility = View.VISIBLE
+            this@RouletteVideoView.post {
+                hideLoading()
+                videoView.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -141,7 +143,7 @@ class RouletteVideoView @JvmOverloads constructor(
                     showLoading()
                 }
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .flatMap {
+                .switchMap {
                     // Each later emission of playing state, hall state or table info calls
                     // playVideo again with the current URL and table id.
                     Observables.combineLatest(
