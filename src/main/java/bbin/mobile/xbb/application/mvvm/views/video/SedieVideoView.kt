@@ -41,8 +41,10 @@ class SedieVideoView @JvmOverloads constructor(
         // hides the progress bar and reveals the player.
         @JavascriptInterface
         override fun streamingFinishLoading() {
-            hideProgress()
-            videoView.visibility = VISIBLE
+            this@SedieVideoView.post {
+                hideProgress()
+                videoView.visibility = VISIBLE
+            }
         }
     }
 
