@@ -81,8 +81,10 @@ class SicboVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         @JavascriptInterface
         override fun streamingFinishLoading() {
-            hideProgress()
-            videoView.visibility = View.VISIBLE
+            this@SicboVideoView.post {
+                hideProgress()
+                videoView.visibility = View.VISIBLE
+            }
         }
     }
 
