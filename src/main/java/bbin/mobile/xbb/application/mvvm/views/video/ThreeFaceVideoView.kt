@@ -66,8 +66,10 @@ class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
     private inner class StreamingFinishListener: WebViewVideoPlayer.JavascriptStreamingListener() {
         @JavascriptInterface
         override fun streamingFinishLoading() {
-            hideLoading()
-            videoView.visibility = View.VISIBLE
+            this@ThreeFaceVideoView.post {
+                hideLoading()
+                videoView.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -85,13 +87,13 @@ class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
             // when the cdnSelectSubject subscription below receives it.
             TableManager.instance.cdnSelectSubject.onNext(!findViewById<ImageButton>(R.id.cdnSelect).isSelected)
         }
+        bindViewModel()
         TableManager.instance.ruleVisibility
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 findViewById<View>(R.id.threeface_rule).setVisible(it)
             }.addTo(bag)
-        bindViewModel()
     }
 
     fun showLoading() {
@@ -120,7 +122,7 @@ class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
                 videoView.reloadPage()
                 showLoading()
             }
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleLatest(500, TimeUnit.MILLISECONDS)
             .switchMap {
                 // switchMap disposes the previous combination on each new path; nothing plays
                 // until all three sources have emitted at least once.
