@@ -146,7 +146,7 @@ class BCFishprawncrabPokerView @JvmOverloads constructor(
     private fun setDiceImages(r: Triple<Dice?, Dice?, Dice?>) {
         // With single-digit values 1, 5 and 3 this gives "153", which shows fish, crab and gourd
         // from left to right.
-        val result = "${r.first?.value()}${r.second?.value()}${r.third?.value()}"
+        val result = "${r.first?.value() ?: "?"}${r.second?.value() ?: "?"}${r.third?.value() ?: "?"}"
         var index = 0
         result.forEach { it ->
             val imageName = when (index){
