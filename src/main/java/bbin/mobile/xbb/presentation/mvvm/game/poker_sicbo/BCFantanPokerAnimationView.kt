@@ -77,7 +77,6 @@ class BCFantanPokerAnimationView : ConstraintLayout, ViewComponent<FantanPokerVi
                 iv_piece_clock.playClockAnimation {
                     viewModel.track(Tracker.getInstance(context), TrackEvent.FantanBetOpen)
                 }
-                viewModel.track(Tracker.getInstance(context), TrackEvent.FantanBetOpen)
                 showPieces(gamePiece.pieceCount ?: 0)
             })
             .addTo(bag)
