@@ -130,7 +130,7 @@ class BCThaiFishprawncrabPokerView @JvmOverloads constructor(
     fun showDiceBackgrounds(dice: Triple<Dice?, Dice?, Dice?>) {
         // Each die becomes one character, e.g. values 1, 4, 6 give "146". The position picks the
         // view and the digit picks the face.
-        val combinedValues = dice.first?.value.toString() + dice.second?.value.toString() + dice.third?.value.toString()
+        val combinedValues = (dice.first?.value?.toString() ?: "-") + (dice.second?.value?.toString() ?: "-") + (dice.third?.value?.toString() ?: "-")
 
         combinedValues.forEachIndexed { index, c ->
             val diceMsgResId = context.resources.getIdentifier(
