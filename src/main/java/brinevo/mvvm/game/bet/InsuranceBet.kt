@@ -121,6 +121,8 @@ class InsuranceBet @JvmOverloads constructor(
                         } else {
                             // Starts halfway: min 100, max 500 gives progress 200, a bet of 300.
                             this.progress = (it.maxAmount - it.minAmount) / 2
+                            this@InsuranceBet.bet_amount.text = MoneyFormatter.formatMoney((it.minAmount + this.progress).toDouble())
+                            this@InsuranceBet.win_amount.text = MoneyFormatter.formatMoney(((it.minAmount + this.progress) * it.odds).roundToLong().toDouble())
                             this.isEnabled = true
                             this@InsuranceBet.btn_more.isEnabled = true
                             this@InsuranceBet.btn_less.isEnabled = true
