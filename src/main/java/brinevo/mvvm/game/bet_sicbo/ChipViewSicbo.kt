@@ -72,6 +72,7 @@ class ChipViewSicbo @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setTmpChipOnTable(betClass: BetClassSicbo) {
+        clearChips()
         // The stack shows confirmed plus pending money, while the text shows only the pending
         // part.
         var remaining = betClass.betMoney + betClass.tmpMoney
