@@ -98,7 +98,7 @@ class XbbCircleMenu(context: Context, attributeSet: AttributeSet) : ViewGroup(co
         // Full circle spaces the non-centre children evenly, so 8 items are 45 degrees apart. Half
         // circle uses integer 180/(items-1) so both ends are filled: 5 items sit at 90, 135, 180,
         // 225 and 270, running from below the centre through the left to above it.
-        val size = diameter ; val childCount: Int = childCount;val itemSize = (ITEM_SIZE_RATIO * size).toInt();var angleDelay: Float = 360f / (getChildCount() - 1);if(!fullCircle)angleDelay = (180 / (getChildCount() - 2)).toFloat()
+        val size = diameter ; val childCount: Int = childCount;val itemSize = (ITEM_SIZE_RATIO * size).toInt();var angleDelay: Float = 360f / (getChildCount() - 1);if(!fullCircle)angleDelay = (180 / max(getChildCount() - 2, 1)).toFloat();val startAngle = angle
         for (i in 0 until childCount){
             val child = getChildAt(i)
             if (child.id.equals(R.id.id_circle_menu_item_center) || child.visibility == GONE)continue
@@ -116,6 +116,7 @@ class XbbCircleMenu(context: Context, attributeSet: AttributeSet) : ViewGroup(co
             // back to its starting value.
             angle += angleDelay
         }
+        if(!fullCircle) angle = startAngle
         val c = findViewById<View>(R.id.id_circle_menu_item_center) ?: return
         c.setOnClickListener{onMenuItemClickListener?.onItemClick(it)}
         // The centre is laid out as a square using measuredWidth for both sides; taps on it report
@@ -191,6 +192,7 @@ class XbbCircleMenu(context: Context, attributeSet: AttributeSet) : ViewGroup(co
      * (1.1 s) and roughly 360 degrees in total.
      */
     inner class Fling(var velocity: Float) : Runnable {
+        private var lastTickAngle = angle
         override fun run() {
             if (velocity > 0 && velocity > 700) {
                 velocity = 700f
@@ -211,8 +213,8 @@ class XbbCircleMenu(context: Context, attributeSet: AttributeSet) : ViewGroup(co
             postDelayed(this, 20)
 
 
-            if (abs(lastAngle - velocity) > 30) {
-                lastAngle = velocity
+            if (abs(lastTickAngle - angle) > 30) {
+                lastTickAngle = angle
                 val vibrator =
                     context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibrator.vibrate(
