@@ -32,12 +32,6 @@ class newXbbGameTabLayout @JvmOverloads constructor(context: Context, attrs: Att
         )
         addOnTabSelectedListener(this)
         disableTabs()
-        // getTabAt returns null for an index outside the current tabs, so such emissions select
-        // nothing.
-        viewModel.indexSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = { t: Int ->
-            val tab = getTabAt(t)
-            tab?.select()
-        }).addTo(bag)
     }
 
     fun populateTabs(selectedGroupId: Int, tableType: GameType) {
@@ -91,6 +85,16 @@ class newXbbGameTabLayout @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
         return tabIndex
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // getTabAt returns null for an index outside the current tabs, so such emissions select
+        // nothing.
+        viewModel.indexSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = { t: Int ->
+            val tab = getTabAt(t)
+            tab?.select()
+        }).addTo(bag)
     }
 
     override fun onDetachedFromWindow() {
