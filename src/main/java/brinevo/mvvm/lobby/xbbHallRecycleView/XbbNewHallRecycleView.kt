@@ -27,10 +27,16 @@ class XbbNewHallRecycleView @JvmOverloads constructor(context: Context, attrs: A
 
     private val hallViewModel = HomePresenter(context)
 
+    private var wasDetached = false
+
     val viewModel: HomePresenter
         get() = hallViewModel
 
     init {
+        subscribeScrolls()
+    }
+
+    private fun subscribeScrolls() {
         // Each count emission waits 50 ms, then scrolls 5 px down and back. The net offset is zero
         // unless the list is within 5 px of its end, where the first scroll is clamped.
         hallViewModel.countSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
@@ -69,6 +75,10 @@ class XbbNewHallRecycleView @JvmOverloads constructor(context: Context, attrs: A
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (wasDetached) {
+            wasDetached = false
+            subscribeScrolls()
+        }
         hallViewModel.observeState()
         UIStateHall.instance.layoutStyle.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy {
@@ -117,6 +127,7 @@ class XbbNewHallRecycleView @JvmOverloads constructor(context: Context, attrs: A
         super.onDetachedFromWindow()
         // clear() rather than dispose(), so bag still accepts subscriptions on the next attach.
         bag.clear()
+        wasDetached = true
         hallViewModel.initialize()
     }
 }
