@@ -306,7 +306,7 @@ class XBBCasinoGameManager(private val context: Context) :
         @Synchronized
         fun getInstance(): XBBCasinoGameManager? {
             if (INSTANCE == null) {
-                XBBCasinoSDKInitException("\"Your need call init() before getInstance().\"")
+                throw XBBCasinoSDKInitException("\"Your need call init() before getInstance().\"")
             }
             return INSTANCE
         }
