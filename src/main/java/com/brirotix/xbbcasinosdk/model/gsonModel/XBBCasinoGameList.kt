@@ -13,8 +13,8 @@ data class XBBCasinoGameList(
         var game_id: String,
         var game_src_path: ArrayList<XBBGameSrcItem>,
         var game_url: String
-    )
-    data class XBBGameSrcItem(var type: String, var url: String) {
+    ) : Serializable
+    data class XBBGameSrcItem(var type: String, var url: String) : Serializable {
         /**
          * Matching is exact and case-sensitive; any other type string, including an empty one,
          * maps to UNKNOWN instead of throwing.
