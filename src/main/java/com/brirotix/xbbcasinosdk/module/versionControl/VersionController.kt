@@ -247,6 +247,7 @@ class VersionController(private val context: Context) {
                 } else {
                     Observable.create<UpgradeTaskWithAsset> { emitter ->
                         val completeCount = AtomicInteger(0)
+                        val finishedCount = AtomicInteger(0)
                         // Starts at 4 because indices 0 to 4 are started up front, so the first
                         // follow-up is index 5. With 7 assets, two completions start indices 5 and
                         // 6; later completions reach past the end and do nothing.
@@ -269,9 +270,11 @@ class VersionController(private val context: Context) {
                                 }
                                 .doOnNext {
                                     completeCount.incrementAndGet()
-                                    downloadCount++
-                                    currentListener?.onUpgradeProgress(downloadCount, totalCount)
-                                    downloadCompleteCount = downloadCount
+                                    synchronized(this@VersionController) {
+                                        downloadCount++
+                                        currentListener?.onUpgradeProgress(downloadCount, totalCount)
+                                        downloadCompleteCount = downloadCount
+                                    }
                                 }
                         }
 
@@ -295,7 +298,7 @@ class VersionController(private val context: Context) {
                                 .subscribe(
                                     {
                                         // 沒有可以執行的了
-                                        if (completeCount.get() == assetsList.size) {
+                                        if (finishedCount.incrementAndGet() == assetsList.size) {
                                             CLog.d(
                                                 "XBBDebug",
                                                 "下載`$gameAsset`完成，此檔案index: ${index}，下載進度 ${completeCount.get()} / ${assetsList.size}，Task下載完成"
@@ -385,14 +388,17 @@ class VersionController(private val context: Context) {
 
                 if (it.isNotEmpty()) {
                     // Tasks run one at a time: only the first is pushed here, and each next one is
-                    // pushed when the previous task finishes. An empty list pushes nothing.
+                    // pushed when the previous task finishes. An empty list completes both subjects.
                     taskSubject.onNext(it.first())
+                } else {
+                    taskSubject.onComplete()
+                    switchSubject.onComplete()
                 }
                 taskList = it
             }
             .flatMap { taskSubject }
             .flatMap { upgradeTask ->
-                if (upgradeTask.upgradeTask.downloadZip) {
+                if (upgradeTask.isZip) {
                     downloadZipFile(upgradeTask)
                 } else {
                     downloadDiffFile(upgradeTask)
