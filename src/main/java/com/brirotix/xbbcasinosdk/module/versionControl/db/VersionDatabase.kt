@@ -43,7 +43,7 @@ abstract class VersionDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context, gameName: String): VersionDatabase =
             INSTANCE ?: synchronized(this) {
-                INSTANCE ?: buildDatabase(context, gameName)
+                INSTANCE ?: buildDatabase(context, gameName).also { INSTANCE = it }
             }
 
         /**
