@@ -35,7 +35,7 @@ object Downloader {
         val retryUpLimit = 10
         return Observable.create { downloadObserver ->
             val task = DownloadTask(urlInfo.url, downloadObserver)
-            currentDownloadTasks.add(task)
+            synchronized(this) { currentDownloadTasks.add(task) }
             var output: OutputStream? = null
             var inputStream: BufferedInputStream? = null
             var errorException: Exception? = null
@@ -77,8 +77,8 @@ object Downloader {
                     var lastProgress = 0
                     while (count != -1) {
                         output.write(data, 0, count)
-                        count = inputStream.read(data)
                         total += count
+                        count = inputStream.read(data)
 
                         // Example: 512000 of 1024000 bytes gives 50.
                         val progress = ((total.toDouble() / fileLength) * 100).toInt()
@@ -123,7 +123,7 @@ object Downloader {
             output?.flush()
             output?.close()
             inputStream?.close()
-            currentDownloadTasks.remove(task)
+            synchronized(this) { currentDownloadTasks.remove(task) }
         }
     }
 
