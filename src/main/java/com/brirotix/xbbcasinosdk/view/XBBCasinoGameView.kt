@@ -138,7 +138,9 @@ class XBBCasinoGameView(context: Context, var attrs: AttributeSet?): FrameLayout
      */
     fun forceDestroy() {
         // Detached first so upgrade callbacks stop reaching a view whose page is being torn down.
-        VersionController.getInstance().setListener(null)
+        if (VersionController.currentListener === this) {
+            VersionController.getInstance().setListener(null)
+        }
         removeView(gameView)
         gameView?.loadUrl("about:blank")
         gameView?.onPause()
