@@ -68,7 +68,10 @@ class LoginQRScanFragment : LoginQRScanFragmentBase(), ZXingScannerView.ResultHa
                 }
                 PatternBindState.BIND_PATTERN -> toPatternSetting(AfterLoginEvent.BindPattern)
                 PatternBindState.BIND_WITH_EXIST_PATTERN -> toPatternSetting(AfterLoginEvent.BindWithExistPattern)
-                else -> tvMessage.setText(R.string.login_fail)
+                else -> {
+                    tvMessage.setText(R.string.login_fail)
+                    scannerView?.resumeCameraPreview(this)
+                }
             }
         })
         observeRalleToApproval(tvMessage)
@@ -98,7 +101,10 @@ class LoginQRScanFragment : LoginQRScanFragmentBase(), ZXingScannerView.ResultHa
             }
         })
         viewModel.ralleToLogin.observe(viewLifecycleOwner, ObserverAdapter { done ->
-            if (!done) tvMessage.setText(R.string.login_fail)
+            if (!done) {
+                tvMessage.setText(R.string.login_fail)
+                scannerView?.resumeCameraPreview(this)
+            }
         })
     }
 
