@@ -29,6 +29,7 @@ class MainTabFragment: MainTabFragmentBase() {
 
     private var selectedMenuItem: MenuItem? = null
     private val fragmentIds = mutableListOf<Int>()
+    private var tabSelectionObserved = false
 
     override fun initViews() {
         binding.bottomDrawer.setViewModel(mainViewModel)
@@ -69,6 +70,8 @@ class MainTabFragment: MainTabFragmentBase() {
             }
 
             // Select the requested tab if it is in the menu, otherwise open the member center or the login flow
+            if (!tabSelectionObserved) {
+                tabSelectionObserved = true
             mainViewModel.tabSelection.observe(viewLifecycleOwner, ObserverAdapter { selection ->
                 val menuItems = binding.navView.menu.children.filter { it.itemId == selection }
 
@@ -87,6 +90,7 @@ class MainTabFragment: MainTabFragmentBase() {
                 }
 
             })
+            }
         }
 
         tabViewModel.config.observe(viewLifecycleOwner) {
@@ -298,10 +302,9 @@ class MainTabFragment: MainTabFragmentBase() {
                     item.title.toString())
                 when(item.itemId) {
                     NavigationTarget.Home.ordinal, NavigationTarget.Promotion.ordinal, NavigationTarget.Payfast.ordinal -> {
-                        // Items are added with order equal to their list index, and fragmentIds is
-                        // filled in menu order. So fragmentIds[item.order] is the id stored for
-                        // this position when the list was last taken or restored.
-                        selectTabById(fragmentIds[item.order])
+                        // The tab is selected by the tapped item's own id, which always matches
+                        // the current menu even after a rebuild.
+                        selectTabById(item.itemId)
                     }
                     NavigationTarget.Service.ordinal -> {
                         openServiceUrl(tabViewModel.onlineServiceUrl.value)
@@ -318,7 +321,7 @@ class MainTabFragment: MainTabFragmentBase() {
                     NavigationTarget.MyRakeback.ordinal,
                     NavigationTarget.Loan.ordinal, NavigationTarget.Feedback.ordinal,
                     NavigationTarget.OfferCenter.ordinal-> {
-                        mainViewModel.checkLoginThen({ selectTabById(fragmentIds[item.order]) },
+                        mainViewModel.checkLoginThen({ selectTabById(item.itemId) },
                             { mainViewModel.navigateToFragment(R.id.action_mainTabFragment_to_loginFragment) })
                     }
                     NavigationTarget.Login.ordinal -> {
@@ -331,7 +334,7 @@ class MainTabFragment: MainTabFragmentBase() {
                         mainViewModel.navigateToRegister()
                     }
                     else -> {//自建导航栏
-                        list.find { it.title == item.title }?.let {
+                        list.find { it.title.hashCode() == item.itemId }?.let {
                             val url = if (it.link.startsWith("http://") || it.link.startsWith("https://")) it.link else "http://${it.link}"
                             openServiceUrl(url)
                             return@setOnNavigationItemSelectedListener false
@@ -390,6 +393,7 @@ class MainTabFragment: MainTabFragmentBase() {
     override fun onDestroyView() {
         // The stored MenuItem belongs to this view's menu, so it is dropped along with the view.
         selectedMenuItem = null
+        tabSelectionObserved = false
         AnalyticsTracker.closePageEnterSession()
         super.onDestroyView()
     }
