@@ -19,6 +19,7 @@ class GamerActivity : AppCompatActivity() {
     lateinit var config: WebViewConfig
     lateinit var webViewListener: PageEventListener
     private val webViews: ArrayList<WebView> = ArrayList()
+    private val loadHandler = Handler()
     private var startTime: Long = System.currentTimeMillis()
 
 
@@ -35,12 +36,7 @@ class GamerActivity : AppCompatActivity() {
         if (webViews.size == 0) {
             // Posted so it runs after layout, when main_layout has its measured width and height;
             // the split mode sizes views from these, which would be 0 before.
-            findViewById<ConstraintLayout>(R.id.main_layout).post { setupWebViews() }
-        }
-        savedInstanceState?.let {
-            webViews.forEach { webView ->
-                webView.restoreState(it.getBundle("webViewState"))
-            }
+            findViewById<ConstraintLayout>(R.id.main_layout).post { setupWebViews(savedInstanceState?.getBundle("webViewState")) }
         }
 
     }
@@ -48,6 +44,7 @@ class GamerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // 销毁wv
+        loadHandler.removeCallbacksAndMessages(null)
         webViews.forEach { webView ->
             (webView.parent as ViewGroup).removeView(webView)
             webView.loadUrl("about:blank")
@@ -63,11 +60,11 @@ class GamerActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val bundle = Bundle()
-        webViews.forEach { wv -> wv.saveState(bundle) }
+        webViews.forEachIndexed { i, wv -> bundle.putBundle("wv$i", Bundle().also { wv.saveState(it) }) }
         outState.putBundle("webViewState", bundle)
     }
 
-    private fun setupWebViews() {
+    private fun setupWebViews(savedState: Bundle?) {
         val indexUrl = "file://${config.gamePath}"
         val mainLayout = findViewById<ConstraintLayout>(R.id.main_layout)
         when (config.screenMode) {
@@ -118,11 +115,13 @@ class GamerActivity : AppCompatActivity() {
         // the second WebView starts loading with a delay
         webViews.forEachIndexed { index, webView ->
             mainLayout.addView(webView)
+            // A view whose saved state is restored shows that page and is not loaded again.
+            if (savedState?.getBundle("wv$index")?.let { webView.restoreState(it) } != null) return@forEachIndexed
             // Only the second view waits: it starts loading 1500 ms after the first.
             if (index == 1) {
-                // Handler() binds to the current thread's looper, which is the main thread here
-                // because this runs from a posted layout callback.
-                Handler().postDelayed(LoadUrlRunnable(webView, indexUrl), 1500)
+                // loadHandler is bound to the main thread, where the activity is made, and
+                // onDestroy removes what it still holds.
+                loadHandler.postDelayed(LoadUrlRunnable(webView, indexUrl), 1500)
             } else {
                 webView.loadUrl(indexUrl)
             }
