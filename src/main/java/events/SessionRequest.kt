@@ -8,14 +8,14 @@ import app.events.ServerConfig
  * settings of [config] with the session id the hall was opened with.
  */
 class SessionRequest(private val config: ServerConfig) : ServerConfig {
-    override var sessionId: String = config.sessionId
-        private set
+    private var currentSessionId: String = config.sessionId
+    override val sessionId: String get() = currentSessionId
     override val host: String get() = config.host
     override val port: String get() = config.port
     override val isProd: Boolean get() = config.isProd
     override val isEncrypted: Boolean get() = ConnectionState.connectorSecure(config.isEncrypted)
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = sessionId
+        this.currentSessionId = sessionId
     }
 }
