@@ -1,5 +1,6 @@
 package hall.banner
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -34,6 +35,7 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
 
     abstract class BaseGameHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val gameVerticalView: ConstraintLayout = itemView.findViewById(R.id.gameVerticalView)
+        var bag: CompositeDisposable? = null
     }
 
 
@@ -64,6 +66,8 @@ class GameBannerAdapter(val items: ArrayList<TableItem>, var context: Context, t
          * what is shown.
          */
         val bag = BagFactory.obtain()
+        holder.bag?.clear()
+        holder.bag = bag
 
         val session = items[position].tableUseCase
 
