@@ -74,7 +74,7 @@ class HallBannerAd : BannerViewHolder<HallBannerModel> {
     }
 
     fun openUrl(url:String,context: Context) {
-        val uri: Uri = Uri.parse("https://www.google.com/")
+        val uri: Uri = Uri.parse(url)
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
