@@ -216,13 +216,12 @@ class HomeFragment : BaseBindingFragment() {
                     viewDataBinding.radioGroup.addView(radioButton)
                 }
 
-                setupRadioGroup()
-
                 viewDataBinding.run {
                     // Keeping every tab's page alive lets scrollPageList reach each page's binding
                     // and RecyclerView.
                     vpGame.offscreenPageLimit = radioGroup.childCount
                     vpGame.adapter = getPagerAdapter().build()
+                    setupRadioGroup()
                     vpGame.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         var currentScrollState: Int = ViewPager.SCROLL_STATE_IDLE
                         // This count is taken once, when the listener is created. Every menuOrder
@@ -566,14 +565,14 @@ class HomeFragment : BaseBindingFragment() {
 
     private fun selectPage(currentIndex: Int, isSelected: Boolean) {
         val pageCount = viewDataBinding.radioGroup.children.count()
-        if (currentIndex < pageCount) return
+        if (currentIndex >= pageCount) return
 
         // Adding pageCount keeps the left side non-negative before the modulo. With pageCount 5
-        // and currentIndex 5, preIndex is 4 and nextIndex is 1.
+        // and currentIndex 0, preIndex is 4 and nextIndex is 1.
         val preIndex = (currentIndex + pageCount - 1) % pageCount
         val nextIndex = (currentIndex + pageCount + 1) % pageCount
         val list = mutableListOf<Fragment>()
-        for (index in 0..pageCount) {
+        for (index in 0 until pageCount) {
             list.add((viewDataBinding.vpGame.adapter as VerticalVPFragmentAdapter).getItem(index))
         }
 
