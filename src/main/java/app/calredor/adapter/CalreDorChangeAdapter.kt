@@ -66,8 +66,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
     }
 
     /**
-     * Ends every row's selection subscription. Each bind adds one, and they stay in the bag until
-     * this runs.
+     * Ends every row's selection subscription. Each bind replaces its row's one in the bag.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         disposables.clear()
@@ -110,6 +109,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             // A recycled row may have been left slid 30 dp left by an earlier selection, so it
             // snaps back to x = 0 at once, with no animation.
             view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
@@ -187,6 +187,7 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
             view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
             selected = false
@@ -217,7 +218,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -255,7 +257,10 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             item.tableUseCase.gameType.toString()
 
@@ -303,7 +308,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -337,7 +343,10 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
@@ -365,7 +374,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -400,7 +410,10 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
@@ -428,7 +441,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -462,7 +476,10 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
@@ -490,7 +507,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -643,7 +661,10 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
@@ -671,7 +692,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -704,7 +726,10 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
@@ -732,7 +757,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
@@ -765,7 +791,10 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
         val logoImage: ImageView = itemView.findViewById(R.id.iv_bc_logo)
         var countDown: QuicklyChangeTableCountDownView = itemView.findViewById(R.id.countDown)
         var selected = false
+        private var selectDisposable: Disposable? = null
         fun bind(item: TableItem, position: Int) {
+            view.animate().x(ViewDimens.dp(0).toFloat()).setDuration(0)
+            selected = false
 
             TableRegistry.instance.refresh(item.tableUseCase.slotCount, AppSettings.instance.currentMode())
 
@@ -793,7 +822,8 @@ class CalreDorChangeAdapter(context: Context, rv: CalreDorChangeRV) : RecyclerVi
             countDown.viewModel.bindTable(item.tableUseCase)
 
 
-            calreDorChangeRV.viewModel.selectIndex
+            selectDisposable?.let { disposables.remove(it) }
+            selectDisposable = calreDorChangeRV.viewModel.selectIndex
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy { e ->
