@@ -154,6 +154,7 @@ class RouletteVideoView @JvmOverloads constructor(
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { videoUrl.isNotEmpty() }
                 .subscribeBy(
                         onNext = { (_, _, tableInfo) ->
                             if (TableManager.instance.floating().value != true)
