@@ -136,6 +136,7 @@ class SedieVideoView @JvmOverloads constructor(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { videoUrl.isNotEmpty() }
             .subscribeBy { (isCdnAvailable, switch, cdnUrl) ->
                 videoView.playVideo(videoUrl, cdnUrl.streamType())
                 // The CDN button shows only when a CDN is available and the video switch is on.
