@@ -123,6 +123,7 @@ class SicboVideoView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { videoUrl.isNotEmpty() }
             .subscribeBy { (_, _, cdnUrl) ->
                 gradient_bg.visibility = View.VISIBLE
                 videoView.playVideo(videoUrl, cdnUrl.streamType())
