@@ -133,6 +133,7 @@ class ThreeFaceVideoView @JvmOverloads constructor(context: Context,
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { currentVideoPath.isNotEmpty() }
             .subscribeBy {
                 // Reads currentVideoPath when the combination emits, so a later cdn, stream-switch
                 // or table emission replays whatever path is current.
