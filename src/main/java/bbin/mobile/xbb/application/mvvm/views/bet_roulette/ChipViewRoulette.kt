@@ -77,8 +77,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         constraintSet.applyTo(this)
     }
 
-    // Chips are added without clearing earlier ones. The stacking offset restarts at 0 because
-    // count is reset.
+    // Earlier chips are cleared first. The stacking offset restarts at 0 because count is reset.
     fun setTmpChipOnTable(betClass: BetClassRoulette) {
         var runningTotal: Long = betClass.tmpMoney
         // The label shows only the pending part, but the chips cover confirmed plus pending. For
@@ -88,6 +87,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         findViewById<OutlineTextView>(R.id.AmoutText).setText(String.format("+%s", MoneyFormatter.format(runningTotal, true)))
         findViewById<OutlineTextView>(R.id.AmoutText).setTextColor(Color.parseColor("#FFFFFF"))
 
+        clearChips()
         betClass.count = 0
 
         //split the total into chips of each value, stacking them upwards
