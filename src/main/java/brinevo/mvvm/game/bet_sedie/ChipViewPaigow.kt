@@ -109,6 +109,7 @@ class ChipViewPaigow @JvmOverloads constructor(
         var remaining = betClass.betMoney + betClass.tmpMoney
         amountText.text = "+" + MoneyFormatter.formatMoney(tmpMoney, true)
         amountText.setTextColor(Color.parseColor("#FFFFFF"))
+        clearChips()
         // count restarts at zero on every call and ends equal to the number of chips drawn here.
         // The vertical offsets below depend on it.
         betClass.count = 0
