@@ -91,8 +91,9 @@ class ChipViewThreeCard @JvmOverloads constructor(
 
         // Split the total amount into chips, largest denominations first
         var remaining = sum
-        // Existing chips are not removed here, so new chips stack onto whatever is already shown.
+        // Existing chips are removed first, so the stack is redrawn from scratch.
         // Restarting the count puts the first new chip at offset 0.
+        clearChips()
         betClass.count = 0
 
 
