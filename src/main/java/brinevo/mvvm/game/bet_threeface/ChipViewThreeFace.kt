@@ -79,6 +79,7 @@ class ChipViewThreeFace @JvmOverloads constructor(
         // กำหนดค่า AmoutText และ count
         findViewById<OutlineTextView>(R.id.AmoutText).text = "+" + MoneyFormatter.format(betClass.tmpMoney, true)
         findViewById<OutlineTextView>(R.id.AmoutText).setTextColor(Color.parseColor("#FFFFFF"))
+        clearChips()
         // count ends as the number of chips drawn, and it sets each chip's lift.
         betClass.count = 0
 
