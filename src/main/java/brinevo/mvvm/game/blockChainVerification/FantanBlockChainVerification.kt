@@ -175,6 +175,18 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
                 }
                 .addTo(bag)
 
+        val hashColors = tv_hash.textColors
+        val encryptionColors = tv_encryption.textColors
+        val hashBackground = hash.background
+        val encryptionBackground = encryption.background
+        val lockBackground = iv_lock.background
+        fun showUnverified() {
+            tv_hash.setTextColor(hashColors)
+            tv_encryption.setTextColor(encryptionColors)
+            hash.background = hashBackground
+            encryption.background = encryptionBackground
+            iv_lock.background = lockBackground
+        }
         viewModel.verificationVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,8 +201,10 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
                             copy_encryption.isClickable = false
                             copy_encryption_img.isEnabled = false
                             copy_button3.setTextColor(ContextCompat.getColor(context, R.color.copy_text))
+                            copy_button2.setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = true
+                            showUnverified()
                         }
                         ShutterStateF.SubTabItem.Fold -> {
                             copy_seed_img.isEnabled = false
@@ -201,6 +215,7 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
                             copy_button3.setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = false
+                            showUnverified()
                         }
                         // Verified turns the hash and encryption fields green and swaps in the
                         // unlock icon.
