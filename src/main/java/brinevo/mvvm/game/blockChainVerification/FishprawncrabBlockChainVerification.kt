@@ -209,6 +209,18 @@ class FishprawncrabBlockChainVerification @JvmOverloads constructor(
                 setDice(it)
             }.addTo(bag)
 
+        val hashColors = findViewById<TextView>(R.id.tv_hash).textColors
+        val encryptionColors = findViewById<TextView>(R.id.tv_encryption).textColors
+        val hashBackground = findViewById<ConstraintLayout>(R.id.hash).background
+        val encryptionBackground = findViewById<ConstraintLayout>(R.id.encryption).background
+        val lockBackground = findViewById<ImageView>(R.id.iv_lock).background
+        fun showUnverified() {
+            findViewById<TextView>(R.id.tv_hash).setTextColor(hashColors)
+            findViewById<TextView>(R.id.tv_encryption).setTextColor(encryptionColors)
+            findViewById<ConstraintLayout>(R.id.hash).background = hashBackground
+            findViewById<ConstraintLayout>(R.id.encryption).background = encryptionBackground
+            findViewById<ImageView>(R.id.iv_lock).background = lockBackground
+        }
         viewModel.verificationView
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -224,8 +236,11 @@ class FishprawncrabBlockChainVerification @JvmOverloads constructor(
 
                         findViewById<TextView>(R.id.copy_button3)
                             .setTextColor(ContextCompat.getColor(context, R.color.copy_text))
+                        findViewById<TextView>(R.id.copy_button2)
+                            .setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                         findViewById<ImageView>(R.id.copy_hash_img).setEnabled(true)
                         findViewById<Button>(R.id.btn_verification).isEnabled = true
+                        showUnverified()
                     }
 
                     // In Fold, only the hash can be copied, and the verify button is disabled.
@@ -241,6 +256,7 @@ class FishprawncrabBlockChainVerification @JvmOverloads constructor(
                             .setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                         findViewById<ImageView>(R.id.copy_hash_img).setEnabled(true)
                         findViewById<Button>(R.id.btn_verification).setEnabled(false)
+                        showUnverified()
                     }
 
                     // In Verified, the seed, the encryption and the hash can all be copied. The
@@ -253,7 +269,7 @@ class FishprawncrabBlockChainVerification @JvmOverloads constructor(
                         findViewById<ImageView>(R.id.copy_hash_img).setEnabled(true)
 
                         // Only the Verified state sets these text colors, green borders and the
-                        // unlocked lock image; Open and Fold do not set them back.
+                        // unlocked lock image; Open and Fold set them back.
                         findViewById<TextView>(R.id.tv_hash)
                             .setTextColor(ContextCompat.getColor(context, R.color.secert_text))
                         findViewById<TextView>(R.id.tv_encryption)
