@@ -262,6 +262,18 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 //endregion
 
                 //region 區塊驗證狀態
+                val hashColors = (findCachedView(R.id.tv_hash) as TextView).textColors
+                val encryptionColors = (findCachedView(R.id.tv_encryption) as TextView).textColors
+                val hashBackground = (findCachedView(R.id.hash) as ViewGroup).background
+                val encryptionBackground = (findCachedView(R.id.encryption) as ViewGroup).background
+                val lockBackground = (findCachedView(R.id.iv_lock) as ImageView).background
+                fun showUnverified() {
+                        (findCachedView(R.id.tv_hash) as TextView).setTextColor(hashColors)
+                        (findCachedView(R.id.tv_encryption) as TextView).setTextColor(encryptionColors)
+                        (findCachedView(R.id.hash) as ViewGroup).background = hashBackground
+                        (findCachedView(R.id.encryption) as ViewGroup).background = encryptionBackground
+                        (findCachedView(R.id.iv_lock) as ImageView).background = lockBackground
+                }
                 viewModel.verificationState.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
@@ -293,6 +305,7 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                                                         true
                                                 (findCachedView(R.id.btn_verification) as Button).isEnabled =
                                                         false
+                                                showUnverified()
 
                                         }
                                         // Open unlocks seed copying and the verification button,
@@ -311,15 +324,21 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                                                                 context, R.color.copy_text
                                                         )
                                                 )
+                                                (findCachedView(R.id.copy_button2) as TextView).setTextColor(
+                                                        ContextCompat.getColor(
+                                                                context, R.color.uncopy_text
+                                                        )
+                                                )
                                                 (findCachedView(R.id.copy_hash_img) as ImageView).isEnabled =
                                                         true
                                                 (findCachedView(R.id.btn_verification) as Button).isEnabled =
                                                         true
+                                                showUnverified()
 
                                         }
                                         // Verified enables every copy row and disables the
-                                        // verification button again. None of the other states undo
-                                        // the green borders, text colors or unlock image set here.
+                                        // verification button again. Open and Fold undo the green
+                                        // borders, text colors and unlock image set here.
                                         ShutterViewModel.ShutterStateL.Verified -> {
                                                 (findCachedView(R.id.copy_seed_img) as ImageView).isEnabled =
                                                         true
