@@ -200,6 +200,18 @@ class SicboBlockChainVerification @JvmOverloads constructor(context: Context, at
                     setDice(it)
                 })
             .addTo(bag)
+        val hashColors = tv_hash.textColors
+        val encryptionColors = tv_encryption.textColors
+        val hashBackground = hash.background
+        val encryptionBackground = encryption.background
+        val lockBackground = iv_lock.background
+        fun showUnverified() {
+            tv_hash.setTextColor(hashColors)
+            tv_encryption.setTextColor(encryptionColors)
+            hash.background = hashBackground
+            encryption.background = encryptionBackground
+            iv_lock.background = lockBackground
+        }
         this.viewModel.verificationViewState.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onNext = {
@@ -215,11 +227,11 @@ class SicboBlockChainVerification @JvmOverloads constructor(context: Context, at
                             copy_button3.setTextColor(ContextCompat.getColor(context,R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = false
+                            showUnverified()
 
                         }
                         // Open: the seed becomes copyable and verification is enabled, while
-                        // encryption stays locked. copy_button2 keeps whatever colour the previous
-                        // state gave it.
+                        // encryption stays locked.
                         VerificationViewModel.ShutterStateP.Open -> {
 
                             copy_seed_img.isEnabled = true
@@ -227,8 +239,10 @@ class SicboBlockChainVerification @JvmOverloads constructor(context: Context, at
                             copy_encryption.isClickable = false
                             copy_encryption_img.isEnabled = false
                             copy_button3.setTextColor(ContextCompat.getColor(context,R.color.copy_text))
+                            copy_button2.setTextColor(ContextCompat.getColor(context,R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = true
+                            showUnverified()
                         }
 
                         // Verified: every copy target is unlocked and the fields turn to the
