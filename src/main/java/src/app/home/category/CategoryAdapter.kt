@@ -16,14 +16,14 @@ abstract class CategoryAdapter : RecyclerView.Adapter<CardViewHolder>() {
     private var activityLabelList = emptyList<ActivityLabelEntity>()
 
     /**
-     * Each setter replaces the list and rebinds positions 0 until the current itemCount. No
-     * insertion or removal is signalled.
+     * Each setter replaces the list and rebinds positions 0 until the current itemCount. A new
+     * defaultDatas, which sets the item count, refreshes all rows.
      */
     var defaultDatas: List<DefaultDataEntity>
         get() = defaultDataList
         set(defaultData) {
             defaultDataList = defaultData
-            notifyItemRangeChanged(0, itemCount)
+            notifyDataSetChanged()
         }
 
     var defaultDataImgs: List<DefaultDataImgEntity>
