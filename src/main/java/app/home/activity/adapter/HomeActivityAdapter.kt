@@ -31,8 +31,7 @@ class HomeActivityAdapter(
     }
     fun setItems(list: List<HomeItem>) {
         items = list
-        // itemCount is read after the assignment, so the range covers the new list's size.
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
