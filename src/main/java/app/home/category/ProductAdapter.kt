@@ -40,9 +40,8 @@ class ProductAdapter(private val mainViewModel: MainViewModel) : RecyclerView.Ad
 
     fun setItems(gameList: List<ProductListEntity>) {
         items = gameList
-        // The new list is held by reference, not copied. Change events cover positions 0 until the
-        // new size.
-        return notifyItemRangeChanged(0, itemCount)
+        // The new list is held by reference, not copied.
+        return notifyDataSetChanged()
     }
 
     class ProductViewHolder(private val binding: ItemCasinoGameBinding) : RecyclerView.ViewHolder(binding.root) {
