@@ -30,7 +30,7 @@ class PayMethodAdapter constructor(
         payMethods = methodList
         selectedPosition = selectedIndex
         // Rebinds every row of the new list, so each checkbox is recomputed from selectedPosition.
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     class PayMethodHolder(val binding: ItemPayMethodBinding) :
