@@ -70,11 +70,11 @@ class OtherDepositAdapter(
     override fun getItemCount() = deposits.size
 
     /**
-     * Takes the list reference as given and refreshes rows from 0 up to its size.
+     * Takes the list reference as given and refreshes all rows.
      */
     fun updateDeposits(otherDepositList: List<OtherDeposit>) {
         deposits = otherDepositList
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OtherDepositViewHolder {
