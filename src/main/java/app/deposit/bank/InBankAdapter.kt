@@ -32,7 +32,7 @@ class InBankAdapter(private val inBankViewModel: RemitViewModel) :
         remits = remitList
         selectedRemitId = remitId
         // Rebinds all rows so each checkbox compares against the new remitId.
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     class InBankHolder(val binding: ItemInBankBinding) :
