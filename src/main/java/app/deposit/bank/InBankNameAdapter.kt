@@ -92,8 +92,7 @@ class InBankNameAdapter(
     override fun getItemCount() = bankNames.size
 
     /**
-     * Replaces the names and the selection together, then refreshes rows from 0 up to the new
-     * size.
+     * Replaces the names and the selection together, then refreshes all rows.
      */
     fun updateBanks(
         listBankName: List<String>,
@@ -101,7 +100,7 @@ class InBankNameAdapter(
     ) {
         bankNames = listBankName
         selectedBank = strSelected
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InBankNameViewHolder {
