@@ -49,7 +49,7 @@ class PreActivityFragment : BaseActivityFragment<RecommendTabBinding, RecommendT
         val binding = getBinding()
         val recommendAdapter = RecommendTabAdapter(mainViewModel, viewModel)
 
-        binding.rvRecommend.hasFixedSize()
+        binding.rvRecommend.setHasFixedSize(true)
         binding.rvRecommend.layoutManager = LinearLayoutManager(requireContext(),  RecyclerView.VERTICAL, false)
         binding.rvRecommend.adapter = recommendAdapter
     }
