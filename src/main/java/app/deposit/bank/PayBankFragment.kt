@@ -101,9 +101,9 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The fragment must come from create with a non-null method. Without arguments, the cast
-        // of the missing value throws.
-        depositMethod = arguments?.getSerializable("DepositMethodKey") as ChannelState
+        // Arguments are set only by create with a non-null method. Without them the default
+        // method is kept.
+        depositMethod = (arguments?.getSerializable("DepositMethodKey") as ChannelState?) ?: depositMethod
         viewModel.setupDepositMethod(depositMethod)
 
     }
@@ -1273,7 +1273,7 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
     companion object FACTORY {
         fun create(method: ChannelState?): PayBankFragment {
             return PayBankFragment().apply {
-                // A null method leaves arguments unset, and onCreate then fails on its cast.
+                // A null method leaves arguments unset, and onCreate then keeps the default method.
                 method?.let { arguments = Bundle().apply { putSerializable("DepositMethodKey", it) } }
             }
         }
