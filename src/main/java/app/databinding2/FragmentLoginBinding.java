@@ -95,8 +95,11 @@ public class FragmentLoginBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return new FragmentLoginBinding(DataBindingUtil.getDefaultComponent(),
-                inflater.inflate(R.layout.fragment_login, root, attachToRoot));
+        View view = inflater.inflate(R.layout.fragment_login, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FragmentLoginBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
     /** The inverse binding of one text field: its text goes into the view model's account or password. */
