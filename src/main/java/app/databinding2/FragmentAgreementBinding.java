@@ -52,8 +52,11 @@ public class FragmentAgreementBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return new FragmentAgreementBinding(DataBindingUtil.getDefaultComponent(),
-                inflater.inflate(R.layout.fragment_agreement, root, attachToRoot));
+        View view = inflater.inflate(R.layout.fragment_agreement, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FragmentAgreementBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
     @Override
