@@ -16,7 +16,7 @@ class DiscountToggleClickListener(
         // discount_amount; otherwise the pay-fast panel stays.
         when {
         fragment.viewModel.payFastResult.value?.discount_give_up=="Y" -> {
-            if (fragment.viewModel.money!!.toDouble() >= fragment.viewModel.payFastResult.value?.discount_amount!!.toDouble()) {
+            if ((fragment.viewModel.money?.toDouble() ?: 0.0) >= fragment.viewModel.payFastResult.value?.discount_amount!!.toDouble()) {
                 binding.clPayFast.visibility = View.GONE
                 binding.bgOverlay.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.black28))
                 binding.clAbandon.visibility = View.VISIBLE
