@@ -5,6 +5,7 @@ import bbin.mobile.touch
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.WalletFixture
 import bbin.mobile.ui.fragment.deposit.quick.PayQuickMainFragment
@@ -37,11 +38,7 @@ class PayQuickTest {
         // from the launcher: the Deposit tab's quick-pay method and its button
         val activity = fixture.launch()
         val main = ViewModelProvider(activity).get(MainViewModel::class.java)
-        touch(fixture.openDepositMethod(activity, "PayFast").findViewById<View>(R.id.btnPayQuick))
-        fun page() = fixture.screen(activity) as? PayQuickMainFragment
-        fixture.waitFor { page()?.childFragmentManager?.fragments?.any { it is DepositFragment && it.view != null } == true }
-        val page = page()!!
-        val view = page.childFragmentManager.fragments.first { it is DepositFragment }.requireView()
+        val view = depositTab(activity)
 
         val channels = view.findViewById<Spinner>(R.id.spPayQuickChannel)
         fun deposit(name: String) {
@@ -73,5 +70,29 @@ class PayQuickTest {
         history.loadEntries()
         fixture.waitFor { history.entriesLiveData.value != null }
         assertEquals(listOf("700.00"), history.entriesLiveData.value!!.list.map { it.amount })
+    }
+
+    @Test
+    fun anAmountTooLargeToHoldIsNotSentAndThePageStays() {
+        val activity = fixture.launch()
+        val view = depositTab(activity)
+        view.findViewById<EditText>(R.id.etPayQuickUserName).setText("erin")
+        view.findViewById<EditText>(R.id.etPayQuickPassword).setText("secret1")
+        touch(view.findViewById<TextView>(R.id.btnPayQuickChannels))
+        fixture.waitFor { view.findViewById<Spinner>(R.id.spPayQuickChannel).adapter != null }
+        // the amount field takes digits only ("700.50" typed reads 70050); twenty of them are more than an amount holds
+        view.findViewById<EditText>(R.id.etPayQuickAmount).setText("70000000000000000000")
+        touch(view.findViewById<TextView>(R.id.btnPayQuickSubmit))
+        assertEquals(emptyList<String>(), fixture.server.depositsOf("erin"))
+        assertEquals("", view.findViewById<TextView>(R.id.tvPayQuickResult).text.toString())
+        assertEquals(true, fixture.screen(activity) is PayQuickMainFragment && view.isShown)
+    }
+
+    /** From the launcher: the Deposit tab's quick-pay method and its button; the quick-pay page's deposit tab, once shown. */
+    private fun depositTab(activity: FragmentActivity): View {
+        touch(fixture.openDepositMethod(activity, "PayFast").findViewById<View>(R.id.btnPayQuick))
+        fun page() = fixture.screen(activity) as? PayQuickMainFragment
+        fixture.waitFor { page()?.childFragmentManager?.fragments?.any { it is DepositFragment && it.view != null } == true }
+        return page()!!.childFragmentManager.fragments.first { it is DepositFragment }.requireView()
     }
 }
