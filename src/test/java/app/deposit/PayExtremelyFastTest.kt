@@ -1,6 +1,11 @@
 package app.deposit
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.databinding2.PayExtremelyFastBinding
 import bbin.mobile.touch
 import androidx.lifecycle.ViewModelProvider
 import app.wallet.WalletFixture
@@ -17,13 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
  * The extremely-fast deposit page against the tenant stand-in: the form is checked field by field as focus leaves
  * it, confirmed, the offer taken, and the deposit kept by the stand-in; an amount above the limit is refused by it. A
- * field left out is named by the form's words for it.
+ * field left out is named by the form's words for it, as is an amount under the minimum whose dialog was cancelled;
+ * the offer taken once the form has expired sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayExtremelyFastTest {
@@ -83,9 +92,7 @@ class PayExtremelyFastTest {
     fun fromTheDepositTabTheResultPageShowsTheSentOrder() {
         fixture.server.bindBank("dave", "7", "Example Bank 6222")
         val activity = fixture.launch()
-        touch(fixture.openDepositMethod(activity, "PayExtremelyFast").findViewById<View>(R.id.btnPayFast))
-        fixture.waitFor { (fixture.screen(activity) as? PayExtremelyFastFragment)?.viewDataBinding?.spBankList?.adapter != null }
-        val form = (fixture.screen(activity) as PayExtremelyFastFragment).viewDataBinding
+        val form = openForm(activity)
         // a field left out is named by the words the form shows for it
         touch(form.btnNext)
         assertEquals("Required: Bank", ShadowToast.getTextOfLatestToast())
@@ -105,5 +112,52 @@ class PayExtremelyFastTest {
         fixture.waitFor { !result().isNullOrEmpty() }
         // the order the deposit's reply named and its recipient, waiting for the site's check
         assertEquals("Order F1: 500.00 to Example Co. Ltd 6222 0000 1111, waiting for the check", result())
+    }
+
+    @Test
+    fun anAmountUnderTheMinimumWhoseDialogIsCancelledIsNamedOnNext() {
+        fixture.server.bindBank("dave", "7", "Example Bank 6222")
+        val form = openForm(fixture.launch())
+        form.spBankList.setSelection(1)
+        form.etMoney.requestFocus()
+        form.etMoney.setText("50")
+        form.etDepositUsername.requestFocus()
+        // the range dialog names the stand-in's minimum; Cancel closes it and keeps the amount
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The minimum deposit is 100", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        touch(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
+        form.etDepositUsername.setText("Dave Payer")
+        form.provinceInput.requestFocus()
+        touch(form.btnNext)
+        assertEquals("Required: ${form.etMoney.hint}", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, form.clConfirmPayFastInfo.visibility)
+    }
+
+    @Test
+    fun theOfferTakenAfterTheFormExpiredSendsNothing() {
+        fixture.server.bindBank("dave", "7", "Example Bank 6222")
+        val activity = fixture.launch()
+        val form = openForm(activity)
+        form.spBankList.setSelection(1)
+        form.etMoney.requestFocus()
+        form.etMoney.setText("500")
+        form.etDepositUsername.requestFocus()
+        form.etDepositUsername.setText("Dave Payer")
+        form.provinceInput.requestFocus()
+        touch(form.btnNext)
+        touch(form.btnConfirm)
+        assertEquals(View.VISIBLE, form.clAbandon.visibility)
+        // five minutes on the offer: the form expires, its values cleared, and is loaded anew
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        touch(form.btnGetAbandon)
+        assertEquals(emptyList<String>(), fixture.server.depositsOf("dave"))
+        assertEquals(true, fixture.screen(activity) is PayExtremelyFastFragment)
+    }
+
+    /** From the launcher: the Deposit tab's extremely-fast method and its button; the form once its banks are in. */
+    private fun openForm(activity: FragmentActivity): PayExtremelyFastBinding {
+        touch(fixture.openDepositMethod(activity, "PayExtremelyFast").findViewById<View>(R.id.btnPayFast))
+        fixture.waitFor { (fixture.screen(activity) as? PayExtremelyFastFragment)?.viewDataBinding?.spBankList?.adapter != null }
+        return (fixture.screen(activity) as PayExtremelyFastFragment).viewDataBinding
     }
 }
