@@ -521,6 +521,16 @@ class MemberJobsTest {
     }
 
     @Test
+    fun pushSettingsShowTheAccountsFirstThreeLettersThenStars() {
+        // the fourth letter is also the first: only what follows the first three is masked
+        logIn("anna")
+        val page = show(PushNotificationSettingFragment())
+        val b = page.viewDataBinding as FragmentPushNotificationSettingBinding
+        waitFor { b.tvPushAccount.text.isNotEmpty() }
+        assertEquals("ann***@3820", b.tvPushAccount.text.toString())
+    }
+
+    @Test
     fun betAndCashRecordPagesSetTheirToolbars() {
         logIn("nina01")
         val bets = show(bbin.mobile.ui.fragment.member.betlist.BetListFragment())
