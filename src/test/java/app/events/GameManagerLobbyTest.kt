@@ -6,6 +6,7 @@ import app.game.RoadPatternResolver.RoadType
 import app.game3.GameType
 import app.table.BetRepository
 import app.table.TableRegistry
+import events.SessionRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import pomelo.exception.PomeloException
 import pomelo.protocol.PomeloMessage
 import pomelo.websocket.OnDataHandler
 import pomelo.websocket.PomeloClient
+import sdk.core.hall.ui.state.session.XBBGameManger
 import java.net.URI
 
 /**
@@ -32,6 +34,7 @@ class GameManagerLobbyTest {
         GameManager.clearInstance()
         TableRegistry.clearInstance()
         BetRepository.instance = BetRepository()
+        System.clearProperty("livegame.connector")
     }
 
     private fun push(handler: OnDataHandler, body: String) = handler.onData(PomeloMessage.Message(0, "2", JSONObject(body)))
@@ -66,5 +69,18 @@ class GameManagerLobbyTest {
 
         push(game, """{"c":"25","t":1001,"d":{"tID":11,"im":true}}""")
         assertTrue(TableRegistry.getOrCreateInstance().getCasesByGroup(GameType.Baccarat)[-1] == null)
+    }
+
+    @Test
+    fun aConnectorThatCannotBeReachedIsReportedAsADisconnect() {
+        // nothing listens on the connector's port
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("livegame.connector", "http://127.0.0.1:$closed")
+        val manager = GameManager.getOrCreateInstance()
+        val events = manager.eventBus.disconnectEvents().test()
+
+        manager.fetchConnector(SessionRequest(XBBGameManger.loginConfig).apply { setSessionId("session-1") })
+        events.awaitCount(1)
+        events.assertValue(Pair(ConnectErrorCode.OtherConnectErr.code, DisconnectReason.DisconnectByServer))
     }
 }
