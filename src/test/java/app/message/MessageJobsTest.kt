@@ -2,6 +2,8 @@ package app.message
 
 import android.content.Intent
 import bbin.mobile.touch
+import bbin.mobile.touchOnceShown
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -29,6 +31,8 @@ import bbin.mobile.ui.fragment.member.message.MessageMainFragment
 import bbin.mobile.ui.fragment.member.news.NewsFragment
 import bbin.mobile.ui.fragment.member.offer.OfferFragment
 import com.game6.`in`.r1.R
+import com.obverio.aio6.v6.ui.fragment.main.MainTabFragment
+import ui.fragment.home.HomeFragment
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,11 +109,12 @@ class MessageJobsTest {
         assertEquals(false, fixture.server.siteMessageKept(messageId))
     }
 
+    /** The time [ago] milliseconds ago, as the site dates its news. */
+    private fun time(ago: Long) =
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - ago))
+
     @Test
     fun newsPageShowsLatestThenHistory() {
-        val time = { ago: Long ->
-            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() - ago))
-        }
         fixture.server.news += listOf(time(86_400_000L) to "Maintenance tonight", time(1000) to "New table opened",
             time(10 * 86_400_000L) to "Old promotion")
         val view = open(NewsFragment.newInstance(NavigationTarget.News.route)).requireView()
@@ -121,6 +126,28 @@ class MessageJobsTest {
         touch(view.findViewById<Button>(R.id.btnNewsHistory))
         // the history is fetched after the latest news
         fixture.waitFor { list.texts().map { it.substringAfter("\n") } == listOf("Old promotion") }
+    }
+
+    @Test
+    fun theHomeNewsButtonOpensEveryPageOfTheLatestNewsAndTheHistory() {
+        // twelve news of the last hour and eleven older than three days: the site serves ten a page
+        fixture.server.news += (1..12).map { time(it * 60_000L) to "News $it" }
+        fixture.server.news += (1..11).map { time((3 + it) * 86_400_000L) to "Old $it" }
+        val activity = fixture.launch()
+        val tabs = fixture.screen(activity) as MainTabFragment
+        fixture.waitFor { tabs.binding.navView.findViewById<View>(NavigationTarget.Home.ordinal) != null }
+        touch(tabs.binding.navView.findViewById<View>(NavigationTarget.Home.ordinal))
+        val home = tabs.childFragmentManager.findFragmentByTag(NavigationTarget.Home.ordinal.toString()) as HomeFragment
+        touchOnceShown { home.viewDataBinding.newsButton }
+        fixture.waitFor { fixture.screen(activity) is NewsFragment }
+        val page = fixture.screen(activity)!!.requireView()
+        val list = page.findViewById<LinearLayout>(R.id.llNewsList)
+        fixture.waitFor { list.childCount == 12 }
+        assertEquals((1..12).map { "News $it" }, list.texts().map { it.substringAfter("\n") })
+
+        touch(page.findViewById<Button>(R.id.btnNewsHistory))
+        fixture.waitFor { list.childCount == 11 }
+        assertEquals((1..11).map { "Old $it" }, list.texts().map { it.substringAfter("\n") })
     }
 
     @Test
