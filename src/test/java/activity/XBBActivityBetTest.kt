@@ -14,6 +14,7 @@ import app.table.BetRepository
 import app.bet.table.ChipDialog
 import brinevo.mvvm.game.bet.InsuranceBet
 import brinevo.mvvm.game.bet_sedie.BetView
+import brinevo.mvvm.game.calreDorChange.CalreDorChangeRV
 import com.rd7.xbb_game.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +32,8 @@ import java.time.Duration
  * A baccarat table entered from the live hall (a tap on its row opens XBBActivity), against the live-game
  * stand-in: chips picked on the chip selector, placed on an area with the table's own buttons and confirmed are
  * taken by the server,
- * a bet over the area's limit is refused with its error, and the round's result settles the balance; a
- * banker bet is insured through the insurance offer the server makes.
+ * a bet over the area's limit is refused with its error (one toast, also after the table is chosen again), and the
+ * round's result settles the balance; a banker bet is insured through the insurance offer the server makes.
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = PHONE)
@@ -95,6 +96,32 @@ class XBBActivityBetTest {
         waitFor("betting closed") { !activity.findViewById<ImageButton>(R.id.b2).isClickable }
         assertEquals(0, betView.tmpChips.size)
         assertEquals(expected.first, AppSettings.instance.credit().value)
+    }
+
+    @Test
+    fun aRefusedBetShowsOneToastAfterTheTableIsChosenAgainInTheQuickChange() {
+        val activity = enterBaccaratTable()
+        val betView = activity.findViewById<BetView>(R.id.betView)
+        // the quick change lists the baccarat tables, this one alone: the player picks it again
+        touch(activity.findViewById<View>(R.id.quickChangeButton))
+        val list = activity.findViewById<CalreDorChangeRV>(R.id.quickChange)
+        layout(list, 1000)
+        // taps in the list's first second are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitFor("table shown again") { list.visibility == View.GONE }
+
+        // 6 x 1000 on banker is over the area's limit of 5000: refused, told once
+        server.beginRound(11)
+        waitFor("betting open") { betView.viewModel.bettingState.value == true }
+        chooseChip(activity, 1000)
+        repeat(6) { touch(activity.findViewById<ImageButton>(R.id.b1)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        touch(activity.findViewById<Button>(R.id.yes))
+        waitFor("refusal") { ShadowToast.shownToastCount() > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(activity.getString(R.string.table_bet_refused, LiveGameServer.ERROR_LIMIT), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -171,5 +198,33 @@ class XBBActivityBetTest {
         assertEquals(View.GONE, insurance.visibility)
         waitFor("insurance taken") { BetRepository.instance.tables()[11]!!.betInfo().bets().value!!.optLong("8") == 55L }
         assertEquals(155f, BetRepository.instance.tables()[11]!!.betInfo().totalBet().value)
+    }
+
+    @Test
+    fun aLaterInsuranceOfferAtOtherOddsShowsTheWinAtItsOdds() {
+        val activity = enterBaccaratTable()
+        val betView = activity.findViewById<BetView>(R.id.betView)
+        val insurance = activity.findViewById<InsuranceBet>(R.id.insuranceBet)
+        fun text(id: Int) = insurance.findViewById<TextView>(id).text.toString()
+        // two rounds, each with a banker bet of 100 and a banker insurance offer: the amount runs from 10 to 100 both times
+        for ((odds, shown) in listOf(0.5 to listOf("1:0.5", "55", "28"), 1.0 to listOf("1:1", "55", "55"))) {
+            server.beginRound(11)
+            waitFor("betting open") { betView.viewModel.bettingState.value == true }
+            chooseChip(activity, 100)
+            touch(activity.findViewById<ImageButton>(R.id.b1))
+            waitFor("pending chip") { betView.tmpChips.size == 1 }
+            // the confirm button takes one tap in 2 seconds
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            touch(activity.findViewById<Button>(R.id.yes))
+            waitFor("bet taken") { betView.confirmedChips.size == 1 }
+
+            server.offerInsurance(11, 7, odds, 10)
+            waitFor("insurance offer") { insurance.visibility == View.VISIBLE }
+            // the offer's odds, the amount halfway between 10 and 100, and what it wins at those odds
+            assertEquals(shown, listOf(R.id.odds, R.id.bet_amount, R.id.win_amount).map(::text))
+            touch(insurance.findViewById<View>(R.id.cancel))
+            server.finishRound(11)
+            waitFor("betting closed") { betView.viewModel.bettingState.value == false }
+        }
     }
 }
