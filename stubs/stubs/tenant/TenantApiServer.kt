@@ -3,22 +3,22 @@
  * server here. It runs on this machine only (127.0.0.1, a free port) on the JDK's com.sun.net.httpserver and
  * answers the paths the first commit's Retrofit interfaces declare (bbin/mobile/data/api): the domain list,
  * the start-up data (app info, backend switches, default data, game-name mapping, server time), the home config
- * and menus, and register / login (issue 5). Every reply is the envelope WrapperResponseConverter parses:
+ * and menus, and register / login. Every reply is the envelope WrapperResponseConverter parses:
  * {status, errorCode, code, msg, data, version}; "000" is success, a refusal is status "504", errorCode "02"
  * with the reason in msg (ErrorMapper shows msg for "50402"). An unknown path gets HTTP 404.
  * Requests must carry "Ekey: mobile", as every declared call does. Accounts and sessions live in memory for the
  * life of the server. Nothing hidden is decoded: the login's password is compared as the client sends it (see
  * expectedLoginPassword), and the login's "login" header (the native library's string) is not checked.
- * The deposit section (issue 7) serves the tenant's deposit methods, banks and channels (depositBanks) and keeps
+ * The deposit section serves the tenant's deposit methods, banks and channels (depositBanks) and keeps
  * each member's deposit orders, refusing an amount outside the chosen channel's limits (see "deposit" below).
  * It also takes app-pay deposits (AppPay/Deposit) and answers GouBau pay's binding (GBPay/BindStatus, the member's
  * CGPay wallet account) and a deposit form's captcha image (UserManage/Securimage); README names the declared routes
  * that nothing reached calls, which it doesn't serve.
- * Issue 30: the company transfer (PayCompany/Display, Deposit, SetBranch) and the crypto rate (Crypto/Exchange, cryptoRates).
- * The wallet section (issue 8) keeps each account's balances per wallet and serves the balance list, transfers,
+ * The company transfer (PayCompany/Display, Deposit, SetBranch) and the crypto rate (Crypto/Exchange, cryptoRates).
+ * The wallet section keeps each account's balances per wallet and serves the balance list, transfers,
  * the recall, the audit and withdrawals by bank, CGPay, GouBau and crypto (see "wallet" below).
  * A path that no section here names is not served (HTTP 404).
- * The member section (issue 9) keeps each account's profile (nickname, birthday, e-mail) and serves the member
+ * The member section keeps each account's profile (nickname, birthday, e-mail) and serves the member
  * centre: member info with its VIP levels, the site's common info, avatar (none is set), push switch, emergency maintenance and
  * the profile edits, the member's pattern-login devices, feedback with its conversation (the site answers one with answerFeedback) and the image upload
  * (POST /upload, multipart, answered with the stored path as text, whose GET serves it back), the site's latest and old news and the
@@ -27,14 +27,14 @@
  * member), the withdrawal password (DrawPassword/Existence, UserManage/Withdraw/ModifyPwd, the one the withdrawal
  * checks) and the member's bank accounts in GetUserInfo's usual.
  * Members' questions to the site are kept and listed (SendPersonalMsg, PersonalMsg); the site answers one with answerAsk.
- * Push registration (issue 24): Push/Update keeps each member's device, Push/Stop the looping messages stopped; with
+ * Push registration: Push/Update keeps each member's device, Push/Stop the looping messages stopped; with
  * pushSocket set, the port is a front that also serves the push-socket stand-in (stubs.push.PushSocketServer).
- * Games (issue 12): a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
+ * Games: a game's link and business sid point at a page this server serves (GET /game/page, plain HTML,
  * no Ekey), the independent game domains (GetIndependentV2) are [independentDomains] or this server, and the
  * blockchain tables entry (BlockChainArea) answers [blockChainArea], whose table links are pages here (the front, webFront,
  * reads a path's leading "//" as "/", as a web server does),
  * and DefaultData names the game kinds of its menus, each entry with a plain image this server draws (GET /img/<title>.png). GetBBCasinoRank answers the running casino activity of [activities].
- * The home panel (issue 21): GetConfig's CASINO promoteItems and DefaultData name the events of [promotedEvents], and
+ * The home panel: GetConfig's CASINO promoteItems and DefaultData name the events of [promotedEvents], and
  * GetAllActivity answers the casino ranking's [activities] of the kinds asked for, GetCasinoCarousel the [carouselGames].
  * A password login after a captcha (captchaType) must carry the token of the captcha provider stand-in (stubs.captcha).
  * The forgotten-password form (UserManage/Verifycode, Verifyimage, ForgetPwd) is checked against the code drawn; it
@@ -49,11 +49,11 @@
  * sites (EsbPlus/DomainList) are esbPlusDomains.
  * One session an account: a login (password, pattern, web site) replaces the account's earlier session, and a member
  * call with a replaced sid is refused with status "502", errorCode "03" (the client's "session ended", 50203).
- * RalleTo (issue 9): with ralleToRequired the login replies ask for the authenticator. A member binds it with the
+ * RalleTo: with ralleToRequired the login replies ask for the authenticator. A member binds it with the
  * 6-digit code (RFC 6238 of the secret in the bind code CheckUBAuth gives, see ralleToCode) sent to UBAuth/Verify;
  * a bound member's login waits for approval on the RalleTo socket (ralleToSocket) and goes on at UBAuth/Login with
  * the token the RalleTo server gave on approving it (approveRalleToLogin).
- * Issue 26: the home popup's notices (notices), the home cards' labels (labels), the register agreement (agreement),
+ * The home popup's notices (notices), the home cards' labels (labels), the register agreement (agreement),
  * the VIP offers of the levels a member reached (VipLevel.offer) and each session's login time (last_login_time).
  */
 package stubs.tenant
@@ -444,7 +444,7 @@ class TenantApiServer {
         "rotate" to banners.map(::bannerJson), "pay_company" to "", "ip" to c.exchange.remoteAddress.address.hostAddress
     )
 
-    // --- home notice, labels and the register agreement (issue 26) ---
+    // --- home notice, labels and the register agreement ---
 
     /** A notice of the home page's popup (PopNotice content): its type, title and text. */
     class Notice(val title: String, val content: String, val type: String = "1")
@@ -579,7 +579,7 @@ class TenantApiServer {
         )
     }
 
-    // --- wallet: balances, transfers, recall, audit and withdrawal (issue 8) ---
+    // --- wallet: balances, transfers, recall, audit and withdrawal ---
 
     /** The main wallet's code; every game kind has a wallet of its own under its code. */
     val mainWallet = "0"
@@ -869,7 +869,7 @@ class TenantApiServer {
         return mapOf("cash" to money(cash), "cash_mem" to money(cash), "fee_msg" to "", "give_back" to "0.00", "total_charge" to "0.00")
     }
 
-    // --- member: the member centre (issue 9) ---
+    // --- member: the member centre ---
 
     /** A VIP level a member can reach: its name, the bet total it needs and the offer reaching it gives. */
     class VipLevel(val name: String, val needBet: Long, val offer: Long = 0)
@@ -1096,7 +1096,7 @@ class TenantApiServer {
         return pushSetting(account)
     }
 
-    // --- push registration (issue 24): Push/Update keeps the member's device token, Push/Stop a looping message's stop ---
+    // --- push registration: Push/Update keeps the member's device token, Push/Stop a looping message's stop ---
 
     /** Each member's push device (Push/Update's deviceUid and deviceToken), by account name. */
     val pushDevices = ConcurrentHashMap<String, Pair<String, String>>()
@@ -1390,7 +1390,7 @@ class TenantApiServer {
         })
     }
 
-    // --- login jobs (issue 5): captcha ---
+    // --- login jobs: captcha ---
 
     /**
      * With a captcha asked for (captchaType), a login must carry what the captcha provider stand-in issued for
@@ -1408,7 +1408,7 @@ class TenantApiServer {
         return login(c)
     }
 
-    // --- lobby, casino and promotions (issue 6; main tab) ---
+    // --- lobby, casino and promotions (main tab) ---
 
     /**
      * A game of the tenant's lobbies: its product list ("5" casino, "fishing"), game kind and type, name, and the
@@ -1513,7 +1513,7 @@ class TenantApiServer {
     private fun casinoRecommend(c: Call): Any =
         games.filter { it.recommended }.groupBy { it.kind }.mapValues { (_, list) -> list.map(::gameJson) }
 
-    // --- the home panel's events, the casino ranking and the casino carousel (issue 21) ---
+    // --- the home panel's events, the casino ranking and the casino carousel ---
 
     /** The game types of [games] the casino carousel shows (GetCasinoCarousel). */
     val carouselGames = mutableListOf<String>()
@@ -1603,7 +1603,7 @@ class TenantApiServer {
         return mapOf("status" to true)
     }
 
-    // --- login jobs (issue 5): verify code and image, forgotten password ---
+    // --- login jobs: verify code and image, forgotten password ---
 
     /** Paths the app declares without the Ekey header. */
     private val withoutEkey = setOf("${api}UserManage/Verifycode")
@@ -1689,7 +1689,7 @@ class TenantApiServer {
         if (it?.id.orEmpty() in passwordResets) 3 else if (it?.name.orEmpty().lowercase(Locale.US) in passwordChangesAsked) 2 else 0
     }
 
-    // --- login jobs (issue 5): gesture-pattern login ---
+    // --- login jobs: gesture-pattern login ---
 
     /** Three wrong patterns in a row turn a device's pattern login off. */
     var patternTries = 3
@@ -1783,7 +1783,7 @@ class TenantApiServer {
         return mapOf("app_id" to appId, "enabled" to "N")
     }
 
-    // --- login jobs (issue 5): QR-code login, ESB-Plus ---
+    // --- login jobs: QR-code login, ESB-Plus ---
 
     /** The ESB-Plus sites members are moved to (EsbPlus/DomainList); none by default. */
     var esbPlusDomains: List<String> = emptyList()
@@ -1810,7 +1810,7 @@ class TenantApiServer {
         )
     }
 
-    // --- login jobs (issue 5): one session an account, the session-kicked dialog ---
+    // --- login jobs: one session an account, the session-kicked dialog ---
 
     /** Session ids a later login of the same account replaced (it logged in elsewhere). */
     private val replacedSessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -1837,7 +1837,7 @@ class TenantApiServer {
             "url" to gamePage(c.need("gameKind"), c.arg("gameType")))
     }
 
-    // --- deposit: methods, banks, channels and deposit orders (issue 7) ---
+    // --- deposit: methods, banks, channels and deposit orders ---
 
     /** A channel of a deposit bank, with the least and most one deposit may take ("0" as max: no upper limit). */
     class DepositChannel(val id: String, val name: String, val min: String, val max: String, val amounts: List<String> = emptyList())
@@ -2214,7 +2214,7 @@ class TenantApiServer {
             .map { mapOf("amount" to money(it.amount), "order_date" to day.format(it.date), "order_id" to it.id) })
     }
 
-    // --- login jobs (issue 5): password change ---
+    // --- login jobs: password change ---
 
     /** The code of a refused password change whose current password is wrong (the app shows its own text). */
     private val WRONG_OLD_PASSWORD = "150390006"
@@ -2244,7 +2244,7 @@ class TenantApiServer {
             "personal_edit" to true)
     }
 
-    // --- ralleto: the RalleTo (UB auth) authenticator, binding and login approval (issue 9) ---
+    // --- ralleto: the RalleTo (UB auth) authenticator, binding and login approval ---
 
     /** Whether the site asks its members for RalleTo (HallData.member_verify_ralleto of the login replies). */
     var ralleToRequired = false
@@ -2374,7 +2374,7 @@ class TenantApiServer {
         return true
     }
 
-    // --- audit (issues 6, 10, 15): award ads and the VIP countdown ---
+    // --- audit: award ads and the VIP countdown ---
 
     /** The award ads (UserManage/AwardAdv) each member is offered: name, event_url, url (image) and the rest. */
     val awardAdvs = mutableListOf<Map<String, String?>>()
@@ -2387,7 +2387,7 @@ class TenantApiServer {
         "nextName" to "VIP2", "sort" to "1", "nextSort" to "2", "nextBet" to "0", "nextDeposit" to "0",
         "nextDepositCount" to "0", "nowBet" to "0", "nowDeposit" to "0", "nowDepositCount" to "0")
 
-    // --- goodroad (issues 6, 10): game-kind maintenance ---
+    // --- goodroad: game-kind maintenance ---
 
     /** Game kinds under maintenance (GameManage/GetMaintainInfo, by the kind's code): the text and the period, ISO-8601. */
     class Maintenance(val msg: String, val beginAt: String, val endAt: String, val whitelist: Boolean = false)
