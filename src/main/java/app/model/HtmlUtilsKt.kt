@@ -68,6 +68,5 @@ fun String.getWebViewString(): String {
     }
     // Base64.DEFAULT breaks lines every 76 characters and ends with a newline, so the result spans
     // several lines.
-    val encoding = Base64.encodeToString(result.toByteArray(charset("UTF-8")), Base64.DEFAULT)
-    return encoding
+    return Base64.encodeToString(result.toByteArray(charset("UTF-8")), Base64.DEFAULT)
 }

@@ -22,13 +22,11 @@ class DBHelper(private val context: Context, val gameName: String) {
 
 
     fun getAssetsList(): Flowable<List<ProjectAssetsData>> {
-        val result = assetsDao.getAllAssets()
-        return result
+        return assetsDao.getAllAssets()
     }
 
     fun getAssetsListSync(): List<ProjectAssetsData> {
-        val result =  assetsDao.getAllAssetsSync()
-        return result
+        return assetsDao.getAllAssetsSync()
     }
 
     /**
