@@ -432,10 +432,10 @@ class GameManager {
                         }
                     }
                     ResponseType.ChangeDefaultBaccaratBigSmallDenyRound->{
-                        val customBaccaratBigSmallDenyRound =  data.optInt("bsdr", -1)
+                        val defaultBaccaratBigSmallDenyRound =  data.optInt("bsdr", -1)
                         // -1, which is also the result when "bsdr" is missing, means no value, so
                         // nothing is emitted.
-                        val result = if (customBaccaratBigSmallDenyRound == -1) null else customBaccaratBigSmallDenyRound
+                        val result = if (defaultBaccaratBigSmallDenyRound == -1) null else defaultBaccaratBigSmallDenyRound
                         result?.let {
                             BetRepository.instance.defaultBigSmallDenyRound().onNext(it)
                         }
@@ -632,8 +632,8 @@ class GameManager {
                         BetRepository.instance.customAutoBetAllowGamesGroups().onNext(CustomAutoBetAllowGamesGroups)
                     }
                     ResponseType.CustomBaccaratBigSmallDenyRoundGroups->{
-                        val CCBaccaratenyRound = data.optJSONArray("groups") ?: JSONArray()
-                        BetRepository.instance.customBigSmallDenyRoundGroups().onNext(CCBaccaratenyRound)
+                        val customBigSmallDenyRoundGroups = data.optJSONArray("groups") ?: JSONArray()
+                        BetRepository.instance.customBigSmallDenyRoundGroups().onNext(customBigSmallDenyRoundGroups)
                     }
                     ResponseType.UserGroupRuleSetting ->{
                         // Unlike the single-setting messages above, missing values here are passed
