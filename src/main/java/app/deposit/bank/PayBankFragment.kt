@@ -128,7 +128,7 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = (viewDataBinding as FragmentPayBankBinding).paymentChannel
+        _binding = viewDataBinding.paymentChannel
         // The view is new, so no channel is selected until channels load.
         selectedChannel = null
         // The listener and observers are attached before the loads start, so their results reach
@@ -141,8 +141,8 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
 
     /* ================== Bank ================== */
     private fun setupBankList() {
-        (viewDataBinding as FragmentPayBankBinding).bankExpandableView.reset()
-        (viewDataBinding as FragmentPayBankBinding).bankExpandableView.setBankSelectedListener(object :
+        viewDataBinding.bankExpandableView.reset()
+        viewDataBinding.bankExpandableView.setBankSelectedListener(object :
             BankExpandableView.BankSelectedListener {
             override fun onSelected(bankId: String) {
                 if (bankId.isNotEmpty()) {
@@ -169,8 +169,8 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
     private fun onBankListLoaded(list: List<PayBank>) {
         // Lists that arrive before resumePending has set isResumed are ignored. Once the view
         // holds data, later emissions are ignored too, so they do not reset the user's bank.
-        if (isResumed && list.isNotEmpty() && !(viewDataBinding as FragmentPayBankBinding).bankExpandableView.hasData()) {
-            (viewDataBinding as FragmentPayBankBinding).bankExpandableView.setData(list)
+        if (isResumed && list.isNotEmpty() && !viewDataBinding.bankExpandableView.hasData()) {
+            viewDataBinding.bankExpandableView.setData(list)
             onBankSelected(list[0].id)
             updateDiscount(0)
         }
@@ -529,8 +529,8 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
         })
 
         viewModel.isLoading.observe(viewLifecycleOwner, Observer {
-            (viewDataBinding as FragmentPayBankBinding).progressBar.visibility = if (it) View.VISIBLE else View.GONE
-            (viewDataBinding as FragmentPayBankBinding).clPaymentChannel.visibility = if (it) View.GONE else View.VISIBLE
+            viewDataBinding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+            viewDataBinding.clPaymentChannel.visibility = if (it) View.GONE else View.VISIBLE
 
          })
 
@@ -702,13 +702,13 @@ class PayBankFragment : ExtraFragmentBase<FragmentPayBankBinding, PayBankViewMod
         // The expired message shows only when the countdown reads 0 and countdownDisposable is
         // present with h() false. A null disposable keeps it hidden.
         viewModel.exchangeRateCountdown.observe(viewLifecycleOwner) {
-            (viewDataBinding as FragmentPayBankBinding).paymentChannel.tvExchangeRateExpiredMsg.visibility =
+            viewDataBinding.paymentChannel.tvExchangeRateExpiredMsg.visibility =
                 if(it == 0 && viewModel.countdownDisposable?.isDisposed() == false) View.VISIBLE else View.GONE
         }
 
         viewModel.cryptoNotice.observe(viewLifecycleOwner, ObserverAdapter {
-            (viewDataBinding as FragmentPayBankBinding).llCryptoNotice.visibility = View.VISIBLE
-            (viewDataBinding as FragmentPayBankBinding).tvNoticeMsg.text = it
+            viewDataBinding.llCryptoNotice.visibility = View.VISIBLE
+            viewDataBinding.tvNoticeMsg.text = it
         })
         if (depositMethod == ChannelState.CryptoDeposit) {
             viewModel.transferredValue.observe(viewLifecycleOwner) {

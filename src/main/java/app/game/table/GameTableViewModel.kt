@@ -62,7 +62,7 @@ class GameTableViewModel(activity: XBBActivity) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = onNext@{
-                tableId = (BettingConfig.instance.currentTable.value!! as TableInfo2).tableId
+                tableId = BettingConfig.instance.currentTable.value!!.tableId
                 var isNeedReturn = false
                 // A plain return inside forEach would not end the handler, so the flag is checked
                 // after the loop. While the current table's session is locked or visible, loading
@@ -92,7 +92,7 @@ class GameTableViewModel(activity: XBBActivity) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = onNext@{
 
-                tableId = (BettingConfig.instance.currentTable.value!! as TableInfo2).tableId
+                tableId = BettingConfig.instance.currentTable.value!!.tableId
                 var usecaseArrayMap = ArrayList<TableSession>()
 
                 var isNeedReturn = false
@@ -237,7 +237,7 @@ class GameTableViewModel(activity: XBBActivity) {
         BetRepository.instance.gameBalanceChanged
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
-                if ((BettingConfig.instance.currentTable.value!! as TableInfo2).tableId != it.first.playerCount && it.second > 0) {
+                if (BettingConfig.instance.currentTable.value!!.tableId != it.first.playerCount && it.second > 0) {
                     balanceChangeSubject.onNext(it)
                 }
             }).addTo(compositeDisposable)

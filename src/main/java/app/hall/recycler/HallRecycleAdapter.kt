@@ -914,40 +914,40 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                     GameType.Baccarat -> {
                         // Each group value must be stored as a non-null Int; otherwise the !! or
                         // the cast throws.
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value!!
                     }
                     GameType.DragonTiger -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.value!!
                     }
                     GameType.Sicbo -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SICBO.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SICBO.value!!
                     }
                     GameType.Roulette -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.value!!
                     }
                     GameType.BullBull -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BullBull.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_BullBull.value!!
                     }
                     GameType.Sedie -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SEDIE.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_SEDIE.value!!
                     }
                     GameType.Fantan -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FANTAN.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FANTAN.value!!
                     }
                     GameType.FishPrawnCrab -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.value!!
                     }
                     GameType.ThaiFishPrawnCrab -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.value!!
                     }
                     GameType.ThreeCard -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.value!!
                     }
                     GameType.ThreeFace -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.value!!
                     }
                     GameType.Paigow -> {
-                        siteType = HallUiState.instance.HALL_GROUP_SELECT_Paigow.value!! as Int
+                        siteType = HallUiState.instance.HALL_GROUP_SELECT_Paigow.value!!
                     }
                     else -> {}
                 }
@@ -1038,73 +1038,73 @@ class HallRecycleAdapter constructor(xbbHallRvDatalist: ArrayList<ListItem>, con
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableID", table.tableId)
                 intent.putExtra("TableType", Integer.parseInt(GameType.Baccarat.code))
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BACCARAT.value!!)
             }
             HallItemType.DRAGON_TIGER_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.DragonTiger.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_DRAGON_TIGER.value!!)
             }
             HallItemType.SICBO_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Sicbo.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SICBO.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SICBO.value!!)
             }
             HallItemType.ROULETTE_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Roulette.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ROULETTE.value!!)
             }
             HallItemType.SEDIE_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Sedie.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SEDIE.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_SEDIE.value!!)
             }
             HallItemType.BullBull_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.BullBull.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BullBull.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_BullBull.value!!)
             }
             HallItemType.FANTAN_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Fantan.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FANTAN.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FANTAN.value!!)
             }
             HallItemType.FishPrawnCrab_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.FishPrawnCrab.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_FishPrawnCrab.value!!)
             }
             HallItemType.THAI_FishPrawnCrab_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.ThaiFishPrawnCrab.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThaiFishPrawnCrab.value!!)
             }
             HallItemType.ThreeCard_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.ThreeCard.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeCard.value!!)
             }
             HallItemType.THREEFACE_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.ThreeFace.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_ThreeFace.value!!)
             }
             HallItemType.PAIGOW_TYPE.code -> {
                 val table = (displayList[position].data as TableUseCaseHolder).tableUseCase
                 intent.putExtra("TableType", Integer.parseInt(GameType.Paigow.code))
                 intent.putExtra("TableID", table.tableId)
-                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_Paigow.value!! as Int)
+                intent.putExtra("SiteType", HallUiState.instance.HALL_GROUP_SELECT_Paigow.value!!)
             }
         }
         // a blockchain table (shown in its game's row) opens as its own game, with the round's verification

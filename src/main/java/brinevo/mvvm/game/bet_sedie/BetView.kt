@@ -400,7 +400,7 @@ class BetView @JvmOverloads constructor(
             if (imageButton != null) {
                 viewModel.bets["b$i"] = BetClassBaccarat(imageButton, "b$i")
                 imageButton.setOnClickListener {
-                    (viewModel.bettingState.getValue() as Boolean?)!!.let { isBettingEnabled ->
+                    viewModel.bettingState.getValue()!!.let { isBettingEnabled ->
                         if (isBettingEnabled) {
                             viewModel.addBet("b$i")
                             viewModel.refreshBet("b$i")
@@ -592,7 +592,7 @@ class BetView @JvmOverloads constructor(
         // The scale drops by the total of the confirmed amounts. For example, {"b1":100,"b5":50}
         // gives a sum of 150, so a scale of 1000.0 becomes 850.0. The scale must already hold a
         // value or the !! throws.
-        AppSettings.holder.getTableStats().setScale((AppSettings.holder.getTableStats().observeScale().getValue() as Float?)!! - sum)
+        AppSettings.holder.getTableStats().setScale(AppSettings.holder.getTableStats().observeScale().getValue()!! - sum)
 
 
     }

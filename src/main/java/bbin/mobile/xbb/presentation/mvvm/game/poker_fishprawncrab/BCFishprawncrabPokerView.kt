@@ -13,7 +13,6 @@ import app.game.BettingConfig.GameSession
 import app.di.mvvm.base.view.ViewComponent
 import app.live.table.ui.mvvm.rx.bag.BagFactory
 import app.di.game.model.Dice
-import app.di.core.model.TableView
 import app.di.core.presentation.game.dice.fishprawncrab.PokerViewModel
 import com.rd7.xbb_game.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -104,8 +103,8 @@ class BCFishprawncrabPokerView @JvmOverloads constructor(
         // reported to GameSession even when no dialog opens.
         val sicboLastSerialNumber: (View) -> Unit = {
             GameSession.getInstance().getInfoClicked().onNext(true)
-            val serialNumberForLastShoe: Int? = (viewModel.serialNumber.getValue() as Int?)?.minus(1) ?:
-            (viewModel.diceResult.getValue() as TableView?)?.serialIndex()
+            val serialNumberForLastShoe: Int? = viewModel.serialNumber.getValue()?.minus(1) ?:
+            viewModel.diceResult.getValue()?.serialIndex()
             serialNumberForLastShoe?.let {
                // Serial 0 gives -1, so no dialog is shown.
                if(serialNumberForLastShoe >= 0){
