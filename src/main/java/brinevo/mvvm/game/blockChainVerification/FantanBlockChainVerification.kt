@@ -175,18 +175,7 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
                 }
                 .addTo(bag)
 
-        val hashColors = tv_hash.textColors
-        val encryptionColors = tv_encryption.textColors
-        val hashBackground = hash.background
-        val encryptionBackground = encryption.background
-        val lockBackground = iv_lock.background
-        fun showUnverified() {
-            tv_hash.setTextColor(hashColors)
-            tv_encryption.setTextColor(encryptionColors)
-            hash.background = hashBackground
-            encryption.background = encryptionBackground
-            iv_lock.background = lockBackground
-        }
+        val unverifiedLook = UnverifiedLook(this)
         viewModel.verificationVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +193,7 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
                             copy_button2.setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = true
-                            showUnverified()
+                            unverifiedLook.restore()
                         }
                         ShutterStateF.SubTabItem.Fold -> {
                             copy_seed_img.isEnabled = false
@@ -215,7 +204,7 @@ class FantanBlockChainVerification : ConstraintLayout, ViewComponent<ShutterStat
                             copy_button3.setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = false
-                            showUnverified()
+                            unverifiedLook.restore()
                         }
                         // Verified turns the hash and encryption fields green and swaps in the
                         // unlock icon.

@@ -209,18 +209,7 @@ class FishprawncrabBlockChainVerification @JvmOverloads constructor(
                 setDice(it)
             }.addTo(bag)
 
-        val hashColors = findViewById<TextView>(R.id.tv_hash).textColors
-        val encryptionColors = findViewById<TextView>(R.id.tv_encryption).textColors
-        val hashBackground = findViewById<ConstraintLayout>(R.id.hash).background
-        val encryptionBackground = findViewById<ConstraintLayout>(R.id.encryption).background
-        val lockBackground = findViewById<ImageView>(R.id.iv_lock).background
-        fun showUnverified() {
-            findViewById<TextView>(R.id.tv_hash).setTextColor(hashColors)
-            findViewById<TextView>(R.id.tv_encryption).setTextColor(encryptionColors)
-            findViewById<ConstraintLayout>(R.id.hash).background = hashBackground
-            findViewById<ConstraintLayout>(R.id.encryption).background = encryptionBackground
-            findViewById<ImageView>(R.id.iv_lock).background = lockBackground
-        }
+        val unverifiedLook = UnverifiedLook(this)
         viewModel.verificationView
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -240,7 +229,7 @@ class FishprawncrabBlockChainVerification @JvmOverloads constructor(
                             .setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                         findViewById<ImageView>(R.id.copy_hash_img).setEnabled(true)
                         findViewById<Button>(R.id.btn_verification).isEnabled = true
-                        showUnverified()
+                        unverifiedLook.restore()
                     }
 
                     // In Fold, only the hash can be copied, and the verify button is disabled.
@@ -256,7 +245,7 @@ class FishprawncrabBlockChainVerification @JvmOverloads constructor(
                             .setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                         findViewById<ImageView>(R.id.copy_hash_img).setEnabled(true)
                         findViewById<Button>(R.id.btn_verification).setEnabled(false)
-                        showUnverified()
+                        unverifiedLook.restore()
                     }
 
                     // In Verified, the seed, the encryption and the hash can all be copied. The

@@ -262,18 +262,7 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                 //endregion
 
                 //region 區塊驗證狀態
-                val hashColors = (findCachedView(R.id.tv_hash) as TextView).textColors
-                val encryptionColors = (findCachedView(R.id.tv_encryption) as TextView).textColors
-                val hashBackground = (findCachedView(R.id.hash) as ViewGroup).background
-                val encryptionBackground = (findCachedView(R.id.encryption) as ViewGroup).background
-                val lockBackground = (findCachedView(R.id.iv_lock) as ImageView).background
-                fun showUnverified() {
-                        (findCachedView(R.id.tv_hash) as TextView).setTextColor(hashColors)
-                        (findCachedView(R.id.tv_encryption) as TextView).setTextColor(encryptionColors)
-                        (findCachedView(R.id.hash) as ViewGroup).background = hashBackground
-                        (findCachedView(R.id.encryption) as ViewGroup).background = encryptionBackground
-                        (findCachedView(R.id.iv_lock) as ImageView).background = lockBackground
-                }
+                val unverifiedLook = UnverifiedLook(this)
                 viewModel.verificationState.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy {
@@ -305,7 +294,7 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                                                         true
                                                 (findCachedView(R.id.btn_verification) as Button).isEnabled =
                                                         false
-                                                showUnverified()
+                                                unverifiedLook.restore()
 
                                         }
                                         // Open unlocks seed copying and the verification button,
@@ -333,7 +322,7 @@ import viewmodel.game.verification.shutter.ShutterViewModel
                                                         true
                                                 (findCachedView(R.id.btn_verification) as Button).isEnabled =
                                                         true
-                                                showUnverified()
+                                                unverifiedLook.restore()
 
                                         }
                                         // Verified enables every copy row and disables the

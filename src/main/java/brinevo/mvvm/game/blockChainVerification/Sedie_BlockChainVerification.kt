@@ -201,18 +201,7 @@ class Sedie_BlockChainVerification @JvmOverloads constructor(
         // Verified enables copying of the seed, encryption and hash. Open enables seed and hash
         // but not encryption. Fold leaves only the hash copyable. The verification button is
         // enabled only in Open.
-        val hashColors = findViewById<TextView>(R.id.tv_hash).textColors
-        val encryptionColors = findViewById<TextView>(R.id.tv_encryption).textColors
-        val hashBackground = findViewById<ViewGroup>(R.id.hash).background
-        val encryptionBackground = findViewById<ViewGroup>(R.id.encryption).background
-        val lockBackground = findViewById<ImageView>(R.id.iv_lock).background
-        fun showUnverified() {
-            findViewById<TextView>(R.id.tv_hash).setTextColor(hashColors)
-            findViewById<TextView>(R.id.tv_encryption).setTextColor(encryptionColors)
-            findViewById<ViewGroup>(R.id.hash).setBackground(hashBackground)
-            findViewById<ViewGroup>(R.id.encryption).setBackground(encryptionBackground)
-            findViewById<ImageView>(R.id.iv_lock).setBackground(lockBackground)
-        }
+        val unverifiedLook = UnverifiedLook(this)
         viewModel.verificationViewState
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +235,7 @@ class Sedie_BlockChainVerification @JvmOverloads constructor(
                                     findViewById<Button>(R.id.btn_verification).isEnabled = true
                                     findViewById<TextView>(R.id.copy_button3).setTextColor(resources.getColor(R.color.copy_text))
                                     findViewById<TextView>(R.id.copy_button2).setTextColor(resources.getColor(R.color.uncopy_text))
-                                    showUnverified()
+                                    unverifiedLook.restore()
                                 }
 
                                 ViewModel2.ShutterStateN.Fold -> {
@@ -256,7 +245,7 @@ class Sedie_BlockChainVerification @JvmOverloads constructor(
                                     findViewById<ImageView>(R.id.copy_encryption_img).isEnabled = false
                                     findViewById<ImageView>(R.id.copy_hash_img).isEnabled = true
                                     findViewById<Button>(R.id.btn_verification).isEnabled = false
-                                    showUnverified()
+                                    unverifiedLook.restore()
                                     findViewById<TextView>(R.id.copy_button2).setTextColor(resources.getColor(R.color.uncopy_text))
                                     findViewById<TextView>(R.id.copy_button3).setTextColor(resources.getColor(R.color.uncopy_text))
                                 }

@@ -200,18 +200,7 @@ class SicboBlockChainVerification @JvmOverloads constructor(context: Context, at
                     setDice(it)
                 })
             .addTo(bag)
-        val hashColors = tv_hash.textColors
-        val encryptionColors = tv_encryption.textColors
-        val hashBackground = hash.background
-        val encryptionBackground = encryption.background
-        val lockBackground = iv_lock.background
-        fun showUnverified() {
-            tv_hash.setTextColor(hashColors)
-            tv_encryption.setTextColor(encryptionColors)
-            hash.background = hashBackground
-            encryption.background = encryptionBackground
-            iv_lock.background = lockBackground
-        }
+        val unverifiedLook = UnverifiedLook(this)
         this.viewModel.verificationViewState.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onNext = {
@@ -227,7 +216,7 @@ class SicboBlockChainVerification @JvmOverloads constructor(context: Context, at
                             copy_button3.setTextColor(ContextCompat.getColor(context,R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = false
-                            showUnverified()
+                            unverifiedLook.restore()
 
                         }
                         // Open: the seed becomes copyable and verification is enabled, while
@@ -242,7 +231,7 @@ class SicboBlockChainVerification @JvmOverloads constructor(context: Context, at
                             copy_button2.setTextColor(ContextCompat.getColor(context,R.color.uncopy_text))
                             copy_hash_img.isEnabled = true
                             btn_verification.isEnabled = true
-                            showUnverified()
+                            unverifiedLook.restore()
                         }
 
                         // Verified: every copy target is unlocked and the fields turn to the

@@ -245,18 +245,7 @@ class ThaiFishprawncrabBlockChainVerification
                 })
                 .addTo(this@ThaiFishprawncrabBlockChainVerification.bag)
 
-            val hashColors = findViewById<TextView>(R.id.tv_hash).textColors
-            val encryptionColors = findViewById<TextView>(R.id.tv_encryption).textColors
-            val hashBackground = findViewById<ConstraintLayout>(R.id.hash).background
-            val encryptionBackground = findViewById<ConstraintLayout>(R.id.encryption).background
-            val lockBackground = findViewById<ImageView>(R.id.iv_lock).background
-            fun showUnverified() {
-                findViewById<TextView>(R.id.tv_hash).setTextColor(hashColors)
-                findViewById<TextView>(R.id.tv_encryption).setTextColor(encryptionColors)
-                findViewById<ConstraintLayout>(R.id.hash).background = hashBackground
-                findViewById<ConstraintLayout>(R.id.encryption).background = encryptionBackground
-                findViewById<ImageView>(R.id.iv_lock).background = lockBackground
-            }
+            val unverifiedLook = UnverifiedLook(this@ThaiFishprawncrabBlockChainVerification)
             // Null states are ignored; each state sets copy and verify controls on its own.
             verificationViewState
                 .subscribeOn(Schedulers.io())
@@ -275,7 +264,7 @@ class ThaiFishprawncrabBlockChainVerification
                                 findViewById<TextView>(R.id.copy_button2).setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                                 findViewById<ImageView>(R.id.copy_hash_img).isEnabled = true
                                 findViewById<Button>(R.id.btn_verification).isEnabled = true
-                                showUnverified()
+                                unverifiedLook.restore()
                             }
                             // Verified makes hash, encryption and seed copyable, applies the green
                             // border and unlock image, and disables the button so it can't be run
@@ -305,7 +294,7 @@ class ThaiFishprawncrabBlockChainVerification
                                 findViewById<TextView>(R.id.copy_button3).setTextColor(ContextCompat.getColor(context, R.color.uncopy_text))
                                 findViewById<ImageView>(R.id.copy_hash_img).isEnabled = true
                                 findViewById<Button>(R.id.btn_verification).isEnabled = false
-                                showUnverified()
+                                unverifiedLook.restore()
                             }
                         }
                     }
