@@ -16,7 +16,8 @@ fun View.setOnFocusChangeListener(owner: LifecycleOwner, listener: View.OnFocusC
     clearOnDestroy(owner) { onFocusChangeListener = null }
 }
 
-private fun clearOnDestroy(owner: LifecycleOwner, clear: () -> Unit) {
+/** Runs [clear] once, when [owner] is destroyed. */
+fun clearOnDestroy(owner: LifecycleOwner, clear: () -> Unit) {
     owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             clear()

@@ -1,19 +1,18 @@
 package bbin.mobile.ui.common
 
-import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.core.common.model.BundleKey
 import app.game2.GameDataStatus
 import app.game2.WebViewConfig
 import bbin.mobile.data.model.GameConfig
+import bbin.mobile.extension.view.clearOnDestroy
 import bbin.mobile.viewmodel.activity.MainViewModel
 import com.game6.`in`.r1.R
 import com.rd3.wvgamesdk.view.GamerActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import rd3.game.sdk.Rd3GameManager
 
@@ -23,7 +22,7 @@ import rd3.game.sdk.Rd3GameManager
  * through [onNavigate] in the game screen.
  */
 class Rd3GameLauncher(
-    private val activity: Activity,
+    private val activity: AppCompatActivity,
     private val manager: Rd3GameManager,
     private val viewModel: MainViewModel,
     private val config: GameConfig,
@@ -52,23 +51,7 @@ class Rd3GameLauncher(
                 viewModel.loadingEvent.value = app.model.Resource(false)
                 openWebPage()
             })
-        disposeOnDestroy(disposable)
-    }
-
-    private fun disposeOnDestroy(disposable: Disposable) {
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(a: Activity) {
-                if (a !== activity) return
-                disposable.dispose()
-                activity.application.unregisterActivityLifecycleCallbacks(this)
-            }
-            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
-        })
+        clearOnDestroy(activity) { disposable.dispose() }
     }
 
     private fun play() {
