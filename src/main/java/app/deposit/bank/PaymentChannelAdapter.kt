@@ -20,8 +20,6 @@ class PaymentChannelAdapter : RecyclerView.Adapter<PaymentChannelAdapter.Payment
 
     private var selectedView: View? = null
 
-    private var selectedIndex: Int? = null
-
     /**
      * Clears the previously selected view first, so only one button is ever marked. Then it
      * forwards the click to itemClickListener.
@@ -51,7 +49,6 @@ class PaymentChannelAdapter : RecyclerView.Adapter<PaymentChannelAdapter.Payment
         PaymentChannelViewHolder.factory.create(parent, itemClickListener)
 
     override fun onBindViewHolder(holder: PaymentChannelViewHolder, position: Int) {
-        selectedIndex = position
         val channel = differ.currentList[position]
 
         holder.bindChannel(channel)

@@ -72,7 +72,6 @@ class GameWebView(context: Context, attrs: AttributeSet?) : WebView(context, att
 
     private var callback: Callback? = null
     private var fragment: WeakReference<Fragment>? = null
-    private var ignoreSsl = false
 
     init {
         settings.javaScriptEnabled = true
@@ -164,7 +163,6 @@ class GameWebView(context: Context, attrs: AttributeSet?) : WebView(context, att
 
     /** Sets the config's cookies on its url's host and opens the url. */
     fun load(config: GameConfig) {
-        ignoreSsl = config.bIgnoreSsl == true
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(this, true)
