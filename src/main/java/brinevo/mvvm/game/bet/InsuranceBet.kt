@@ -121,8 +121,7 @@ class InsuranceBet @JvmOverloads constructor(
                         } else {
                             // Starts halfway: min 100, max 500 gives progress 200, a bet of 300.
                             this.progress = (it.maxAmount - it.minAmount) / 2
-                            this@InsuranceBet.bet_amount.text = MoneyFormatter.formatMoney((it.minAmount + this.progress).toDouble())
-                            this@InsuranceBet.win_amount.text = MoneyFormatter.formatMoney(((it.minAmount + this.progress) * it.odds).roundToLong().toDouble())
+                            showAmounts(it.minAmount, it.odds, this.progress)
                             this.isEnabled = true
                             this@InsuranceBet.btn_more.isEnabled = true
                             this@InsuranceBet.btn_less.isEnabled = true
@@ -225,14 +224,18 @@ class InsuranceBet @JvmOverloads constructor(
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 context?.let {
                     selectedAmount = progress
-                    bet_amount.text = MoneyFormatter.formatMoney((min + progress).toDouble())
-                    // Win is (minimum + progress) times the odds, rounded: 300 at 1.5 gives 450.
-                    win_amount.text = MoneyFormatter.formatMoney((progress.plus(min).times(odds)).roundToLong().toDouble())
+                    showAmounts(min, odds, progress)
                 }
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
             }
         })
+    }
+
+    private fun showAmounts(min: Int, odds: Double, progress: Int) {
+        bet_amount.text = MoneyFormatter.formatMoney((min + progress).toDouble())
+        // Win is (minimum + progress) times the odds, rounded: 300 at 1.5 gives 450.
+        win_amount.text = MoneyFormatter.formatMoney((progress.plus(min).times(odds)).roundToLong().toDouble())
     }
 }
