@@ -63,7 +63,7 @@ import java.util.ArrayList
  * Hall screen. An empty sessionID means guest login; otherwise the ID is sent to open a session.
  * It registers itself as a process-wide lifecycle observer in bindViews.
  */
-class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
+class XBBNewHallFragment(sessionID: String = ""): Fragment(), LifecycleObserver {
 
     /**
      * Every Rx subscription made by this fragment is added to this bag.
@@ -207,7 +207,7 @@ class XBBNewHallFragment(sessionID: String): Fragment(), LifecycleObserver {
             }
         }
 
-        rvXbbHall.clearAdapter()
+        if (::rvXbbHall.isInitialized) rvXbbHall.clearAdapter()
         GameManager.getOrCreateInstance().disconnect()// disconnect first
         // disconnect() has to run before clearInstance() so it acts on the current manager, not on
         // one created after clearing.

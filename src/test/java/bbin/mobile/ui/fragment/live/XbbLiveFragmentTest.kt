@@ -124,13 +124,16 @@ class XbbLiveFragmentTest {
     private fun FragmentActivity.currentScreen(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
+    private lateinit var started: org.robolectric.android.controller.ActivityController<MainActivity>
+
     /** The launcher's activity at its main tabs, against the live-game stand-in. */
     private fun launch(): MainActivity {
         System.setProperty("livegame.connector", live.start())
         // a device has an ANDROID_ID (the login's main step reads it); Robolectric sets none
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "a1b2c3")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        started = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val activity = started.get()
         waitFor("main tabs") { activity.currentScreen() is MainTabFragment }
 
         // the game kinds' open methods, which the login's main step fetches at the start (LoginMainViewModel.loadIdList):
@@ -526,5 +529,13 @@ class XbbLiveFragmentTest {
         waitFor("banker's odds") { table.findViewById<TextView>(xbb.id.b1_Odds).text.toString() == "1:0.95" }
         val dialog = ViewModelProvider(activity)[MainViewModel::class.java].dialogEvent.value
         assertTrue("$dialog", dialog?.get("content")?.startsWith("未預期的錯誤") != true)
+    }
+
+    @Test
+    fun aRecreatedScreenLeavesTheLiveHallForTheMainTabs() {
+        val (activity, first) = openHall()
+        waitFor("hall rows") { (first.adapter?.itemCount ?: 0) == 3 }
+        activity.recreate()
+        waitFor("main tabs") { started.get().currentScreen() is MainTabFragment }
     }
 }
