@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /** The live hall against the live-game stand-in, from which the table tests enter a table (XBBActivity). */
 class LiveTableFixture {
     val server = LiveGameServer()
-    private val tables = mutableListOf<org.robolectric.android.controller.ActivityController<XBBActivity>>()
+    val tables = mutableListOf<org.robolectric.android.controller.ActivityController<XBBActivity>>()
 
     fun setUp() {
         BetRepository.instance = BetRepository()

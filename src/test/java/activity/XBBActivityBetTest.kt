@@ -173,6 +173,24 @@ class XBBActivityBetTest {
     }
 
     @Test
+    fun aCustomChipsAmountDialogStaysWhenTheScreenIsRecreated() {
+        val activity = enterBaccaratTable()
+        touch(activity.findViewById<View>(R.id.table_setting_btn))
+        val grid = activity.findViewById<RecyclerView>(R.id.chipRecyclerView)
+        waitFor("chips") { grid.adapter?.itemCount == 11 }
+        layout(activity.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chipBtn))
+        shadowOf(Looper.getMainLooper()).idle()
+        fun input(table: XBBActivity) = table.supportFragmentManager.fragments.filterIsInstance<ChipDialog>().single()
+            .requireView().findViewById<EditText>(R.id.chipAmountInput).hint.toString()
+        val hint = input(activity)
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(hint, input(fixture.tables.last().get()))
+    }
+
+    @Test
     fun insuresABankerBetWhenTheServerOffersInsurance() {
         val activity = enterBaccaratTable()
         val betView = activity.findViewById<BetView>(R.id.betView)

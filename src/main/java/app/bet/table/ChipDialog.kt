@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.di.core.ui.base.TableManager
 import com.rd7.xbb_game.R
@@ -15,7 +16,16 @@ import com.rd7.xbb_game.R
  * amount typed, Off switches the chip off (amount -1), through TableManager.chipSelections. [amount] is
  * the chip's amount so far (0 when none), [hint] the text shown while no amount is set.
  */
-class ChipDialog(private val key: String, private val amount: Long, private val hint: String?) : DialogFragment() {
+class ChipDialog() : DialogFragment() {
+
+    /** Kept as arguments, so the dialog that the screen restores after it is recreated has them too. */
+    constructor(key: String, amount: Long, hint: String?) : this() {
+        arguments = bundleOf("key" to key, "amount" to amount, "hint" to hint)
+    }
+
+    private val key get() = requireArguments().getString("key")!!
+    private val amount get() = requireArguments().getLong("amount")
+    private val hint get() = requireArguments().getString("hint")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_chip_amount, container, false)
