@@ -98,6 +98,16 @@ class MemberChainTest {
         assertEquals("GET UserManage/PushSwitch userid=u7 sid=s9 ", seen.single())
     }
 
+    @Test
+    fun aSwitchTheServerLeavesOutIsStoredAsOff() {
+        serve("UserManage/PushSwitch", """{"main_switch":"Y","account_notify":"Y"}""")
+        val repo = PushRepository(retrofit.create(PushApi::class.java), db.memberDao())
+
+        await(PushIdUseCase(userRepo, repo).fetchPushId().subscribeOn(Schedulers.io()).test())
+
+        assertEquals("N", await(PushSwitchUseCase(userRepo, repo).fetchPushSwitch().test()).values()[0].swOffer)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {

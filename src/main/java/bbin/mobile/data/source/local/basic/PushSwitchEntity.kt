@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Entity(tableName = "PushSwitchEntity")
 data class PushSwitchEntity(
-    @PrimaryKey var userID: String,
+    @PrimaryKey var userID: String = "",
     @SerializedName("main_switch")
     val swMain:String="N",
     @SerializedName("account_notify")
