@@ -230,12 +230,12 @@ object RoadPatternResolver {
             ) {
                 var twoBarCount = 0
                 var customNumber = ""
-                var isTwoBar = mutableListOf(false, false, false)
-                for (i in 1..<isTwoBar.size) {
+                var isTwoBar = (1..3).map { n -> roads.any { it.first == "CUSTOM_$n" } }
+                for (i in isTwoBar.indices) {
                     if (isTwoBar[i]) {
                         if (roadPatterns["CUSTOM_${(i + 1)}"]!!.second.length > twoBarCount) {
                             twoBarCount = roadPatterns["CUSTOM_${(i + 1)}"]!!.second.length
-                            customNumber = "${i + 1}"
+                            customNumber = "CUSTOM_${i + 1}"
                         }
                     }
                 }

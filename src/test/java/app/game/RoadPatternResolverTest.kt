@@ -35,4 +35,10 @@ class RoadPatternResolverTest {
         val roads = arrayListOf(Pair("ROAD_5", 0), Pair("ROAD_2", 2))
         assertEquals(Pair("ROAD_2", 2), RoadPatternResolver.pickBestRoad(roads, emptyMap()))
     }
+
+    @Test
+    fun severalFlaggedCustomRoadsPickTheLongestPattern() {
+        val patterns = mapOf("CUSTOM_1" to Pair(true, "1,1"), "CUSTOM_2" to Pair(true, "1,0,1,1"))
+        assertEquals(Pair(RoadType.Custom2, 0), RoadPatternResolver.resolveRoadFromFlags(patterns, grid(listOf("1"), listOf("0"), listOf("1", "1"))))
+    }
 }
