@@ -149,8 +149,8 @@ public class ConfigManager {
                     throw new ConfigException(Codes.ResultCode.EMPTY_CONFIG.getCode());
                 }
                 loadConfig(json, true);
-                configLoaded = true;
             }
+            configLoaded = true;
         } catch (Throwable e) {
             if (e instanceof ConfigException)
                 failureCode = e.getMessage();
