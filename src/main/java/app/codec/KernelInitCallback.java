@@ -85,12 +85,12 @@ public class KernelInitCallback implements Promise.Callback {
             ApiGuardInitializer.getSecurityEngine(helper.initializer).start();
         }
 
-        // onInitDone(true) is reported after every branch above, including a failed base kernel,
-        // as long as a callback exists.
+        // onInitDone is reported after every branch above, as long as a callback exists: false for
+        // a failed base kernel, whose engine was not started, true otherwise.
         if (null== ApiGuardInitializer.getSdkCallback(helper.initializer)) {
             return;
         }
-        ApiGuardInitializer.getSdkCallback(helper.initializer).onInitDone(true);
+        ApiGuardInitializer.getSdkCallback(helper.initializer).onInitDone(kernel.loaded || !isBaseKernel());
         // Everything after this point only updates the static counters.
         if ((scrambleKey + addend) * scrambleKey % modulus == checkValue) {
             return;
