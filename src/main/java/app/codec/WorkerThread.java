@@ -92,6 +92,7 @@ public class WorkerThread extends HandlerThread {
             try {
                 instance.join();
                 instance = null;
+                handler = null;
             } catch (InterruptedException interruptedException) {
                 //Do nothing
             }
