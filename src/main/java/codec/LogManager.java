@@ -125,41 +125,44 @@ public class LogManager {
             @Override
             public void run() {
 
-                try {
-                    setSessionCount(LogManager.this, PrefsStore.getInt(StringDecoder.decode("", '\u00fb', '\u0002'),
-                            LogTags.LogCategory.DEFAULT.getValue()));
+                // Holds the manager's lock, as its synchronized methods do, while the targets are filled.
+                synchronized (LogManager.this) {
+                    try {
+                        setSessionCount(LogManager.this, PrefsStore.getInt(StringDecoder.decode("", '\u00fb', '\u0002'),
+                                LogTags.LogCategory.DEFAULT.getValue()));
 
-                    setUpDefaults(LogManager.this);
+                        setUpDefaults(LogManager.this);
 
-                    setCallbackHolder(LogManager.this, new CallbackHolder(callbackInit));
-                    Map map = getTargets(LogManager.this);
+                        setCallbackHolder(LogManager.this, new CallbackHolder(callbackInit));
+                        Map map = getTargets(LogManager.this);
 
-                    int value = seed;
-                    if (value * (step + value) % divisor != 0) {
-                        int next = getStepValue();
-                        seed = next;
-                        step = 36;
-                        if (next * (next + 36) % divisor != 0) {
-                            seed = 39;
-                            step = 3;
+                        int value = seed;
+                        if (value * (step + value) % divisor != 0) {
+                            int next = getStepValue();
+                            seed = next;
+                            step = 36;
+                            if (next * (next + 36) % divisor != 0) {
+                                seed = 39;
+                                step = 3;
+                            }
                         }
-                    }
 
-                    map.put(StringDecoder.decode("", '\u00f6', '\u0005'), getCallbackHolder(LogManager.this));
+                        map.put(StringDecoder.decode("", '\u00f6', '\u0005'), getCallbackHolder(LogManager.this));
 
-                    setLoggerSwitch(LogManager.this,
-                            new LoggerSwitch());
-                    getTargets(LogManager.this).put(StringDecoder.decode("", '\u00a3', '\u0003'),
-                            getLoggerSwitch(LogManager.this));
-                    getLoggerSwitch(LogManager.this).disable();
+                        setLoggerSwitch(LogManager.this,
+                                new LoggerSwitch());
+                        getTargets(LogManager.this).put(StringDecoder.decode("", '\u00a3', '\u0003'),
+                                getLoggerSwitch(LogManager.this));
+                        getLoggerSwitch(LogManager.this).disable();
 
-                    setFileLogger(LogManager.this, new FileSystemLogger());
-                    getTargets(LogManager.this).put(StringDecoder.decode("", '\u00d1', '\u0004'),
-                            getFileLogger(LogManager.this));
+                        setFileLogger(LogManager.this, new FileSystemLogger());
+                        getTargets(LogManager.this).put(StringDecoder.decode("", '\u00d1', '\u0004'),
+                                getFileLogger(LogManager.this));
 
-                } catch (Throwable throwable) {
-                    if (DebugFlags.isEnabled()) {
-                        throw throwable;
+                    } catch (Throwable throwable) {
+                        if (DebugFlags.isEnabled()) {
+                            throw throwable;
+                        }
                     }
                 }
             }
