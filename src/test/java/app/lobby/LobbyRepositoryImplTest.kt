@@ -1,6 +1,9 @@
 package app.lobby
 
 import android.content.Context
+import androidx.room.Room
+import app.di.AppConfig
+import bbin.mobile.data.source.local.AppDatabase
 import org.robolectric.RuntimeEnvironment
 import bbin.mobile.data.api.lobby.CasinoOrderRequest
 import bbin.mobile.data.api.lobby.LobbyApi
@@ -76,6 +79,43 @@ class LobbyRepositoryImplTest {
             assertEquals(listOf(listOf("a", "b"), listOf("c")), back.games)
             assertEquals(listOf(emptyList<String>()), repo.findCasinoOrder("dc", "5", "none").games)
         } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aSecondDomainsCasinoCategoriesLeaveTheFirstDomainsInPlace() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/elibomApi/WebService/AIO6/GameManage/GetCasinoCategory") { ex ->
+            val game = """{"gameType":"g1","gameKind":"5","externalID":"","appName":"","gameHall":"","gameStatus":"","iconPath":""}"""
+            val body = """{"status":"000","errorCode":"","code":"","msg":"","version":"1","data":
+                [{"game_list":[$game],"name":"Hot","sort":"1","type":"t"}]}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
+        try {
+            val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}")
+                .addConverterFactory(WrapperConverterFactory(GsonConverterFactory.create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(LobbyApi::class.java)
+            val repo = LobbyRepositoryImpl(
+                api, unused(ProductListDao::class.java), db.casinoCategoryDao(), unused(IndependentDao::class.java),
+                unused(RecommendDao::class.java), unused(CasinoOrderDao::class.java), unused(RecentlyPlayedDao::class.java), unused(ActivityDao::class.java),
+                unused(BBActivityDao::class.java), SharedPreferenceDataSource(RuntimeEnvironment.getApplication().getSharedPreferences("t", Context.MODE_PRIVATE)),
+                unused(PreActivityDao::class.java)
+            )
+            for (domain in listOf("A", "B")) {
+                AppConfig.setSeparator(domain)
+                repo.deleteProductList("u7", "s9").blockingGet()
+            }
+
+            // the title row and its game, for each domain
+            db.query("SELECT tag FROM casino_category_entity WHERE domainCode = ?", arrayOf("A")).use { assertEquals(2, it.count) }
+        } finally {
+            AppConfig.setSeparator("@@@")
+            db.close()
             server.stop(0)
         }
     }

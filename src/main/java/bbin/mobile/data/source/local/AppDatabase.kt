@@ -74,12 +74,12 @@ import bbin.mobile.data.source.local.register.RegisterEntity
 /**
  * Room stores an identity hash of this schema in the database file. Any change to the entities
  * list or to an entity's columns must raise version. Otherwise, opening an existing file throws
- * IllegalStateException. The builder then needs a migration from 23 or a destructive fallback.
+ * IllegalStateException. The builder then needs a migration from 24 or a destructive fallback.
  * exportSchema = false means no schema JSON is written, so migrations cannot be checked against an
  * exported schema history.
  */
 @Database(
-    exportSchema = false, version = 23, entities = [RepositoryEntity::class, BannerEntity::class,
+    exportSchema = false, version = 24, entities = [RepositoryEntity::class, BannerEntity::class,
         ConfigEntity::class, SideMenuEntity::class, FooterMenuEntity::class, MiddleMenuEntity::class,
         NewsEntity::class, BalanceEntity::class, ProductListEntity::class, CasinoCategoryEntity::class,
         IndependentEntity::class, UserNewsEntity::class, MemberEntity::class, MailEntity::class,
@@ -777,5 +777,14 @@ val MIGRATION_22_23 = object : Migration(22, 23) {
                     "PRIMARY KEY(`userID`))"
         )
 
+    }
+}
+val MIGRATION_23_24 = object : Migration(23, 24) {
+    override fun migrate(db: SupportSQLiteDatabase) {
+        // casino_category_entity is keyed by tag and domainCode, so one domain's categories no
+        // longer replace another's with the same tag. Rebuilt as a cache: the categories are
+        // fetched again at the next login.
+        db.execSQL("DROP TABLE IF EXISTS `casino_category_entity`")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `casino_category_entity` (`tag` TEXT NOT NULL, `domainCode` TEXT NOT NULL, `type` TEXT NOT NULL, `sort` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `gameType` TEXT NOT NULL, `gameKind` TEXT NOT NULL, `externalID` TEXT NOT NULL, `appName` TEXT NOT NULL, `gameHall` TEXT NOT NULL, `gameStatus` TEXT NOT NULL, `iconPathUrl` TEXT NOT NULL, `isTitle` INTEGER NOT NULL, PRIMARY KEY(`tag`, `domainCode`))")
     }
 }

@@ -70,7 +70,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * AppDatabase implementation with 36 tables at schema version 23, exposing 28 DAOs that are each
+ * AppDatabase implementation with 36 tables at schema version 24, exposing 28 DAOs that are each
  * built at most once. Every table name appears in five places: createAllTables, dropAllTables,
  * validateMigration, the invalidation tracker list and clearAllTables. These lists must stay in
  * step; a table missing from any one of them behaves differently from the rest only in that path.
@@ -138,15 +138,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile PayCompanyUserDataDao _payCompanyUserDataDao;
 
   // This builds the open helper by wrapping schema creation, migration hooks and validation for
-  // version 23 in a RoomOpenHelper callback and handing it to the configured factory. Nothing
+  // version 24 in a RoomOpenHelper callback and handing it to the configured factory. Nothing
   // reads or writes the file here.
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 23 is the schema version the open helper compares with the version stored in the file to
+    // 24 is the schema version the open helper compares with the version stored in the file to
     // decide whether to create, migrate or open as is. A change to any table must be made in every
     // place the table is listed in this class, together with a new version, a migration path and
     // new hashes. Otherwise existing installs fail validation when they upgrade.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(23) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(24) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `repository` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `owner` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -178,7 +178,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `product_list_entity` (`gameTag` TEXT NOT NULL, `productType` TEXT NOT NULL, `domainCode` TEXT NOT NULL, `appName` TEXT NOT NULL, `gameKind` TEXT NOT NULL, `gameType` TEXT NOT NULL, `externalID` TEXT NOT NULL, `gameHall` TEXT NOT NULL, `gameStatus` TEXT NOT NULL, `isNew` TEXT NOT NULL, `iconPathUrl` TEXT NOT NULL, PRIMARY KEY(`gameTag`))");
         // sort is TEXT, so ordering by it compares strings: "10" sorts before "9". isTitle is
         // INTEGER NOT NULL, and the key is tag alone.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `casino_category_entity` (`tag` TEXT NOT NULL, `domainCode` TEXT NOT NULL, `type` TEXT NOT NULL, `sort` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `gameType` TEXT NOT NULL, `gameKind` TEXT NOT NULL, `externalID` TEXT NOT NULL, `appName` TEXT NOT NULL, `gameHall` TEXT NOT NULL, `gameStatus` TEXT NOT NULL, `iconPathUrl` TEXT NOT NULL, `isTitle` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `casino_category_entity` (`tag` TEXT NOT NULL, `domainCode` TEXT NOT NULL, `type` TEXT NOT NULL, `sort` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `gameType` TEXT NOT NULL, `gameKind` TEXT NOT NULL, `externalID` TEXT NOT NULL, `appName` TEXT NOT NULL, `gameHall` TEXT NOT NULL, `gameStatus` TEXT NOT NULL, `iconPathUrl` TEXT NOT NULL, `isTitle` INTEGER NOT NULL, PRIMARY KEY(`tag`, `domainCode`))");
         // There is one domain per gameKind; the key is gameKind.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `independent_entity` (`gameKind` TEXT NOT NULL, `domain` TEXT NOT NULL, PRIMARY KEY(`gameKind`))");
         // The key is createTime alone, so two entries with the same createTime share one key
@@ -519,7 +519,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         final HashMap<String, TableInfo.Column> _columnsCasinoCategoryEntity = new HashMap<String, TableInfo.Column>(13);
         _columnsCasinoCategoryEntity.put("tag", new TableInfo.Column("tag", "TEXT", true, 1));
-        _columnsCasinoCategoryEntity.put("domainCode", new TableInfo.Column("domainCode", "TEXT", true, 0));
+        _columnsCasinoCategoryEntity.put("domainCode", new TableInfo.Column("domainCode", "TEXT", true, 2));
         _columnsCasinoCategoryEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0));
         _columnsCasinoCategoryEntity.put("sort", new TableInfo.Column("sort", "TEXT", true, 0));
         _columnsCasinoCategoryEntity.put("categoryName", new TableInfo.Column("categoryName", "TEXT", true, 0));

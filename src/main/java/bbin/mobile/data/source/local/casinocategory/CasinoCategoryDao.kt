@@ -10,7 +10,7 @@ import androidx.room.Query
 @Dao
 interface CasinoCategoryDao {
     /**
-     * Any incoming row whose tag is already stored replaces that stored row.
+     * Any incoming row whose tag is already stored for its domainCode replaces that stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertCasinoCategory(casinoCategory: List<CasinoCategoryEntity>) : Single<List<Long>>

@@ -1,12 +1,10 @@
 package bbin.mobile.data.source.local.casinocategory
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
-@Entity(tableName = "casino_category_entity")
+@Entity(tableName = "casino_category_entity", primaryKeys = ["tag", "domainCode"])
 data class CasinoCategoryEntity(
-    @PrimaryKey
     var tag: String,
     var domainCode: String,
     var type: String,
