@@ -204,7 +204,8 @@ class TableRegistry {
     }
 
     // 随机选择一个牌桌：优先选择第一个分组中的"百家乐"桌，其次所有"百家乐"桌，都没有则从所有牌桌中随机选择
-    fun pickRandomCase(): TableSession {
+    // (null when no table passes the filter below)
+    fun pickRandomCase(): TableSession? {
         // This throws if no groups have been parsed. Candidates are filtered on locked and visible
         // only, not ready.
         val hotCases = getCasesForGroup(groups[0].tableGroupID, GameType.Baccarat)
@@ -221,7 +222,7 @@ class TableRegistry {
         val finalPickedCase =
             if (filteredHotCases.isNotEmpty()) filteredHotCases.random()
             else if (filteredBaccaratCases.isNotEmpty()) filteredBaccaratCases.random()
-            else filteredAllCases.random()
+            else filteredAllCases.randomOrNull()
 
         return finalPickedCase
     }
