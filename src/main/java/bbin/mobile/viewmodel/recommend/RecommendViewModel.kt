@@ -94,9 +94,11 @@ class RecommendViewModel(
 
     var position = 0
 
+    val balanceText: LiveData<String>
+
     init {
         // 取第一个 gameKind 为 "0" 的余额
-        balanceLiveData.map {
+        balanceText = balanceLiveData.map {
             // If no balance has gameKind "0", the mapped text is "--".
             val balanceEntity = it.firstOrNull { e -> e.gameKind == "0" }
             balanceEntity?.let { b ->
