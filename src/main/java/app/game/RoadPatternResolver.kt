@@ -144,9 +144,9 @@ object RoadPatternResolver {
                 }
             }
             "ROAD_3" -> {
-                ret = matchPattern(road, "", str1)
+                ret = matchPattern(road, pattern, str1)
                 if (ret.first == "") {
-                    ret = matchPattern(road, "", str1)
+                    ret = matchPattern(road, pattern, str1)
                 }
             }
             else -> ret = matchPattern(road, pattern, str1)

@@ -41,4 +41,10 @@ class RoadPatternResolverTest {
         val patterns = mapOf("CUSTOM_1" to Pair(true, "1,1"), "CUSTOM_2" to Pair(true, "1,0,1,1"))
         assertEquals(Pair(RoadType.Custom2, 0), RoadPatternResolver.resolveRoadFromFlags(patterns, grid(listOf("1"), listOf("0"), listOf("1", "1"))))
     }
+
+    @Test
+    fun aFlaggedAlternatingRoadIsMatchedByItsPattern() {
+        val patterns = mapOf("ROAD_3" to Pair(true, "0,1"))
+        assertEquals(Pair(RoadType.Road3, 3), RoadPatternResolver.resolveRoadFromFlags(patterns, grid(listOf("1"), listOf("0"), listOf("1"))))
+    }
 }
