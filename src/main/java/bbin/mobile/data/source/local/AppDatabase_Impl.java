@@ -177,7 +177,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // gameTag alone, independent of domainCode or productType.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `product_list_entity` (`gameTag` TEXT NOT NULL, `productType` TEXT NOT NULL, `domainCode` TEXT NOT NULL, `appName` TEXT NOT NULL, `gameKind` TEXT NOT NULL, `gameType` TEXT NOT NULL, `externalID` TEXT NOT NULL, `gameHall` TEXT NOT NULL, `gameStatus` TEXT NOT NULL, `isNew` TEXT NOT NULL, `iconPathUrl` TEXT NOT NULL, PRIMARY KEY(`gameTag`))");
         // sort is TEXT, so ordering by it compares strings: "10" sorts before "9". isTitle is
-        // INTEGER NOT NULL, and the key is tag alone.
+        // INTEGER NOT NULL, and the key is tag with domainCode.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `casino_category_entity` (`tag` TEXT NOT NULL, `domainCode` TEXT NOT NULL, `type` TEXT NOT NULL, `sort` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `gameType` TEXT NOT NULL, `gameKind` TEXT NOT NULL, `externalID` TEXT NOT NULL, `appName` TEXT NOT NULL, `gameHall` TEXT NOT NULL, `gameStatus` TEXT NOT NULL, `iconPathUrl` TEXT NOT NULL, `isTitle` INTEGER NOT NULL, PRIMARY KEY(`tag`, `domainCode`))");
         // There is one domain per gameKind; the key is gameKind.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `independent_entity` (`gameKind` TEXT NOT NULL, `domain` TEXT NOT NULL, PRIMARY KEY(`gameKind`))");
