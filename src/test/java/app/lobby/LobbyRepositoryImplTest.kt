@@ -37,15 +37,8 @@ import java.net.InetSocketAddress
 class LobbyRepositoryImplTest {
     @Test
     fun casinoMenuGroupsAreStoredJoinedAndReadBackAsGroups() {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/elibomApi/WebService/AIO6/GameManage/GetCasinoMenu") { ex ->
-            val body = """{"status":"000","errorCode":"","code":"","msg":"","version":"1","data":
-                [{"uid":"","domainCode":"","gameKind":"","id":"","Name":"Hot","Games":[["a","b"],[],["c"]],"Sort":"2","Num":3}]}""".toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val server = serve("GetCasinoMenu",
+            """[{"uid":"","domainCode":"","gameKind":"","id":"","Name":"Hot","Games":[["a","b"],[],["c"]],"Sort":"2","Num":3}]""")
         val calls = mutableListOf<String>()
         val stored = mutableListOf<CasinoOrderEntity>()
         val orderDao = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CasinoOrderDao::class.java)) { _, m, args ->
@@ -59,9 +52,7 @@ class LobbyRepositoryImplTest {
             }
         } as CasinoOrderDao
         try {
-            val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}")
-                .addConverterFactory(WrapperConverterFactory(GsonConverterFactory.create()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(LobbyApi::class.java)
+            val api = lobbyApi(server)
             val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("t", Context.MODE_PRIVATE)
             val repo = LobbyRepositoryImpl(
                 api, unused(ProductListDao::class.java), unused(CasinoCategoryDao::class.java), unused(IndependentDao::class.java),
@@ -85,21 +76,11 @@ class LobbyRepositoryImplTest {
 
     @Test
     fun aSecondDomainsCasinoCategoriesLeaveTheFirstDomainsInPlace() {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/elibomApi/WebService/AIO6/GameManage/GetCasinoCategory") { ex ->
-            val game = """{"gameType":"g1","gameKind":"5","externalID":"","appName":"","gameHall":"","gameStatus":"","iconPath":""}"""
-            val body = """{"status":"000","errorCode":"","code":"","msg":"","version":"1","data":
-                [{"game_list":[$game],"name":"Hot","sort":"1","type":"t"}]}""".toByteArray()
-            ex.responseHeaders.add("Content-Type", "application/json")
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val game = """{"gameType":"g1","gameKind":"5","externalID":"","appName":"","gameHall":"","gameStatus":"","iconPath":""}"""
+        val server = serve("GetCasinoCategory", """[{"game_list":[$game],"name":"Hot","sort":"1","type":"t"}]""")
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
         try {
-            val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}")
-                .addConverterFactory(WrapperConverterFactory(GsonConverterFactory.create()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(LobbyApi::class.java)
+            val api = lobbyApi(server)
             val repo = LobbyRepositoryImpl(
                 api, unused(ProductListDao::class.java), db.casinoCategoryDao(), unused(IndependentDao::class.java),
                 unused(RecommendDao::class.java), unused(CasinoOrderDao::class.java), unused(RecentlyPlayedDao::class.java), unused(ActivityDao::class.java),
@@ -119,6 +100,23 @@ class LobbyRepositoryImplTest {
             server.stop(0)
         }
     }
+
+    /** A loopback server answering GameManage/[call] with [data] in the API's wrapper. */
+    private fun serve(call: String, data: String): HttpServer {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/elibomApi/WebService/AIO6/GameManage/$call") { ex ->
+            val body = """{"status":"000","errorCode":"","code":"","msg":"","version":"1","data":$data}""".toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        return server
+    }
+
+    private fun lobbyApi(server: HttpServer): LobbyApi = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}")
+        .addConverterFactory(WrapperConverterFactory(GsonConverterFactory.create()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(LobbyApi::class.java)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> unused(type: Class<T>): T =
