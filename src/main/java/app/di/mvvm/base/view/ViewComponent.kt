@@ -15,5 +15,6 @@ interface ViewComponent<VM : BaseViewModel> {
 
     fun onDestroy() {
         bag.clear()
+        viewModel.bag.clear()
     }
 }
