@@ -215,11 +215,11 @@ class XBBActivity : AppCompatActivity() {
     override fun onDestroy() {
         bag.clear()
         tableBag.clear()
-        settingLimit.viewModel.bag.clear()
+        settingLimit.onDestroy()
         betView.onDestroy()
         insuranceBet.onDestroy()
         chipSelect.onDestroy()
-        tableViews().forEach { it.onDestroy(); it.viewModel.bag.clear() }
+        tableViews().forEach { it.onDestroy() }
         super.onDestroy()
     }
 }
