@@ -92,7 +92,7 @@ class LobbyRepositoryImplTest {
                 repo.deleteProductList("u7", "s9").blockingGet()
             }
 
-            // the title row and its game, for each domain
+            // domain A's title row and its game stay after domain B's are stored
             db.query("SELECT tag FROM casino_category_entity WHERE domainCode = ?", arrayOf("A")).use { assertEquals(2, it.count) }
         } finally {
             AppConfig.setSeparator("@@@")
